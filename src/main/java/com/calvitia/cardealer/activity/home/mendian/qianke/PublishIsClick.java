@@ -1,0 +1,8 @@
+package com.calvitia.cardealer.activity.home.mendian.qianke;
+
+/**
+ * Callback for a tap on the item at position.
+ */
+public interface PublishIsClick {
+    void publishIsClick(int position);
+}

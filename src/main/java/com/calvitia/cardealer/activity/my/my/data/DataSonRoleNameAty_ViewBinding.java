@@ -1,0 +1,31 @@
+package com.calvitia.cardealer.activity.my.my.data;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.base.BaseActivity_ViewBinding;
+
+/**
+ * Binds the same RecyclerView id as the role list screen, since both use one layout.
+ */
+public class DataSonRoleNameAty_ViewBinding<T extends DataSonRoleNameAty> extends BaseActivity_ViewBinding<T> {
+    @UiThread
+    public DataSonRoleNameAty_ViewBinding(T target, View source) {
+        super(target, source);
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.role_book_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        super.unbind();
+
+        // Cleared after the base unbind.
+        target.recyclerView = null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.sensetime.library.finance.ocr.card;
+
+import com.sensetime.library.finance.common.type.ResultCode;
+
+/**
+ * 银行卡检测事件回调接口
+ */
+public interface OnBankCardScanListener {
+
+    /**
+     * 检测成功时调用
+     *
+     * @param info 扫描结果
+     */
+    void onSuccess(BankCardInfo info);
+
+    /**
+     * 检测失败时调用
+     *
+     * @param error {@link ResultCode} 失败原因
+     */
+    void onError(ResultCode error);
+
+    /**
+     * 开始在线检测时调用
+     */
+    void onOnlineCheckBegin();
+}
