@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.calvitia.cardealer.R;
-import com.calvitia.cardealer.R.ViewIds;
 import com.calvitia.cardealer.adapter.SiftingsAdapter;
 import com.calvitia.cardealer.model.SiftingsSelectBean;
 import com.calvitia.cardealer.util.ViewUtils;
@@ -81,7 +80,7 @@ public abstract class BaseDrawerActivity extends BaseActivity {
     public void setOtherLayout() {
         // The subclass layout is placed into fl_main_content before the drawer, lists and date
         // fields are set up.
-        ViewUtils.initContentView(this, ViewIds.fl_main_content, setInnerLayout());
+        ViewUtils.initContentView(this, R.id.fl_main_content, setInnerLayout());
         initDrawerLayout();
         initRecyclerViews();
         initPickerView();
@@ -139,52 +138,52 @@ public abstract class BaseDrawerActivity extends BaseActivity {
     }
 
     private void initDatePicker() {
-        ((TextView) findViewById(ViewIds.birth_date).findViewById(ViewIds.tv_item_date_title)).setText("生产日期");
-        ((TextView) findViewById(ViewIds.inbound).findViewById(ViewIds.tv_item_date_title)).setText("入库日期");
+        ((TextView) findViewById(R.id.birth_date).findViewById(R.id.tv_item_date_title)).setText("生产日期");
+        ((TextView) findViewById(R.id.inbound).findViewById(R.id.tv_item_date_title)).setText("入库日期");
 
         // All four date fields share one picker and one listener. Each handler must set
         // isStartDate, currentDateText and currentGroupDateText before calling show(), so that
         // onTimeSelect writes to the right field and compares against the other field of the same
         // pair.
-        findViewById(ViewIds.birth_date).findViewById(ViewIds.rl_select_start_date).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.birth_date).findViewById(R.id.rl_select_start_date).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isStartDate = true;
-                currentDateText = (TextView) findViewById(ViewIds.birth_date).findViewById(ViewIds.tv_start_date_to_show);
-                currentGroupDateText = (TextView) findViewById(ViewIds.birth_date).findViewById(ViewIds.tv_endline_date_to_show);
+                currentDateText = (TextView) findViewById(R.id.birth_date).findViewById(R.id.tv_start_date_to_show);
+                currentGroupDateText = (TextView) findViewById(R.id.birth_date).findViewById(R.id.tv_endline_date_to_show);
                 // The picker is reset to today on every open, not to the date already shown in the
                 // field.
                 mTimePickerView.setTime(new Date());
                 mTimePickerView.show();
             }
         });
-        findViewById(ViewIds.birth_date).findViewById(ViewIds.rl_select_endline_date).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.birth_date).findViewById(R.id.rl_select_endline_date).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isStartDate = false;
-                currentDateText = (TextView) findViewById(ViewIds.birth_date).findViewById(ViewIds.tv_endline_date_to_show);
-                currentGroupDateText = (TextView) findViewById(ViewIds.birth_date).findViewById(ViewIds.tv_start_date_to_show);
+                currentDateText = (TextView) findViewById(R.id.birth_date).findViewById(R.id.tv_endline_date_to_show);
+                currentGroupDateText = (TextView) findViewById(R.id.birth_date).findViewById(R.id.tv_start_date_to_show);
                 mTimePickerView.setTime(new Date());
                 mTimePickerView.show();
             }
         });
 
-        findViewById(ViewIds.inbound).findViewById(ViewIds.rl_select_start_date).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.inbound).findViewById(R.id.rl_select_start_date).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isStartDate = true;
-                currentDateText = (TextView) findViewById(ViewIds.inbound).findViewById(ViewIds.tv_start_date_to_show);
-                currentGroupDateText = (TextView) findViewById(ViewIds.inbound).findViewById(ViewIds.tv_endline_date_to_show);
+                currentDateText = (TextView) findViewById(R.id.inbound).findViewById(R.id.tv_start_date_to_show);
+                currentGroupDateText = (TextView) findViewById(R.id.inbound).findViewById(R.id.tv_endline_date_to_show);
                 mTimePickerView.setTime(new Date());
                 mTimePickerView.show();
             }
         });
-        findViewById(ViewIds.inbound).findViewById(ViewIds.rl_select_endline_date).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.inbound).findViewById(R.id.rl_select_endline_date).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isStartDate = false;
-                currentDateText = (TextView) findViewById(ViewIds.inbound).findViewById(ViewIds.tv_endline_date_to_show);
-                currentGroupDateText = (TextView) findViewById(ViewIds.inbound).findViewById(ViewIds.tv_start_date_to_show);
+                currentDateText = (TextView) findViewById(R.id.inbound).findViewById(R.id.tv_endline_date_to_show);
+                currentGroupDateText = (TextView) findViewById(R.id.inbound).findViewById(R.id.tv_start_date_to_show);
                 mTimePickerView.setTime(new Date());
                 mTimePickerView.show();
             }
@@ -200,10 +199,10 @@ public abstract class BaseDrawerActivity extends BaseActivity {
         mSiftingsCarStatusAdapter = new SiftingsAdapter(this);
         mSiftingsCarStatusAdapter1 = new SiftingsAdapter(this);
 
-        mRVBrand = ((RecyclerView) findViewById(ViewIds.car_brand).findViewById(ViewIds.rv_siftings_brand));
-        mRVModel = ((RecyclerView) findViewById(ViewIds.car_model).findViewById(ViewIds.rv_siftings_brand));
-        mRVCarStatus = ((RecyclerView) findViewById(ViewIds.car_status).findViewById(ViewIds.rv_siftings_brand));
-        mRVCarStatus1 = ((RecyclerView) findViewById(ViewIds.car_status_1).findViewById(ViewIds.rv_siftings_brand));
+        mRVBrand = ((RecyclerView) findViewById(R.id.car_brand).findViewById(R.id.rv_siftings_brand));
+        mRVModel = ((RecyclerView) findViewById(R.id.car_model).findViewById(R.id.rv_siftings_brand));
+        mRVCarStatus = ((RecyclerView) findViewById(R.id.car_status).findViewById(R.id.rv_siftings_brand));
+        mRVCarStatus1 = ((RecyclerView) findViewById(R.id.car_status_1).findViewById(R.id.rv_siftings_brand));
 
         mRVBrand.setAdapter(mSiftingsBrandAdapter);
         mRVModel.setAdapter(mSiftingsModelAdapter);
@@ -269,25 +268,25 @@ public abstract class BaseDrawerActivity extends BaseActivity {
     }
 
     private void initDeployCtrl() {
-        ((TextView) findViewById(ViewIds.car_brand).findViewById(ViewIds.tv_item_siftings_title)).setText("品牌");
-        ((TextView) findViewById(ViewIds.car_model).findViewById(ViewIds.tv_item_siftings_title)).setText("车型");
-        ((TextView) findViewById(ViewIds.car_status).findViewById(ViewIds.tv_item_siftings_title)).setText("车龄");
-        ((TextView) findViewById(ViewIds.car_status_1).findViewById(ViewIds.tv_item_siftings_title)).setText("排序");
+        ((TextView) findViewById(R.id.car_brand).findViewById(R.id.tv_item_siftings_title)).setText("品牌");
+        ((TextView) findViewById(R.id.car_model).findViewById(R.id.tv_item_siftings_title)).setText("车型");
+        ((TextView) findViewById(R.id.car_status).findViewById(R.id.tv_item_siftings_title)).setText("车龄");
+        ((TextView) findViewById(R.id.car_status_1).findViewById(R.id.tv_item_siftings_title)).setText("排序");
 
-        findViewById(ViewIds.car_brand).findViewById(ViewIds.iv_siftings_ctrl).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.car_brand).findViewById(R.id.iv_siftings_ctrl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mSiftingsBrandAdapter.deploy();
             }
         });
-        findViewById(ViewIds.car_model).findViewById(ViewIds.iv_siftings_ctrl).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.car_model).findViewById(R.id.iv_siftings_ctrl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mSiftingsModelAdapter.deploy();
             }
         });
         //隐藏车龄下拉按钮
-        findViewById(ViewIds.car_status).findViewById(ViewIds.iv_arrow_down).setVisibility(View.INVISIBLE);
+        findViewById(R.id.car_status).findViewById(R.id.iv_arrow_down).setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -337,19 +336,19 @@ public abstract class BaseDrawerActivity extends BaseActivity {
     }
 
     public void initDrawerLayout() {
-        mDrawerLayout = (DrawerLayout) findViewById(ViewIds.dlMenu);
+        mDrawerLayout = (DrawerLayout) findViewById(R.id.dlMenu);
         // Locking the drawer closed stops it from being swiped open. It still opens through
         // openDrawer(), which subclasses call.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        findViewById(ViewIds.tv_btn_reset).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_btn_reset).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resetAll();
             }
         });
 
-        findViewById(ViewIds.tv_btn_commit).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_btn_commit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The collected values are handed to the subclass before the drawer closes. Empty
@@ -365,13 +364,13 @@ public abstract class BaseDrawerActivity extends BaseActivity {
                 data.put("carBrand", getCheckedItem(carBrandList));
                 data.put("carSeries", getCheckedItem(carModelList));
                 data.put("productionStartDate",
-                        ((TextView) findViewById(ViewIds.birth_date).findViewById(ViewIds.tv_start_date_to_show)).getText().toString());
+                        ((TextView) findViewById(R.id.birth_date).findViewById(R.id.tv_start_date_to_show)).getText().toString());
                 data.put("productionEndDate",
-                        ((TextView) findViewById(ViewIds.birth_date).findViewById(ViewIds.tv_endline_date_to_show)).getText().toString());
+                        ((TextView) findViewById(R.id.birth_date).findViewById(R.id.tv_endline_date_to_show)).getText().toString());
                 data.put("instoreStartDate",
-                        ((TextView) findViewById(ViewIds.inbound).findViewById(ViewIds.tv_start_date_to_show)).getText().toString());
+                        ((TextView) findViewById(R.id.inbound).findViewById(R.id.tv_start_date_to_show)).getText().toString());
                 data.put("instoreEndDate",
-                        ((TextView) findViewById(ViewIds.inbound).findViewById(ViewIds.tv_endline_date_to_show)).getText().toString());
+                        ((TextView) findViewById(R.id.inbound).findViewById(R.id.tv_endline_date_to_show)).getText().toString());
                 data.put("condition", getCheckedItem(carStatusList));
                 data.put("condition1", getCheckedItem(carStatusList1));
                 return data;
@@ -388,10 +387,10 @@ public abstract class BaseDrawerActivity extends BaseActivity {
             }
 
             private boolean checkAllData() {
-                return ((TextView) findViewById(ViewIds.birth_date).findViewById(ViewIds.tv_start_date_to_show)).getText().toString().length() != 0 &&
-                        ((TextView) findViewById(ViewIds.birth_date).findViewById(ViewIds.tv_endline_date_to_show)).getText().toString().length() != 0 &&
-                        ((TextView) findViewById(ViewIds.inbound).findViewById(ViewIds.tv_start_date_to_show)).getText().toString().length() != 0 &&
-                        ((TextView) findViewById(ViewIds.inbound).findViewById(ViewIds.tv_endline_date_to_show)).getText().toString().length() != 0;
+                return ((TextView) findViewById(R.id.birth_date).findViewById(R.id.tv_start_date_to_show)).getText().toString().length() != 0 &&
+                        ((TextView) findViewById(R.id.birth_date).findViewById(R.id.tv_endline_date_to_show)).getText().toString().length() != 0 &&
+                        ((TextView) findViewById(R.id.inbound).findViewById(R.id.tv_start_date_to_show)).getText().toString().length() != 0 &&
+                        ((TextView) findViewById(R.id.inbound).findViewById(R.id.tv_endline_date_to_show)).getText().toString().length() != 0;
             }
         });
     }
@@ -410,10 +409,10 @@ public abstract class BaseDrawerActivity extends BaseActivity {
     }
 
     private void clearDate() {
-        ((TextView) findViewById(ViewIds.birth_date).findViewById(ViewIds.tv_start_date_to_show)).setText("");
-        ((TextView) findViewById(ViewIds.birth_date).findViewById(ViewIds.tv_endline_date_to_show)).setText("");
-        ((TextView) findViewById(ViewIds.inbound).findViewById(ViewIds.tv_start_date_to_show)).setText("");
-        ((TextView) findViewById(ViewIds.inbound).findViewById(ViewIds.tv_endline_date_to_show)).setText("");
+        ((TextView) findViewById(R.id.birth_date).findViewById(R.id.tv_start_date_to_show)).setText("");
+        ((TextView) findViewById(R.id.birth_date).findViewById(R.id.tv_endline_date_to_show)).setText("");
+        ((TextView) findViewById(R.id.inbound).findViewById(R.id.tv_start_date_to_show)).setText("");
+        ((TextView) findViewById(R.id.inbound).findViewById(R.id.tv_endline_date_to_show)).setText("");
     }
 
     /**

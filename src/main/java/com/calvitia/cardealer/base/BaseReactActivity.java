@@ -34,46 +34,46 @@ public abstract class BaseReactActivity extends ReactActivity {
      * fields may be null, and each use here checks for that first.
      */
     @Nullable
-    @BindView(R.ViewIds.rl_back_renwu)
+    @BindView(R.id.rl_back_renwu)
     public RelativeLayout backLayout;
     @Nullable
-    @BindView(R.ViewIds.title_bar_tv)
+    @BindView(R.id.title_bar_tv)
     public TextView titleTv;
     @Nullable
-    @BindView(R.ViewIds.title_right_iv_1)
+    @BindView(R.id.title_right_iv_1)
     public ImageView titleRightIv1;
     @Nullable
-    @BindView(R.ViewIds.title_right_tv_1)
+    @BindView(R.id.title_right_tv_1)
     public TextView titleRightTv1;
     @Nullable
-    @BindView(R.ViewIds.title_bar_img)
+    @BindView(R.id.title_bar_img)
     public ImageView barImg;
     @Nullable
-    @BindView(R.ViewIds.title_right_rl_1)
+    @BindView(R.id.title_right_rl_1)
     public RelativeLayout titleRightRl1;
     @Nullable
-    @BindView(R.ViewIds.title_webview_canacle)
+    @BindView(R.id.title_webview_canacle)
     public RelativeLayout cancleLayout;
     @Nullable
-    @BindView(R.ViewIds.title_right_rl_2)
+    @BindView(R.id.title_right_rl_2)
     public RelativeLayout titleRightRl2;
     @Nullable
-    @BindView(R.ViewIds.title_right_tv_3)
+    @BindView(R.id.title_right_tv_3)
     public TextView titleRightTv3;
     @Nullable
-    @BindView(R.ViewIds.title_right_iv_3)
+    @BindView(R.id.title_right_iv_3)
     public ImageView titleRightIv3;
     @Nullable
-    @BindView(R.ViewIds.title_right_rl_3)
+    @BindView(R.id.title_right_rl_3)
     public RelativeLayout titleRightRl3;
     @Nullable
-    @BindView(R.ViewIds.title_right_tv_zhanwei)
+    @BindView(R.id.title_right_tv_zhanwei)
     public TextView titleRightTvZhanwei;
     @Nullable
-    @BindView(R.ViewIds.title_right_tv_2)
+    @BindView(R.id.title_right_tv_2)
     public TextView titleRightTv2;
     @Nullable
-    @BindView(R.ViewIds.title_right_iv_2)
+    @BindView(R.id.title_right_iv_2)
     public ImageView titleRightIv2;
 
 

@@ -20,20 +20,20 @@ public class BaseReactActivity_ViewBinding<T extends BaseReactActivity> implemen
     this.target = target;
 
     // Optional lookups: a missing id leaves the field null, but a view of a different type throws.
-    target.backLayout = Utils.findOptionalViewAsType(source, R.ViewIds.rl_back_renwu, "field 'backLayout'", RelativeLayout.class);
-    target.titleTv = Utils.findOptionalViewAsType(source, R.ViewIds.title_bar_tv, "field 'titleTv'", TextView.class);
-    target.titleRightIv1 = Utils.findOptionalViewAsType(source, R.ViewIds.title_right_iv_1, "field 'titleRightIv1'", ImageView.class);
-    target.titleRightTv1 = Utils.findOptionalViewAsType(source, R.ViewIds.title_right_tv_1, "field 'titleRightTv1'", TextView.class);
-    target.barImg = Utils.findOptionalViewAsType(source, R.ViewIds.title_bar_img, "field 'barImg'", ImageView.class);
-    target.titleRightRl1 = Utils.findOptionalViewAsType(source, R.ViewIds.title_right_rl_1, "field 'titleRightRl1'", RelativeLayout.class);
-    target.cancleLayout = Utils.findOptionalViewAsType(source, R.ViewIds.title_webview_canacle, "field 'cancleLayout'", RelativeLayout.class);
-    target.titleRightRl2 = Utils.findOptionalViewAsType(source, R.ViewIds.title_right_rl_2, "field 'titleRightRl2'", RelativeLayout.class);
-    target.titleRightTv3 = Utils.findOptionalViewAsType(source, R.ViewIds.title_right_tv_3, "field 'titleRightTv3'", TextView.class);
-    target.titleRightIv3 = Utils.findOptionalViewAsType(source, R.ViewIds.title_right_iv_3, "field 'titleRightIv3'", ImageView.class);
-    target.titleRightRl3 = Utils.findOptionalViewAsType(source, R.ViewIds.title_right_rl_3, "field 'titleRightRl3'", RelativeLayout.class);
-    target.titleRightTvZhanwei = Utils.findOptionalViewAsType(source, R.ViewIds.title_right_tv_zhanwei, "field 'titleRightTvZhanwei'", TextView.class);
-    target.titleRightTv2 = Utils.findOptionalViewAsType(source, R.ViewIds.title_right_tv_2, "field 'titleRightTv2'", TextView.class);
-    target.titleRightIv2 = Utils.findOptionalViewAsType(source, R.ViewIds.title_right_iv_2, "field 'titleRightIv2'", ImageView.class);
+    target.backLayout = Utils.findOptionalViewAsType(source, R.id.rl_back_renwu, "field 'backLayout'", RelativeLayout.class);
+    target.titleTv = Utils.findOptionalViewAsType(source, R.id.title_bar_tv, "field 'titleTv'", TextView.class);
+    target.titleRightIv1 = Utils.findOptionalViewAsType(source, R.id.title_right_iv_1, "field 'titleRightIv1'", ImageView.class);
+    target.titleRightTv1 = Utils.findOptionalViewAsType(source, R.id.title_right_tv_1, "field 'titleRightTv1'", TextView.class);
+    target.barImg = Utils.findOptionalViewAsType(source, R.id.title_bar_img, "field 'barImg'", ImageView.class);
+    target.titleRightRl1 = Utils.findOptionalViewAsType(source, R.id.title_right_rl_1, "field 'titleRightRl1'", RelativeLayout.class);
+    target.cancleLayout = Utils.findOptionalViewAsType(source, R.id.title_webview_canacle, "field 'cancleLayout'", RelativeLayout.class);
+    target.titleRightRl2 = Utils.findOptionalViewAsType(source, R.id.title_right_rl_2, "field 'titleRightRl2'", RelativeLayout.class);
+    target.titleRightTv3 = Utils.findOptionalViewAsType(source, R.id.title_right_tv_3, "field 'titleRightTv3'", TextView.class);
+    target.titleRightIv3 = Utils.findOptionalViewAsType(source, R.id.title_right_iv_3, "field 'titleRightIv3'", ImageView.class);
+    target.titleRightRl3 = Utils.findOptionalViewAsType(source, R.id.title_right_rl_3, "field 'titleRightRl3'", RelativeLayout.class);
+    target.titleRightTvZhanwei = Utils.findOptionalViewAsType(source, R.id.title_right_tv_zhanwei, "field 'titleRightTvZhanwei'", TextView.class);
+    target.titleRightTv2 = Utils.findOptionalViewAsType(source, R.id.title_right_tv_2, "field 'titleRightTv2'", TextView.class);
+    target.titleRightIv2 = Utils.findOptionalViewAsType(source, R.id.title_right_iv_2, "field 'titleRightIv2'", ImageView.class);
   }
 
   @Override

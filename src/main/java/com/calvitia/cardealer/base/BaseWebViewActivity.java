@@ -46,18 +46,18 @@ import java.util.Observable;
  */
 public class BaseWebViewActivity extends BaseActivity {
     @Nullable
-    @BindView(R.ViewIds.Wd_web)
+    @BindView(R.id.Wd_web)
     public WebView webView;
     public WebSettings webSettings;
     @Nullable
-    @BindView(R.ViewIds.progressBar_loading)
+    @BindView(R.id.progressBar_loading)
     public ProgressBar pg1;
     /**
      * Required bindings: unlike webView and pg1, a layout without these views fails at bind time.
      */
-    @BindView(R.ViewIds.no_net_show_layout)
+    @BindView(R.id.no_net_show_layout)
     public LinearLayout noNetLayout;
-    @BindView(R.ViewIds.have_net_show_layout)
+    @BindView(R.id.have_net_show_layout)
     public LinearLayout haveNetLayout;
 
     /**
@@ -263,7 +263,7 @@ public class BaseWebViewActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.ViewIds.webview_refresh)
+    @OnClick(R.id.webview_refresh)
     public void refresh() {
         // The offline placeholder is hidden only when a network is available.
         if (Utils.checkNetworkAvailable(MyApp.getmContext())) {

@@ -21,12 +21,12 @@ public class BaseWebViewActivity_ViewBinding<T extends BaseWebViewActivity> exte
   public BaseWebViewActivity_ViewBinding(final T target, View source) {
     super(target, source);
 
-    target.webView = Utils.findOptionalViewAsType(source, R.ViewIds.Wd_web, "field 'webView'", WebView.class);
-    target.pg1 = Utils.findOptionalViewAsType(source, R.ViewIds.progressBar_loading, "field 'pg1'", ProgressBar.class);
-    target.noNetLayout = Utils.findRequiredViewAsType(source, R.ViewIds.no_net_show_layout, "field 'noNetLayout'", LinearLayout.class);
-    target.haveNetLayout = Utils.findRequiredViewAsType(source, R.ViewIds.have_net_show_layout, "field 'haveNetLayout'", LinearLayout.class);
+    target.webView = Utils.findOptionalViewAsType(source, R.id.Wd_web, "field 'webView'", WebView.class);
+    target.pg1 = Utils.findOptionalViewAsType(source, R.id.progressBar_loading, "field 'pg1'", ProgressBar.class);
+    target.noNetLayout = Utils.findRequiredViewAsType(source, R.id.no_net_show_layout, "field 'noNetLayout'", LinearLayout.class);
+    target.haveNetLayout = Utils.findRequiredViewAsType(source, R.id.have_net_show_layout, "field 'haveNetLayout'", LinearLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.webview_refresh, "method 'refresh'");
+    view = Utils.findRequiredView(source, R.id.webview_refresh, "method 'refresh'");
     refreshView = view;
     // ButterKnife's debouncing listener ignores repeat clicks delivered before the next frame.
     view.setOnClickListener(new DebouncingOnClickListener() {

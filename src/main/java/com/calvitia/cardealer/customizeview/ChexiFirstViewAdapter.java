@@ -189,7 +189,7 @@ public class ChexiFirstViewAdapter extends BaseAdapter implements
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             // A repeated tap while fra_one is shown does not stack a second copy.
                             if (fragmentManager.findFragmentByTag("fra_one") == null) {
-                                fragmentTransaction.replace(R.ViewIds.fra_one, new FragmentOne(data, fragmentManager, m.getName()), "fra_one");
+                                fragmentTransaction.replace(R.id.fra_one, new FragmentOne(data, fragmentManager, m.getName()), "fra_one");
                                 fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                                 fragmentTransaction.addToBackStack("fraOne");
                                 fragmentTransaction.commit();
@@ -320,7 +320,7 @@ public class ChexiFirstViewAdapter extends BaseAdapter implements
         private ListView lv;
 
         public MyViewHolderOuter(View view) {
-            lv = (ListView) view.findViewById(R.ViewIds.lv_inner);
+            lv = (ListView) view.findViewById(R.id.lv_inner);
 
         }
     }
@@ -329,7 +329,7 @@ public class ChexiFirstViewAdapter extends BaseAdapter implements
         private TextView tvHead;
 
         public HeadViewHolder(View convertView) {
-            tvHead = (TextView) convertView.findViewById(R.ViewIds.catalog);
+            tvHead = (TextView) convertView.findViewById(R.id.catalog);
         }
     }
 }

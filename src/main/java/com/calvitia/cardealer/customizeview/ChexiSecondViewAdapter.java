@@ -137,7 +137,7 @@ public class ChexiSecondViewAdapter extends BaseAdapter {
                             // A repeated tap while fra_two is shown does not stack a second copy.
                             if (fragmentManager.findFragmentByTag("fra_two") == null) {
                                 dataPartTwo = m.getName();
-                                fragmentTransaction.replace(R.ViewIds.fra_two, new FragmentTwo(data, fragmentManager, dataPartOne, dataPartTwo), "fra_two");
+                                fragmentTransaction.replace(R.id.fra_two, new FragmentTwo(data, fragmentManager, dataPartOne, dataPartTwo), "fra_two");
                                 fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                                 fragmentTransaction.addToBackStack("fraTwo");
                                 fragmentTransaction.commit();
@@ -305,8 +305,8 @@ public class ChexiSecondViewAdapter extends BaseAdapter {
         private ListView lv;
 
         public ChexiSecondViewHolderOuter(View view) {
-            tv = (TextView) view.findViewById(R.ViewIds.catalog);
-            lv = (ListView) view.findViewById(R.ViewIds.lv_chexi_second_view_inner);
+            tv = (TextView) view.findViewById(R.id.catalog);
+            lv = (ListView) view.findViewById(R.id.lv_chexi_second_view_inner);
         }
     }
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calvitia.cardealer.R.ViewIds;
+import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.view.DashboardView2;
 
 /**
@@ -54,8 +54,8 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     View view;
     // Field homeCarNumRl1 is bound to view home_car_num_rl2. home_car_num_rl is a separate view
     // that gets only an onClick2 handler below.
-    view = Utils.findRequiredView(source, ViewIds.home_car_num_rl2, "field 'homeCarNumRl1' and method 'onClick1'");
-    target.homeCarNumRl1 = Utils.castView(view, ViewIds.home_car_num_rl2, "field 'homeCarNumRl1'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.home_car_num_rl2, "field 'homeCarNumRl1' and method 'onClick1'");
+    target.homeCarNumRl1 = Utils.castView(view, R.id.home_car_num_rl2, "field 'homeCarNumRl1'", RelativeLayout.class);
     homeCarNumRl2View = view;
     // ButterKnife's debouncing listener ignores further clicks until the main thread re-enables
     // it, so a double tap runs the handler once.
@@ -65,13 +65,13 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onClick1(p0);
       }
     });
-    target.homeNumTv = Utils.findRequiredViewAsType(source, ViewIds.home_num_tv, "field 'homeNumTv'", TextView.class);
-    target.homeTimeTv = Utils.findRequiredViewAsType(source, ViewIds.home_time_tv, "field 'homeTimeTv'", TextView.class);
-    target.dashboardView2 = Utils.findRequiredViewAsType(source, ViewIds.dashboard_view_2, "field 'dashboardView2'", DashboardView2.class);
+    target.homeNumTv = Utils.findRequiredViewAsType(source, R.id.home_num_tv, "field 'homeNumTv'", TextView.class);
+    target.homeTimeTv = Utils.findRequiredViewAsType(source, R.id.home_time_tv, "field 'homeTimeTv'", TextView.class);
+    target.dashboardView2 = Utils.findRequiredViewAsType(source, R.id.dashboard_view_2, "field 'dashboardView2'", DashboardView2.class);
     // home_score_rl also routes to onClick1 with the clicked view, so onClick1 must tell the two
     // views apart by id.
-    view = Utils.findRequiredView(source, ViewIds.home_score_rl, "field 'homeScoreRl' and method 'onClick1'");
-    target.homeScoreRl = Utils.castView(view, ViewIds.home_score_rl, "field 'homeScoreRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.home_score_rl, "field 'homeScoreRl' and method 'onClick1'");
+    target.homeScoreRl = Utils.castView(view, R.id.home_score_rl, "field 'homeScoreRl'", RelativeLayout.class);
     homeScoreRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     });
     // onClick is shared by home_is_majors, home_tps_iv, home_guanjia_iv and home_my_store. It
     // receives the clicked view to branch on.
-    view = Utils.findRequiredView(source, ViewIds.home_is_majors, "field 'homeIsMajors' and method 'onClick'");
-    target.homeIsMajors = Utils.castView(view, ViewIds.home_is_majors, "field 'homeIsMajors'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.home_is_majors, "field 'homeIsMajors' and method 'onClick'");
+    target.homeIsMajors = Utils.castView(view, R.id.home_is_majors, "field 'homeIsMajors'", RelativeLayout.class);
     homeIsMajorsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,17 +90,17 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onClick(p0);
       }
     });
-    target.homeMajorBg = Utils.findRequiredViewAsType(source, ViewIds.home_major_bg, "field 'homeMajorBg'", RelativeLayout.class);
-    target.homeCarNumTv = Utils.findRequiredViewAsType(source, ViewIds.home_car_num_tv, "field 'homeCarNumTv'", TextView.class);
-    target.homeCarNumTv1 = Utils.findRequiredViewAsType(source, ViewIds.home_car_num_tv1, "field 'homeCarNumTv1'", TextView.class);
-    target.homeCarTimeTv = Utils.findRequiredViewAsType(source, ViewIds.home_car_time_tv, "field 'homeCarTimeTv'", TextView.class);
-    target.homeCarTimeTv1 = Utils.findRequiredViewAsType(source, ViewIds.home_car_time_tv1, "field 'homeCarTimeTv1'", TextView.class);
-    target.homeIsMajorsTv = Utils.findRequiredViewAsType(source, ViewIds.home_is_majors_tv, "field 'homeIsMajorsTv'", TextView.class);
-    target.tableRecyclerTable = Utils.findRequiredViewAsType(source, ViewIds.home_rcyclerview_table, "field 'tableRecyclerTable'", RecyclerView.class);
-    target.homeRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.home_rcyclerview, "field 'homeRecyclerView'", RecyclerView.class);
+    target.homeMajorBg = Utils.findRequiredViewAsType(source, R.id.home_major_bg, "field 'homeMajorBg'", RelativeLayout.class);
+    target.homeCarNumTv = Utils.findRequiredViewAsType(source, R.id.home_car_num_tv, "field 'homeCarNumTv'", TextView.class);
+    target.homeCarNumTv1 = Utils.findRequiredViewAsType(source, R.id.home_car_num_tv1, "field 'homeCarNumTv1'", TextView.class);
+    target.homeCarTimeTv = Utils.findRequiredViewAsType(source, R.id.home_car_time_tv, "field 'homeCarTimeTv'", TextView.class);
+    target.homeCarTimeTv1 = Utils.findRequiredViewAsType(source, R.id.home_car_time_tv1, "field 'homeCarTimeTv1'", TextView.class);
+    target.homeIsMajorsTv = Utils.findRequiredViewAsType(source, R.id.home_is_majors_tv, "field 'homeIsMajorsTv'", TextView.class);
+    target.tableRecyclerTable = Utils.findRequiredViewAsType(source, R.id.home_rcyclerview_table, "field 'tableRecyclerTable'", RecyclerView.class);
+    target.homeRecyclerView = Utils.findRequiredViewAsType(source, R.id.home_rcyclerview, "field 'homeRecyclerView'", RecyclerView.class);
     // customer() takes no view argument, so this handler has one source only.
-    view = Utils.findRequiredView(source, ViewIds.home_customer, "field 'homeCustomerRv' and method 'customer'");
-    target.homeCustomerRv = Utils.castView(view, ViewIds.home_customer, "field 'homeCustomerRv'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.home_customer, "field 'homeCustomerRv' and method 'customer'");
+    target.homeCustomerRv = Utils.castView(view, R.id.home_customer, "field 'homeCustomerRv'", RelativeLayout.class);
     homeCustomerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,11 +108,11 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.customer();
       }
     });
-    target.home_tiger = Utils.findRequiredViewAsType(source, ViewIds.home_tiger, "field 'home_tiger'", LinearLayout.class);
-    target.homeBarrage = Utils.findRequiredViewAsType(source, ViewIds.home_barrage, "field 'homeBarrage'", TextView.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, ViewIds.title_bar_tv, "field 'titleTv'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.title_right_rl_1, "field 'titleRightRl1' and method 'menuClick'");
-    target.titleRightRl1 = Utils.castView(view, ViewIds.title_right_rl_1, "field 'titleRightRl1'", RelativeLayout.class);
+    target.home_tiger = Utils.findRequiredViewAsType(source, R.id.home_tiger, "field 'home_tiger'", LinearLayout.class);
+    target.homeBarrage = Utils.findRequiredViewAsType(source, R.id.home_barrage, "field 'homeBarrage'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_bar_tv, "field 'titleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_rl_1, "field 'titleRightRl1' and method 'menuClick'");
+    target.titleRightRl1 = Utils.castView(view, R.id.title_right_rl_1, "field 'titleRightRl1'", RelativeLayout.class);
     titleRightRl1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,13 +120,13 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.menuClick();
       }
     });
-    target.titleRightTv1 = Utils.findRequiredViewAsType(source, ViewIds.title_right_tv_1, "field 'titleRightTv1'", TextView.class);
+    target.titleRightTv1 = Utils.findRequiredViewAsType(source, R.id.title_right_tv_1, "field 'titleRightTv1'", TextView.class);
     // Optional lookup: titleRightIv1 stays null when the layout lacks title_right_iv_1, so the
     // fragment has to null-check it.
-    target.titleRightIv1 = Utils.findOptionalViewAsType(source, ViewIds.title_right_iv_1, "field 'titleRightIv1'", ImageView.class);
+    target.titleRightIv1 = Utils.findOptionalViewAsType(source, R.id.title_right_iv_1, "field 'titleRightIv1'", ImageView.class);
     // These views get click handlers but no fields. Their references are kept only so unbind can
     // detach the listeners.
-    view = Utils.findRequiredView(source, ViewIds.home_tps_iv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.home_tps_iv, "method 'onClick'");
     homeTpsIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.home_guanjia_iv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.home_guanjia_iv, "method 'onClick'");
     homeGuanjiaIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.home_my_store, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.home_my_store, "method 'onClick'");
     homeMyStoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
       }
     });
     // onClick2 serves both tucao_rl and home_car_num_rl.
-    view = Utils.findRequiredView(source, ViewIds.tucao_rl, "method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.tucao_rl, "method 'onClick2'");
     tucaoRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,7 +159,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onClick2(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.home_car_num_rl, "method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.home_car_num_rl, "method 'onClick2'");
     homeCarNumRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

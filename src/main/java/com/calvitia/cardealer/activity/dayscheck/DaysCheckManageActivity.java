@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import com.calvitia.cardealer.R;
-import com.calvitia.cardealer.R2;
 import com.calvitia.cardealer.activity.carloan.global.custom.StaticViewPager;
 import com.calvitia.cardealer.activity.tip.TipDetailAty;
 import com.calvitia.cardealer.adapter.carloan.BankingContentAdapter;
@@ -98,12 +97,12 @@ public class DaysCheckManageActivity extends BaseActivity {
         }
 
         setTitle(getResources().getString(R.string.daily_title_yunying_rijian));
-        showScheduleVp = (StaticViewPager) bindView(R.ViewIds.vp_show_schedule);
-        mGroup = (RadioGroup) bindView(R.ViewIds.rg_car_loan);
-        noCheckRbtn = (RadioButton) bindView(R.ViewIds.rbt_no_check);
-        alreadyCheckRbtn = (RadioButton) bindView(R.ViewIds.rbt_already_check);
-        mIndiLeft = (TextView) bindView(R.ViewIds.tv_indicator_left);
-        mIndiRight = (TextView) bindView(R.ViewIds.tv_indicator_right);
+        showScheduleVp = (StaticViewPager) bindView(R.id.vp_show_schedule);
+        mGroup = (RadioGroup) bindView(R.id.rg_car_loan);
+        noCheckRbtn = (RadioButton) bindView(R.id.rbt_no_check);
+        alreadyCheckRbtn = (RadioButton) bindView(R.id.rbt_already_check);
+        mIndiLeft = (TextView) bindView(R.id.tv_indicator_left);
+        mIndiRight = (TextView) bindView(R.id.tv_indicator_right);
         //说明书提示框
         if (!SharedPreferencesUtils.getDialogIsShowImg(getApplicationContext(), SharedPreferencesUtils.getTel(getApplicationContext()) + "204")) {
             Dialog dialog = Utils.showDialog(getResources().getString(R.string.dialog_instructions_day_check), 204, DaysCheckManageActivity.this);
@@ -150,13 +149,13 @@ public class DaysCheckManageActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 switch (checkedId) {
-                    case R.ViewIds.rbt_no_check:
+                    case R.id.rbt_no_check:
                         //今日未检
                         showScheduleVp.setCurrentItem(0, true);
                         mIndiLeft.setVisibility(View.VISIBLE);
                         mIndiRight.setVisibility(View.INVISIBLE);
                         break;
-                    case R.ViewIds.rbt_already_check:
+                    case R.id.rbt_already_check:
                         //今日已检
                         showScheduleVp.setCurrentItem(1, true);
                         mIndiLeft.setVisibility(View.INVISIBLE);
@@ -320,7 +319,7 @@ public class DaysCheckManageActivity extends BaseActivity {
     }
 
 
-    @OnClick(R2.id.tv_title_right)
+    @OnClick(R.id.tv_title_right)
     public void onClick() {
         Intent intent = new Intent(this, TipDetailAty.class);
         intent.putExtra("tip_video", 204);

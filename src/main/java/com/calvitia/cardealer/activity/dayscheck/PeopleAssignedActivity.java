@@ -36,8 +36,8 @@ public class PeopleAssignedActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        xRefreshView = (XRefreshView) findViewById(R.ViewIds.xrefreshview);
-        mExpandableListView = (ExpandableListView) findViewById(R.ViewIds.recycler_view_test_rv);
+        xRefreshView = (XRefreshView) findViewById(R.id.xrefreshview);
+        mExpandableListView = (ExpandableListView) findViewById(R.id.recycler_view_test_rv);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class PeopleAssignedActivity extends BaseActivity {
         // It is inflated with no parent. The header holds the checker grid and the
         // random-assignment button.
         View headerView = PeopleAssignedActivity.this.getLayoutInflater().inflate(R.layout.item_dayscheck_assigned_header, null);
-        mChildList = (RecyclerView) headerView.findViewById(R.ViewIds.rv_show_child_list);
-        TextView mRandomSelect = (TextView) headerView.findViewById(R.ViewIds.tv_random_select);
+        mChildList = (RecyclerView) headerView.findViewById(R.id.rv_show_child_list);
+        TextView mRandomSelect = (TextView) headerView.findViewById(R.id.tv_random_select);
         //点击“随机分配”
         mRandomSelect.setOnClickListener(new View.OnClickListener() {
             @Override

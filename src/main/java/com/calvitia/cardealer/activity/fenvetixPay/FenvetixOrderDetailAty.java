@@ -36,40 +36,40 @@ import java.util.Map;
 
 //拉卡拉订单详情
 public class FenvetixOrderDetailAty extends BaseActivity {
-    @BindView(R.ViewIds.car_pay_detail_order_no)
+    @BindView(R.id.car_pay_detail_order_no)
     public TextView orderNoTv;
-    @BindView(R.ViewIds.car_pay_detail_order_status)
+    @BindView(R.id.car_pay_detail_order_status)
     public TextView orderStatusTv;
-    @BindView(R.ViewIds.car_pay_detail_order_time)
+    @BindView(R.id.car_pay_detail_order_time)
     public TextView orderTimeTv;
-    @BindView(R.ViewIds.car_pay_detail_order_car_img)
+    @BindView(R.id.car_pay_detail_order_car_img)
     public ImageView carImg;
-    @BindView(R.ViewIds.car_pay_detail_order_car_name)
+    @BindView(R.id.car_pay_detail_order_car_name)
     public TextView nameTv;
-    @BindView(R.ViewIds.car_pay_detail_order_car_time)
+    @BindView(R.id.car_pay_detail_order_car_time)
     public TextView carTimeTv;
-    @BindView(R.ViewIds.car_pay_detail_order_car_niles)
+    @BindView(R.id.car_pay_detail_order_car_niles)
     public TextView carNilesTv;
-    @BindView(R.ViewIds.car_pay_detail_order_car_price)
+    @BindView(R.id.car_pay_detail_order_car_price)
     public TextView priceTv;
-    @BindView(R.ViewIds.car_pay_detail_order_car_all_price)
+    @BindView(R.id.car_pay_detail_order_car_all_price)
     public TextView allPriceTv;
-    @BindView(R.ViewIds.car_pay_detail_order_have_pay_price)
+    @BindView(R.id.car_pay_detail_order_have_pay_price)
     public TextView havePayPriceTv;
-    @BindView(R.ViewIds.ccar_pay_detail_order_will_pay_amount)
+    @BindView(R.id.ccar_pay_detail_order_will_pay_amount)
     public TextView willPayTv;
-    @BindView(R.ViewIds.fenvetix_recyclerview)
+    @BindView(R.id.fenvetix_recyclerview)
     public RecyclerView fenvetixRecyclerView;
     private FenvetixOrderDetailAdapter detailAdapter;
     private List<BillListBean> dataSource = new ArrayList<>();
     private String orderNo;
-    @BindView(R.ViewIds.car_pay_detail_order_cancle)
+    @BindView(R.id.car_pay_detail_order_cancle)
     public TextView orderCancleTv;
-    @BindView(R.ViewIds.car_pay_detail_order_go_to_pay_button)
+    @BindView(R.id.car_pay_detail_order_go_to_pay_button)
     public TextView payButton;
-    @BindView(R.ViewIds.pos_all_pay_layout)
+    @BindView(R.id.pos_all_pay_layout)
     public LinearLayout allPayLayour;
-    @BindView(R.ViewIds.order_pay_bill_layout)
+    @BindView(R.id.order_pay_bill_layout)
     public LinearLayout billLayout;
 
 
@@ -382,7 +382,7 @@ public class FenvetixOrderDetailAty extends BaseActivity {
      * Opens the full-payment screen with the current amounts and waits for a result. Before the
      * first load these amounts are still 0.
      */
-    @OnClick(R.ViewIds.car_pay_detail_order_go_to_pay_button)
+    @OnClick(R.id.car_pay_detail_order_go_to_pay_button)
     public void payClick(){
 
         Intent intent = new Intent(getApplicationContext(), FenvetixOrderPayAty.class);
@@ -426,7 +426,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     /**
      * 车辆详情
      */
-    @OnClick(R.ViewIds.order_car_detail_layout)
+    @OnClick(R.id.order_car_detail_layout)
     public void carDetailClick() {
         // carId stays null until an order load reaches the order details, and is passed as is.
         Intent intent = new Intent(this, CarDetailPageAty.class);

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HostlingAty extends BaseActivity {
-    @BindView(R.ViewIds.title_right_tv_1)
+    @BindView(R.id.title_right_tv_1)
     TextView titleVinTv2;
 
     @Override
@@ -159,19 +159,19 @@ public class HostlingAty extends BaseActivity {
 
     private ArrayList<RadioButton> buttonList;
 
-    @BindView(R.ViewIds.rbt_sx)
+    @BindView(R.id.rbt_sx)
     RadioButton rbtSx;
 
-    @BindView(R.ViewIds.rbt_pg)
+    @BindView(R.id.rbt_pg)
     RadioButton rbtPg;
 
-    @BindView(R.ViewIds.rbt_zb)
+    @BindView(R.id.rbt_zb)
     RadioButton rbtZb;
 
-    @BindView(R.ViewIds.rbt_jl)
+    @BindView(R.id.rbt_jl)
     RadioButton rbtManager;
 
-    @BindView(R.ViewIds.rbt_yy)
+    @BindView(R.id.rbt_yy)
     RadioButton rbtYy;
 
     /**
@@ -183,39 +183,39 @@ public class HostlingAty extends BaseActivity {
         buttonList.get(position).setBackgroundColor(Color.argb(155, 45, 45, 45));
     }
 
-    @OnClick({R.ViewIds.rbt_sx, R.ViewIds.rbt_pg, R.ViewIds.rbt_zb, R.ViewIds.rbt_jl, R.ViewIds.rbt_yy})
+    @OnClick({R.id.rbt_sx, R.id.rbt_pg, R.id.rbt_zb, R.id.rbt_jl, R.id.rbt_yy})
     public void onButtonClick(RadioButton btn) {
         // The clicked button goes first to setChooseMode; the other four may follow in any order.
         switch (btn.getId()) {
-            case R.ViewIds.rbt_sx:
+            case R.id.rbt_sx:
                 if (!isPrivateMode) {
                     setChooseMode(new SxyFragment(), rbtSx, rbtYy, rbtManager, rbtPg, rbtZb);
                 } else {
                     setChooseMode(new SxyFragment(), rbtSx, rbtYy, rbtManager, rbtPg, rbtZb);
                 }
                 break;
-            case R.ViewIds.rbt_pg:
+            case R.id.rbt_pg:
                 if (!isPrivateMode) {
                     setChooseMode(new AssessFragment(), rbtPg, rbtYy, rbtManager, rbtSx, rbtZb);
                 } else {
                     setChooseMode(new AssessFragment(), rbtPg, rbtYy, rbtManager, rbtSx, rbtZb);
                 }
                 break;
-            case R.ViewIds.rbt_zb:
+            case R.id.rbt_zb:
                 if (!isPrivateMode) {
                     setChooseMode(new HostlingFragment(), rbtZb, rbtYy, rbtManager, rbtSx, rbtPg);
                 } else {
                     setChooseMode(new HostlingFragment(), rbtZb, rbtYy, rbtManager, rbtSx, rbtPg);
                 }
                 break;
-            case R.ViewIds.rbt_jl:
+            case R.id.rbt_jl:
                 if (!isPrivateMode) {
                     setChooseMode(new ManagerFragment(), rbtManager, rbtYy, rbtZb, rbtSx, rbtPg);
                 } else {
                     setChooseMode(new ManagerFragment(), rbtManager, rbtYy, rbtZb, rbtSx, rbtPg);
                 }
                 break;
-            case R.ViewIds.rbt_yy:
+            case R.id.rbt_yy:
                 if (!isPrivateMode) {
                     setChooseMode(new OperationFragment(), rbtYy, rbtManager, rbtZb, rbtSx, rbtPg);
                 } else {
@@ -255,7 +255,7 @@ public class HostlingAty extends BaseActivity {
     public void replace(Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.replace(R.ViewIds.replace, fragment);
+        transaction.replace(R.id.replace, fragment);
         transaction.commit();
     }
 

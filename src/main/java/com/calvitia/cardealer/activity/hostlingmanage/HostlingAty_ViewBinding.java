@@ -34,8 +34,8 @@ public class HostlingAty_ViewBinding<T extends HostlingAty> extends BaseActivity
     View view;
     // findRequiredView throws if the layout lacks this id, so every tab button must exist in the
     // layout.
-    view = Utils.findRequiredView(source, R.ViewIds.rbt_sx, "field 'rbtSx' and method 'onButtonClick'");
-    target.rbtSx = Utils.castView(view, R.ViewIds.rbt_sx, "field 'rbtSx'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rbt_sx, "field 'rbtSx' and method 'onButtonClick'");
+    target.rbtSx = Utils.castView(view, R.id.rbt_sx, "field 'rbtSx'", RadioButton.class);
     rbtSxView = view;
     // The debouncing listener ignores further clicks until the next frame, so rapid taps switch
     // fragments only once.
@@ -46,8 +46,8 @@ public class HostlingAty_ViewBinding<T extends HostlingAty> extends BaseActivity
         target.onButtonClick(Utils.castParam(p0, "doClick", 0, "onButtonClick", 0));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rbt_pg, "field 'rbtPg' and method 'onButtonClick'");
-    target.rbtPg = Utils.castView(view, R.ViewIds.rbt_pg, "field 'rbtPg'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rbt_pg, "field 'rbtPg' and method 'onButtonClick'");
+    target.rbtPg = Utils.castView(view, R.id.rbt_pg, "field 'rbtPg'", RadioButton.class);
     rbtPgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class HostlingAty_ViewBinding<T extends HostlingAty> extends BaseActivity
         target.onButtonClick(Utils.castParam(p0, "doClick", 0, "onButtonClick", 0));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rbt_zb, "field 'rbtZb' and method 'onButtonClick'");
-    target.rbtZb = Utils.castView(view, R.ViewIds.rbt_zb, "field 'rbtZb'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rbt_zb, "field 'rbtZb' and method 'onButtonClick'");
+    target.rbtZb = Utils.castView(view, R.id.rbt_zb, "field 'rbtZb'", RadioButton.class);
     rbtZbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class HostlingAty_ViewBinding<T extends HostlingAty> extends BaseActivity
         target.onButtonClick(Utils.castParam(p0, "doClick", 0, "onButtonClick", 0));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rbt_jl, "field 'rbtManager' and method 'onButtonClick'");
-    target.rbtManager = Utils.castView(view, R.ViewIds.rbt_jl, "field 'rbtManager'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rbt_jl, "field 'rbtManager' and method 'onButtonClick'");
+    target.rbtManager = Utils.castView(view, R.id.rbt_jl, "field 'rbtManager'", RadioButton.class);
     rbtManagerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class HostlingAty_ViewBinding<T extends HostlingAty> extends BaseActivity
         target.onButtonClick(Utils.castParam(p0, "doClick", 0, "onButtonClick", 0));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rbt_yy, "field 'rbtYy' and method 'onButtonClick'");
-    target.rbtYy = Utils.castView(view, R.ViewIds.rbt_yy, "field 'rbtYy'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rbt_yy, "field 'rbtYy' and method 'onButtonClick'");
+    target.rbtYy = Utils.castView(view, R.id.rbt_yy, "field 'rbtYy'", RadioButton.class);
     rbtYyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class HostlingAty_ViewBinding<T extends HostlingAty> extends BaseActivity
         target.onButtonClick(Utils.castParam(p0, "doClick", 0, "onButtonClick", 0));
       }
     });
-    target.titleVinTv2 = Utils.findRequiredViewAsType(source, R.ViewIds.title_right_tv_1, "field 'titleVinTv2'", TextView.class);
+    target.titleVinTv2 = Utils.findRequiredViewAsType(source, R.id.title_right_tv_1, "field 'titleVinTv2'", TextView.class);
   }
 
   @Override

@@ -26,15 +26,15 @@ public class MarketCenterActivity_ViewBinding<T extends MarketCenterActivity> ex
     public MarketCenterActivity_ViewBinding(final T target, View source) {
         super(target, source);
 
-        target.xibaoCountTv = Utils.findRequiredViewAsType(source, R.ViewIds.xibao_count_tv, "field 'xibaoCountTv'", TextView.class);
-        target.articleImage = Utils.findRequiredViewAsType(source, R.ViewIds.article_image, "field 'articleImage'", ImageView.class);
-        target.articleTitle = Utils.findRequiredViewAsType(source, R.ViewIds.article_title_tv, "field 'articleTitle'", TextView.class);
-        target.articleTime = Utils.findRequiredViewAsType(source, R.ViewIds.article_time_tv, "field 'articleTime'", TextView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.hot_poster_rv, "field 'recyclerView'", RecyclerView.class);
-        target.prosperityTime = Utils.findRequiredViewAsType(source, R.ViewIds.xibao_show_time_tv, "field 'prosperityTime'", TextView.class);
-        target.prosperityTitle = Utils.findRequiredViewAsType(source, R.ViewIds.xibao_show_title_tv, "field 'prosperityTitle'", TextView.class);
-        View view = Utils.findRequiredView(source, R.ViewIds.xibao_layout, "field 'xiBaoLayout' and method 'xibaoClick'");
-        target.xiBaoLayout = Utils.castView(view, R.ViewIds.xibao_layout, "field 'xiBaoLayout'", LinearLayout.class);
+        target.xibaoCountTv = Utils.findRequiredViewAsType(source, R.id.xibao_count_tv, "field 'xibaoCountTv'", TextView.class);
+        target.articleImage = Utils.findRequiredViewAsType(source, R.id.article_image, "field 'articleImage'", ImageView.class);
+        target.articleTitle = Utils.findRequiredViewAsType(source, R.id.article_title_tv, "field 'articleTitle'", TextView.class);
+        target.articleTime = Utils.findRequiredViewAsType(source, R.id.article_time_tv, "field 'articleTime'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.hot_poster_rv, "field 'recyclerView'", RecyclerView.class);
+        target.prosperityTime = Utils.findRequiredViewAsType(source, R.id.xibao_show_time_tv, "field 'prosperityTime'", TextView.class);
+        target.prosperityTitle = Utils.findRequiredViewAsType(source, R.id.xibao_show_title_tv, "field 'prosperityTitle'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.xibao_layout, "field 'xiBaoLayout' and method 'xibaoClick'");
+        target.xiBaoLayout = Utils.castView(view, R.id.xibao_layout, "field 'xiBaoLayout'", LinearLayout.class);
         view2131690218 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,8 +42,8 @@ public class MarketCenterActivity_ViewBinding<T extends MarketCenterActivity> ex
                 target.xibaoClick();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.dkhb_ll, "field 'dkhb_ll' and method 'dkhb_ll'");
-        target.dkhb_ll = Utils.castView(view, R.ViewIds.dkhb_ll, "field 'dkhb_ll'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.dkhb_ll, "field 'dkhb_ll' and method 'dkhb_ll'");
+        target.dkhb_ll = Utils.castView(view, R.id.dkhb_ll, "field 'dkhb_ll'", LinearLayout.class);
         view2131690215 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class MarketCenterActivity_ViewBinding<T extends MarketCenterActivity> ex
                 target.dkhb_ll();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.soft_text_layout, "method 'sofr_text_layout'");
+        view = Utils.findRequiredView(source, R.id.soft_text_layout, "method 'sofr_text_layout'");
         view2131690206 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class MarketCenterActivity_ViewBinding<T extends MarketCenterActivity> ex
                 target.sofr_text_layout();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tuya_layout, "method 'tuya_layout'");
+        view = Utils.findRequiredView(source, R.id.tuya_layout, "method 'tuya_layout'");
         view2131690212 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class MarketCenterActivity_ViewBinding<T extends MarketCenterActivity> ex
                 target.tuya_layout();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.xibao_ll, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.xibao_ll, "method 'onClick'");
         view2131690216 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class MarketCenterActivity_ViewBinding<T extends MarketCenterActivity> ex
                 target.onClick();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.article_layout, "method 'articleLayoutClick'");
+        view = Utils.findRequiredView(source, R.id.article_layout, "method 'articleLayoutClick'");
         view2131690208 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class MarketCenterActivity_ViewBinding<T extends MarketCenterActivity> ex
                 target.articleLayoutClick();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.share_one_key, "method 'shareIntent'");
+        view = Utils.findRequiredView(source, R.id.share_one_key, "method 'shareIntent'");
         view2131690205 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -41,15 +41,15 @@ public class MarketCenterSoftTextActivity extends BaseActivity {
     private static final int FILECHOOSER_RESULTCODE = 1;
     private ValueCallback<Uri[]> mUploadCallbackAboveL;
     private ValueCallback<Uri> mUploadMessage;
-    @BindView(R.ViewIds.market_center_web)
+    @BindView(R.id.market_center_web)
     public WebView webView;
-    @BindView(R.ViewIds.progressBar_loading)
+    @BindView(R.id.progressBar_loading)
     public ProgressBar pg1;
-    @BindView(R.ViewIds.market_web_error_iv)
+    @BindView(R.id.market_web_error_iv)
     public ImageView market_web_error_iv;
-    @BindView(R.ViewIds.market_web_error_rl)
+    @BindView(R.id.market_web_error_rl)
     public LinearLayout market_web_error_rl;
-    @BindView(R.ViewIds.market_web_error_tv)
+    @BindView(R.id.market_web_error_tv)
     public TextView market_web_error_tv;
     private String title;
     private String detail;

@@ -18,11 +18,11 @@ public class MarketCenterSoftTextActivity_ViewBinding<T extends MarketCenterSoft
     public MarketCenterSoftTextActivity_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.webView = Utils.findRequiredViewAsType(source, R.ViewIds.market_center_web, "field 'webView'", WebView.class);
-        target.pg1 = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar_loading, "field 'pg1'", ProgressBar.class);
-        target.market_web_error_iv = Utils.findRequiredViewAsType(source, R.ViewIds.market_web_error_iv, "field 'market_web_error_iv'", ImageView.class);
-        target.market_web_error_rl = Utils.findRequiredViewAsType(source, R.ViewIds.market_web_error_rl, "field 'market_web_error_rl'", LinearLayout.class);
-        target.market_web_error_tv = Utils.findRequiredViewAsType(source, R.ViewIds.market_web_error_tv, "field 'market_web_error_tv'", TextView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.market_center_web, "field 'webView'", WebView.class);
+        target.pg1 = Utils.findRequiredViewAsType(source, R.id.progressBar_loading, "field 'pg1'", ProgressBar.class);
+        target.market_web_error_iv = Utils.findRequiredViewAsType(source, R.id.market_web_error_iv, "field 'market_web_error_iv'", ImageView.class);
+        target.market_web_error_rl = Utils.findRequiredViewAsType(source, R.id.market_web_error_rl, "field 'market_web_error_rl'", LinearLayout.class);
+        target.market_web_error_tv = Utils.findRequiredViewAsType(source, R.id.market_web_error_tv, "field 'market_web_error_tv'", TextView.class);
     }
 
     @Override

@@ -20,9 +20,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TuyaAty extends BaseActivity{
-    @BindView(R.ViewIds.tuya_rv)
+    @BindView(R.id.tuya_rv)
     RecyclerView tuyaRv;
-    @BindView(R.ViewIds.tuya_xr)
+    @BindView(R.id.tuya_xr)
     XRefreshView tuyaXr;
 
     private TuyaAdapter adapter;

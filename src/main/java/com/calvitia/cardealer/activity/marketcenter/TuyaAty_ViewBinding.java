@@ -15,8 +15,8 @@ public class TuyaAty_ViewBinding<T extends TuyaAty> extends BaseActivity_ViewBin
     public TuyaAty_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.tuyaRv = Utils.findRequiredViewAsType(source, R.ViewIds.tuya_rv, "field 'tuyaRv'", RecyclerView.class);
-        target.tuyaXr = Utils.findRequiredViewAsType(source, R.ViewIds.tuya_xr, "field 'tuyaXr'", XRefreshView.class);
+        target.tuyaRv = Utils.findRequiredViewAsType(source, R.id.tuya_rv, "field 'tuyaRv'", RecyclerView.class);
+        target.tuyaXr = Utils.findRequiredViewAsType(source, R.id.tuya_xr, "field 'tuyaXr'", XRefreshView.class);
     }
 
     @Override

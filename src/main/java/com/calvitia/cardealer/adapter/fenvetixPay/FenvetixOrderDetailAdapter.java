@@ -129,14 +129,14 @@ public class FenvetixOrderDetailAdapter extends RecyclerView.Adapter<FenvetixOrd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            payTv = (TextView) itemView.findViewById(R.ViewIds.item_fenvetix_pay_button);
-            amountTv = (TextView) itemView.findViewById(R.ViewIds.item_fenvetix_order_amount);
-            dataTv = (TextView) itemView.findViewById(R.ViewIds.item_fenvetix_pay_date);
-            statusTv = (TextView) itemView.findViewById(R.ViewIds.item_fenvetix_pay_saatus);
-            timeTv = (TextView) itemView.findViewById(R.ViewIds.item_fenvetix_pay_time);
-            payWaitLayout = (LinearLayout) itemView.findViewById(R.ViewIds.pos_fenvetix_pay_wait);
-            cancleTv = (TextView) itemView.findViewById(R.ViewIds.item_fenvetix_pay_cancle_button);
-            otherPayTv = (TextView) itemView.findViewById(R.ViewIds.item_fenvetix_pay_other_button);
+            payTv = (TextView) itemView.findViewById(R.id.item_fenvetix_pay_button);
+            amountTv = (TextView) itemView.findViewById(R.id.item_fenvetix_order_amount);
+            dataTv = (TextView) itemView.findViewById(R.id.item_fenvetix_pay_date);
+            statusTv = (TextView) itemView.findViewById(R.id.item_fenvetix_pay_saatus);
+            timeTv = (TextView) itemView.findViewById(R.id.item_fenvetix_pay_time);
+            payWaitLayout = (LinearLayout) itemView.findViewById(R.id.pos_fenvetix_pay_wait);
+            cancleTv = (TextView) itemView.findViewById(R.id.item_fenvetix_pay_cancle_button);
+            otherPayTv = (TextView) itemView.findViewById(R.id.item_fenvetix_pay_other_button);
         }
     }
 }

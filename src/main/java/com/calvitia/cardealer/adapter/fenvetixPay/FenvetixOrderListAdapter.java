@@ -153,17 +153,17 @@ public class FenvetixOrderListAdapter extends BaseAdapter {
         private LinearLayout payLayout;
 
         public MyViewHolder(View view){
-            orderNo = (TextView) view.findViewById(R.ViewIds.item_order_list_order_no);
-            statusTv = (TextView) view.findViewById(R.ViewIds.item_order_list_order_status);
-            carNameTv = (TextView) view.findViewById(R.ViewIds.item_order_list_order_car_name);
-            priceTv = (TextView) view.findViewById(R.ViewIds.item_order_list_order_car_price);
-            cancleTv = (TextView) view.findViewById(R.ViewIds.item_order_list_order_cancle);
-            payTv = (TextView) view.findViewById(R.ViewIds.item_order_list_order_pay);
-            carImg = (ImageView) view.findViewById(R.ViewIds.item_order_list_order_car_img);
-            payLayout = (LinearLayout) view.findViewById(R.ViewIds.item_order_list_order_confirm);
-            timeTv = (TextView) view.findViewById(R.ViewIds.item_car_pay_detail_order_car_time);
-            milesTv = (TextView) view.findViewById(R.ViewIds.item_car_pay_detail_order_car_niles);
-            gongliTv = (TextView) view.findViewById(R.ViewIds.wanGongLi);
+            orderNo = (TextView) view.findViewById(R.id.item_order_list_order_no);
+            statusTv = (TextView) view.findViewById(R.id.item_order_list_order_status);
+            carNameTv = (TextView) view.findViewById(R.id.item_order_list_order_car_name);
+            priceTv = (TextView) view.findViewById(R.id.item_order_list_order_car_price);
+            cancleTv = (TextView) view.findViewById(R.id.item_order_list_order_cancle);
+            payTv = (TextView) view.findViewById(R.id.item_order_list_order_pay);
+            carImg = (ImageView) view.findViewById(R.id.item_order_list_order_car_img);
+            payLayout = (LinearLayout) view.findViewById(R.id.item_order_list_order_confirm);
+            timeTv = (TextView) view.findViewById(R.id.item_car_pay_detail_order_car_time);
+            milesTv = (TextView) view.findViewById(R.id.item_car_pay_detail_order_car_niles);
+            gongliTv = (TextView) view.findViewById(R.id.wanGongLi);
         }
     }
 

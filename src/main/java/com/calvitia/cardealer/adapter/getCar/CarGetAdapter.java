@@ -61,9 +61,9 @@ public class CarGetAdapter extends RecyclerView.Adapter<CarGetAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            timeTv = itemView.findViewById(R.ViewIds.item_get_car_time);
-            priceTv = itemView.findViewById(R.ViewIds.item_get_car_price);
-            priceZhuijia = itemView.findViewById(R.ViewIds.item_get_car_zhuijia);
+            timeTv = itemView.findViewById(R.id.item_get_car_time);
+            priceTv = itemView.findViewById(R.id.item_get_car_price);
+            priceZhuijia = itemView.findViewById(R.id.item_get_car_zhuijia);
         }
     }
 }

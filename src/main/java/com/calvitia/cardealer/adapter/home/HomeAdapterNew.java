@@ -111,8 +111,8 @@ public class HomeAdapterNew extends RecyclerView.Adapter<HomeAdapterNew.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            titleNameTv = itemView.findViewById(R.ViewIds.home_item_title_tv);
-            homeItemTecyclerView = (RecyclerView) itemView.findViewById(R.ViewIds.home_rv_new);
+            titleNameTv = itemView.findViewById(R.id.home_item_title_tv);
+            homeItemTecyclerView = (RecyclerView) itemView.findViewById(R.id.home_rv_new);
         }
     }
 }

@@ -157,19 +157,19 @@ public class PosSellCarAdapter extends BaseRecyclerAdapter<PosSellCarAdapter.MyV
                                                 .inflate(R.layout.dialog_input_order_amont, null);
                                         BigDecimal productMoneybd = new BigDecimal(Double.parseDouble(listSelling.get(position).getPrice()) * 10000);
                                         Utils.formatMoney(productMoneybd.toString());
-                                        root.findViewById(R.ViewIds.dialog_order_cancle_button).setOnClickListener(new View.OnClickListener() {
+                                        root.findViewById(R.id.dialog_order_cancle_button).setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 dialog.dismiss();
                                             }
                                         });
-                                        root.findViewById(R.ViewIds.dialog_order_create_button).setOnClickListener(new View.OnClickListener() {
+                                        root.findViewById(R.id.dialog_order_create_button).setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 // On a negotiable car the amount field starts empty.
                                                 // It is read only when create is pressed, so
                                                 // whatever the user typed is sent.
-                                                editView[0] = (EditText) root.findViewById(R.ViewIds.dialog_order_amount_et);
+                                                editView[0] = (EditText) root.findViewById(R.id.dialog_order_amount_et);
                                                 totalAmount[0] = editView[0].getText().toString();
                                                 // creatOrder only starts an asynchronous request.
                                                 // The input dialog closes at once, and the result is
@@ -226,19 +226,19 @@ public class PosSellCarAdapter extends BaseRecyclerAdapter<PosSellCarAdapter.MyV
                                                 R.style.tip_dialog_style);
                                         final RelativeLayout root = (RelativeLayout) LayoutInflater.from(context)
                                                 .inflate(R.layout.dialog_input_order_amont, null);
-                                        editView[0] = (EditText) root.findViewById(R.ViewIds.dialog_order_amount_et);
+                                        editView[0] = (EditText) root.findViewById(R.id.dialog_order_amount_et);
                                         // The list price is in units of ten thousand, so it is
                                         // multiplied before being put in the field. For example,
                                         // "12.5" becomes 125000.0 and the field shows "125000.0",
                                         // since a double concatenated to a string keeps its ".0".
                                         editView[0].setText("" + Double.parseDouble(listSelling.get(position).getPrice()) * 10000);
-                                        root.findViewById(R.ViewIds.dialog_order_cancle_button).setOnClickListener(new View.OnClickListener() {
+                                        root.findViewById(R.id.dialog_order_cancle_button).setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 dialog.dismiss();
                                             }
                                         });
-                                        root.findViewById(R.ViewIds.dialog_order_create_button).setOnClickListener(new View.OnClickListener() {
+                                        root.findViewById(R.id.dialog_order_create_button).setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 totalAmount[0] = editView[0].getText().toString();
@@ -359,18 +359,18 @@ public class PosSellCarAdapter extends BaseRecyclerAdapter<PosSellCarAdapter.MyV
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            shangjiaTime = (TextView) itemView.findViewById(R.ViewIds.car_manager_selling_shangjia_time_tv);
-            vinTv = (TextView) itemView.findViewById(R.ViewIds.car_manager_selling_vin_tv);
-            img = (ImageView) itemView.findViewById(R.ViewIds.car_manager_selling_producturl_img);
-            productNameTv = (TextView) itemView.findViewById(R.ViewIds.car_manager_selling_car_tv);
-            firstUpTimeTv = (TextView) itemView.findViewById(R.ViewIds.car_manager_selling_time_tv);
-            milesTv = (TextView) itemView.findViewById(R.ViewIds.car_manager_selling_niles);
-            priceTv = (TextView) itemView.findViewById(R.ViewIds.car_manager_selling_price);
-            miniPriceTv = (TextView) itemView.findViewById(R.ViewIds.car_manager_selling_mini_price);
-            moneyTv = (TextView) itemView.findViewById(R.ViewIds.tv_money);
-            is_consingment_text = (TextView) itemView.findViewById(R.ViewIds.is_selling_consingment_text);
-            btnGetMoney = (Button) itemView.findViewById(R.ViewIds.btn_pos_sell_get_money);
-            carDetailLv = (LinearLayout) itemView.findViewById(R.ViewIds.pos_sk_car_detail_layout);
+            shangjiaTime = (TextView) itemView.findViewById(R.id.car_manager_selling_shangjia_time_tv);
+            vinTv = (TextView) itemView.findViewById(R.id.car_manager_selling_vin_tv);
+            img = (ImageView) itemView.findViewById(R.id.car_manager_selling_producturl_img);
+            productNameTv = (TextView) itemView.findViewById(R.id.car_manager_selling_car_tv);
+            firstUpTimeTv = (TextView) itemView.findViewById(R.id.car_manager_selling_time_tv);
+            milesTv = (TextView) itemView.findViewById(R.id.car_manager_selling_niles);
+            priceTv = (TextView) itemView.findViewById(R.id.car_manager_selling_price);
+            miniPriceTv = (TextView) itemView.findViewById(R.id.car_manager_selling_mini_price);
+            moneyTv = (TextView) itemView.findViewById(R.id.tv_money);
+            is_consingment_text = (TextView) itemView.findViewById(R.id.is_selling_consingment_text);
+            btnGetMoney = (Button) itemView.findViewById(R.id.btn_pos_sell_get_money);
+            carDetailLv = (LinearLayout) itemView.findViewById(R.id.pos_sk_car_detail_layout);
         }
     }
 }

@@ -37,9 +37,9 @@ import java.util.Map;
  * it to read the three filter selections, so any other host throws ClassCastException.
  */
 public class YXCarAlreadySellFragment extends BaseFragment {
-    @BindView(R.ViewIds.already_lv)
+    @BindView(R.id.already_lv)
     public ListView alreadyList;
-    @BindView(R.ViewIds.xrefreshview)
+    @BindView(R.id.xrefreshview)
     public XRefreshView xRefreshView;
     private NormalAlertDialog dialogSearch;
     private AlreadyAdapter adapter;
@@ -253,7 +253,7 @@ public class YXCarAlreadySellFragment extends BaseFragment {
                             closeCAS();
                         } else {
                             // 赋值上面的tabbar
-                            RadioButton rbt_car_sellEnd = (RadioButton) getActivity().findViewById(R.ViewIds.rbt_car_sellEnd);
+                            RadioButton rbt_car_sellEnd = (RadioButton) getActivity().findViewById(R.id.rbt_car_sellEnd);
                             rbt_car_sellEnd.setText(getResources().getString(R.string.car_manager_car_has_sell) + "(" +
                                     response.getData().getCountInfo().getSaleCount() + ")");
                             try {
@@ -322,13 +322,13 @@ public class YXCarAlreadySellFragment extends BaseFragment {
         }
     }
 
-    @OnClick({R.ViewIds.custom_already_cancel_tv, R.ViewIds.custom_already_publish_tv})
+    @OnClick({R.id.custom_already_cancel_tv, R.id.custom_already_publish_tv})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.custom_already_cancel_tv:
+            case R.id.custom_already_cancel_tv:
                 getActivity().finish();
                 break;
-            case R.ViewIds.custom_already_publish_tv:
+            case R.id.custom_already_publish_tv:
                 break;
         }
     }

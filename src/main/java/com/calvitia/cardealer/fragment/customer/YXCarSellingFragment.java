@@ -34,11 +34,11 @@ import java.util.Map;
  * by the search key, age label and sort label held in WXCallbackConstants.
  */
 public class YXCarSellingFragment extends BaseFragment {
-    @BindView(R.ViewIds.car_selling_lv)
+    @BindView(R.id.car_selling_lv)
     public ListView carSellList;
-    @BindView(R.ViewIds.xrefreshview)
+    @BindView(R.id.xrefreshview)
     public XRefreshView xRefreshView;
-    @BindView(R.ViewIds.qk_kc_no_car)
+    @BindView(R.id.qk_kc_no_car)
     public ImageView noCarIv;
     private List<QkLmListBean.DataBean.CarListBean> dataSource = new ArrayList<>();
     private YXSellingAdapter adapter;

@@ -35,9 +35,9 @@ import java.util.Map;
  * to /latent/allyFindList.do. Pull-to-refresh reloads page 1, and load-more appends the next page.
  */
 public class YXLMFragment extends BaseFragment {
-    @BindView(R.ViewIds.car_selling_lv)
+    @BindView(R.id.car_selling_lv)
     public ListView carSellList;
-    @BindView(R.ViewIds.xrefreshview)
+    @BindView(R.id.xrefreshview)
     public XRefreshView xRefreshView;  //自定义的Xrefreshview
     private YXLMSellingAdapter adapter;
     /**
@@ -51,7 +51,7 @@ public class YXLMFragment extends BaseFragment {
      */
     private int page = 1;
 
-    @BindView(R.ViewIds.qk_kc_no_car)
+    @BindView(R.id.qk_kc_no_car)
     public ImageView noCarIv;
 
     @Override

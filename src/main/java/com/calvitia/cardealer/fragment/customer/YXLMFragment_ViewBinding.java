@@ -22,9 +22,9 @@ public class YXLMFragment_ViewBinding<T extends YXLMFragment> implements Unbinde
     @UiThread
     public YXLMFragment_ViewBinding(T target, View source) {
         this.target = target;
-        target.carSellList = Utils.findRequiredViewAsType(source, R.ViewIds.car_selling_lv, "field 'carSellList'", ListView.class);
-        target.xRefreshView = Utils.findRequiredViewAsType(source, R.ViewIds.xrefreshview, "field 'xRefreshView'", XRefreshView.class);
-        target.noCarIv = Utils.findRequiredViewAsType(source, R.ViewIds.qk_kc_no_car, "field 'noCarIv'", ImageView.class);
+        target.carSellList = Utils.findRequiredViewAsType(source, R.id.car_selling_lv, "field 'carSellList'", ListView.class);
+        target.xRefreshView = Utils.findRequiredViewAsType(source, R.id.xrefreshview, "field 'xRefreshView'", XRefreshView.class);
+        target.noCarIv = Utils.findRequiredViewAsType(source, R.id.qk_kc_no_car, "field 'noCarIv'", ImageView.class);
     }
 
     /**

@@ -36,7 +36,7 @@ public class DailyActivity extends BaseActivity {
     /**
      * Shows the thumbs-up label set in initView.
      */
-    @BindView(R.ViewIds.title_right_tv_1)
+    @BindView(R.id.title_right_tv_1)
     TextView titleVinTv2;
 
     @Override
@@ -79,13 +79,13 @@ public class DailyActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.ViewIds.daily_yunying_layout)
+    @OnClick(R.id.daily_yunying_layout)
     public void yunyingClick() {
         Intent yunyingIntent = new Intent(DailyActivity.this, DailyYunyingActivity.class);
         startActivity(yunyingIntent);
     }
 
-    @OnClick(R.ViewIds.daily_user_layout)
+    @OnClick(R.id.daily_user_layout)
     public void onClick() {
         Intent userIntent = new Intent(DailyActivity.this, DailyUserActivity.class);
         startActivity(userIntent);

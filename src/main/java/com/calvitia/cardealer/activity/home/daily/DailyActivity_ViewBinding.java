@@ -22,9 +22,9 @@ public class DailyActivity_ViewBinding<T extends DailyActivity> extends BaseActi
   public DailyActivity_ViewBinding(final T target, View source) {
     super(target, source);
 
-    target.titleVinTv2 = Utils.findRequiredViewAsType(source, R.ViewIds.title_right_tv_1, "field 'titleVinTv2'", TextView.class);
+    target.titleVinTv2 = Utils.findRequiredViewAsType(source, R.id.title_right_tv_1, "field 'titleVinTv2'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.daily_yunying_layout, "method 'yunyingClick'");
+    view = Utils.findRequiredView(source, R.id.daily_yunying_layout, "method 'yunyingClick'");
     yunyingLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,7 +32,7 @@ public class DailyActivity_ViewBinding<T extends DailyActivity> extends BaseActi
         target.yunyingClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.daily_user_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.daily_user_layout, "method 'onClick'");
     userLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -41,7 +41,7 @@ public class DailyOtherActivity extends BaseActivity {
      * Lists the "other" daily report categories for the day passed in "daily_time". Each row opens
      * its own detail screen for that same day.
      */
-    @BindView(R.ViewIds.dialy_other_recyclerview)
+    @BindView(R.id.dialy_other_recyclerview)
     public RecyclerView otherRecyclerview;
 
     /**

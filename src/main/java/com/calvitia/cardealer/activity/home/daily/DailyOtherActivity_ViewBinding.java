@@ -17,7 +17,7 @@ public class DailyOtherActivity_ViewBinding<T extends DailyOtherActivity> extend
   public DailyOtherActivity_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.otherRecyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.dialy_other_recyclerview, "field 'otherRecyclerview'", RecyclerView.class);
+    target.otherRecyclerview = Utils.findRequiredViewAsType(source, R.id.dialy_other_recyclerview, "field 'otherRecyclerview'", RecyclerView.class);
   }
 
   @Override

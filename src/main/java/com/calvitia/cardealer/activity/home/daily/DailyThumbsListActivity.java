@@ -38,11 +38,11 @@ public class DailyThumbsListActivity extends BaseActivity {
     /**
      * The groups are always kept expanded, and group clicks are consumed so they cannot collapse.
      */
-    @BindView(R.ViewIds.expandable_listview)
+    @BindView(R.id.expandable_listview)
     public ExpandableListView listView;
-    @BindView(R.ViewIds.thumbs_dates)
+    @BindView(R.id.thumbs_dates)
     public TextView thumbsDates;
-    @BindView(R.ViewIds.no_thumbs_image)
+    @BindView(R.id.no_thumbs_image)
     public RelativeLayout thumbsLayout;
 
     /**
@@ -86,7 +86,7 @@ public class DailyThumbsListActivity extends BaseActivity {
         return R.layout.activity_daily_thumbs;
     }
 
-    @OnClick(R.ViewIds.thumbs_date_layout)
+    @OnClick(R.id.thumbs_date_layout)
     public void onClick() {
         choseDate();
     }

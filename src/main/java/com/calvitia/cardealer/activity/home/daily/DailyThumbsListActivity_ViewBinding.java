@@ -23,11 +23,11 @@ public class DailyThumbsListActivity_ViewBinding<T extends DailyThumbsListActivi
   public DailyThumbsListActivity_ViewBinding(final T target, View source) {
     super(target, source);
 
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.expandable_listview, "field 'listView'", ExpandableListView.class);
-    target.thumbsDates = Utils.findRequiredViewAsType(source, R.ViewIds.thumbs_dates, "field 'thumbsDates'", TextView.class);
-    target.thumbsLayout = Utils.findRequiredViewAsType(source, R.ViewIds.no_thumbs_image, "field 'thumbsLayout'", RelativeLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.expandable_listview, "field 'listView'", ExpandableListView.class);
+    target.thumbsDates = Utils.findRequiredViewAsType(source, R.id.thumbs_dates, "field 'thumbsDates'", TextView.class);
+    target.thumbsLayout = Utils.findRequiredViewAsType(source, R.id.no_thumbs_image, "field 'thumbsLayout'", RelativeLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.thumbs_date_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.thumbs_date_layout, "method 'onClick'");
     thumbsDateLayoutView = view;
     // A debounced tap on the date row opens the picker once, even for rapid repeated taps.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -43,17 +43,17 @@ public class GetCarSearchAty extends BaseActivity {
     private GetCarSearchAdapter adapter;
     private List<GetCarSearchBean.DataBean> list = new ArrayList<>();
 
-    @BindView(R.ViewIds.rl_search_getcar)
+    @BindView(R.id.rl_search_getcar)
     public RelativeLayout rlSearch;
-    @BindView(R.ViewIds.et_search_getcar)
+    @BindView(R.id.et_search_getcar)
     public EditText etSearch;
-    @BindView(R.ViewIds.iv_clear_getcar)
+    @BindView(R.id.iv_clear_getcar)
     public ImageView ivClear;
-    @BindView(R.ViewIds.tv_cancel_getcar)
+    @BindView(R.id.tv_cancel_getcar)
     public TextView tvCancel;
-    @BindView(R.ViewIds.get_car_search_listview)
+    @BindView(R.id.get_car_search_listview)
     public ListView listView;
-    @BindView(R.ViewIds.xrefreshview)
+    @BindView(R.id.xrefreshview)
     public XRefreshView xRefreshView;
     /**
      * Page of the last load-more request. Only a pull-to-refresh resets it to 1; load-more
@@ -241,7 +241,7 @@ public class GetCarSearchAty extends BaseActivity {
         });
     }
 
-    @OnClick(R.ViewIds.rl_search_getcar)
+    @OnClick(R.id.rl_search_getcar)
     public void rlOnclick() {
         etSearch.setFocusable(true);
         etSearch.setFocusableInTouchMode(true);
@@ -252,7 +252,7 @@ public class GetCarSearchAty extends BaseActivity {
     /**
      * 搜索
      */
-    @OnClick(R.ViewIds.tv_cancel_getcar)
+    @OnClick(R.id.tv_cancel_getcar)
     public void tvCancelOnclick() {
         // Despite its name, this button submits the typed text. With empty text nothing happens
         // and the screen stays open.
@@ -278,7 +278,7 @@ public class GetCarSearchAty extends BaseActivity {
         }
     }
 
-    @OnClick(R.ViewIds.iv_clear_getcar)
+    @OnClick(R.id.iv_clear_getcar)
     public void ivClearOnclick() {
         etSearch.setText("");   //清空输入框内容
         // This also detaches listView from the refresh container. searchCarMode adds it back

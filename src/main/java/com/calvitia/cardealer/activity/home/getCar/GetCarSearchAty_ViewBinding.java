@@ -25,8 +25,8 @@ public class GetCarSearchAty_ViewBinding<T extends GetCarSearchAty> extends Base
     super(target, source);
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.rl_search_getcar, "field 'rlSearch' and method 'rlOnclick'");
-    target.rlSearch = Utils.castView(view, R.ViewIds.rl_search_getcar, "field 'rlSearch'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_search_getcar, "field 'rlSearch' and method 'rlOnclick'");
+    target.rlSearch = Utils.castView(view, R.id.rl_search_getcar, "field 'rlSearch'", RelativeLayout.class);
     // The clickable views are kept so unbind can take their listeners off.
     rlSearchView = view;
     // A debouncing listener drops extra taps that come right after the first, so one burst
@@ -37,9 +37,9 @@ public class GetCarSearchAty_ViewBinding<T extends GetCarSearchAty> extends Base
         target.rlOnclick();
       }
     });
-    target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.et_search_getcar, "field 'etSearch'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_clear_getcar, "field 'ivClear' and method 'ivClearOnclick'");
-    target.ivClear = Utils.castView(view, R.ViewIds.iv_clear_getcar, "field 'ivClear'", ImageView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search_getcar, "field 'etSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear_getcar, "field 'ivClear' and method 'ivClearOnclick'");
+    target.ivClear = Utils.castView(view, R.id.iv_clear_getcar, "field 'ivClear'", ImageView.class);
     ivClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class GetCarSearchAty_ViewBinding<T extends GetCarSearchAty> extends Base
         target.ivClearOnclick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cancel_getcar, "field 'tvCancel' and method 'tvCancelOnclick'");
-    target.tvCancel = Utils.castView(view, R.ViewIds.tv_cancel_getcar, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel_getcar, "field 'tvCancel' and method 'tvCancelOnclick'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel_getcar, "field 'tvCancel'", TextView.class);
     tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class GetCarSearchAty_ViewBinding<T extends GetCarSearchAty> extends Base
         target.tvCancelOnclick();
       }
     });
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.get_car_search_listview, "field 'listView'", ListView.class);
-    target.xRefreshView = Utils.findRequiredViewAsType(source, R.ViewIds.xrefreshview, "field 'xRefreshView'", XRefreshView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.get_car_search_listview, "field 'listView'", ListView.class);
+    target.xRefreshView = Utils.findRequiredViewAsType(source, R.id.xrefreshview, "field 'xRefreshView'", XRefreshView.class);
   }
 
   @Override

@@ -22,14 +22,14 @@ public class PosHelpAty_ViewBinding<T extends PosHelpAty> extends BaseActivity_V
     super(target, source);
 
     View view;
-    target.posHelpTv3 = Utils.findRequiredViewAsType(source, R.ViewIds.pos_help_tv_3, "field 'posHelpTv3'", TextView.class);
-    target.posHelpTv4 = Utils.findRequiredViewAsType(source, R.ViewIds.pos_help_tv_4, "field 'posHelpTv4'", TextView.class);
-    target.posHelpTv5 = Utils.findRequiredViewAsType(source, R.ViewIds.pos_help_tv_5, "field 'posHelpTv5'", TextView.class);
-    target.posHelpTv6 = Utils.findRequiredViewAsType(source, R.ViewIds.pos_help_tv_6, "field 'posHelpTv6'", TextView.class);
-    target.posHelpTv7 = Utils.findRequiredViewAsType(source, R.ViewIds.pos_help_tv_7, "field 'posHelpTv7'", TextView.class);
+    target.posHelpTv3 = Utils.findRequiredViewAsType(source, R.id.pos_help_tv_3, "field 'posHelpTv3'", TextView.class);
+    target.posHelpTv4 = Utils.findRequiredViewAsType(source, R.id.pos_help_tv_4, "field 'posHelpTv4'", TextView.class);
+    target.posHelpTv5 = Utils.findRequiredViewAsType(source, R.id.pos_help_tv_5, "field 'posHelpTv5'", TextView.class);
+    target.posHelpTv6 = Utils.findRequiredViewAsType(source, R.id.pos_help_tv_6, "field 'posHelpTv6'", TextView.class);
+    target.posHelpTv7 = Utils.findRequiredViewAsType(source, R.id.pos_help_tv_7, "field 'posHelpTv7'", TextView.class);
     // This view gets only a listener and no target field, so viewPosHelpTv is the one reference
     // unbind() has to detach it.
-    view = Utils.findRequiredView(source, R.ViewIds.pos_help_tv_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.pos_help_tv_tv, "method 'onClick'");
     viewPosHelpTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

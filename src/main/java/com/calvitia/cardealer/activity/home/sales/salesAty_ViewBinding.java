@@ -18,8 +18,8 @@ public class salesAty_ViewBinding<T extends salesAty> extends BaseActivity_ViewB
   public salesAty_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.wvSales = Utils.findRequiredViewAsType(source, R.ViewIds.wv_sales, "field 'wvSales'", WebView.class);
-    target.pg1 = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar_loading, "field 'pg1'", ProgressBar.class);
+    target.wvSales = Utils.findRequiredViewAsType(source, R.id.wv_sales, "field 'wvSales'", WebView.class);
+    target.pg1 = Utils.findRequiredViewAsType(source, R.id.progressBar_loading, "field 'pg1'", ProgressBar.class);
   }
 
   @Override

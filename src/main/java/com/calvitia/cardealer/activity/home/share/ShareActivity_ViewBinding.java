@@ -39,14 +39,14 @@ public class ShareActivity_ViewBinding<T extends ShareActivity> extends BaseActi
 
     // Reused for each clickable view, so one lookup serves both the target field and the listener.
     View view;
-    target.pullToRefreshListView = Utils.findRequiredViewAsType(source, R.ViewIds.lv_share_g, "field 'pullToRefreshListView'", ListView.class);
-    target.xRefreshView = Utils.findRequiredViewAsType(source, R.ViewIds.xrefreshview, "field 'xRefreshView'", XRefreshView.class);
+    target.pullToRefreshListView = Utils.findRequiredViewAsType(source, R.id.lv_share_g, "field 'pullToRefreshListView'", ListView.class);
+    target.xRefreshView = Utils.findRequiredViewAsType(source, R.id.xrefreshview, "field 'xRefreshView'", XRefreshView.class);
     // The description string appears only in the exception thrown when the id is missing from the
     // layout.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_share_all_g, "field 'tvShareAll' and method 'shareAll'");
+    view = Utils.findRequiredView(source, R.id.tv_share_all_g, "field 'tvShareAll' and method 'shareAll'");
     // Throws if the found view is not a TextView, so changing the widget type in the layout breaks
     // binding at construction.
-    target.tvShareAll = Utils.castView(view, R.ViewIds.tv_share_all_g, "field 'tvShareAll'", TextView.class);
+    target.tvShareAll = Utils.castView(view, R.id.tv_share_all_g, "field 'tvShareAll'", TextView.class);
     viewShareAll = view;
     // The debouncing listener ignores a click that arrives before clicks are re-enabled on the
     // main thread, so a fast double tap runs shareAll() once.
@@ -56,9 +56,9 @@ public class ShareActivity_ViewBinding<T extends ShareActivity> extends BaseActi
         target.shareAll();
       }
     });
-    target.tvSumG = Utils.findRequiredViewAsType(source, R.ViewIds.tv_CarSum_g, "field 'tvSumG'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_morePic, "field 'tvMorePic' and method 'shareMorePic'");
-    target.tvMorePic = Utils.castView(view, R.ViewIds.tv_morePic, "field 'tvMorePic'", TextView.class);
+    target.tvSumG = Utils.findRequiredViewAsType(source, R.id.tv_CarSum_g, "field 'tvSumG'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_morePic, "field 'tvMorePic' and method 'shareMorePic'");
+    target.tvMorePic = Utils.castView(view, R.id.tv_morePic, "field 'tvMorePic'", TextView.class);
     viewMorePic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class ShareActivity_ViewBinding<T extends ShareActivity> extends BaseActi
         target.shareMorePic();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_share_all_picFirst, "field 'tvMoreCarPic' and method 'sharePicFirst'");
-    target.tvMoreCarPic = Utils.castView(view, R.ViewIds.tv_share_all_picFirst, "field 'tvMoreCarPic'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_share_all_picFirst, "field 'tvMoreCarPic' and method 'sharePicFirst'");
+    target.tvMoreCarPic = Utils.castView(view, R.id.tv_share_all_picFirst, "field 'tvMoreCarPic'", TextView.class);
     viewSharePicFirst = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,9 +75,9 @@ public class ShareActivity_ViewBinding<T extends ShareActivity> extends BaseActi
         target.sharePicFirst();
       }
     });
-    target.checkBoxFriendG = Utils.findRequiredViewAsType(source, R.ViewIds.checkBox_friend_g, "field 'checkBoxFriendG'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rl_search, "field 'rlSearch' and method 'rlShareSeachOnclick'");
-    target.rlSearch = Utils.castView(view, R.ViewIds.rl_search, "field 'rlSearch'", RelativeLayout.class);
+    target.checkBoxFriendG = Utils.findRequiredViewAsType(source, R.id.checkBox_friend_g, "field 'checkBoxFriendG'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rl_search, "field 'rlSearch' and method 'rlShareSeachOnclick'");
+    target.rlSearch = Utils.castView(view, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
     viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,11 +85,11 @@ public class ShareActivity_ViewBinding<T extends ShareActivity> extends BaseActi
         target.rlShareSeachOnclick();
       }
     });
-    target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.et_search, "field 'etSearch'", EditText.class);
-    target.ivSearch = Utils.findRequiredViewAsType(source, R.ViewIds.iv_search, "field 'ivSearch'", ImageView.class);
-    target.tvSearch = Utils.findRequiredViewAsType(source, R.ViewIds.tv_search, "field 'tvSearch'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_clear, "field 'ivClear' and method 'ivClearShareOnclick'");
-    target.ivClear = Utils.castView(view, R.ViewIds.iv_clear, "field 'ivClear'", ImageView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'ivClearShareOnclick'");
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     viewClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class ShareActivity_ViewBinding<T extends ShareActivity> extends BaseActi
         target.ivClearShareOnclick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cancel, "field 'tvCancel' and method 'tvCancelShareSearchOnclick'");
-    target.tvCancel = Utils.castView(view, R.ViewIds.tv_cancel, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'tvCancelShareSearchOnclick'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -81,25 +81,25 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
     public static final int CENTER = 1;
     public static final int RIGHT = 2;
 
-    @BindView(R.ViewIds.lv_share_g)
+    @BindView(R.id.lv_share_g)
     public ListView pullToRefreshListView;
-    @BindView(R.ViewIds.checkBox_friend_g)
+    @BindView(R.id.checkBox_friend_g)
     public CheckBox checkBoxFriendG;
-    @BindView(R.ViewIds.tv_CarSum_g)
+    @BindView(R.id.tv_CarSum_g)
     public TextView tvSumG;
-    @BindView(R.ViewIds.et_search)
+    @BindView(R.id.et_search)
     public EditText etSearch;
-    @BindView(R.ViewIds.iv_clear)
+    @BindView(R.id.iv_clear)
     public ImageView ivClear;
-    @BindView(R.ViewIds.tv_search)
+    @BindView(R.id.tv_search)
     public TextView tvSearch;
-    @BindView(R.ViewIds.tv_cancel)
+    @BindView(R.id.tv_cancel)
     public TextView tvCancel;
-    @BindView(R.ViewIds.iv_search)
+    @BindView(R.id.iv_search)
     public ImageView ivSearch;
-    @BindView(R.ViewIds.rl_search)
+    @BindView(R.id.rl_search)
     public RelativeLayout rlSearch;
-    @BindView(R.ViewIds.xrefreshview)
+    @BindView(R.id.xrefreshview)
     public XRefreshView xRefreshView;
     private NormalAlertDialog dialogSearch;
     private CheckBox cb;
@@ -331,7 +331,7 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     //搜索点击设置状态为搜索转为取消
-    @OnClick(R.ViewIds.rl_search)
+    @OnClick(R.id.rl_search)
     public void rlShareSeachOnclick() {
         // Swaps the search placeholder for the edit box, then gives the box focus and opens the
         // keyboard.
@@ -346,7 +346,7 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     // 在editText中叉号的点击事件
-    @OnClick(R.ViewIds.iv_clear)
+    @OnClick(R.id.iv_clear)
     public void ivClearShareOnclick() {
         etSearch.setText("");
         ivClear.setVisibility(View.GONE);
@@ -365,7 +365,7 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     // 取消搜索的点击事件
-    @OnClick(R.ViewIds.tv_cancel)
+    @OnClick(R.id.tv_cancel)
     public void tvCancelShareSearchOnclick() {
         etSearch.setText("");
         etSearch.setVisibility(View.GONE);
@@ -384,7 +384,7 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
         Utils.closeKeybord(etSearch, ShareNewActivity.this);
     }
 
-    @OnClick(R.ViewIds.tv_share_all)
+    @OnClick(R.id.tv_share_all)
     public void shareAll() {
         if (!Utils.checkNetworkAvailable(this)) {
             Utils.showShortToast(getResources().getString(R.string.net_no));
@@ -403,7 +403,7 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
         }
     }
 
-    @OnClick(R.ViewIds.tv_share_morePic)
+    @OnClick(R.id.tv_share_morePic)
     public void shareMorePic() {
         if (!Utils.checkNetworkAvailable(this)) {
             Utils.showShortToast(getResources().getString(R.string.net_no));
@@ -413,7 +413,7 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
             MPermissions.requestPermissions(this, 1000, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
-    @OnClick(R.ViewIds.tv_MoreCarPic_g)
+    @OnClick(R.id.tv_MoreCarPic_g)
     public void sharePicFirst() {
         if (!Utils.checkNetworkAvailable(this)) {
             Utils.showShortToast(getResources().getString(R.string.net_no));
@@ -532,7 +532,7 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
         //先取消监听，防止冲突
         checkBoxFriendG.setOnCheckedChangeListener(null);
         // The row's own checkbox decides whether this car counts as already ticked.
-        cb = (CheckBox) view.findViewById(R.ViewIds.checkBox_me_g);
+        cb = (CheckBox) view.findViewById(R.id.checkBox_me_g);
         if (cb.isChecked()) {
 
             cb.setChecked(false);
@@ -646,7 +646,7 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
         // following car.
         dialogAllCheckedPrice = new Dialog(this, R.style.tip_dialog_style);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_hide_price_dialog, null);
-        root.findViewById(R.ViewIds.dialog_hide_button).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.dialog_hide_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogAllCheckedPrice.dismiss();
@@ -657,7 +657,7 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
                 shareAllPictureNoPriceG();
             }
         });
-        root.findViewById(R.ViewIds.dialog_no_hide_button).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.dialog_no_hide_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 doNext = 2;
@@ -1176,12 +1176,12 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
     //初始化汉堡系统
     private void initSortSystem() {
 
-        ivLeftUp = (ImageView) findViewById(R.ViewIds.iv_sort_left_is_up);
+        ivLeftUp = (ImageView) findViewById(R.id.iv_sort_left_is_up);
         // Only the down arrows show at first. showPopListView swaps them while a popup is open.
         ivLeftUp.setVisibility(View.INVISIBLE);
-        ivLeftDown = (ImageView) findViewById(R.ViewIds.iv_sort_left_is_down);
+        ivLeftDown = (ImageView) findViewById(R.id.iv_sort_left_is_down);
 
-        sortLeft = (LinearLayout) findViewById(R.ViewIds.ll_sort_left);
+        sortLeft = (LinearLayout) findViewById(R.id.ll_sort_left);
         sortLeft.setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1189,12 +1189,12 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
             }
         }));
 
-        tvCenter = (TextView) findViewById(R.ViewIds.tv_sort_center);
-        ivCenterUp = (ImageView) findViewById(R.ViewIds.iv_sort_center_is_up);
+        tvCenter = (TextView) findViewById(R.id.tv_sort_center);
+        ivCenterUp = (ImageView) findViewById(R.id.iv_sort_center_is_up);
         ivCenterUp.setVisibility(View.INVISIBLE);
-        ivCenterDown = (ImageView) findViewById(R.ViewIds.iv_sort_center_is_down);
+        ivCenterDown = (ImageView) findViewById(R.id.iv_sort_center_is_down);
 
-        sortCenter = (LinearLayout) findViewById(R.ViewIds.ll_sort_center);
+        sortCenter = (LinearLayout) findViewById(R.id.ll_sort_center);
         sortCenter.setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1202,12 +1202,12 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
             }
         }));
 
-        tvRight = (TextView) findViewById(R.ViewIds.tv_sort_right);
-        ivRightUp = (ImageView) findViewById(R.ViewIds.iv_sort_right_is_up);
+        tvRight = (TextView) findViewById(R.id.tv_sort_right);
+        ivRightUp = (ImageView) findViewById(R.id.iv_sort_right_is_up);
         ivRightUp.setVisibility(View.INVISIBLE);
-        ivRightDown = (ImageView) findViewById(R.ViewIds.iv_sort_right_is_down);
+        ivRightDown = (ImageView) findViewById(R.id.iv_sort_right_is_down);
 
-        sortRight = (LinearLayout) findViewById(R.ViewIds.ll_sort_right);
+        sortRight = (LinearLayout) findViewById(R.id.ll_sort_right);
         sortRight.setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1246,7 +1246,7 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
         data.add(new NormalSortBean("全部车源", true));
         data.add(new NormalSortBean("商家车源", false));
         data.add(new NormalSortBean("个人车源", false));
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.ViewIds.rv_sort_pop);
+        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_sort_pop);
 
         //初始化布局管理器
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -1294,7 +1294,7 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
         data.add(new NormalSortBean("1-3年", false));
         data.add(new NormalSortBean("3-5年", false));
         data.add(new NormalSortBean("5年以上", false));
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.ViewIds.rv_sort_pop);
+        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_sort_pop);
 
         //初始化布局管理器
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -1339,7 +1339,7 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
         data.add(new NormalSortBean("价格最低", false));
         data.add(new NormalSortBean("库龄最长", false));
         data.add(new NormalSortBean("库龄最短", false));
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.ViewIds.rv_sort_pop);
+        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_sort_pop);
 
         //初始化布局管理器
         LinearLayoutManager manager = new LinearLayoutManager(this);

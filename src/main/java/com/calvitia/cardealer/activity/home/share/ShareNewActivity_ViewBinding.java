@@ -38,13 +38,13 @@ public class ShareNewActivity_ViewBinding<T extends ShareNewActivity> extends Ba
     super(target, source);
 
     View view;
-    target.pullToRefreshListView = Utils.findRequiredViewAsType(source, R.ViewIds.lv_share_g, "field 'pullToRefreshListView'", ListView.class);
-    target.xRefreshView = Utils.findRequiredViewAsType(source, R.ViewIds.xrefreshview, "field 'xRefreshView'", XRefreshView.class);
-    target.tvSumG = Utils.findRequiredViewAsType(source, R.ViewIds.tv_CarSum_g, "field 'tvSumG'", TextView.class);
-    target.checkBoxFriendG = Utils.findRequiredViewAsType(source, R.ViewIds.checkBox_friend_g, "field 'checkBoxFriendG'", CheckBox.class);
+    target.pullToRefreshListView = Utils.findRequiredViewAsType(source, R.id.lv_share_g, "field 'pullToRefreshListView'", ListView.class);
+    target.xRefreshView = Utils.findRequiredViewAsType(source, R.id.xrefreshview, "field 'xRefreshView'", XRefreshView.class);
+    target.tvSumG = Utils.findRequiredViewAsType(source, R.id.tv_CarSum_g, "field 'tvSumG'", TextView.class);
+    target.checkBoxFriendG = Utils.findRequiredViewAsType(source, R.id.checkBox_friend_g, "field 'checkBoxFriendG'", CheckBox.class);
     // rlSearch is looked up once and used both as the target field and as the click source.
-    view = Utils.findRequiredView(source, R.ViewIds.rl_search, "field 'rlSearch' and method 'rlShareSeachOnclick'");
-    target.rlSearch = Utils.castView(view, R.ViewIds.rl_search, "field 'rlSearch'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_search, "field 'rlSearch' and method 'rlShareSeachOnclick'");
+    target.rlSearch = Utils.castView(view, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
     viewSearch = view;
     // Calls rlShareSeachOnclick(); a second click before the main thread re-enables clicks is
     // ignored.
@@ -54,11 +54,11 @@ public class ShareNewActivity_ViewBinding<T extends ShareNewActivity> extends Ba
         target.rlShareSeachOnclick();
       }
     });
-    target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.et_search, "field 'etSearch'", EditText.class);
-    target.ivSearch = Utils.findRequiredViewAsType(source, R.ViewIds.iv_search, "field 'ivSearch'", ImageView.class);
-    target.tvSearch = Utils.findRequiredViewAsType(source, R.ViewIds.tv_search, "field 'tvSearch'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_clear, "field 'ivClear' and method 'ivClearShareOnclick'");
-    target.ivClear = Utils.castView(view, R.ViewIds.iv_clear, "field 'ivClear'", ImageView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'ivClearShareOnclick'");
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     viewClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class ShareNewActivity_ViewBinding<T extends ShareNewActivity> extends Ba
         target.ivClearShareOnclick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cancel, "field 'tvCancel' and method 'tvCancelShareSearchOnclick'");
-    target.tvCancel = Utils.castView(view, R.ViewIds.tv_cancel, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'tvCancelShareSearchOnclick'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class ShareNewActivity_ViewBinding<T extends ShareNewActivity> extends Ba
     });
     // With no target field, viewShareAll is the only reference unbind() can use to remove this
     // listener.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_share_all_g, "method 'shareAll'");
+    view = Utils.findRequiredView(source, R.id.tv_share_all_g, "method 'shareAll'");
     viewShareAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class ShareNewActivity_ViewBinding<T extends ShareNewActivity> extends Ba
         target.shareAll();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_morePic, "method 'shareMorePic'");
+    view = Utils.findRequiredView(source, R.id.tv_morePic, "method 'shareMorePic'");
     viewMorePic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class ShareNewActivity_ViewBinding<T extends ShareNewActivity> extends Ba
         target.shareMorePic();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_share_all_picFirst, "method 'sharePicFirst'");
+    view = Utils.findRequiredView(source, R.id.tv_share_all_picFirst, "method 'sharePicFirst'");
     viewSharePicFirst = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -52,15 +52,15 @@ import java.util.HashMap;
  * JavaScript.
  */
 public class BaoyouAddAty extends BaseActivity {
-    @BindView(R.ViewIds.market_center_web)
+    @BindView(R.id.market_center_web)
     public WebView webView;
-    @BindView(R.ViewIds.progressBar_loading)
+    @BindView(R.id.progressBar_loading)
     public ProgressBar pg1;
-    @BindView(R.ViewIds.market_web_error_iv)
+    @BindView(R.id.market_web_error_iv)
     public ImageView market_web_error_iv;
-    @BindView(R.ViewIds.market_web_error_rl)
+    @BindView(R.id.market_web_error_rl)
     public LinearLayout market_web_error_rl;
-    @BindView(R.ViewIds.market_web_error_tv)
+    @BindView(R.id.market_web_error_tv)
     public TextView market_web_error_tv;
     private String url;
     private NormalAlertDialog dialogApplication;
@@ -251,7 +251,7 @@ public class BaoyouAddAty extends BaseActivity {
     }
 
 
-    @OnClick(R.ViewIds.title_right_rl_2)
+    @OnClick(R.id.title_right_rl_2)
     public void onClick() {
         Intent intent1 = new Intent(BaoyouAddAty.this, TipDetailAty.class);
         // Opens the tip screen for video 100.

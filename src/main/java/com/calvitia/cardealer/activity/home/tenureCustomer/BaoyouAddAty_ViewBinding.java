@@ -26,13 +26,13 @@ public class BaoyouAddAty_ViewBinding<T extends BaoyouAddAty> extends BaseActivi
 
     // The findRequired* calls throw if the layout lacks the id or the view has a different type,
     // so the layout must contain all five ids and title_right_rl_2.
-    target.webView = Utils.findRequiredViewAsType(source, R.ViewIds.market_center_web, "field 'webView'", WebView.class);
-    target.pg1 = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar_loading, "field 'pg1'", ProgressBar.class);
-    target.market_web_error_iv = Utils.findRequiredViewAsType(source, R.ViewIds.market_web_error_iv, "field 'market_web_error_iv'", ImageView.class);
-    target.market_web_error_rl = Utils.findRequiredViewAsType(source, R.ViewIds.market_web_error_rl, "field 'market_web_error_rl'", LinearLayout.class);
-    target.market_web_error_tv = Utils.findRequiredViewAsType(source, R.ViewIds.market_web_error_tv, "field 'market_web_error_tv'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.market_center_web, "field 'webView'", WebView.class);
+    target.pg1 = Utils.findRequiredViewAsType(source, R.id.progressBar_loading, "field 'pg1'", ProgressBar.class);
+    target.market_web_error_iv = Utils.findRequiredViewAsType(source, R.id.market_web_error_iv, "field 'market_web_error_iv'", ImageView.class);
+    target.market_web_error_rl = Utils.findRequiredViewAsType(source, R.id.market_web_error_rl, "field 'market_web_error_rl'", LinearLayout.class);
+    target.market_web_error_tv = Utils.findRequiredViewAsType(source, R.id.market_web_error_tv, "field 'market_web_error_tv'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.title_right_rl_2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_right_rl_2, "method 'onClick'");
     titleRightRlView = view;
     // The debouncing listener drops repeated clicks that come too quickly, so onClick() does not
     // fire twice from a double tap.

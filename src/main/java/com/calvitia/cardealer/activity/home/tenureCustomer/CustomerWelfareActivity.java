@@ -25,24 +25,24 @@ import java.util.Map;
  * number, and all four are sent back together on commit.
  */
 public class CustomerWelfareActivity extends BaseActivity {
-    @BindView(R.ViewIds.customer_welfare_recommend_ed)
+    @BindView(R.id.customer_welfare_recommend_ed)
     public EditText recommendEd;//推荐购车奖励输入
-    @BindView(R.ViewIds.customer_welfare_recommend_num_tv)
+    @BindView(R.id.customer_welfare_recommend_num_tv)
     public TextView recommendNumTv;//推荐购车奖励字数
 
-    @BindView(R.ViewIds.customer_welfare_buy_policy_ed)
+    @BindView(R.id.customer_welfare_buy_policy_ed)
     public EditText policyEd;//置换购车优惠政策
-    @BindView(R.ViewIds.customer_welfare_buy_policy_tv)
+    @BindView(R.id.customer_welfare_buy_policy_tv)
     public TextView policyTv;//置换购车优惠政策字数
 
-    @BindView(R.ViewIds.customer_welfare_buy_again_ed)
+    @BindView(R.id.customer_welfare_buy_again_ed)
     public EditText buyAgainEd;//回购、二手车优惠政策
-    @BindView(R.ViewIds.customer_welfare_buy_again_tv)
+    @BindView(R.id.customer_welfare_buy_again_tv)
     public TextView buyAgainTv;//回购、二手车优惠政策字数
 
-    @BindView(R.ViewIds.customer_welfare_remark_ed)
+    @BindView(R.id.customer_welfare_remark_ed)
     public EditText remarked;//备注
-    @BindView(R.ViewIds.customer_welfare_remark_tv)
+    @BindView(R.id.customer_welfare_remark_tv)
     public TextView remarkTv;//备注字数
     private Gson mGson;
     /**
@@ -156,7 +156,7 @@ public class CustomerWelfareActivity extends BaseActivity {
         return R.layout.activity_customer_welfare;
     }
 
-    @OnClick(R.ViewIds.customer_welfare_commit)
+    @OnClick(R.id.customer_welfare_commit)
     public void welfarecommmit() {
         Map<String, Object> map = new HashMap<>();
         // All four texts are always sent, including empty ones, together with the loaded id.

@@ -63,7 +63,7 @@ import java.util.Map;
  * 正备任务
  */
 public class ZhengbeiyuanDetailsActivity extends BaseActivity {
-    @BindView(R.ViewIds.zby_details_vin_tv)
+    @BindView(R.id.zby_details_vin_tv)
     TextView zbyDetailsVinTv;
     private TextView tv_car_name, tv_task_num, tv_car_num_now, tv_car_last_num, tv_task_time, tv_comment;
 
@@ -88,19 +88,19 @@ public class ZhengbeiyuanDetailsActivity extends BaseActivity {
     private Bitmap bitmapAdd,mBitmap;// 添加图片样式
     private Handler handler;
 
-    @BindView(R.ViewIds.lv_zhengbei_details_again)
+    @BindView(R.id.lv_zhengbei_details_again)
     public ListView listViewDetail;
-    @BindView(R.ViewIds.lv_zhengbei_document_details)
+    @BindView(R.id.lv_zhengbei_document_details)
     public RecyclerView recyclerViewImage;
-    @BindView(R.ViewIds.zhengbei_again_time)
+    @BindView(R.id.zhengbei_again_time)
     public TextView againTime;
-    @BindView(R.ViewIds.zhengbei_add_image_again_rcy)
+    @BindView(R.id.zhengbei_add_image_again_rcy)
     public RecyclerView recyclerViewAgain;
-    @BindView(R.ViewIds.iv_zhengbei_add_catalogue_again)
+    @BindView(R.id.iv_zhengbei_add_catalogue_again)
     public ImageView imageViewDetail;
-    @BindView(R.ViewIds.btn_zhengbei_commit_again)
+    @BindView(R.id.btn_zhengbei_commit_again)
     public Button commitAgain;
-    @BindView(R.ViewIds.zhengbei_again_layout)
+    @BindView(R.id.zhengbei_again_layout)
     public LinearLayout zhengbeiAgainLayout;
 
     private  NormalSelectionDialog dialog_upload;// 底部弹框
@@ -117,15 +117,15 @@ public class ZhengbeiyuanDetailsActivity extends BaseActivity {
     @Override
     public void initView() {
         bindFormHead();
-        tv_car_last_num = (TextView) bindView(R.ViewIds.tv_last_car_num);
-        tv_car_num_now = (TextView) bindView(R.ViewIds.tv_last_car_num_now);
-        tv_comment = (TextView) bindView(R.ViewIds.tv_comment);
-        lvZhengbeiDetails = (RecyclerView) bindView(R.ViewIds.lv_zhengbei_details);
+        tv_car_last_num = (TextView) bindView(R.id.tv_last_car_num);
+        tv_car_num_now = (TextView) bindView(R.id.tv_last_car_num_now);
+        tv_comment = (TextView) bindView(R.id.tv_comment);
+        lvZhengbeiDetails = (RecyclerView) bindView(R.id.lv_zhengbei_details);
         View footerView = LayoutInflater.from(this).inflate(R.layout.item_listview_footer_zhengbei_details, null);
         countFootView = footerView;
 
 
-        tvCount = (TextView) footerView.findViewById(R.ViewIds.tv_project_price_count);
+        tvCount = (TextView) footerView.findViewById(R.id.tv_project_price_count);
         data = new ArrayList<>();
         spAdapter = new SparseAdapter(this);
         spAdapter.setClickListener(new DetailsClickListener() {
@@ -265,9 +265,9 @@ public class ZhengbeiyuanDetailsActivity extends BaseActivity {
 
 
     private void bindFormHead() {
-        tv_car_name = (TextView) bindView(R.ViewIds.rl_task_head).findViewById(R.ViewIds.tv_car_name);
-        tv_task_num = (TextView) bindView(R.ViewIds.rl_task_head).findViewById(R.ViewIds.tv_numbers);
-        tv_task_time = (TextView) bindView(R.ViewIds.rl_task_head).findViewById(R.ViewIds.tv_time);
+        tv_car_name = (TextView) bindView(R.id.rl_task_head).findViewById(R.id.tv_car_name);
+        tv_task_num = (TextView) bindView(R.id.rl_task_head).findViewById(R.id.tv_numbers);
+        tv_task_time = (TextView) bindView(R.id.rl_task_head).findViewById(R.id.tv_time);
     }
 
     private void setTextToFormHead(Intent intent){

@@ -24,14 +24,14 @@ public class ZhengbeiyuanDetailsActivity_ViewBinding<T extends ZhengbeiyuanDetai
 
     // Each lookup throws if the layout lacks the id or the view is of another type. The quoted
     // field name is used in that error message.
-    target.zbyDetailsVinTv = Utils.findRequiredViewAsType(source, R.ViewIds.zby_details_vin_tv, "field 'zbyDetailsVinTv'", TextView.class);
-    target.recyclerViewImage = Utils.findRequiredViewAsType(source, R.ViewIds.lv_zhengbei_document_details, "field 'recyclerViewImage'", RecyclerView.class);
-    target.recyclerViewAgain = Utils.findRequiredViewAsType(source, R.ViewIds.zhengbei_add_image_again_rcy, "field 'recyclerViewAgain'", RecyclerView.class);
-    target.listViewDetail = Utils.findRequiredViewAsType(source, R.ViewIds.lv_zhengbei_details_again, "field 'listViewDetail'", ListView.class);
-    target.imageViewDetail = Utils.findRequiredViewAsType(source, R.ViewIds.iv_zhengbei_add_catalogue_again, "field 'imageViewDetail'", ImageView.class);
-    target.commitAgain = Utils.findRequiredViewAsType(source, R.ViewIds.btn_zhengbei_commit_again, "field 'commitAgain'", Button.class);
-    target.againTime = Utils.findRequiredViewAsType(source, R.ViewIds.zhengbei_again_time, "field 'againTime'", TextView.class);
-    target.zhengbeiAgainLayout = Utils.findRequiredViewAsType(source, R.ViewIds.zhengbei_again_layout, "field 'zhengbeiAgainLayout'", LinearLayout.class);
+    target.zbyDetailsVinTv = Utils.findRequiredViewAsType(source, R.id.zby_details_vin_tv, "field 'zbyDetailsVinTv'", TextView.class);
+    target.recyclerViewImage = Utils.findRequiredViewAsType(source, R.id.lv_zhengbei_document_details, "field 'recyclerViewImage'", RecyclerView.class);
+    target.recyclerViewAgain = Utils.findRequiredViewAsType(source, R.id.zhengbei_add_image_again_rcy, "field 'recyclerViewAgain'", RecyclerView.class);
+    target.listViewDetail = Utils.findRequiredViewAsType(source, R.id.lv_zhengbei_details_again, "field 'listViewDetail'", ListView.class);
+    target.imageViewDetail = Utils.findRequiredViewAsType(source, R.id.iv_zhengbei_add_catalogue_again, "field 'imageViewDetail'", ImageView.class);
+    target.commitAgain = Utils.findRequiredViewAsType(source, R.id.btn_zhengbei_commit_again, "field 'commitAgain'", Button.class);
+    target.againTime = Utils.findRequiredViewAsType(source, R.id.zhengbei_again_time, "field 'againTime'", TextView.class);
+    target.zhengbeiAgainLayout = Utils.findRequiredViewAsType(source, R.id.zhengbei_again_layout, "field 'zhengbeiAgainLayout'", LinearLayout.class);
   }
 
   @Override

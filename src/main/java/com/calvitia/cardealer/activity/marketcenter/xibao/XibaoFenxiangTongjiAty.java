@@ -41,14 +41,14 @@ public class XibaoFenxiangTongjiAty extends BaseActivity {
         // Layout ids are bound here, so initData() can only run after this method.
         setTitle(getResources().getString(R.string.fenxinagtongji));
         //初始化ViewPager布局
-        showScheduleVp = bindView(R.ViewIds.vp_xibao_show_schedule);
-        mGroup = bindView(R.ViewIds.rg_xibao_statistics);
-        noSharedRbtn = bindView(R.ViewIds.rbt_no_shared);
-        alreadySharedRbtn = bindView(R.ViewIds.rbt_already_shared);
+        showScheduleVp = bindView(R.id.vp_xibao_show_schedule);
+        mGroup = bindView(R.id.rg_xibao_statistics);
+        noSharedRbtn = bindView(R.id.rbt_no_shared);
+        alreadySharedRbtn = bindView(R.id.rbt_already_shared);
 
         //viewpager标题指示器
-        mIndiLeft = bindView(R.ViewIds.tv_xibao_indicator_left);
-        mIndiRight = bindView(R.ViewIds.tv_xibao_indicator_right);
+        mIndiLeft = bindView(R.id.tv_xibao_indicator_left);
+        mIndiRight = bindView(R.id.tv_xibao_indicator_right);
     }
 
     @Override
@@ -104,13 +104,13 @@ public class XibaoFenxiangTongjiAty extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 switch (i) {
-                    case R.ViewIds.rbt_no_shared:
+                    case R.id.rbt_no_shared:
                         showScheduleVp.setCurrentItem(0, true);
                         mIndiLeft.setVisibility(View.VISIBLE);
                         mIndiRight.setVisibility(View.INVISIBLE);
                         break;
 
-                    case R.ViewIds.rbt_already_shared:
+                    case R.id.rbt_already_shared:
                         showScheduleVp.setCurrentItem(1, true);
                         mIndiLeft.setVisibility(View.INVISIBLE);
                         mIndiRight.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import java.util.Map;
 public class XibaoRenyuanFenpeiAty extends BaseActivity {
 
 
-    @BindView(R.ViewIds.xibao_renyuan_rv)
+    @BindView(R.id.xibao_renyuan_rv)
     RecyclerView xibaoRenyuanRv;
     private XiBaorenyuanAdapter adapter;
     private int type;
@@ -84,7 +84,7 @@ public class XibaoRenyuanFenpeiAty extends BaseActivity {
     /**
      * Submits the ids the adapter returns. The same typeCommit used for loading is sent back.
      */
-    @OnClick(R.ViewIds.xibao_reyuan_fenpei_tv)
+    @OnClick(R.id.xibao_reyuan_fenpei_tv)
     public void onClick() {
         ArrayList<String> sharesArr = adapter.getChildIds();
 

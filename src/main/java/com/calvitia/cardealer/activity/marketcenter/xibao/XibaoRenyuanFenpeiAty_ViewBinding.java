@@ -20,8 +20,8 @@ public class XibaoRenyuanFenpeiAty_ViewBinding<T extends XibaoRenyuanFenpeiAty> 
     public XibaoRenyuanFenpeiAty_ViewBinding(final T target, View source) {
         super(target, source);
 
-        target.xibaoRenyuanRv = Utils.findRequiredViewAsType(source, R.ViewIds.xibao_renyuan_rv, "field 'xibaoRenyuanRv'", RecyclerView.class);
-        View view = Utils.findRequiredView(source, R.ViewIds.xibao_reyuan_fenpei_tv, "method 'onClick'");
+        target.xibaoRenyuanRv = Utils.findRequiredViewAsType(source, R.id.xibao_renyuan_rv, "field 'xibaoRenyuanRv'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.xibao_reyuan_fenpei_tv, "method 'onClick'");
         submitView = view;
         // The debouncing listener drops clicks that arrive in quick succession, so a double tap
         // calls onClick() only once.

@@ -80,10 +80,10 @@ public class DailyOtherCarSharelAdapter extends RecyclerView.Adapter<DailyOtherC
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            noTv = (TextView) itemView.findViewById(R.ViewIds.message_share_no);
-            nameTv = (TextView) itemView.findViewById(R.ViewIds.message_share_name);
-            numTv = (TextView) itemView.findViewById(R.ViewIds.message_share_num);
-            noImage = (ImageView) itemView.findViewById(R.ViewIds.message_share_image);
+            noTv = (TextView) itemView.findViewById(R.id.message_share_no);
+            nameTv = (TextView) itemView.findViewById(R.id.message_share_name);
+            numTv = (TextView) itemView.findViewById(R.id.message_share_num);
+            noImage = (ImageView) itemView.findViewById(R.id.message_share_image);
         }
     }
 }

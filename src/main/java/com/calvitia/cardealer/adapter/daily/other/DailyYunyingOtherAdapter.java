@@ -72,9 +72,9 @@ public class DailyYunyingOtherAdapter extends RecyclerView.Adapter<DailyYunyingO
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            titleTv = (TextView) itemView.findViewById(R.ViewIds.daily_other_title);
-            detailTv = (TextView) itemView.findViewById(R.ViewIds.daily_other_detail);
-            img = (ImageView) itemView.findViewById(R.ViewIds.daily_other_img);
+            titleTv = (TextView) itemView.findViewById(R.id.daily_other_title);
+            detailTv = (TextView) itemView.findViewById(R.id.daily_other_detail);
+            img = (ImageView) itemView.findViewById(R.id.daily_other_img);
         }
     }
 }

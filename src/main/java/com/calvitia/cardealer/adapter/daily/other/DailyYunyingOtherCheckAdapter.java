@@ -78,8 +78,8 @@ public class DailyYunyingOtherCheckAdapter extends RecyclerView.Adapter<DailyYun
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvTime = (TextView) itemView.findViewById(R.ViewIds.daily_yunying_reception_people_role_tv);
-            tvName = (TextView) itemView.findViewById(R.ViewIds.daily_yunying_reception_people_num_tv);
+            tvTime = (TextView) itemView.findViewById(R.id.daily_yunying_reception_people_role_tv);
+            tvName = (TextView) itemView.findViewById(R.id.daily_yunying_reception_people_num_tv);
         }
     }
 }

@@ -80,12 +80,12 @@ public class DailyYunyingOtherXibaoAdapter extends RecyclerView.Adapter<DailyYun
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            itemLl = (LinearLayout) itemView.findViewById(R.ViewIds.item_daliy_other_xibao_ll);
-            titleTv = (TextView) itemView.findViewById(R.ViewIds.daily_other_xibao_title);
-            shareNoTv = (TextView) itemView.findViewById(R.ViewIds.daily_other_xibao_share_no);
-            shareYesTv = (TextView) itemView.findViewById(R.ViewIds.daily_other_xibao_share_yes);
-            timeTv = (TextView) itemView.findViewById(R.ViewIds.daily_other_xibao_share_time);
-            carImage = (ImageView) itemView.findViewById(R.ViewIds.daily_other_xibao_image);
+            itemLl = (LinearLayout) itemView.findViewById(R.id.item_daliy_other_xibao_ll);
+            titleTv = (TextView) itemView.findViewById(R.id.daily_other_xibao_title);
+            shareNoTv = (TextView) itemView.findViewById(R.id.daily_other_xibao_share_no);
+            shareYesTv = (TextView) itemView.findViewById(R.id.daily_other_xibao_share_yes);
+            timeTv = (TextView) itemView.findViewById(R.id.daily_other_xibao_share_time);
+            carImage = (ImageView) itemView.findViewById(R.id.daily_other_xibao_image);
         }
     }
 }

@@ -83,11 +83,11 @@ public class DailyUserAdapter extends BaseAdapter {
         TextView detailTv, nameTv, isreadTv, dateTv, lineTv;
 
         public MyViewHolder(View view) {
-            detailTv = (TextView) view.findViewById(R.ViewIds.daily_do_task);
-            nameTv = (TextView) view.findViewById(R.ViewIds.daily_user_name);
-            isreadTv = (TextView) view.findViewById(R.ViewIds.daily_is_read);
-            dateTv = (TextView) view.findViewById(R.ViewIds.daily_user_date);
-            lineTv = (TextView) view.findViewById(R.ViewIds.line_tv);
+            detailTv = (TextView) view.findViewById(R.id.daily_do_task);
+            nameTv = (TextView) view.findViewById(R.id.daily_user_name);
+            isreadTv = (TextView) view.findViewById(R.id.daily_is_read);
+            dateTv = (TextView) view.findViewById(R.id.daily_user_date);
+            lineTv = (TextView) view.findViewById(R.id.line_tv);
         }
     }
 }

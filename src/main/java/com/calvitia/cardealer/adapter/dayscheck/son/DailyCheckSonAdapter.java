@@ -79,15 +79,15 @@ public class DailyCheckSonAdapter extends RecyclerView.Adapter<DailyCheckSonAdap
 
         public MyViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.ViewIds.already_productName_tv);
-            tvPrice = (TextView) view.findViewById(R.ViewIds.tv_price);
-            tvMiniPrice = (TextView) view.findViewById(R.ViewIds.tv_mini_price);
-            tvFirstUpTime = (TextView) view.findViewById(R.ViewIds.already_firstUpTime_tv);
-            tvMiles = (TextView) view.findViewById(R.ViewIds.already_miles_tv);
+            tvName = (TextView) view.findViewById(R.id.already_productName_tv);
+            tvPrice = (TextView) view.findViewById(R.id.tv_price);
+            tvMiniPrice = (TextView) view.findViewById(R.id.tv_mini_price);
+            tvFirstUpTime = (TextView) view.findViewById(R.id.already_firstUpTime_tv);
+            tvMiles = (TextView) view.findViewById(R.id.already_miles_tv);
 
-            ivPicPath = (ImageView) view.findViewById(R.ViewIds.already_primaryPicUrl_img);
+            ivPicPath = (ImageView) view.findViewById(R.id.already_primaryPicUrl_img);
 
-            tvVin = (TextView) view.findViewById(R.ViewIds.tv_vin);
+            tvVin = (TextView) view.findViewById(R.id.tv_vin);
 
         }
     }

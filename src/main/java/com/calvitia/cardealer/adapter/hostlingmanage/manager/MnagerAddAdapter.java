@@ -58,9 +58,9 @@ public class MnagerAddAdapter extends RecyclerView.Adapter<MnagerAddAdapter.MyVi
         private View item_view;
         public MyViewHolder(View itemView) {
             super(itemView);
-            zhengbeiNameTv = itemView.findViewById(R.ViewIds.zhengbei_name_tv);
-            moneyTv = itemView.findViewById(R.ViewIds.zhengbei_money_tv);
-            item_view =itemView.findViewById(R.ViewIds.item_view);
+            zhengbeiNameTv = itemView.findViewById(R.id.zhengbei_name_tv);
+            moneyTv = itemView.findViewById(R.id.zhengbei_money_tv);
+            item_view =itemView.findViewById(R.id.item_view);
         }
     }
 }

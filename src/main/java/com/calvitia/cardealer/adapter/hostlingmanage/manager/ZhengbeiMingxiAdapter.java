@@ -38,10 +38,10 @@ public class ZhengbeiMingxiAdapter extends RecyclerView.Adapter<CommonViewHolder
 
     @Override
     public void onBindViewHolder(CommonViewHolder holder, int position) {
-        holder.setText(R.ViewIds.zhengbei_mingxi_tv_1, dataSource.get(position).getDetail());
+        holder.setText(R.id.zhengbei_mingxi_tv_1, dataSource.get(position).getDetail());
 
         // Appending the 元 suffix also turns the amount into text before it is set.
-        holder.setText(R.ViewIds.zhengbei_mingxi_tv_2, dataSource.get(position).getAmount()+"元");
+        holder.setText(R.id.zhengbei_mingxi_tv_2, dataSource.get(position).getAmount()+"元");
 
     }
 

@@ -52,20 +52,20 @@ public class PreparerImageAddAdapter extends RecyclerView.Adapter<CommonViewHold
 
         // The last bitmap is the add slot, so it gets no delete icon.
         if (position == arrayList.size() - 1) {
-            holder.offShowImage(R.ViewIds.preparer_add_item_delete_iv);
+            holder.offShowImage(R.id.preparer_add_item_delete_iv);
         } else {
-            holder.onShowImage(R.ViewIds.preparer_add_item_delete_iv);
+            holder.onShowImage(R.id.preparer_add_item_delete_iv);
         }
-        holder.setImage(R.ViewIds.preparer_add_item_iv, arrayList.get(position));
-        holder.setViewSize4(R.ViewIds.preparer_add_item_rl);
-        holder.setViewClick(R.ViewIds.preparer_add_item_delete_iv, new View.OnClickListener() {
+        holder.setImage(R.id.preparer_add_item_iv, arrayList.get(position));
+        holder.setViewSize4(R.id.preparer_add_item_rl);
+        holder.setViewClick(R.id.preparer_add_item_delete_iv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Uses the position from bind time, not the holder's current position.
                 haveReadOnListener1.onRead1(position);
             }
         });
-        holder.setViewClick(R.ViewIds.preparer_add_item_iv, new View.OnClickListener() {
+        holder.setViewClick(R.id.preparer_add_item_iv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the add slot asks the host to add an image. Any other tile opens the

@@ -24,12 +24,12 @@ public class DailyUserActivity_ViewBinding<T extends DailyUserActivity> extends 
   public DailyUserActivity_ViewBinding(final T target, View source) {
     super(target, source);
 
-    target.userListView = Utils.findRequiredViewAsType(source, R.ViewIds.daily_user_recyclerview, "field 'userListView'", ListView.class);
-    target.xRefreshView = Utils.findRequiredViewAsType(source, R.ViewIds.xrefreshview, "field 'xRefreshView'", XRefreshView.class);
+    target.userListView = Utils.findRequiredViewAsType(source, R.id.daily_user_recyclerview, "field 'userListView'", ListView.class);
+    target.xRefreshView = Utils.findRequiredViewAsType(source, R.id.xrefreshview, "field 'xRefreshView'", XRefreshView.class);
     // One lookup serves both the field and the click handler, so the description names both for
     // the error raised when the view is missing.
-    View view = Utils.findRequiredView(source, R.ViewIds.daily_time_choose_tv, "field 'timeChooseTv' and method 'chooseTimeClick'");
-    target.timeChooseTv = Utils.castView(view, R.ViewIds.daily_time_choose_tv, "field 'timeChooseTv'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.daily_time_choose_tv, "field 'timeChooseTv' and method 'chooseTimeClick'");
+    target.timeChooseTv = Utils.castView(view, R.id.daily_time_choose_tv, "field 'timeChooseTv'", TextView.class);
     // Kept here so unbind() can detach the listener even after the target's field has been nulled.
     timeChooseView = view;
     // Debounced so rapid repeated taps do not run chooseTimeClick several times.
@@ -39,15 +39,15 @@ public class DailyUserActivity_ViewBinding<T extends DailyUserActivity> extends 
         target.chooseTimeClick();
       }
     });
-    target.timeIV = Utils.findRequiredViewAsType(source, R.ViewIds.daily_time_choose_iv, "field 'timeIV'", ImageView.class);
-    target.daliyUserTongjiTv = Utils.findRequiredViewAsType(source, R.ViewIds.daliy_user_tongji_tv, "field 'daliyUserTongjiTv'", TextView.class);
-    target.chooseRecyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.daily_choose_recyclerview, "field 'chooseRecyclerview'", RecyclerView.class);
-    target.peopleTv = Utils.findRequiredViewAsType(source, R.ViewIds.daily_people_choose_tv, "field 'peopleTv'", TextView.class);
-    target.peopleIv = Utils.findRequiredViewAsType(source, R.ViewIds.daily_people_choose_iv, "field 'peopleIv'", ImageView.class);
-    target.roleTv = Utils.findRequiredViewAsType(source, R.ViewIds.daily_role_choose_tv, "field 'roleTv'", TextView.class);
-    target.roleIv = Utils.findRequiredViewAsType(source, R.ViewIds.daily_role_choose_iv, "field 'roleIv'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.daily_people_choose_layout, "field 'peopleChooseLayout' and method 'peopleChooseClick'");
-    target.peopleChooseLayout = Utils.castView(view, R.ViewIds.daily_people_choose_layout, "field 'peopleChooseLayout'", LinearLayout.class);
+    target.timeIV = Utils.findRequiredViewAsType(source, R.id.daily_time_choose_iv, "field 'timeIV'", ImageView.class);
+    target.daliyUserTongjiTv = Utils.findRequiredViewAsType(source, R.id.daliy_user_tongji_tv, "field 'daliyUserTongjiTv'", TextView.class);
+    target.chooseRecyclerview = Utils.findRequiredViewAsType(source, R.id.daily_choose_recyclerview, "field 'chooseRecyclerview'", RecyclerView.class);
+    target.peopleTv = Utils.findRequiredViewAsType(source, R.id.daily_people_choose_tv, "field 'peopleTv'", TextView.class);
+    target.peopleIv = Utils.findRequiredViewAsType(source, R.id.daily_people_choose_iv, "field 'peopleIv'", ImageView.class);
+    target.roleTv = Utils.findRequiredViewAsType(source, R.id.daily_role_choose_tv, "field 'roleTv'", TextView.class);
+    target.roleIv = Utils.findRequiredViewAsType(source, R.id.daily_role_choose_iv, "field 'roleIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.daily_people_choose_layout, "field 'peopleChooseLayout' and method 'peopleChooseClick'");
+    target.peopleChooseLayout = Utils.castView(view, R.id.daily_people_choose_layout, "field 'peopleChooseLayout'", LinearLayout.class);
     peopleChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class DailyUserActivity_ViewBinding<T extends DailyUserActivity> extends 
         target.peopleChooseClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.daily_role_choose_layout, "field 'roleChooseLayout' and method 'roleChooseClick'");
-    target.roleChooseLayout = Utils.castView(view, R.ViewIds.daily_role_choose_layout, "field 'roleChooseLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.daily_role_choose_layout, "field 'roleChooseLayout' and method 'roleChooseClick'");
+    target.roleChooseLayout = Utils.castView(view, R.id.daily_role_choose_layout, "field 'roleChooseLayout'", LinearLayout.class);
     roleChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class DailyUserActivity_ViewBinding<T extends DailyUserActivity> extends 
     });
     // This view has no field on the target; xiangqingView is the only reference unbind() has to
     // it.
-    view = Utils.findRequiredView(source, R.ViewIds.daliy_user_xiangqing_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.daliy_user_xiangqing_tv, "method 'onClick'");
     xiangqingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,23 +30,23 @@ import java.util.Map;
  * with result code 666.
  */
 public class DailyUserDetailActivity extends BaseActivity {
-    @BindView(R.ViewIds.daily_detail_creat_time_tv)
+    @BindView(R.id.daily_detail_creat_time_tv)
     public TextView timeTv;
-    @BindView(R.ViewIds.daily_detail_creat_data_tv)
+    @BindView(R.id.daily_detail_creat_data_tv)
     public TextView dateTv;
-    @BindView(R.ViewIds.daily_detail_people_tv)
+    @BindView(R.id.daily_detail_people_tv)
     public TextView peopleTv;
-    @BindView(R.ViewIds.daily_detail_today_do_tv)
+    @BindView(R.id.daily_detail_today_do_tv)
     public TextView reportYesTv;
-    @BindView(R.ViewIds.daily_detail_today_not_do_tv)
+    @BindView(R.id.daily_detail_today_not_do_tv)
     public TextView reportNoTv;
-    @BindView(R.ViewIds.daily_detail_today_concert_do_tv)
+    @BindView(R.id.daily_detail_today_concert_do_tv)
     public TextView reportConcertTv;
-    @BindView(R.ViewIds.daily_detail_today_remark_do_tv)
+    @BindView(R.id.daily_detail_today_remark_do_tv)
     public TextView reportRemarkTv;
-    @BindView(R.ViewIds.daily_user_detail_checked)
+    @BindView(R.id.daily_user_detail_checked)
     public CheckBox userCheck;
-    @BindView(R.ViewIds.daily_user_detail_layout)
+    @BindView(R.id.daily_user_detail_layout)
     public LinearLayout userLayout;
     private boolean isMain;
     private boolean accountZan;

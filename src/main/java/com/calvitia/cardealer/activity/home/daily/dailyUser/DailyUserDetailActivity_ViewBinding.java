@@ -21,15 +21,15 @@ public class DailyUserDetailActivity_ViewBinding<T extends DailyUserDetailActivi
 
     // findRequiredViewAsType throws if a view is missing or of another type, so the layout ids and
     // field types must stay in step.
-    target.timeTv = Utils.findRequiredViewAsType(source, R.ViewIds.daily_detail_creat_time_tv, "field 'timeTv'", TextView.class);
-    target.dateTv = Utils.findRequiredViewAsType(source, R.ViewIds.daily_detail_creat_data_tv, "field 'dateTv'", TextView.class);
-    target.peopleTv = Utils.findRequiredViewAsType(source, R.ViewIds.daily_detail_people_tv, "field 'peopleTv'", TextView.class);
-    target.reportYesTv = Utils.findRequiredViewAsType(source, R.ViewIds.daily_detail_today_do_tv, "field 'reportYesTv'", TextView.class);
-    target.reportNoTv = Utils.findRequiredViewAsType(source, R.ViewIds.daily_detail_today_not_do_tv, "field 'reportNoTv'", TextView.class);
-    target.reportConcertTv = Utils.findRequiredViewAsType(source, R.ViewIds.daily_detail_today_concert_do_tv, "field 'reportConcertTv'", TextView.class);
-    target.reportRemarkTv = Utils.findRequiredViewAsType(source, R.ViewIds.daily_detail_today_remark_do_tv, "field 'reportRemarkTv'", TextView.class);
-    target.userCheck = Utils.findRequiredViewAsType(source, R.ViewIds.daily_user_detail_checked, "field 'userCheck'", CheckBox.class);
-    target.userLayout = Utils.findRequiredViewAsType(source, R.ViewIds.daily_user_detail_layout, "field 'userLayout'", LinearLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.daily_detail_creat_time_tv, "field 'timeTv'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.daily_detail_creat_data_tv, "field 'dateTv'", TextView.class);
+    target.peopleTv = Utils.findRequiredViewAsType(source, R.id.daily_detail_people_tv, "field 'peopleTv'", TextView.class);
+    target.reportYesTv = Utils.findRequiredViewAsType(source, R.id.daily_detail_today_do_tv, "field 'reportYesTv'", TextView.class);
+    target.reportNoTv = Utils.findRequiredViewAsType(source, R.id.daily_detail_today_not_do_tv, "field 'reportNoTv'", TextView.class);
+    target.reportConcertTv = Utils.findRequiredViewAsType(source, R.id.daily_detail_today_concert_do_tv, "field 'reportConcertTv'", TextView.class);
+    target.reportRemarkTv = Utils.findRequiredViewAsType(source, R.id.daily_detail_today_remark_do_tv, "field 'reportRemarkTv'", TextView.class);
+    target.userCheck = Utils.findRequiredViewAsType(source, R.id.daily_user_detail_checked, "field 'userCheck'", CheckBox.class);
+    target.userLayout = Utils.findRequiredViewAsType(source, R.id.daily_user_detail_layout, "field 'userLayout'", LinearLayout.class);
   }
 
   @Override

@@ -39,45 +39,45 @@ import java.util.Map;
  */
 public class FenvetixOrderOtherDetailAty extends BaseActivity {
     //订单编号
-    @BindView(R.ViewIds.car_pay_detail_order_no)
+    @BindView(R.id.car_pay_detail_order_no)
     public TextView orderNoTv;
     //订单状态
-    @BindView(R.ViewIds.car_pay_detail_order_status)
+    @BindView(R.id.car_pay_detail_order_status)
     public TextView orderStatusTv;
     //下单时间
-    @BindView(R.ViewIds.car_pay_detail_order_time)
+    @BindView(R.id.car_pay_detail_order_time)
     public TextView orderTimeTv;
     //车名
-    @BindView(R.ViewIds.car_pay_detail_order_car_name)
+    @BindView(R.id.car_pay_detail_order_car_name)
     public TextView nameTv;
     //车时间
-    @BindView(R.ViewIds.car_pay_detail_order_car_time)
+    @BindView(R.id.car_pay_detail_order_car_time)
     public TextView carTimeTv;
     //车销售
-    @BindView(R.ViewIds.car_pay_detail_order_car_seller_name)
+    @BindView(R.id.car_pay_detail_order_car_seller_name)
     public TextView sellerNameTv;
     //车价格
-    @BindView(R.ViewIds.car_pay_detail_order_car_price)
+    @BindView(R.id.car_pay_detail_order_car_price)
     public TextView priceTv;
     //价格
-    @BindView(R.ViewIds.car_pay_detail_order_car_all_price)
+    @BindView(R.id.car_pay_detail_order_car_all_price)
     public TextView allPriceTv;
     //已付款
-    @BindView(R.ViewIds.car_pay_detail_order_have_pay_price)
+    @BindView(R.id.car_pay_detail_order_have_pay_price)
     public TextView havePayPriceTv;
     //待付款
-    @BindView(R.ViewIds.ccar_pay_detail_order_will_pay_amount)
+    @BindView(R.id.ccar_pay_detail_order_will_pay_amount)
     public TextView willPayTv;
     //账单列表
-    @BindView(R.ViewIds.fenvetix_recyclerview)
+    @BindView(R.id.fenvetix_recyclerview)
     public RecyclerView fenvetixRecyclerView;
     //取消支付
-    @BindView(R.ViewIds.car_pay_detail_order_cancle)
+    @BindView(R.id.car_pay_detail_order_cancle)
     public TextView orderCancleTv;
     //支付
-    @BindView(R.ViewIds.car_pay_detail_order_go_to_pay_button)
+    @BindView(R.id.car_pay_detail_order_go_to_pay_button)
     public TextView payButton;
-    @BindView(R.ViewIds.order_pay_bill_layout)
+    @BindView(R.id.order_pay_bill_layout)
     public LinearLayout billLayout;
 
     private String carId;
@@ -330,7 +330,7 @@ public class FenvetixOrderOtherDetailAty extends BaseActivity {
      * Passes the three amounts and type "other" to FenvetixOrderPayAty. The keys are spelled as they
      * stand, "totla_amount" included, so renaming one breaks the pairing with whatever reads it.
      */
-    @OnClick({R.ViewIds.car_pay_detail_order_go_to_pay_button})
+    @OnClick({R.id.car_pay_detail_order_go_to_pay_button})
     public void payClick() {
         Intent intent = new Intent(getApplicationContext(), FenvetixOrderPayAty.class);
         intent.putExtra("orderNo", orderNo);

@@ -23,31 +23,31 @@ public class FenvetixOrderOtherDetailAty_ViewBinding<T extends FenvetixOrderOthe
     public FenvetixOrderOtherDetailAty_ViewBinding(final T target, View source) {
         super(target, source);
         //订单编号
-        target.orderNoTv = Utils.findRequiredViewAsType(source, R.ViewIds.car_pay_detail_order_no, "field 'orderNoTv'", TextView.class);
+        target.orderNoTv = Utils.findRequiredViewAsType(source, R.id.car_pay_detail_order_no, "field 'orderNoTv'", TextView.class);
         //订单状态
-        target.orderStatusTv = Utils.findRequiredViewAsType(source, R.ViewIds.car_pay_detail_order_status, "field 'orderStatusTv'", TextView.class);
+        target.orderStatusTv = Utils.findRequiredViewAsType(source, R.id.car_pay_detail_order_status, "field 'orderStatusTv'", TextView.class);
         //下单时间
-        target.orderTimeTv = Utils.findRequiredViewAsType(source, R.ViewIds.car_pay_detail_order_time, "field 'orderTimeTv'", TextView.class);
+        target.orderTimeTv = Utils.findRequiredViewAsType(source, R.id.car_pay_detail_order_time, "field 'orderTimeTv'", TextView.class);
         //车名
-        target.nameTv = Utils.findRequiredViewAsType(source, R.ViewIds.car_pay_detail_order_car_name, "field 'nameTv'", TextView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.car_pay_detail_order_car_name, "field 'nameTv'", TextView.class);
         //车时间
-        target.carTimeTv = Utils.findRequiredViewAsType(source, R.ViewIds.car_pay_detail_order_car_time, "field 'carTimeTv'", TextView.class);
+        target.carTimeTv = Utils.findRequiredViewAsType(source, R.id.car_pay_detail_order_car_time, "field 'carTimeTv'", TextView.class);
         //车销售
-        target.sellerNameTv = Utils.findRequiredViewAsType(source, R.ViewIds.car_pay_detail_order_car_seller_name, "field 'sellerNameTv'", TextView.class);
+        target.sellerNameTv = Utils.findRequiredViewAsType(source, R.id.car_pay_detail_order_car_seller_name, "field 'sellerNameTv'", TextView.class);
         //车价格
-        target.priceTv = Utils.findRequiredViewAsType(source, R.ViewIds.car_pay_detail_order_car_price, "field 'priceTv'", TextView.class);
+        target.priceTv = Utils.findRequiredViewAsType(source, R.id.car_pay_detail_order_car_price, "field 'priceTv'", TextView.class);
         //价格
-        target.allPriceTv = Utils.findRequiredViewAsType(source, R.ViewIds.car_pay_detail_order_car_all_price, "field 'allPriceTv'", TextView.class);
+        target.allPriceTv = Utils.findRequiredViewAsType(source, R.id.car_pay_detail_order_car_all_price, "field 'allPriceTv'", TextView.class);
         //已付金额
-        target.havePayPriceTv = Utils.findRequiredViewAsType(source, R.ViewIds.car_pay_detail_order_have_pay_price, "field 'havePayPriceTv'", TextView.class);
+        target.havePayPriceTv = Utils.findRequiredViewAsType(source, R.id.car_pay_detail_order_have_pay_price, "field 'havePayPriceTv'", TextView.class);
         //待付款
-        target.willPayTv = Utils.findRequiredViewAsType(source, R.ViewIds.ccar_pay_detail_order_will_pay_amount, "field 'willPayTv'", TextView.class);
+        target.willPayTv = Utils.findRequiredViewAsType(source, R.id.ccar_pay_detail_order_will_pay_amount, "field 'willPayTv'", TextView.class);
 
-        target.fenvetixRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.fenvetix_recyclerview, "field 'fenvetixRecyclerView'", RecyclerView.class);
-        target.orderCancleTv = Utils.findRequiredViewAsType(source, R.ViewIds.car_pay_detail_order_cancle, "field 'orderCancleTv'", TextView.class);
+        target.fenvetixRecyclerView = Utils.findRequiredViewAsType(source, R.id.fenvetix_recyclerview, "field 'fenvetixRecyclerView'", RecyclerView.class);
+        target.orderCancleTv = Utils.findRequiredViewAsType(source, R.id.car_pay_detail_order_cancle, "field 'orderCancleTv'", TextView.class);
         //点去支付
-        View view = Utils.findRequiredView(source, R.ViewIds.car_pay_detail_order_go_to_pay_button, "field 'payButton' and method 'payClick'");
-        target.payButton = Utils.castView(view, R.ViewIds.car_pay_detail_order_go_to_pay_button, "field 'payButton'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.car_pay_detail_order_go_to_pay_button, "field 'payButton' and method 'payClick'");
+        target.payButton = Utils.castView(view, R.id.car_pay_detail_order_go_to_pay_button, "field 'payButton'", TextView.class);
         // Kept so unbind can detach the click listener, which holds a reference to target.
         payButtonView = view;
         // The debouncing listener drops a click that arrives before the previous one has been
@@ -58,7 +58,7 @@ public class FenvetixOrderOtherDetailAty_ViewBinding<T extends FenvetixOrderOthe
                 target.payClick();
             }
         });
-        target.billLayout= Utils.findRequiredViewAsType(source, R.ViewIds.order_pay_bill_layout, "field 'billLayout'", LinearLayout.class);
+        target.billLayout= Utils.findRequiredViewAsType(source, R.id.order_pay_bill_layout, "field 'billLayout'", LinearLayout.class);
     }
 
     @Override

@@ -27,14 +27,14 @@ import java.util.ArrayList;
 public class PosCollectListAty extends BaseActivity {
 
     //viewPager
-    @BindView(R.ViewIds.pos_pay_vp)
+    @BindView(R.id.pos_pay_vp)
     public StaticViewPager postPayVp;
     private FragmentOnePos fragment1;
     FragmentOtherPos otherFragment;
     private BankingContentAdapter mBankingContentAdapter;
     private int pageNum;
 
-    @BindView(R.ViewIds.rbg_pay_list)
+    @BindView(R.id.rbg_pay_list)
     public RadioGroup pauRbg;
 
     @Override
@@ -82,10 +82,10 @@ public class PosCollectListAty extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 // An ID not listed here leaves the current page unchanged.
                 switch (checkedId) {
-                    case R.ViewIds.rbt_pos_car_pos:
+                    case R.id.rbt_pos_car_pos:
                         postPayVp.setCurrentItem(0,true);
                         break;
-                    case R.ViewIds.rbt_pos_other_pos:
+                    case R.id.rbt_pos_other_pos:
                         postPayVp.setCurrentItem(1,true);
                         break;
                 }

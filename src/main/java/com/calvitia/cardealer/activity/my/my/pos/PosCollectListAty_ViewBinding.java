@@ -18,8 +18,8 @@ public class PosCollectListAty_ViewBinding<T extends PosCollectListAty> extends 
     @UiThread
     public PosCollectListAty_ViewBinding(T target, View source) {
         super(target, source);
-        target.postPayVp=Utils.findRequiredViewAsType(source,R.ViewIds.pos_pay_vp,"field 'postPayVp'", StaticViewPager.class);
-        target.pauRbg=Utils.findRequiredViewAsType(source,R.ViewIds.rbg_pay_list,"field 'pauRbg'", RadioGroup.class);
+        target.postPayVp=Utils.findRequiredViewAsType(source,R.id.pos_pay_vp,"field 'postPayVp'", StaticViewPager.class);
+        target.pauRbg=Utils.findRequiredViewAsType(source,R.id.rbg_pay_list,"field 'pauRbg'", RadioGroup.class);
     }
 
     @Override
