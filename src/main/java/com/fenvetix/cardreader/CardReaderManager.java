@@ -992,6 +992,10 @@ public final class CardReaderManager {
         return this.getKsn2();
     }
 
+    public String getKsn() {
+        return this.getKsn2();
+    }
+
     // 当前设备的产品配货信息
     public byte[] getProdAllocation2() {
         ensureConnected();

@@ -16,7 +16,7 @@ import com.fenvetix.android.swiper.SwiperType;
 import com.fenvetix.cashier.config.AppConfig;
 import com.fenvetix.cashier.crypto.CryptoHelper;
 import com.fenvetix.cashier.device.connection.BluetoothConfig;
-import com.fenvetix.cashier.device.connection.ConnectionType;
+import com.fenvetix.cardreader.CardReaderManager.ConnectionType;
 import com.fenvetix.cashier.util.CommonUtils;
 import com.fenvetix.cashier.util.ExceptionHandler;
 import com.newland.mtype.ModuleType;

@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import com.fenvetix.cashier.config.AppConfig;
 import com.fenvetix.cashier.payment.PaymentCallTransInfo;
-import com.fenvetix.cashier.response.ApiResponse;
-import com.fenvetix.cashier.response.RegisterResponse;
+import com.fenvetix.cashier.model.ApiResponse;
+import com.fenvetix.cashier.model.RegisterResponse;
 import com.fenvetix.cashier.service.NetworkVerifier;
 import com.fenvetix.cashier.service.TaskRunner;
 import com.fenvetix.cashier.service.api.BankInfoService;
@@ -26,8 +26,8 @@ import com.fenvetix.cashier.swiper.controller.SwiperProcessState;
 import com.fenvetix.cashier.swiper.SwiperInfo;
 import com.fenvetix.cashier.swiper.SwiperManager;
 import com.fenvetix.cashier.swiper.SwiperState;
-import com.fenvetix.cashier.swiper.device.BluetoothConfig;
-import com.fenvetix.cashier.swiper.device.LocalDatabase;
+import com.fenvetix.cashier.device.connection.BluetoothConfig;
+import com.fenvetix.cashier.data.db.LocalDatabase;
 import com.fenvetix.cashier.ui.custom.CustomDialog;
 import com.fenvetix.cashier.util.CommonUtils;
 import com.fenvetix.cashier.util.ResourceHelper;
@@ -738,7 +738,7 @@ public class FenvetixBaseActivity extends BaseActivity implements SwiperConnecti
                 // Magstripe results are reported directly. For other media the result is sent back
                 // to the card on a TaskRunner thread. Only resultCode 1 counts as online approval
                 // there; 0 and -1 are both sent as not approved.
-                if (SwiperManager.getExistingInstance().getTransRecord().getMediaType() == SwiperInfo.MediaType2.MSC) {
+                if (SwiperManager.getExistingInstance().getTransRecord().getMediaType() == SwiperInfo.MediaType.MSC) {
                     if (transInfo.resultCode == 1) {
                         onPaymentSucceed(transInfo);
                     } else if (transInfo.resultCode == 0) {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fenvetix.cashier.service.transaction.TransactionService;
+import com.fenvetix.cashier.service.api.TransactionService;
 import com.fenvetix.cashier.data.db.LocalDatabase;
 
 import java.util.HashMap;

@@ -9,6 +9,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.calvitia.cardealer.R;
 import com.sensetime.library.finance.common.app.CameraActivity;
 import com.sensetime.library.finance.common.type.ResultCode;
 import com.sensetime.library.finance.common.type.Size;

@@ -28,7 +28,7 @@ import com.calvitia.cardealer.activity.carloan.bean.task.ptxxry.QueryCarInfoBean
 import com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher;
 import com.calvitia.cardealer.activity.home.contract.ContractPdfShowActivity;
 import com.calvitia.cardealer.activity.home.contract.ContractTransactionAddAty;
-import com.calvitia.cardealer.model.publish.ProvinceBean;
+import com.calvitia.cardealer.model.mybean.ProvinceBean;
 import com.calvitia.cardealer.net.NewCallBack;
 import com.calvitia.cardealer.net.NewNetTool;
 import com.calvitia.cardealer.util.LogUtil;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.fenvetix.cashier.model.ApiResponse;
 import com.fenvetix.cashier.model.BankInfo;
-import com.fenvetix.cashier.service.manager.TransactionService;
+import com.fenvetix.cashier.service.api.TransactionService;
 import com.fenvetix.cashier.util.AssetDrawableLoader;
 import com.fenvetix.cashier.ui.BaseActivity;
 import com.fenvetix.cashier.ui.component.ScrollBitmap;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.fenvetix.cashier.payment.PaymentCallTransInfo;
 import com.fenvetix.cashier.model.ResultData;
 import com.fenvetix.cashier.model.MerchantInfo;
-import com.fenvetix.cashier.security.EncryptHelper;
+import com.fenvetix.cashier.crypto.CryptoHelper;
 import com.fenvetix.cashier.net.request.RequestManager;
 import com.fenvetix.cashier.net.request.LoginService;
 import com.fenvetix.cashier.util.CommonUtils;
@@ -246,7 +246,7 @@ public class FenvetixLoginActivity extends BaseActivity {
                     showProgressDialog(null);
                     ResultData response = LoginService.getInstance().login(transInfo.getChannelCode(),
                             CommonUtils.getDeviceId(FenvetixLoginActivity.this),
-                            phone, params, EncryptHelper.getInstance(1).encrypt(password));
+                            phone, params, CryptoHelper.getInstance(1).encrypt(password));
                     String code = response.code;
                     Object data = response.data;
                     String message = response.message;
@@ -384,7 +384,7 @@ public class FenvetixLoginActivity extends BaseActivity {
             if (signatures.length != 0) {
                 Signature signature = signatures[0];
                 md5 = CommonUtils.md5(signature.toCharsString() + "YOUR_SIGNATURE_SALT" + password);
-                md5 = EncryptHelper.getInstance(1).encrypt(md5);
+                md5 = CryptoHelper.getInstance(1).encrypt(md5);
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("getSignatureMd5", e.toString());

@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenvetix.cashier.net.ApiResponse;
-import com.fenvetix.cashier.service.bank.BankInfoService;
+import com.fenvetix.cashier.model.ApiResponse;
+import com.fenvetix.cashier.service.api.BankInfoService;
 import com.fenvetix.cashier.util.CommonUtils;
 import com.fenvetix.cashier.ui.BaseActivity;
 import com.fenvetix.cashier.ui.component.BtnWithTopLine;

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
-import com.fenvetix.cashier.net.TaskRunner;
+import com.fenvetix.cashier.service.TaskRunner;
 import com.fenvetix.cashier.swiper.controller.SwiperCallback;
 import com.fenvetix.cashier.swiper.controller.SwiperConnection;
 import com.fenvetix.cashier.swiper.controller.SwiperProcessState;
@@ -180,7 +180,7 @@ public class FenvetixBaseFragment extends Fragment implements SwiperConnection.L
     }
 
     @Override
-    public void onConnectionState(SwiperConnection.ConnectionState state) {
+    public void onConnectionState(SwiperConnection.State state) {
 
     }
 

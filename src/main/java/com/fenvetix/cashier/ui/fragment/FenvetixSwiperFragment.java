@@ -165,7 +165,7 @@ public class FenvetixSwiperFragment extends FenvetixBaseFragment implements Frag
     }
 
     @Override
-    public void onConnectionState(SwiperConnection.ConnectionState state) {
+    public void onConnectionState(SwiperConnection.State state) {
 
     }
 }

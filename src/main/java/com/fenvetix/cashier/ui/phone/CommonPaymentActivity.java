@@ -11,12 +11,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.fenvetix.cashier.config.AppConfig;
-import com.fenvetix.cashier.net.ApiResponse;
-import com.fenvetix.cashier.service.trans.TransactionService;
+import com.fenvetix.cashier.model.ApiResponse;
+import com.fenvetix.cashier.service.api.TransactionService;
 import com.fenvetix.cashier.swiper.controller.SwiperController2;
 import com.fenvetix.cashier.swiper.controller.SwiperProcessState;
-import com.fenvetix.cashier.swiper.controller.SwiperStateCallback;
-import com.fenvetix.cashier.swiper.controller.connection.SwiperConnection;
+import com.fenvetix.cashier.swiper.controller.SwiperConnection;
 import com.fenvetix.cashier.payment.PaymentCallTransInfo;
 import com.fenvetix.cashier.swiper.SwiperInfo;
 import com.fenvetix.cashier.swiper.SwiperManager;
@@ -354,7 +353,7 @@ public class CommonPaymentActivity extends FenvetixBaseActivity {
     }
 
     @Override
-    public void onConnectionState(SwiperStateCallback.ConnectionState state) {
+    public void onConnectionState(SwiperConnection.State state) {
         super.onConnectionState(state);
     }
 

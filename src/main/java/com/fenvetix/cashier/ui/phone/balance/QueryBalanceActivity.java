@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.fenvetix.cashier.config.AppConfig;
-import com.fenvetix.cashier.net.ApiResponse;
+import com.fenvetix.cashier.model.ApiResponse;
 import com.fenvetix.cashier.service.ServiceClient;
-import com.fenvetix.cashier.swiper.state.SwiperProcessState;
+import com.fenvetix.cashier.swiper.controller.SwiperProcessState;
 import com.fenvetix.cashier.payment.PaymentCallTransInfo;
 import com.fenvetix.cashier.swiper.SwiperInfo;
 import com.fenvetix.cashier.swiper.SwiperManager;
@@ -168,7 +168,7 @@ public class QueryBalanceActivity extends CommonPaymentActivity{
             public void run() {
                 // IC card transactions are closed on the swiper with the success flag before the
                 // result is shown.
-                if(SwiperManager.getExistingInstance().getTransRecord().getMediaType() == SwiperInfo.MediaType2.ICCard) {
+                if(SwiperManager.getExistingInstance().getTransRecord().getMediaType() == SwiperInfo.MediaType.ICCard) {
                     swiperManagerHandler.completeIcTransaction(transInfo.resultCode==1);
                 }
                 if (transInfo.resultCode == 1) {

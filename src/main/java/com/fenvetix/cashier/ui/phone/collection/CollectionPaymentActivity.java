@@ -3,7 +3,7 @@ package com.fenvetix.cashier.ui.phone.collection;
 import com.fenvetix.cashier.net.TransResponse;
 import com.fenvetix.cashier.service.trade.TradeService;
 import com.fenvetix.cashier.swiper.SwiperInfo;
-import com.fenvetix.cashier.util.CommonUtil;
+import com.fenvetix.cashier.util.CommonUtils;
 import com.fenvetix.cashier.ui.core.BusinessCode;
 import com.fenvetix.cashier.ui.phone.CommonPaymentActivity;
 
@@ -33,7 +33,7 @@ public class CollectionPaymentActivity extends CommonPaymentActivity {
                     TransResponse transResponse = TradeService.getInstance().requestPayment("0", "", "", "",
                             transInfo.getOrderId(), transInfo.getChannelCode(),
                             transInfo.getAmount(), "", transInfo.getMerNo(),
-                            CommonUtil.getTerminalInfo(me), transInfo.getFenvetixOrderId(),
+                            CommonUtils.getTerminalInfo(me), transInfo.getFenvetixOrderId(),
                             fenvetixPayment.getBusinessCode() == BusinessCode.SHOP_COLLECTION ? transInfo
                                     .getMercId() : "", swiperinfo);
 
@@ -50,7 +50,7 @@ public class CollectionPaymentActivity extends CommonPaymentActivity {
                 } catch (Exception e) {
                     // On an exception resultCode becomes 0, meaning not completed rather than
                     // failed (-1), and errMsg keeps its earlier value.
-                    CommonUtil.printException(e);
+                    CommonUtils.printException(e);
                     // 支付出错
                     transInfo.resultCode = 0;
                 } finally {

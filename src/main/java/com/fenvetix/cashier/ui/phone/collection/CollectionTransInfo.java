@@ -3,8 +3,8 @@ package com.fenvetix.cashier.ui.phone.collection;
 import com.fenvetix.cashier.payment.PaymentCallTransInfo;
 import com.fenvetix.cashier.payment.ListItem;
 import com.fenvetix.cashier.session.SessionManager;
-import com.fenvetix.cashier.util.CardNoUtil;
-import com.fenvetix.cashier.util.CommonUtil;
+import com.fenvetix.cashier.util.CardNoUtils;
+import com.fenvetix.cashier.util.CommonUtils;
 import com.fenvetix.cashier.ui.core.BusinessCode;
 import com.fenvetix.cashier.ui.core.FenvetixPayment;
 
@@ -52,7 +52,7 @@ public class CollectionTransInfo extends PaymentCallTransInfo {
         List<ListItem> result = new ArrayList<ListItem>();
         // A null amount shows as an empty string here, while getBillInfo formats the amount
         // without this check.
-        result.add(new ListItem("收款金额", getAmount() == null ? "" : CommonUtil.formatAmount(getAmount()),
+        result.add(new ListItem("收款金额", getAmount() == null ? "" : CommonUtils.formatAmount(getAmount()),
                 true));
         String acountName = "结算账户";
         String acountNum = exMobileNum;
@@ -63,10 +63,10 @@ public class CollectionTransInfo extends PaymentCallTransInfo {
             // an account number.
             if ("1".equals(SessionManager.merchantInfo.getAccountType())) {
                 acountNum = SessionManager.merchantInfo.getAccountName() + "\n"
-                        + CommonUtil.formatCardNo(SessionManager.merchantInfo.getAccountNo());
+                        + CommonUtils.formatCardNo(SessionManager.merchantInfo.getAccountNo());
             } else {
                 acountNum = SessionManager.merchantInfo.getAccountName() + "\n"
-                        + CommonUtil.formatAccountNo(SessionManager.merchantInfo.getAccountNo());
+                        + CommonUtils.formatAccountNo(SessionManager.merchantInfo.getAccountNo());
             }
         } else {
             acountName = "商户手机号";
@@ -84,9 +84,9 @@ public class CollectionTransInfo extends PaymentCallTransInfo {
         result.add(new ListItem("订单号:", orderId == null ? "" : orderId));
 
         // The paying card number is shown masked.
-        result.add(new ListItem("付款卡:", CardNoUtil.maskCardNo(getPaymentCardNo())));
+        result.add(new ListItem("付款卡:", CardNoUtils.maskCardNo(getPaymentCardNo())));
 
-        result.add(new ListItem("交易金额:", CommonUtil.formatAmount(getAmount()), true));
+        result.add(new ListItem("交易金额:", CommonUtils.formatAmount(getAmount()), true));
         // The status row appears only for SHOP_COLLECTION: 1 is success, -1 is failure, and any
         // other value is shown as a timeout. That includes the 0 set when the request throws.
         if (FenvetixPayment.getInstance().getBusinessCode() == BusinessCode.SHOP_COLLECTION) {
@@ -100,7 +100,7 @@ public class CollectionTransInfo extends PaymentCallTransInfo {
 
         // The time is read when the list is built, so each call to getBillInfo or getResultInfo
         // can show a different time.
-        result.add(new ListItem("交易时间:", CommonUtil.getCurrentTime()));
+        result.add(new ListItem("交易时间:", CommonUtils.getCurrentTime()));
         return result;
     }
 }

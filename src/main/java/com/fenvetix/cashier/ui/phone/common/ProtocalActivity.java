@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.fenvetix.cashier.config.AppConfig;
-import com.fenvetix.cashier.net.service.BankInfoService;
+import com.fenvetix.cashier.service.api.BankInfoService;
 import com.fenvetix.cashier.ui.BaseActivity;
 import com.fenvetix.cashier.ui.component.BtnWithTopLine;
 import com.fenvetix.cashier.util.DialUtils;

@@ -12,9 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvetix.cashier.config.AppConfig;
-import com.fenvetix.cashier.net.ApiResponse;
+import com.fenvetix.cashier.model.ApiResponse;
 import com.fenvetix.cashier.datadefine.CardInfo;
-import com.fenvetix.cashier.service.business.TransactionService;
+import com.fenvetix.cashier.service.api.TransactionService;
 import com.fenvetix.cashier.util.CommonUtils;
 import com.fenvetix.cashier.ui.BaseActivity;
 import com.fenvetix.cashier.ui.custom.CustomDialog;

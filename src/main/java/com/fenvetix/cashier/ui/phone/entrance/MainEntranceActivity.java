@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.fenvetix.cashier.payment.PaymentCallTransInfo;
 import com.fenvetix.cashier.config.AppConfig;
-import com.fenvetix.cashier.service.remote.TransactionService;
+import com.fenvetix.cashier.service.api.TransactionService;
 import com.fenvetix.cashier.service.TaskRunner;
 import com.fenvetix.cashier.helper.PsamChecker;
 import com.fenvetix.cashier.helper.StringUtils;

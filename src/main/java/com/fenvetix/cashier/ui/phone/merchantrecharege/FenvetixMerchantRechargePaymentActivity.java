@@ -8,7 +8,7 @@ import com.fenvetix.cashier.model.ApiResponse;
 import com.fenvetix.cashier.service.api.BankInfoService;
 import com.fenvetix.cashier.service.TaskRunner;
 import com.fenvetix.cashier.swiper.SwiperInfo;
-import com.fenvetix.cashier.swiper.state.SwiperProcessState;
+import com.fenvetix.cashier.swiper.controller.SwiperProcessState;
 import com.fenvetix.cashier.util.CommonUtils;
 import com.fenvetix.cashier.ui.phone.CommonPaymentActivity;
 import com.fenvetix.cashier.ui.phone.ConfirmResultActivity;

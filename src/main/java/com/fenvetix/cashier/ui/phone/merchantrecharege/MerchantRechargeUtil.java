@@ -4,7 +4,7 @@ import com.fenvetix.cashier.payment.PaymentCallTransInfo;
 import com.fenvetix.cashier.config.AppConfig;
 import com.fenvetix.cashier.model.ApiResponse;
 import com.fenvetix.cashier.service.api.BankInfoService;
-import com.fenvetix.cashier.swiper.PsamChecker;
+import com.fenvetix.cashier.helper.PsamChecker;
 
 import org.json.JSONObject;
 

@@ -15,12 +15,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fenvetix.cashier.common.AppConfig;
-import com.fenvetix.cashier.net.ApiResponse;
-import com.fenvetix.cashier.service.remote.TransactionService;
+import com.fenvetix.cashier.config.AppConfig;
+import com.fenvetix.cashier.model.ApiResponse;
+import com.fenvetix.cashier.service.api.TransactionService;
 import com.fenvetix.cashier.util.CommonUtils;
 import com.fenvetix.cashier.ui.BaseActivity;
-import com.fenvetix.cashier.ui.component.ListViewBaseAdapter;
+import com.fenvetix.cashier.ui.custom.ListViewBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

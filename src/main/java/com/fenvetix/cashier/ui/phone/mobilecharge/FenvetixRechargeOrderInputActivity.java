@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import com.fenvetix.cashier.common.AppConfig;
+import com.fenvetix.cashier.config.AppConfig;
 import com.fenvetix.cashier.util.CommonUtils;
 import com.fenvetix.cashier.ui.BaseActivity;
 import com.fenvetix.cashier.ui.component.BtnWithTopLine;

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.fenvetix.cashier.config.AppConfig;
 import com.fenvetix.cashier.model.ApiResponse;
-import com.fenvetix.cashier.net.ServiceClient;
-import com.fenvetix.cashier.net.TaskRunner;
+import com.fenvetix.cashier.service.ServiceClient;
+import com.fenvetix.cashier.service.TaskRunner;
 import com.fenvetix.cashier.swiper.SwiperInfo;
 import com.fenvetix.cashier.util.CommonUtils;
 import com.fenvetix.cashier.ui.phone.CommonPaymentActivity;

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fenvetix.cashier.model.ApiResponse;
-import com.fenvetix.cashier.net.api.TransactionService;
+import com.fenvetix.cashier.service.api.TransactionService;
 import com.fenvetix.cashier.util.CommonUtils;
 import com.fenvetix.cashier.ui.BaseActivity;
 import com.fenvetix.cashier.ui.component.BtnWithTopLine;

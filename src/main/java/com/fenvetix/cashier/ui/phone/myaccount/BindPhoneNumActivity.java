@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.fenvetix.cashier.config.AppConfig;
-import com.fenvetix.cashier.net.ApiResponse;
+import com.fenvetix.cashier.model.ApiResponse;
 import com.fenvetix.cashier.crypto.CryptoHelper;
 import com.fenvetix.cashier.service.TaskRunner;
 import com.fenvetix.cashier.service.api.BankInfoService;

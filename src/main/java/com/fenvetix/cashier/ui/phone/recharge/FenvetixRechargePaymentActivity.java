@@ -1,7 +1,7 @@
 package com.fenvetix.cashier.ui.phone.recharge;
 
-import com.fenvetix.cashier.net.ApiResponse;
-import com.fenvetix.cashier.service.trade.TransactionService;
+import com.fenvetix.cashier.model.ApiResponse;
+import com.fenvetix.cashier.service.api.TransactionService;
 import com.fenvetix.cashier.swiper.SwiperInfo;
 import com.fenvetix.cashier.util.CommonUtils;
 import com.fenvetix.cashier.ui.phone.CommonPaymentActivity;

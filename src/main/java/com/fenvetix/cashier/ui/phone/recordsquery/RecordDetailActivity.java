@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fenvetix.cashier.common.time.DateUtil;
+import com.fenvetix.cashier.common.util.DateUtil;
 import com.fenvetix.cashier.datadefine.OrderItem;
 import com.fenvetix.cashier.payment.ListItem;
 import com.fenvetix.cashier.ui.BaseActivity;

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.fenvetix.cashier.common.util.DateUtil;
 import com.fenvetix.cashier.model.DealType;
 import com.fenvetix.cashier.model.QueryResponse;
-import com.fenvetix.cashier.net.TaskRunner;
-import com.fenvetix.cashier.net.service.BankInfoService;
+import com.fenvetix.cashier.service.TaskRunner;
+import com.fenvetix.cashier.service.api.BankInfoService;
 import com.fenvetix.cashier.ui.BaseActivity;
 import com.fenvetix.cashier.util.CommonUtils;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import com.fenvetix.cashier.config.AppConfig;
 import com.fenvetix.cashier.model.ApiResponse;
 import com.fenvetix.cashier.datadefine.OrderItem;
-import com.fenvetix.cashier.net.service.TransactionService;
+import com.fenvetix.cashier.service.api.TransactionService;
 import com.fenvetix.cashier.util.CommonUtils;
 import com.fenvetix.cashier.ui.BaseActivity;
 import com.fenvetix.cashier.ui.component.BtnWithTopLine;

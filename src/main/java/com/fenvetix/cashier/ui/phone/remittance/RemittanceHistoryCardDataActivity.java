@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.fenvetix.cashier.config.AppConfig;
 import com.fenvetix.cashier.model.ApiResponse;
 import com.fenvetix.cashier.model.BankInfo;
-import com.fenvetix.cashier.net.service.TransactionService;
+import com.fenvetix.cashier.service.api.TransactionService;
 import com.fenvetix.cashier.util.AssetDrawableLoader;
 import com.fenvetix.cashier.util.CommonUtils;
 import com.fenvetix.cashier.ui.BaseActivity;

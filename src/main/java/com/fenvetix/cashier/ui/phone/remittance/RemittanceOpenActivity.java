@@ -19,11 +19,11 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.fenvetix.cashier.common.AppConfig;
+import com.fenvetix.cashier.config.AppConfig;
 import com.fenvetix.cashier.common.CardNumberTextWatcher;
 import com.fenvetix.cashier.model.ApiResponse;
 import com.fenvetix.cashier.model.BankInfo;
-import com.fenvetix.cashier.net.service.QueryService;
+import com.fenvetix.cashier.net.api.QueryService;
 import com.fenvetix.cashier.util.AssetDrawableLoader;
 import com.fenvetix.cashier.util.CommonUtils;
 import com.fenvetix.cashier.ui.common.CommonBankListActivity;

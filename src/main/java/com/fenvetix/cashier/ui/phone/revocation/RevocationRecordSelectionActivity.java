@@ -17,11 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvetix.cashier.common.util.DateUtil;
-import com.fenvetix.cashier.data.CardInfo;
+import com.fenvetix.cashier.datadefine.CardInfo;
 import com.fenvetix.cashier.data.RecordsQueryResponse;
 import com.fenvetix.cashier.device.manager.PosManager;
 import com.fenvetix.cashier.service.ThreadHelper;
-import com.fenvetix.cashier.service.request.TransactionService;
+import com.fenvetix.cashier.service.api.TransactionService;
 import com.fenvetix.cashier.trans.TransInfo;
 import com.fenvetix.cashier.utils.CardUtil;
 import com.fenvetix.cashier.utils.Util;

@@ -1,0 +1,54 @@
+package com.calvitia.cardealer.activity.carloan.bean;
+
+import java.util.List;
+
+public class CapitalRateBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<DataBean._$0Bean> _$0;
+        private List<DataBean._$1Bean> _$1;
+
+        public List<DataBean._$0Bean> get_$0() {
+            return _$0;
+        }
+
+        public List<DataBean._$1Bean> get_$1() {
+            return _$1;
+        }
+
+        public static class _$0Bean {
+
+            private int dayRange;
+            private double rate;
+
+            public int getDayRange() {
+                return dayRange;
+            }
+
+            public double getRate() {
+                return rate;
+            }
+        }
+
+        public static class _$1Bean {
+
+            private int dayRange;
+            private double rate;
+
+            public int getDayRange() {
+                return dayRange;
+            }
+
+            public double getRate() {
+                return rate;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.calvitia.cardealer.activity.carloan.bean;
+
+public class DeleteSuccessBean {
+
+}

@@ -1,0 +1,31 @@
+package com.calvitia.cardealer.activity.carloan.bean;
+
+import java.util.List;
+
+public class RateBean {
+
+    private List<?> data;
+
+    public List<?> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String index;
+        private String indentState;
+        private String date;
+
+        public String getIndex() {
+            return index;
+        }
+
+        public String getIndentState() {
+            return indentState;
+        }
+
+        public String getDate() {
+            return date;
+        }
+    }
+}

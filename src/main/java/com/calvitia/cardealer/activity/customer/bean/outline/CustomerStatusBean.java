@@ -1,0 +1,5 @@
+package com.calvitia.cardealer.activity.customer.bean.outline;
+
+public class CustomerStatusBean {
+
+}

@@ -1,0 +1,26 @@
+package com.calvitia.cardealer.customizeview;
+
+public class ChexiSecondViewBean {
+
+    private int id;
+    private String name;
+
+    public ChexiSecondViewBean() {
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

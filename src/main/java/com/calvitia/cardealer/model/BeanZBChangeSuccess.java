@@ -1,0 +1,5 @@
+package com.calvitia.cardealer.model;
+
+public class BeanZBChangeSuccess {
+
+}

@@ -1,0 +1,16 @@
+package com.calvitia.cardealer.model;
+
+import java.util.List;
+
+public class MerChantImageBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.calvitia.cardealer.model.carManager;
+
+import java.util.List;
+
+public class BeanCarSellingSearch {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private CountInfoBean countInfo;
+        private List<DataBean.ResListBean> resList;
+
+        public CountInfoBean getCountInfo() {
+            return countInfo;
+        }
+
+        public List<DataBean.ResListBean> getResList() {
+            return resList;
+        }
+
+        public static class CountInfoBean {
+
+            private String unSaleCount;
+
+            public String getUnSaleCount() {
+                return unSaleCount;
+            }
+        }
+
+        public static class ResListBean {
+
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.calvitia.cardealer.model.carManager;
+
+public class StateBooleanBean {
+
+}

@@ -1,0 +1,5 @@
+package com.calvitia.cardealer.model.daily.yunying;
+
+public class DailyYunyingReceptionDetailListBean {
+
+}

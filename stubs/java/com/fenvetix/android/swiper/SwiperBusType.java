@@ -1,0 +1,6 @@
+// Stand-in for the swiper SDK's SwiperBusType: the buses a swiper can be attached through (the real SDK can't be had here).
+package com.fenvetix.android.swiper;
+
+public enum SwiperBusType {
+    AUDIO, WIFI, LAPHONE, BLUETOOTH, USB
+}
