@@ -1,5 +1,6 @@
 package com.calvitia.cardealer.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class BeanYuningCodeGet {
@@ -159,7 +160,7 @@ public class BeanYuningCodeGet {
                 }
             }
 
-            public static class MListBean {
+            public static class MListBean implements Serializable {
 
                 private int id;
                 private int zbyId;

@@ -18,18 +18,18 @@ public class GetAllCarGroupByBean {
     public static class DataBean {
 
         private CountBean count;
-        private List<DataBean.UncheckBean> uncheck;
-        private List<DataBean.CheckedBean> checked;
+        private List<UncheckBean> uncheck;
+        private List<GetAllCarBean.DataBean.CheckedBean> checked;
 
         public CountBean getCount() {
             return count;
         }
 
-        public List<DataBean.UncheckBean> getUncheck() {
+        public List<UncheckBean> getUncheck() {
             return uncheck;
         }
 
-        public List<DataBean.CheckedBean> getChecked() {
+        public List<GetAllCarBean.DataBean.CheckedBean> getChecked() {
             return checked;
         }
 
@@ -47,74 +47,12 @@ public class GetAllCarGroupByBean {
             }
         }
 
-        public static class CheckedBean {
-
-
-            public static class ValueBean {
-
-                private String productId;
-                private String checker;
-                private String price;
-                private String miniprice;
-                private String miles;
-                private String vin;
-                private String productName;
-                private String firstUpTime;
-                private String picPath;
-
-                public String getProductId() {
-                    return productId;
-                }
-
-                public String getChecker() {
-                    return checker;
-                }
-
-                public String getPrice() {
-                    return price;
-                }
-
-                public String getMiniprice() {
-                    return miniprice;
-                }
-
-                public String getMiles() {
-                    return miles;
-                }
-
-                public String getVin() {
-                    return vin;
-                }
-
-                public String getProductName() {
-                    return productName;
-                }
-
-                public String getFirstUpTime() {
-                    return firstUpTime;
-                }
-
-                public String getPicPath() {
-                    return picPath;
-                }
-            }
-        }
-
         public static class UncheckBean {
 
-            private List<ValueBean> value;
+            private List<ValueBeanX> value;
 
-            public List<ValueBean> getValue() {
+            public List<ValueBeanX> getValue() {
                 return value;
-            }
-
-            public static class ValueBean {
-
-                private boolean canCheck;
-
-                public void setCanCheck(boolean canCheck) {
-                    this.canCheck = canCheck;
-                }
             }
 
             public static class ValueBeanX {

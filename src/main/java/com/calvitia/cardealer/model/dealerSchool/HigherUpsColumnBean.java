@@ -30,6 +30,5 @@ public class HigherUpsColumnBean {
         public String getMagnateCoverUrl() {
             return magnateCoverUrl;
         }
-        // TODO other: equals(String): boolean
     }
 }

@@ -1,6 +1,8 @@
 package com.calvitia.cardealer.model.xibao;
 
-public class XibaoShowBean {
+import java.io.Serializable;
+
+public class XibaoShowBean implements Serializable {
 
     private String accountId;
     private String content;

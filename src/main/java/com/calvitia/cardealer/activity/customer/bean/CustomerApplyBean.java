@@ -1,6 +1,6 @@
 package com.calvitia.cardealer.activity.customer.bean;
 
-import java.util.ArrayList;
+import java.io.Serializable;
 import java.util.List;
 
 public class CustomerApplyBean {
@@ -23,13 +23,13 @@ public class CustomerApplyBean {
 
     public static class DataBean {
 
-        private ArrayList<String> list;
+        private List<ListBean> list;
 
-        public ArrayList<String> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String id;
             private List<String> path;

@@ -1,6 +1,8 @@
 package com.calvitia.cardealer.model.hostlingmanage.sxy;
 
-public class SxyToListBean {
+import java.io.Serializable;
+
+public class SxyToListBean implements Serializable {
 
     private String carName;
     private String infoName;

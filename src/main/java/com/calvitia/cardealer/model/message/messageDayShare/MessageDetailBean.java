@@ -1,6 +1,8 @@
 package com.calvitia.cardealer.model.message.messageDayShare;
 
-public class MessageDetailBean {
+import java.io.Serializable;
+
+public class MessageDetailBean implements Serializable {
 
     private String name;
     private String count;
