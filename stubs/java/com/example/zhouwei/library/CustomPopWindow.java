@@ -29,14 +29,12 @@ public class CustomPopWindow {
     }
 
     public static class PopupWindowBuilder {
-        private final Context context;
         private View view;
         private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         private PopupWindow.OnDismissListener onDismissListener;
 
         public PopupWindowBuilder(Context context) {
-            this.context = context;
         }
 
         public PopupWindowBuilder setView(View view) {

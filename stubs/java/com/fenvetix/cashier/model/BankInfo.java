@@ -3,7 +3,7 @@ package com.fenvetix.cashier.model;
 
 import org.json.JSONObject;
 
-public class BankInfo {
+public class BankInfo implements java.io.Serializable {
     public String bankId;
     public String bankCode;
     public String bankName;

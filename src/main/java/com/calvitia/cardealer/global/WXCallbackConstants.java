@@ -21,6 +21,8 @@ public class WXCallbackConstants {
 
     public static ArrayList<String> DATA_DAILY_ARR = new ArrayList<>();
 
+    public static ArrayList<String> DATA_LOAN_ARR = new ArrayList<>();
+
     public static ArrayList<MendianInfoBean.DataBean.CarNameBean> YX_ARR = new ArrayList<>();
 
     /**

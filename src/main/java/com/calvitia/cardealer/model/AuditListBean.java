@@ -15,7 +15,7 @@ public class AuditListBean {
         private String dCount;
         private String wCount;
         private String mCount;
-        private List<DataBean.RecordsBean> records;
+        private List<RecordsBean> records;
 
         public String getDCount() {
             return dCount;
@@ -29,7 +29,7 @@ public class AuditListBean {
             return mCount;
         }
 
-        public List<DataBean.RecordsBean> getRecords() {
+        public List<RecordsBean> getRecords() {
             return records;
         }
 

@@ -14,7 +14,7 @@ public class BeanYuningCodeGet {
     public static class DataBean {
 
         private int id;
-        private DataBean.TaskInfoBean taskInfo;
+        private TaskInfoBean taskInfo;
         private String taskNum;
         private String taskTime;
         private String carName;
@@ -25,7 +25,7 @@ public class BeanYuningCodeGet {
             return id;
         }
 
-        public DataBean.TaskInfoBean getTaskInfo() {
+        public TaskInfoBean getTaskInfo() {
             return taskInfo;
         }
 
@@ -54,7 +54,7 @@ public class BeanYuningCodeGet {
             private ManagersxyBean managersxy;
             private ManagerzbyBean managerzby;
             private String buyPrice;
-            private List<DataBean.TaskInfoBean.MListBean> mList;
+            private List<MListBean> mList;
             private String overprice;
             private String selfprice;
             private String pricingRemark;
@@ -71,7 +71,7 @@ public class BeanYuningCodeGet {
                 return buyPrice;
             }
 
-            public List<DataBean.TaskInfoBean.MListBean> getMList() {
+            public List<MListBean> getMList() {
                 return mList;
             }
 

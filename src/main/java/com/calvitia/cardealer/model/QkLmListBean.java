@@ -14,7 +14,7 @@ public class QkLmListBean {
 
         private String kcCount;
         private String lmCount;
-        private List<DataBean.CarListBean> carList;
+        private List<CarListBean> carList;
 
         public String getKcCount() {
             return kcCount;
@@ -24,7 +24,7 @@ public class QkLmListBean {
             return lmCount;
         }
 
-        public List<DataBean.CarListBean> getCarList() {
+        public List<CarListBean> getCarList() {
             return carList;
         }
 

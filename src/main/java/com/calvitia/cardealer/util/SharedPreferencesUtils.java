@@ -207,6 +207,13 @@ public class SharedPreferencesUtils {
         editor.commit();
     }
 
+    /**
+     * Same flag as saveMain (read by getMain): true for a main account, false for a sub account.
+     */
+    public static void saveSon(Context context, boolean isSon) {
+        saveMain(context, isSon);
+    }
+
     public static String getSonTel(Context context) {
         SharedPreferences sp = context.getSharedPreferences(SON_TEL, MODE_PRIVATE);
         String sonTel = sp.getString(SON_TEL, "");

@@ -14,7 +14,7 @@ import com.calvitia.cardealer.adapter.dayscheck.RoleNameAdapter;
 import com.calvitia.cardealer.base.BaseActivity;
 import com.calvitia.cardealer.model.dayscheck.GetAllCarListBean;
 import com.calvitia.cardealer.model.dayscheck.GetChecherListBean;
-import com.calvitia.cardealer.model.dayscheck.NormalResponseBean;
+import com.calvitia.cardealer.activity.carloan.bean.NormalResponseBean;
 import com.calvitia.cardealer.net.NewCallBack;
 import com.calvitia.cardealer.net.NewNetTool;
 import com.calvitia.cardealer.util.Utils;

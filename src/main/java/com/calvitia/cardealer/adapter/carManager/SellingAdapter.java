@@ -37,7 +37,7 @@ import com.calvitia.cardealer.activity.fenvetixPay.testPay.FenvetixTestRegisterP
 import com.calvitia.cardealer.glide.GlideUtil;
 import com.calvitia.cardealer.model.BeanShareSuccessUp;
 import com.calvitia.cardealer.model.carManager.BeanSellingNew;
-import com.calvitia.cardealer.model.carManager.IsRealBean;
+import com.calvitia.cardealer.model.mybean.IsRealBean;
 import com.calvitia.cardealer.model.carManager.StateBean;
 import com.calvitia.cardealer.model.fenvetix.CreatOrderBean;
 import com.calvitia.cardealer.model.fenvetix.checkLalaBean;

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.dayscheck.DaysCheckInfoActivity;
 import com.calvitia.cardealer.glide.GlideUtil;
-import com.calvitia.cardealer.model.dayscheck.GetAllCarGroupByBean;
+import com.calvitia.cardealer.model.dayscheck.GetAllCarBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CheckedSparseAdapter extends BaseAdapter {
-	private ArrayList<GetAllCarGroupByBean.DataBean.CheckedBean.ValueBean> mData;
+	private ArrayList<GetAllCarBean.DataBean.CheckedBean.ValueBean> mData;
 	private Context context;
 
 	public CheckedSparseAdapter(Context context) {
@@ -79,9 +79,9 @@ public class CheckedSparseAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public void setData(Context context, List<GetAllCarGroupByBean.DataBean.CheckedBean.ValueBean> data) {
+	public void setData(Context context, List<GetAllCarBean.DataBean.CheckedBean.ValueBean> data) {
 		this.context = context;
-		mData = (ArrayList<GetAllCarGroupByBean.DataBean.CheckedBean.ValueBean>) data;
+		mData = (ArrayList<GetAllCarBean.DataBean.CheckedBean.ValueBean>) data;
 		notifyDataSetChanged();
 
 	}

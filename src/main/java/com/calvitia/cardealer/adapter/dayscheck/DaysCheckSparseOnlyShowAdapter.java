@@ -12,14 +12,14 @@ import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.dayscheck.DaysCheckInfoActivity;
 import com.calvitia.cardealer.adapter.hostlingmanage.myinterface.DetailsClickListener;
 import com.calvitia.cardealer.glide.GlideUtil;
-import com.calvitia.cardealer.model.dayscheck.GetAllCarListBean;
+import com.calvitia.cardealer.model.dayscheck.GetAllCarBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DaysCheckSparseOnlyShowAdapter extends BaseAdapter {
 
-	private ArrayList<GetAllCarListBean.DataBean.ValueBean> data;
+	private ArrayList<GetAllCarBean.DataBean.CheckedBean.ValueBean> data;
 	private Context context;
 	private DetailsClickListener clickListener;
 
@@ -29,9 +29,9 @@ public class DaysCheckSparseOnlyShowAdapter extends BaseAdapter {
 	}
 
 
-	public DaysCheckSparseOnlyShowAdapter(Context context, List<GetAllCarListBean.DataBean.ValueBean> data) {
+	public DaysCheckSparseOnlyShowAdapter(Context context, List<GetAllCarBean.DataBean.CheckedBean.ValueBean> data) {
 		this.context = context;
-		this.data = (ArrayList<GetAllCarListBean.DataBean.ValueBean>) data;
+		this.data = (ArrayList<GetAllCarBean.DataBean.CheckedBean.ValueBean>) data;
 	}
 
 

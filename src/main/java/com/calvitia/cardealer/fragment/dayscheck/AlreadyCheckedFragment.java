@@ -11,7 +11,7 @@ import com.calvitia.cardealer.activity.carloan.cusview.UtonHeaderView;
 import com.calvitia.cardealer.activity.dayscheck.DaysCheckManageActivity;
 import com.calvitia.cardealer.adapter.dayscheck.CheckedEXPAdapter;
 import com.calvitia.cardealer.base.BaseFragment;
-import com.calvitia.cardealer.model.dayscheck.GetAllCarGroupByBean;
+import com.calvitia.cardealer.model.dayscheck.GetAllCarBean;
 
 import java.util.List;
 import java.util.Map;
@@ -101,7 +101,7 @@ public class AlreadyCheckedFragment extends BaseFragment {
 
     }
 
-    public void setCheckedList(List<GetAllCarGroupByBean.DataBean.CheckedBean> checkedList) {
+    public void setCheckedList(List<GetAllCarBean.DataBean.CheckedBean> checkedList) {
         // The adapter exists only after initData, so calling this earlier throws a
         // NullPointerException.
         adapter.setData(checkedList);

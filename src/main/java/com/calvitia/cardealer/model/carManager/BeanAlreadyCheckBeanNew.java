@@ -13,7 +13,7 @@ public class BeanAlreadyCheckBeanNew {
     private String miniprice;
     private String vin;
     private String onShelfTime;
-    private CharSequence orderNo;
+    private String orderNo;
     private String id;
     private String payStatus;
 
@@ -53,7 +53,7 @@ public class BeanAlreadyCheckBeanNew {
         return onShelfTime;
     }
 
-    public CharSequence getOrderNo() {
+    public String getOrderNo() {
         return orderNo;
     }
 

@@ -13,13 +13,13 @@ public class BeanCarNotPutSearch {
     public static class DataBean {
 
         private CountInfoBean countInfo;
-        private List<DataBean.ResListBean> resList;
+        private List<ResListBean> resList;
 
         public CountInfoBean getCountInfo() {
             return countInfo;
         }
 
-        public List<DataBean.ResListBean> getResList() {
+        public List<ResListBean> getResList() {
             return resList;
         }
 

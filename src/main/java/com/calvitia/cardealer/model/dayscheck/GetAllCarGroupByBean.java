@@ -80,6 +80,10 @@ public class GetAllCarGroupByBean {
                     return canCheck;
                 }
 
+                public void setCanCheck(boolean canCheck) {
+                    this.canCheck = canCheck;
+                }
+
                 public String getProductName() {
                     return productName;
                 }

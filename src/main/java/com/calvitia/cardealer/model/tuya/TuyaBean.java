@@ -13,13 +13,13 @@ public class TuyaBean {
     public static class DataBean {
 
         private UserInfoBean userInfo;
-        private DataBean.PosterInfoBean posterInfo;
+        private PosterInfoBean posterInfo;
 
         public UserInfoBean getUserInfo() {
             return userInfo;
         }
 
-        public DataBean.PosterInfoBean getPosterInfo() {
+        public PosterInfoBean getPosterInfo() {
             return posterInfo;
         }
 
@@ -44,9 +44,9 @@ public class TuyaBean {
 
         public static class PosterInfoBean {
 
-            private List<DataBean.PosterInfoBean.ListBean> list;
+            private List<ListBean> list;
 
-            public List<DataBean.PosterInfoBean.ListBean> getList() {
+            public List<ListBean> getList() {
                 return list;
             }
 

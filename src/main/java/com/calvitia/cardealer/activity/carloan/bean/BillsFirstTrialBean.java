@@ -19,7 +19,7 @@ public class BillsFirstTrialBean {
 
         private MerchantInfoDTOBean merchantInfoDTO;
         private AppraiserDTOBean appraiserDTO;
-        private List<DataBean.ContractDTOBean> contractDTO;
+        private List<ContractDTOBean> contractDTO;
         private MerchantApplyAuditDTOBean merchantApplyAuditDTO;
 
         public MerchantInfoDTOBean getMerchantInfoDTO() {
@@ -30,7 +30,7 @@ public class BillsFirstTrialBean {
             return appraiserDTO;
         }
 
-        public List<DataBean.ContractDTOBean> getContractDTO() {
+        public List<ContractDTOBean> getContractDTO() {
             return contractDTO;
         }
 

@@ -1,5 +1,7 @@
 package com.calvitia.cardealer.activity.carloan.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class CapitalRateBean {
@@ -12,14 +14,16 @@ public class CapitalRateBean {
 
     public static class DataBean {
 
-        private List<DataBean._$0Bean> _$0;
-        private List<DataBean._$1Bean> _$1;
+        @SerializedName("0")
+        private List<_$0Bean> _$0;
+        @SerializedName("1")
+        private List<_$1Bean> _$1;
 
-        public List<DataBean._$0Bean> get_$0() {
+        public List<_$0Bean> get_$0() {
             return _$0;
         }
 
-        public List<DataBean._$1Bean> get_$1() {
+        public List<_$1Bean> get_$1() {
             return _$1;
         }
 

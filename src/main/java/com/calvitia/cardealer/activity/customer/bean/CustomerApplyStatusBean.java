@@ -4,7 +4,7 @@ public class CustomerApplyStatusBean {
 
     private int code;
     private DataBean data;
-    private CharSequence msg;
+    private String msg;
 
     public int getCode() {
         return code;
@@ -14,7 +14,7 @@ public class CustomerApplyStatusBean {
         return data;
     }
 
-    public CharSequence getMsg() {
+    public String getMsg() {
         return msg;
     }
 

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 public class CustomerImgBean {
 
     private DataBean data;
-    private CharSequence msg;
+    private String msg;
 
     public DataBean getData() {
         return data;
     }
 
-    public CharSequence getMsg() {
+    public String getMsg() {
         return msg;
     }
 

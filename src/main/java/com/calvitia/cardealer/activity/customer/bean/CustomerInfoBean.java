@@ -31,7 +31,7 @@ public class CustomerInfoBean {
         private String livingConditions;
         private String homeAddress;
         private String housingType;
-        private CharSequence monthlyAmount;
+        private String monthlyAmount;
         private String livingYears;
 
         public String getRealName() {
@@ -98,7 +98,7 @@ public class CustomerInfoBean {
             return housingType;
         }
 
-        public CharSequence getMonthlyAmount() {
+        public String getMonthlyAmount() {
             return monthlyAmount;
         }
 

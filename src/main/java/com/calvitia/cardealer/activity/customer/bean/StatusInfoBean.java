@@ -3,13 +3,13 @@ package com.calvitia.cardealer.activity.customer.bean;
 public class StatusInfoBean {
 
     private int code;
-    private CharSequence msg;
+    private String msg;
 
     public int getCode() {
         return code;
     }
 
-    public CharSequence getMsg() {
+    public String getMsg() {
         return msg;
     }
 }

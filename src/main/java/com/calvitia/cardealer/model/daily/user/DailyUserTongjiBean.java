@@ -14,8 +14,8 @@ public class DailyUserTongjiBean {
 
         private String titleUnreport;
         private String titleReported;
-        private List<DataBean.ListReportedBean> listReported;
-        private List<DataBean.ListUnreportBean> listUnreport;
+        private List<ListReportedBean> listReported;
+        private List<ListUnreportBean> listUnreport;
 
         public String getTitleUnreport() {
             return titleUnreport;
@@ -25,11 +25,11 @@ public class DailyUserTongjiBean {
             return titleReported;
         }
 
-        public List<DataBean.ListReportedBean> getListReported() {
+        public List<ListReportedBean> getListReported() {
             return listReported;
         }
 
-        public List<DataBean.ListUnreportBean> getListUnreport() {
+        public List<ListUnreportBean> getListUnreport() {
             return listUnreport;
         }
 

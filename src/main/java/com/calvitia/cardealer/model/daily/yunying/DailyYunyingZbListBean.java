@@ -3,7 +3,7 @@ package com.calvitia.cardealer.model.daily.yunying;
 public class DailyYunyingZbListBean {
 
     private String carName;
-    private CharSequence zber;
+    private String zber;
     private String accountPhone;
     private String zbDay;
     private String accountZanIf;
@@ -17,7 +17,7 @@ public class DailyYunyingZbListBean {
         return carName;
     }
 
-    public CharSequence getZber() {
+    public String getZber() {
         return zber;
     }
 

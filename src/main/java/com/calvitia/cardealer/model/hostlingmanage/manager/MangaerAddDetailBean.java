@@ -13,7 +13,7 @@ public class MangaerAddDetailBean {
     public static class DataBean {
 
         private String vin;
-        private DataBean.TaskInfoBean taskInfo;
+        private TaskInfoBean taskInfo;
         private String taskNum;
         private String taskTime;
         private String carName;
@@ -24,7 +24,7 @@ public class MangaerAddDetailBean {
             return vin;
         }
 
-        public DataBean.TaskInfoBean getTaskInfo() {
+        public TaskInfoBean getTaskInfo() {
             return taskInfo;
         }
 
@@ -75,14 +75,14 @@ public class MangaerAddDetailBean {
         public static class TaskInfoBean {
 
             private String zbMoney;
-            private List<DataBean.TaskInfoBean.MlistBean> mlist;
+            private List<MlistBean> mlist;
             private double closingPrice;
 
             public String getZbMoney() {
                 return zbMoney;
             }
 
-            public List<DataBean.TaskInfoBean.MlistBean> getMlist() {
+            public List<MlistBean> getMlist() {
                 return mlist;
             }
 

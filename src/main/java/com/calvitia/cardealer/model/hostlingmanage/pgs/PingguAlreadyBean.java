@@ -1,5 +1,7 @@
 package com.calvitia.cardealer.model.hostlingmanage.pgs;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class PingguAlreadyBean {
@@ -30,8 +32,11 @@ public class PingguAlreadyBean {
 
         public static class TaskInfoBean {
 
+            @SerializedName("3")
             private List<String> _$3;
+            @SerializedName("2")
             private List<String> _$2;
+            @SerializedName("1")
             private List<String> _$1;
 
             public List<String> get_$3() {

@@ -1,5 +1,7 @@
 package com.calvitia.cardealer.model.hostlingmanage.zby;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class ZhengbeiyuanLeftBean {
@@ -50,8 +52,11 @@ public class ZhengbeiyuanLeftBean {
 
         public static class TaskInfoBean {
 
+            @SerializedName("1")
             private List<String> _$1;
+            @SerializedName("2")
             private List<String> _$2;
+            @SerializedName("3")
             private List<String> _$3;
 
             public List<String> get_$1() {

@@ -19,7 +19,7 @@ public class ZhengbeiyuanRightBean {
         private int againTimes;
         private String againTime;
         private String taskTime;
-        private DataBean.TaskInfoBean taskInfo;
+        private TaskInfoBean taskInfo;
         private String remark;
 
         public String getLastCarNum() {
@@ -46,7 +46,7 @@ public class ZhengbeiyuanRightBean {
             return taskTime;
         }
 
-        public DataBean.TaskInfoBean getTaskInfo() {
+        public TaskInfoBean getTaskInfo() {
             return taskInfo;
         }
 
@@ -56,11 +56,11 @@ public class ZhengbeiyuanRightBean {
 
         public static class TaskInfoBean {
 
-            private ArrayList<DataBean.TaskInfoBean.MlistBean> mlist;
+            private ArrayList<MlistBean> mlist;
             private String zbMoney;
-            private List<DataBean.TaskInfoBean.BillListBean> billList;
+            private List<BillListBean> billList;
 
-            public ArrayList<DataBean.TaskInfoBean.MlistBean> getMlist() {
+            public ArrayList<MlistBean> getMlist() {
                 return mlist;
             }
 
@@ -68,7 +68,7 @@ public class ZhengbeiyuanRightBean {
                 return zbMoney;
             }
 
-            public List<DataBean.TaskInfoBean.BillListBean> getBillList() {
+            public List<BillListBean> getBillList() {
                 return billList;
             }
 

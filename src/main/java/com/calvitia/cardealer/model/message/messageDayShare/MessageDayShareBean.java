@@ -14,7 +14,7 @@ public class MessageDayShareBean {
 
         private String dayCounts;
         private String days;
-        private List<InfoBean> info;
+        private List<MessageDetailBean> info;
 
         public String getDayCounts() {
             return dayCounts;
@@ -24,17 +24,8 @@ public class MessageDayShareBean {
             return days;
         }
 
-        public List<InfoBean> getInfo() {
+        public List<MessageDetailBean> getInfo() {
             return info;
-        }
-
-        public static class InfoBean {
-
-            private String name;
-
-            public String getName() {
-                return name;
-            }
         }
     }
 }

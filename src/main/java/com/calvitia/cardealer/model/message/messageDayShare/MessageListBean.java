@@ -1,6 +1,6 @@
 package com.calvitia.cardealer.model.message.messageDayShare;
 
-import java.io.Serializable;
+import java.util.List;
 
 public class MessageListBean {
 
@@ -8,7 +8,7 @@ public class MessageListBean {
     private String showName;
     private String showTime;
     private String showCounts;
-    private Serializable detailBeanList;
+    private List<MessageDetailBean> detailBeanList;
 
     public MessageListBean() {
     }
@@ -45,11 +45,11 @@ public class MessageListBean {
         this.showCounts = showCounts;
     }
 
-    public Serializable getDetailBeanList() {
+    public List<MessageDetailBean> getDetailBeanList() {
         return detailBeanList;
     }
 
-    public void setDetailBeanList(Serializable detailBeanList) {
+    public void setDetailBeanList(List<MessageDetailBean> detailBeanList) {
         this.detailBeanList = detailBeanList;
     }
 }

@@ -13,28 +13,19 @@ public class MessageWeekShareBean {
     public static class DataBean {
 
         private String dayCounts;
-        private List<InfoBean> info;
+        private List<MessageDetailBean> info;
         private String week;
 
         public String getDayCounts() {
             return dayCounts;
         }
 
-        public List<InfoBean> getInfo() {
+        public List<MessageDetailBean> getInfo() {
             return info;
         }
 
         public String getWeek() {
             return week;
-        }
-
-        public static class InfoBean {
-
-            private String name;
-
-            public String getName() {
-                return name;
-            }
         }
     }
 }

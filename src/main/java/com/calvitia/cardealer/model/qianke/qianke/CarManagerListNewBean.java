@@ -11,7 +11,7 @@ public class CarManagerListNewBean {
         public static class CarStockListBean {
 
             private String price;
-            private List<DataBean.CarStockListBean.PicListBean> picList;
+            private List<PicListBean> picList;
             private String picPath;
             private String carBrand;
             private String carSeries;
@@ -29,7 +29,7 @@ public class CarManagerListNewBean {
                 return price;
             }
 
-            public List<DataBean.CarStockListBean.PicListBean> getPicList() {
+            public List<PicListBean> getPicList() {
                 return picList;
             }
 

@@ -12,21 +12,21 @@ public class GjjlBean {
 
     public static class DataBean {
 
-        private List<DataBean.FollowMsgPageBean> followMsgPage;
+        private List<FollowMsgPageBean> followMsgPage;
 
-        public List<DataBean.FollowMsgPageBean> getFollowMsgPage() {
+        public List<FollowMsgPageBean> getFollowMsgPage() {
             return followMsgPage;
         }
 
         public static class FollowMsgPageBean {
 
-            private CharSequence type;
+            private String type;
             private String message;
             private String createTime;
             private String creator;
             private String creatorRole;
 
-            public CharSequence getType() {
+            public String getType() {
                 return type;
             }
 

@@ -20,7 +20,7 @@ public class MendianInfoBean {
         private String sex;
         private String age;
         private List<String> markerCar;
-        private List<DataBean.CarNameBean> carName;
+        private List<CarNameBean> carName;
         private String inTime;
         private String outTime;
         private String inNumber;
@@ -65,7 +65,7 @@ public class MendianInfoBean {
             return markerCar;
         }
 
-        public List<DataBean.CarNameBean> getCarName() {
+        public List<CarNameBean> getCarName() {
             return carName;
         }
 

@@ -22,7 +22,7 @@ import com.fenvetix.cashier.data.RecordsQueryResponse;
 import com.fenvetix.cashier.device.manager.PosManager;
 import com.fenvetix.cashier.service.ThreadHelper;
 import com.fenvetix.cashier.service.api.TransactionService;
-import com.fenvetix.cashier.trans.TransInfo;
+import com.fenvetix.cashier.payment.PaymentCallTransInfo;
 import com.fenvetix.cashier.utils.CardUtil;
 import com.fenvetix.cashier.utils.Util;
 import com.fenvetix.cashier.ui.BaseActivity;
@@ -366,7 +366,7 @@ public class RevocationRecordSelectionActivity extends BaseActivity implements
 					String merchantId = posManager.getMerchantInfo().getMerchantId();
 					String terminalNo = posManager.getMerchantInfo().getTerminalNo();
 					TransactionService request = TransactionService.getInstance();
-                    TransInfo transInfo = (TransInfo) getIntent().getSerializableExtra("trans_info");
+                    PaymentCallTransInfo transInfo = (PaymentCallTransInfo) getIntent().getSerializableExtra("trans_info");
 					RecordsQueryResponse response = request.queryRevocableRecords(
 							terminalNo, String.valueOf(prepage),
 							startDate, endDate, merchantId, transInfo.getCancelSids());

@@ -13,13 +13,13 @@ public class CapitalDetailsBean {
     public static class DataBean {
 
         private CarCapitalBean carCapital;
-        private DataBean.CarPictureBean carPicture;
+        private CarPictureBean carPicture;
 
         public CarCapitalBean getCarCapital() {
             return carCapital;
         }
 
-        public DataBean.CarPictureBean getCarPicture() {
+        public CarPictureBean getCarPicture() {
             return carPicture;
         }
 

@@ -14,14 +14,14 @@ public class CsryCarInfoBean {
     public static class DataBean {
 
         private CarDetailsBean carDetails;
-        private DataBean.CarFileBean carFile;
+        private CarFileBean carFile;
         private List<CarPictureBean> carPicture;
 
         public CarDetailsBean getCarDetails() {
             return carDetails;
         }
 
-        public DataBean.CarFileBean getCarFile() {
+        public CarFileBean getCarFile() {
             return carFile;
         }
 

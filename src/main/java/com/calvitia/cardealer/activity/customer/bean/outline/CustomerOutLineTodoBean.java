@@ -12,9 +12,9 @@ public class CustomerOutLineTodoBean {
 
     public static class DataBean {
 
-        private ArrayList<DataBean.ListBean> list;
+        private ArrayList<ListBean> list;
 
-        public ArrayList<DataBean.ListBean> getList() {
+        public ArrayList<ListBean> getList() {
             return list;
         }
 

@@ -100,7 +100,7 @@ public class CustomerTaskCustomerInfobean {
             private String c_model;
             private String plateNumber;
             private String miles;
-            private CharSequence first_up_time;
+            private String first_up_time;
 
             public String getC_brand() {
                 return c_brand;
@@ -118,7 +118,7 @@ public class CustomerTaskCustomerInfobean {
                 return miles;
             }
 
-            public CharSequence getFirst_up_time() {
+            public String getFirst_up_time() {
                 return first_up_time;
             }
         }

@@ -15,7 +15,7 @@ public class CsryCompanyDetailBean {
 
         private CompanyBean company;
         private List<ContactinfoBean> contactinfo;
-        private DataBean.PictureBean picture;
+        private PictureBean picture;
 
         public CompanyBean getCompany() {
             return company;
@@ -25,7 +25,7 @@ public class CsryCompanyDetailBean {
             return contactinfo;
         }
 
-        public DataBean.PictureBean getPicture() {
+        public PictureBean getPicture() {
             return picture;
         }
 

@@ -14,14 +14,14 @@ public class QueryCarInfoBean {
     public static class DataBean {
 
         private MerchantApplyBean merchantApply;
-        private DataBean.MerchantPictureBean merchantPicture;
+        private MerchantPictureBean merchantPicture;
         private CompanyDTOBean companyDTO;
 
         public MerchantApplyBean getMerchantApply() {
             return merchantApply;
         }
 
-        public DataBean.MerchantPictureBean getMerchantPicture() {
+        public MerchantPictureBean getMerchantPicture() {
             return merchantPicture;
         }
 

@@ -1,5 +1,0 @@
-package com.calvitia.cardealer.model.dayscheck;
-
-public class NormalResponseBean {
-
-}

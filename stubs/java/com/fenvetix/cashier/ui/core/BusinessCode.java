@@ -1,0 +1,8 @@
+// Stand-in for the cashier SDK's BusinessCode: the cashier businesses a payment request can start (the real SDK can't be had here).
+package com.fenvetix.cashier.ui.core;
+
+public enum BusinessCode {
+    PARAM_VALIDATION, DEVICE_BIND, COLLECTION, RECORD_QUERY, BALANCE_QUERY, CREDIT_CARD_PAYMENT, MERCHANT_RECHARGE,
+    PHONE_RECHARGE, RECHARGE, ORDER_COLLECTION, MERCHANT_COLLECTION, BARCODE_COLLECTION, BARCODE_REVOCATION,
+    SHOP_COLLECTION, SHOP_BARCODE_COLLECTION, FINANCE_PURCHASE, FINANCE_RECHARGE
+}
