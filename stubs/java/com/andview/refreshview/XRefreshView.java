@@ -64,9 +64,10 @@ public class XRefreshView extends LinearLayout {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        content = getChildCount() > 1 ? getChildAt(1) : null;
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (content != null || child == header || child == footer) return;
+        content = child;
         if (content instanceof RecyclerView) {
             ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override

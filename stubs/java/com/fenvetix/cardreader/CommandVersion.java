@@ -2,5 +2,5 @@
 package com.fenvetix.cardreader;
 
 public enum CommandVersion {
-    VERSION_ONE
+    VERSION_ONE, VERSION_TWO, VERSION_THREE
 }

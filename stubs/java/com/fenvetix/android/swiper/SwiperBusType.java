@@ -2,5 +2,5 @@
 package com.fenvetix.android.swiper;
 
 public enum SwiperBusType {
-    AUDIO, WIFI, LAPHONE, BLUETOOTH, USB
+    NONE, AUDIO, WIFI, LAPHONE, BLUETOOTH, USB
 }

@@ -23,6 +23,7 @@ public class ListItem {
      * other way report false.
      */
     private boolean enabled;// 是否可选
+    private String hint;
 
     public ListItem() {
     }
@@ -116,5 +117,13 @@ public class ListItem {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public void setHint(String hint) {
+        this.hint = hint;
     }
 }

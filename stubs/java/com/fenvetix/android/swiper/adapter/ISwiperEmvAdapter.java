@@ -33,6 +33,10 @@ public interface ISwiperEmvAdapter extends ISwiperAdapter {
 
     void setConnectParams(String[] params);
 
+    void setStartParameter(int index, Object data);
+
+    void startInputPIN();
+
     void startSwiper(String amount);
 
     void startSwiper(String amount, ModuleType[] moduleTypes);

@@ -11,6 +11,22 @@ public class DateUtil {
     private static final String[] SOURCE_PATTERNS = {"yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss", "yyyyMMdd"};
 
     /**
+     * src read with srcPattern and written with pattern; src unchanged when it does not match.
+     */
+    public static String formatDate(String src, String srcPattern, String pattern) {
+        if (src == null || src.length() == 0) {
+            return "";
+        }
+        try {
+            SimpleDateFormat in = new SimpleDateFormat(srcPattern, Locale.CHINA);
+            in.setLenient(false);
+            return new SimpleDateFormat(pattern, Locale.CHINA).format(in.parse(src));
+        } catch (ParseException e) {
+            return src;
+        }
+    }
+
+    /**
      * Returns src unchanged when it matches none of the known source patterns.
      */
     public static String formatDate(String src, String pattern) {

@@ -48,6 +48,10 @@ public class SwiperController2 {
         reportNoDevice();
     }
 
+    public void startSwipe(String transTypeName, String amount) {
+        reportNoDevice();
+    }
+
     public void retryPinInput() {
         reportNoDevice();
     }

@@ -2,6 +2,7 @@
 package com.fenvetix.cashier.ui.core;
 
 import android.app.Activity;
+import android.util.DisplayMetrics;
 
 import com.fenvetix.cashier.config.AppConfig;
 import com.fenvetix.cashier.session.SessionManager;
@@ -41,6 +42,10 @@ public class FenvetixPayment {
         if (AppConfig.appContext == null) {
             AppConfig.appContext = activity.getApplicationContext();
         }
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        AppConfig.screenDensity = dm.densityDpi;
+        AppConfig.screenType = dm.densityDpi;
+        AppConfig.screenHeight = dm.heightPixels;
         activities.add(activity);
     }
 

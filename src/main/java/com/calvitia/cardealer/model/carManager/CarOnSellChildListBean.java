@@ -2,7 +2,6 @@ package com.calvitia.cardealer.model.carManager;
 
 public class CarOnSellChildListBean {
 
-    private String pickerViewText;
     private String childAccountMobile;
     private String childAccountName;
     private String accountPhone;
@@ -11,7 +10,7 @@ public class CarOnSellChildListBean {
     }
 
     public String getPickerViewText() {
-        return pickerViewText;
+        return childAccountName;
     }
 
     public String getChildAccountMobile() {

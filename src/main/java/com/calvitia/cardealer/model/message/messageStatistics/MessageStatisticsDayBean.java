@@ -4,18 +4,9 @@ import java.util.List;
 
 public class MessageStatisticsDayBean {
 
-    private List<DataBean> data;
+    private List<MessageStatisticsListBean> data;
 
-    public List<DataBean> getData() {
+    public List<MessageStatisticsListBean> getData() {
         return data;
-    }
-
-    public static class DataBean {
-
-        private String date;
-
-        public String getDate() {
-            return date;
-        }
     }
 }

@@ -33,6 +33,7 @@ import com.fenvetix.cashier.model.ApiResponse;
 import com.fenvetix.cashier.ui.BaseActivity;
 import com.fenvetix.cashier.ui.ProtocalMenuActivity;
 import com.fenvetix.cashier.ui.common.CorrectMerchantInfoActivity;
+import com.fenvetix.cashier.ui.custom.CustomDialog;
 import com.fenvetix.cashier.ui.custom.DialogCreator;
 import com.fenvetix.cashier.ui.phone.balance.QueryBalanaceInfo;
 import com.fenvetix.cashier.ui.phone.balance.QueryBalanceActivity;
@@ -242,7 +243,7 @@ public class MainEntranceActivity extends BaseActivity {
                 startActivity(intent);
             }
         };
-        Dialog progressDialog = DialogCreator.createFullContentDialog(context, "取消", "立即开通", "您尚未开通拉卡拉收款宝服务", cancelListener,
+        CustomDialog progressDialog = DialogCreator.createFullContentDialog(context, "取消", "立即开通", "您尚未开通拉卡拉收款宝服务", cancelListener,
                 confirmListener);
         progressDialog.show();
     }

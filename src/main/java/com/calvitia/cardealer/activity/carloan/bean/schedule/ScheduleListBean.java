@@ -4,12 +4,12 @@ import java.util.List;
 
 public class ScheduleListBean {
 
-    private DataBean data;
+    private List<DataBean> data;
     private List<DataBean> list;
     private String maximumLoan;
     private String balance;
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -1,0 +1,15 @@
+// Stand-in for the cashier SDK's RemittanceCardListActivity (the transfer card list screen): that screen is not part of the kept SDK code, so it says the function is not available and closes (the real SDK can't be had here).
+package com.fenvetix.cashier.ui.phone.remittance;
+
+import android.os.Bundle;
+
+import com.fenvetix.cashier.ui.BaseActivity;
+
+public class RemittanceCardListActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showToast("该功能暂不可用");
+        finish();
+    }
+}
