@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Window;
 
+import com.calvitia.cardealer.MyApp;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.util.LogUtil;
 import com.calvitia.cardealer.util.SharedPreferencesUtils;
@@ -146,7 +147,8 @@ public class NewNetTool {
                           final NewCallBack<T> callBack, final boolean noSuccess, final boolean xiaofei) {
         final Dialog loading = isLoading ? showLoading(context) : null;
         LogUtil.d("request: " + request.url());
-        client.newCall(request).enqueue(new Callback() {
+        String token = SharedPreferencesUtils.getToken(MyApp.getmContext());
+        client.newCall(TextUtils.isEmpty(token) ? request : request.newBuilder().header("token", token).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliverError(loading, callBack, e);

@@ -1,0 +1,52 @@
+package com.calvitia.cardealer.activity.my.my.set;
+
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.base.BaseActivity;
+import com.calvitia.cardealer.util.Utils;
+
+/**
+ * 子账号设置：版本、清除缓存、退出登录
+ */
+public class SetSonAty extends BaseActivity {
+    @BindView(R.id.tv_set_version)
+    TextView versionTv;
+    @BindView(R.id.set_cache_size)
+    TextView cacheSizeTv;
+
+    @Override
+    public int setLayout() {
+        return R.layout.activity_set_son_aty;
+    }
+
+    @Override
+    public void initView() {
+        setTitle(getResources().getString(R.string.set_title));
+        versionTv.setText("V" + Utils.getVersion(this));
+        cacheSizeTv.setText(SetAty.getCacheSize(this));
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    //退出登录
+    @OnClick(R.id.my_set_son_logout)
+    public void sonLogout() {
+        Utils.clearUserInfo();
+        Utils.logout();
+        finish();
+    }
+
+    @OnClick(R.id.set_clear_cache_size)
+    public void clearCatch() {
+        SetAty.clearCache(this);
+        cacheSizeTv.setText(SetAty.getCacheSize(this));
+        Utils.showShortToast(getResources().getString(R.string.set_cache_cleared));
+    }
+}
