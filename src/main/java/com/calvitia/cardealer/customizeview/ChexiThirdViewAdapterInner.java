@@ -12,7 +12,7 @@ import com.calvitia.cardealer.R;
 import java.util.ArrayList;
 
 /**
- * Car models of one year, one name per row; taps are handled by ChexiThirdViewAdapter.
+ * Car models of one group, one name per row; taps are handled by ChexiThirdViewAdapter.
  */
 public class ChexiThirdViewAdapterInner extends BaseAdapter {
     private Context context;

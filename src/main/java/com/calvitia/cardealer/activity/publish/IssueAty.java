@@ -1,0 +1,217 @@
+package com.calvitia.cardealer.activity.publish;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.calvitia.cardealer.Constant;
+import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.vin.ocr.VinAty;
+import com.calvitia.cardealer.adapter.publish.PictureAdapter;
+import com.calvitia.cardealer.adapter.publish.myinterface.PublishDeleteClick;
+import com.calvitia.cardealer.adapter.publish.myinterface.PublishUpdateClick;
+import com.calvitia.cardealer.base.BaseActivity;
+import com.calvitia.cardealer.customizeview.ThirdChooseActivity;
+import com.calvitia.cardealer.model.login.LoginBean;
+import com.calvitia.cardealer.net.NewCallBack;
+import com.calvitia.cardealer.net.NewNetTool;
+import com.calvitia.cardealer.util.Utils;
+import com.galrelia.VinMainActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 发车：新发布或编辑在售/未上架车辆（调用方带入品牌车型、城市、上牌时间、里程、价格、描述、图片等）
+ */
+public class IssueAty extends BaseActivity {
+    @BindView(R.id.fb_vin_iv)
+    ImageView fbVinIv;
+    @BindView(R.id.title_right_tv_1)
+    TextView titleVinTv2;
+    @BindView(R.id.btn_vin_publish)
+    Button btnVinPublish;
+    @BindView(R.id.fb_sell_consignment)
+    EditText sellConsignmentEdt;
+
+    private static final String PUBLISH_ACTION = "publis_action";
+
+    private EditText vinEt;
+    private TextView brandTv;
+    private EditText cityEt;
+    private EditText timeEt;
+    private EditText milesEt;
+    private EditText priceEt;
+    private EditText miniPriceEt;
+    private EditText descEt;
+    private ArrayList<String> picList = new ArrayList<>();
+    private PictureAdapter pictureAdapter;
+    private String brand = "";
+    private String model = "";
+    private String type = "";
+    private BroadcastReceiver chooseReceiver;
+
+    @Override
+    public int setLayout() {
+        return R.layout.activity_issue_aty;
+    }
+
+    @Override
+    public void initView() {
+        setTitle(getResources().getString(R.string.issue_title));
+        titleVinTv2.setVisibility(View.GONE);
+        vinEt = bindView(R.id.fb_vin_et);
+        brandTv = bindView(R.id.fb_brand_tv);
+        cityEt = bindView(R.id.fb_city_et);
+        timeEt = bindView(R.id.fb_time_et);
+        milesEt = bindView(R.id.fb_miles_et);
+        priceEt = bindView(R.id.fb_price_et);
+        miniPriceEt = bindView(R.id.fb_mini_price_et);
+        descEt = bindView(R.id.fb_desc_et);
+        RecyclerView picRv = bindView(R.id.fb_pic_rv);
+        picRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        pictureAdapter = new PictureAdapter(this);
+        pictureAdapter.setPublishDeleteClick(new PublishDeleteClick() {
+            @Override
+            public void myPictureLisenter(int postion, Object obj) {
+                picList.remove(postion);
+                pictureAdapter.setPicArrayList(picList);
+            }
+        });
+        pictureAdapter.setPublishUpdateClick(new PublishUpdateClick() {
+            @Override
+            public void myPictureLisenter(int position, Object obj) {
+
+            }
+        });
+        picRv.setAdapter(pictureAdapter);
+    }
+
+    @Override
+    public void initData() {
+        Intent intent = getIntent();
+        String vin = intent.getStringExtra("vin");
+        vinEt.setText(vin != null ? vin : intent.getStringExtra("vin_show"));
+        brand = valueOf(intent.getStringExtra("brand"));
+        model = valueOf(intent.getStringExtra("model"));
+        type = valueOf(intent.getStringExtra("type"));
+        brandTv.setText(brand + " " + model + " " + type);
+        cityEt.setText(intent.getStringExtra("city"));
+        timeEt.setText(intent.getStringExtra("time"));
+        milesEt.setText(intent.getStringExtra("miles"));
+        String selfPrice = intent.getStringExtra("selfPrice");
+        priceEt.setText(selfPrice);
+        String miniPrice = intent.getStringExtra("miniPrice");
+        miniPriceEt.setText(miniPrice != null ? miniPrice : intent.getStringExtra("overPrice"));
+        descEt.setText(intent.getStringExtra("desc"));
+        sellConsignmentEdt.setText(intent.getStringExtra("consignment"));
+        if (intent.getStringArrayListExtra("list") != null) {
+            picList.addAll(intent.getStringArrayListExtra("list"));
+        }
+        pictureAdapter.setPicArrayList(picList);
+        brandTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(IssueAty.this, ThirdChooseActivity.class));
+            }
+        });
+        // 品牌车系选择结果由 ThirdChooseActivity 的列表以广播返回
+        chooseReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent data) {
+                brand = valueOf(data.getStringExtra("finalDataOne"));
+                model = valueOf(data.getStringExtra("finalDataTwo"));
+                type = valueOf(data.getStringExtra("finalDataThree"));
+                brandTv.setText(brand + " " + model + " " + type);
+            }
+        };
+        registerReceiver(chooseReceiver, new IntentFilter(PUBLISH_ACTION));
+    }
+
+    private static String valueOf(String s) {
+        return s == null ? "" : s;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (chooseReceiver != null) {
+            unregisterReceiver(chooseReceiver);
+        }
+    }
+
+    //扫描车架号
+    @OnClick(R.id.fb_vin_iv)
+    public void onClick() {
+        switch (Constant.VIN_MODE) {
+            case 1:
+                startActivity(new Intent(this, VinAty.class));
+                break;
+            case 2:
+                startActivity(new Intent(this, VinMainActivity.class));
+                break;
+        }
+    }
+
+    //发布
+    @OnClick(R.id.btn_vin_publish)
+    public void onClick1() {
+        if (TextUtils.isEmpty(vinEt.getText().toString().trim())) {
+            Utils.showShortToast(getResources().getString(R.string.issue_vin_null));
+            return;
+        }
+        if (TextUtils.isEmpty(brand)) {
+            Utils.showShortToast(getResources().getString(R.string.issue_brand_null));
+            return;
+        }
+        if (TextUtils.isEmpty(priceEt.getText().toString().trim())) {
+            Utils.showShortToast(getResources().getString(R.string.issue_price_null));
+            return;
+        }
+        Intent intent = getIntent();
+        Map<String, String> map = new HashMap<>();
+        map.put("vin", vinEt.getText().toString().trim().toUpperCase());
+        map.put("brand", brand);
+        map.put("model", model);
+        map.put("type", type);
+        map.put("province", valueOf(intent.getStringExtra("province")));
+        map.put("city", cityEt.getText().toString().trim());
+        map.put("firstUpTime", timeEt.getText().toString().trim());
+        map.put("miles", milesEt.getText().toString().trim());
+        map.put("price", priceEt.getText().toString().trim());
+        map.put("miniprice", miniPriceEt.getText().toString().trim());
+        map.put("descr", descEt.getText().toString().trim());
+        map.put("consignment", sellConsignmentEdt.getText().toString().trim());
+        map.put("buyPrice", valueOf(intent.getStringExtra("buyPrice")));
+        map.put("taskId", valueOf(intent.getStringExtra("taskId")));
+        map.put("productId", valueOf(intent.getStringExtra("productId")));
+        map.put("sid", valueOf(intent.getStringExtra("sid")));
+        map.put("intentType", valueOf(intent.getStringExtra("intentType")));
+        map.put("picPath", TextUtils.join(",", picList));
+        NewNetTool.getInstance().startRequest(this, true, "/publishCar.do", map, LoginBean.class, new NewCallBack<LoginBean>() {
+            @Override
+            public void onSuccess(LoginBean response) {
+                Utils.showShortToast(getResources().getString(R.string.issue_success));
+                finish();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+}
