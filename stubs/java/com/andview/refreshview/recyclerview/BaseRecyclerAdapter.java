@@ -1,4 +1,4 @@
-// Stand-in for XRefreshView's BaseRecyclerAdapter (com.huxq17.xrefreshview, not served here): a RecyclerView adapter that delegates to the item methods and adds the load-more footer as a last row.
+// Stand-in for XRefreshView's BaseRecyclerAdapter (com.huxq17.xrefreshview, not served here): a RecyclerView adapter that delegates to the item methods, with an optional header as the first row and the load-more footer as the last row.
 package com.andview.refreshview.recyclerview;
 
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +10,9 @@ import java.util.List;
 public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     private static final int TYPE_FOOTER = -100;
+    private static final int TYPE_HEADER = -101;
     private View customLoadMoreView;
+    private View headerView;
 
     public abstract VH getViewHolder(View view);
 
@@ -33,38 +35,51 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
         return customLoadMoreView;
     }
 
+    public void setHeaderView(View headerView, RecyclerView recyclerView) {
+        this.headerView = headerView;
+        notifyDataSetChanged();
+    }
+
+    private int headerCount() {
+        return headerView == null ? 0 : 1;
+    }
+
     private boolean isFooter(int position) {
-        return customLoadMoreView != null && position == getAdapterItemCount();
+        return customLoadMoreView != null && position == headerCount() + getAdapterItemCount();
     }
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_FOOTER) {
-            if (customLoadMoreView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) customLoadMoreView.getParent()).removeView(customLoadMoreView);
+        if (viewType == TYPE_FOOTER || viewType == TYPE_HEADER) {
+            View view = viewType == TYPE_FOOTER ? customLoadMoreView : headerView;
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
             }
-            customLoadMoreView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-            return getViewHolder(customLoadMoreView);
+            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            return getViewHolder(view);
         }
         return onCreateViewHolder(parent, viewType, true);
     }
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        if (!isFooter(position)) {
-            onBindViewHolder(holder, position, true);
+        if (!isFooter(position) && position >= headerCount()) {
+            onBindViewHolder(holder, position - headerCount(), true);
         }
     }
 
     @Override
     public int getItemViewType(int position) {
-        return isFooter(position) ? TYPE_FOOTER : getAdapterItemViewType(position);
+        if (position < headerCount()) {
+            return TYPE_HEADER;
+        }
+        return isFooter(position) ? TYPE_FOOTER : getAdapterItemViewType(position - headerCount());
     }
 
     @Override
     public int getItemCount() {
         int count = getAdapterItemCount();
-        return customLoadMoreView != null && count > 0 ? count + 1 : count;
+        return headerCount() + (customLoadMoreView != null && count > 0 ? count + 1 : count);
     }
 
     public <T> void insert(List<T> list, T item, int position) {

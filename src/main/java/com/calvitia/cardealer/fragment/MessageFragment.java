@@ -104,56 +104,67 @@ public class MessageFragment extends BaseFragment {
     }
 
     //每日分享
+    @OnClick(R.id.message_day_message_layout)
     public void dayMessageClick() {
         startActivity(new Intent(getActivity(), MessagShareActivity.class));
     }
 
     //会话
+    @OnClick(R.id.message_day_conversation_layout)
     public void messageConversation() {
         startActivity(new Intent(getActivity(), ConversationActivity.class));
     }
 
     //待办
+    @OnClick(R.id.message_backlog_layout)
     public void messageBacklog() {
         startActivity(new Intent(getActivity(), BackLogNewActivity.class));
     }
 
     //其他推送
+    @OnClick(R.id.message_other_layout)
     public void messageOther() {
         startActivity(new Intent(getActivity(), PushOtherMessageActivity.class));
     }
 
     //系统消息
+    @OnClick(R.id.message_systems_layout)
     public void messageSystems() {
         startActivity(new Intent(getActivity(), SystemsMessageActivity.class));
     }
 
     //市场头条
+    @OnClick(R.id.message_head_line_layout)
     public void messageHeadLines() {
         startActivity(new Intent(getActivity(), HeadLineActivity.class));
     }
 
     //卖车信息
+    @OnClick(R.id.message_sell_car_layout)
     public void sellCarClick() {
         startActivity(new Intent(getActivity(), SellCarActivity.class));
     }
 
     //卖车报价
+    @OnClick(R.id.message_sell_car_price_layout)
     public void sellCarPriceClick() {
         startActivity(new Intent(getActivity(), SellCarPriceActivity.class));
     }
 
     //公司提醒
+    @OnClick(R.id.message_company_layout)
     public void companyClick() {
         startActivity(new Intent(getActivity(), CompanyMessageActivity.class));
     }
 
     //待办消息
+    @OnClick(R.id.message_backlog_message_layout)
     public void backlogClick() {
         startActivity(new Intent(getActivity(), BackLogActivity.class));
     }
 
     //车源报价
+    @OnClick(R.id.message_car_source_price_layout_show)
     public void sourcePriceClick() {
         startActivity(new Intent(getActivity(), CarSourcePriceMessageActivity.class));
     }

@@ -12,5 +12,11 @@ public class MerChantImageBean {
 
     public static class DataBean {
 
+        private String picPath;
+
+        public String getPicPath() {
+            return picPath;
+        }
+
     }
 }

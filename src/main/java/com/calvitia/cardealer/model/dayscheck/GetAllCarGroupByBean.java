@@ -49,6 +49,12 @@ public class GetAllCarGroupByBean {
 
         public static class UncheckBean {
 
+            private String name;
+
+            public String getName() {
+                return name;
+            }
+
             private List<ValueBeanX> value;
 
             public List<ValueBeanX> getValue() {

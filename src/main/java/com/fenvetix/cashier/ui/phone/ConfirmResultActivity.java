@@ -60,7 +60,7 @@ public class ConfirmResultActivity extends BaseActivity {
 		finishBtn.setOnClickListener(resultButtonsClick);
 		finishBtn.setBtnText("完成");
 
-		confirmInfo.addList(this, transInfo.getResultInfo(), false, getColor("fenvetix_white"));
+		confirmInfo.addList(this, transInfo.getResultInfo(), false, getResources().getColor(getColor("fenvetix_white")));
 		// Only the success case hides error_tips. The default branch covers 0 and any unknown
 		// code.
 		switch (transInfo.resultCode) {

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class RateBean {
 
-    private List<?> data;
+    private List<DataBean> data;
 
-    public List<?> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

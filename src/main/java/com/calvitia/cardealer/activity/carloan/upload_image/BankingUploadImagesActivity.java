@@ -871,7 +871,11 @@ public class BankingUploadImagesActivity extends BaseActivity {
         if (isVideoMode)
             mGridAdapter.releaseBitmap();
         if (mRetriever != null)
-            mRetriever.release();
+            try {
+                mRetriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
     }
 
     /**

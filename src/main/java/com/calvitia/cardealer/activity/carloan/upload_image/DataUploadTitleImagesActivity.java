@@ -879,7 +879,11 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
             mGridAdapter.releaseBitmap();
         }
         if (mRetriever != null) {
-            mRetriever.release();
+            try {
+                mRetriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

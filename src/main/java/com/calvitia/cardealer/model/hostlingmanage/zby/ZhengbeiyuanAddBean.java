@@ -53,6 +53,10 @@ public class ZhengbeiyuanAddBean {
             this.amount = amount;
         }
 
+        public String getDetail() {
+            return detail;
+        }
+
         public void setDetail(String detail) {
             this.detail = detail;
         }

@@ -74,6 +74,12 @@ public class ZhengbeiyuanRightBean {
 
             public static class BillListBean {
 
+                private String billUrl;
+
+                public String getBillUrl() {
+                    return billUrl;
+                }
+
             }
 
             public static class MlistBean {

@@ -22,5 +22,11 @@ public class CompanyMessageListBean {
 
     public static class RemindInfoArrayBean {
 
+        private String remindContent;
+
+        public String getRemindContent() {
+            return remindContent;
+        }
+
     }
 }

@@ -1,0 +1,127 @@
+package com.calvitia.cardealer;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calvitia.cardealer.net.NewNetTool;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.DealerServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 宿主的那一部分（启动器和测试共用）：启动服务器替身并让 NewNetTool 指向它、放行存储权限、
+ * 推进主线程（OkHttp 的回调从它自己的线程投递过来）、跟随 app 启动的下一个界面、读界面上看得见的文字。
+ */
+public final class Host {
+
+    public static final String TEL = "13800000001";
+    public static final String PASSWORD = "abc123";
+
+    public static DealerServer startServer() {
+        DealerServer server = DealerServer.start(0);
+        NewNetTool.setServerOverride(server.baseUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        return server;
+    }
+
+    /** 推进主线程（每步 100 ms 的模拟时间），直到 done 成立或过了 20 s 真实时间。 */
+    public static boolean await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** 等 app 启动下一个界面，返回它的 Intent（没有则 null）。 */
+    public static Intent awaitStarted(Activity from) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** 像系统那样创建并显示 intent 指向的界面。 */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Activity launcher() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return open(intent);
+    }
+
+    /** 在登录界面填手机号和密码、点登录按钮。 */
+    public static void login(Activity loginAty, String tel, String password) {
+        ((EditText) loginAty.findViewById(R.id.login_phone_et)).setText(tel);
+        ((EditText) loginAty.findViewById(R.id.login_password_et)).setText(password);
+        loginAty.findViewById(R.id.login_login_tv).performClick();
+    }
+
+    /** 用种子账号经登录界面登录，返回登录后启动的界面的 Intent。 */
+    public static Intent loginThroughScreen() {
+        Activity loginAty = Robolectric.buildActivity(com.calvitia.cardealer.activity.login.LoginAty.class).setup().get();
+        login(loginAty, TEL, PASSWORD);
+        return awaitStarted(loginAty);
+    }
+
+    /** 界面（及正在显示的对话框）上看得见的文字。 */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
