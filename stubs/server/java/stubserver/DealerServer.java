@@ -131,6 +131,7 @@ public class DealerServer {
             return JsonNull.INSTANCE;
         });
         handlers.put("/register.do", this::register);
+        handlers.put("/getAllEmployees.do", r -> data.getAsJsonArray("employees").deepCopy());
         handlers.put("/forget.do", r -> {
             JsonObject acc = existing(r.need("account"));
             checkSms(str(acc, "account"), r.need("code"));
@@ -214,6 +215,17 @@ public class DealerServer {
             JsonObject d = new JsonObject();
             d.addProperty("applyStatus", m == null ? 0 : m.get("applyStatus").getAsInt());
             d.add("applyMsg", m == null || !m.has("applyMsg") ? JsonNull.INSTANCE : m.get("applyMsg").deepCopy());
+            return d;
+        });
+        // 车行金融：审核结果（顶层字段）、申请资料；主界面启动时查询
+        handlers.put("/dealer/auditContract/getAudit.do", r -> {
+            JsonObject out = envelope("0000", "成功", JsonNull.INSTANCE);
+            out.add("companyData", obj(who(r).account, "finance", new JsonObject()).get("companyData"));
+            return out;
+        });
+        handlers.put("/dealer/merchant/getDealerInformationVerification.do", r -> {
+            JsonObject d = new JsonObject();
+            d.add("merchantApply", obj(existing(r.need("acountId")), "finance", new JsonObject()).get("merchantApply"));
             return d;
         });
         // 首页红点：待办数
@@ -403,7 +415,9 @@ public class DealerServer {
                 answer = envelope("0404", "没有该接口: " + r.path, JsonNull.INSTANCE);
             } else {
                 synchronized (data) {
-                    answer = envelope("0000", "成功", h.handle(r));
+                    JsonElement d = h.handle(r);
+                    // a bean read at the top level (no data wrapper) comes back with its own retCode
+                    answer = d != null && d.isJsonObject() && d.getAsJsonObject().has("retCode") ? d.getAsJsonObject() : envelope("0000", "成功", d);
                 }
             }
         } catch (Fail f) {

@@ -11,6 +11,7 @@ import com.calvitia.cardealer.activity.welcome.guide.GuideActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.DealerServer;
@@ -40,7 +41,7 @@ public class StartApp {
                 if (screen instanceof GuideActivity) {
                     ViewPager pager = (ViewPager) screen.findViewById(R.id.guide_vp);
                     pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-                    Host.await(() -> true);
+                    ShadowLooper.idleMainLooper();
                     System.out.println("  翻到最后一页，点进入");
                     pager.findViewById(R.id.guide_start_tv).performClick();
                 }
@@ -69,6 +70,7 @@ public class StartApp {
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("  [提示] " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
         }
     }
 }

@@ -36,7 +36,7 @@ import okhttp3.Response;
 /**
  * 网络请求（OkHttp）：相对路径拼在 SharedPreferencesUtils.getIP() 之后，返回的 JSON 用 Gson 解析成调用方给的类，
  * 回调都在主线程。
- * 普通方法只把成功的结果（retCode 为 "0000"，消费贷接口 code 为 0）交给 onSuccess，失败时提示 retMsg/msg；
+ * 普通方法只把成功的结果（retCode 为 "0000"，消费贷接口 code 为 0）交给 onSuccess，失败时提示 retMsg/msg 并调用 onError；
  * NoSuccess 方法把每个解析出的结果都交给 onSuccess，由调用方自己判断。网络失败或无法解析时调用 onError。
  */
 public class NewNetTool {
@@ -185,8 +185,12 @@ public class NewNetTool {
                         hideLoading(loading);
                         if (noSuccess || success) {
                             callBack.onSuccess(result);
-                        } else if (!TextUtils.isEmpty(msg)) {
-                            Utils.showShortToast(msg);
+                        } else {
+                            if (!TextUtils.isEmpty(msg)) {
+                                Utils.showShortToast(msg);
+                            }
+                            // The caller's onError undoes what it set up for the request (re-enables a button, stops a refresh).
+                            callBack.onError(new IOException(msg));
                         }
                     }
                 });

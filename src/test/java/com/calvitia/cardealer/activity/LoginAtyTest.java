@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 登录：成功时存下 token 等并进入主界面；密码错误时提示服务器的消息、留在登录界面。 */
+/** 登录：成功时存下 token 等并进入主界面；密码错误时提示服务器的消息、留在登录界面，可再次登录。 */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAtyTest {
 
@@ -62,5 +62,6 @@ public class LoginAtyTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertEquals("", SharedPreferencesUtils.getToken(app));
+        assertTrue(login.findViewById(com.calvitia.cardealer.R.id.login_login_tv).isEnabled());
     }
 }

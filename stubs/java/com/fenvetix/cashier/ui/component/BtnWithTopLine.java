@@ -2,6 +2,7 @@
 package com.fenvetix.cashier.ui.component;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -28,6 +29,11 @@ public class BtnWithTopLine extends LinearLayout {
         button.setMinHeight((int) (44 * context.getResources().getDisplayMetrics().density));
         button.setDuplicateParentStateEnabled(true);
         addView(button, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            button.setText(a.getText(0));
+            a.recycle();
+        }
         setClickable(true);
     }
 

@@ -60,7 +60,7 @@ public class DaysCheckManageActivity extends BaseActivity {
         roleStr.clear();
         //日检权限
         roleStr.addAll(WXCallbackConstants.DATA_DAYS_CHECK_ARR);
-        Bundle bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         // The isRN extra decides where the check permission comes from: when true, the "canCheck"
         // extra; otherwise whether roleStr contains "rj". A missing boolean extra reads as false.
         isRN = bundle.getBoolean("isRN");
