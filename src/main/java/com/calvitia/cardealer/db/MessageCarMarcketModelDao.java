@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
@@ -96,38 +97,7 @@ public class MessageCarMarcketModelDao extends AbstractDao<MessageCarMarcketMode
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, MessageCarMarcketModel entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(3, content);
-        }
-
-        String picPath = entity.getPicPath();
-        if (picPath != null) {
-            stmt.bindString(4, picPath);
-        }
-
-        String createTime = entity.getCreateTime();
-        if (createTime != null) {
-            stmt.bindString(5, createTime);
-        }
-
-        String tel = entity.getTel();
-        if (tel != null) {
-            stmt.bindString(6, tel);
-        }
-        stmt.bindLong(7, entity.getIsRead() ? 1L: 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
@@ -165,85 +166,7 @@ public class MessageSellCarPriceModelDao extends AbstractDao<MessageSellCarPrice
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, MessageSellCarPriceModel entity) {
-        stmt.clearBindings();
-
-        String baoyouId = entity.getBaoyouId();
-        if (baoyouId != null) {
-            stmt.bindString(1, baoyouId);
-        }
-
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(2, content);
-        }
-
-        String contentType = entity.getContentType();
-        if (contentType != null) {
-            stmt.bindString(3, contentType);
-        }
-
-        String createTime = entity.getCreateTime();
-        if (createTime != null) {
-            stmt.bindString(4, createTime);
-        }
-        stmt.bindLong(5, entity.getEnable());
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(6, id);
-        }
-
-        String mendianId = entity.getMendianId();
-        if (mendianId != null) {
-            stmt.bindString(7, mendianId);
-        }
-
-        String productId = entity.getProductId();
-        if (productId != null) {
-            stmt.bindString(8, productId);
-        }
-
-        String pushFrom = entity.getPushFrom();
-        if (pushFrom != null) {
-            stmt.bindString(9, pushFrom);
-        }
-        stmt.bindLong(10, entity.getPushStatus());
-
-        String pushTo = entity.getPushTo();
-        if (pushTo != null) {
-            stmt.bindString(11, pushTo);
-        }
-
-        String roleName = entity.getRoleName();
-        if (roleName != null) {
-            stmt.bindString(12, roleName);
-        }
-
-        String shoucheId = entity.getShoucheId();
-        if (shoucheId != null) {
-            stmt.bindString(13, shoucheId);
-        }
-
-        String sxyId = entity.getSxyId();
-        if (sxyId != null) {
-            stmt.bindString(14, sxyId);
-        }
-
-        String taskId = entity.getTaskId();
-        if (taskId != null) {
-            stmt.bindString(15, taskId);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(16, title);
-        }
-
-        String xibaoId = entity.getXibaoId();
-        if (xibaoId != null) {
-            stmt.bindString(17, xibaoId);
-        }
-        stmt.bindLong(18, entity.getIsRead() ? 1L: 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -20,15 +20,24 @@ import java.util.ArrayList;
 public class CarManagerDetailAdapter extends RecyclerView.Adapter<CarManagerDetailAdapter.MyViewHolder> {
     private Context context;
     private ArrayList<String> list;
+    private int layoutId;
+    private int imgId;
 
     public CarManagerDetailAdapter(Context context, ArrayList<String> list) {
+        this(context, list, R.layout.item_car_manager_detail_img, R.id.car_manager_detail_img_iv);
+    }
+
+    /** The same strip in another row layout, whose ImageView has the id imgId. */
+    protected CarManagerDetailAdapter(Context context, ArrayList<String> list, int layoutId, int imgId) {
         this.context = context;
         this.list = list;
+        this.layoutId = layoutId;
+        this.imgId = imgId;
     }
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_car_manager_detail_img, parent, false);
+        View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
         return new MyViewHolder(view);
     }
 
@@ -56,7 +65,7 @@ public class CarManagerDetailAdapter extends RecyclerView.Adapter<CarManagerDeta
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.car_manager_detail_img_iv);
+            img = (ImageView) itemView.findViewById(imgId);
         }
     }
 }

@@ -21,6 +21,11 @@ public class WeixinShareActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        UpLoadImageActivity.shareImages(this, getIntent().getStringArrayExtra("dataToWeixin"), getIntent().getStringExtra("shareData"), true);
+        UpLoadImageActivity.shareImages(this, getIntent().getStringArrayExtra("dataToWeixin"), getIntent().getStringExtra("shareData"), timeline());
+    }
+
+    /** true: 朋友圈；false: 微信好友 */
+    protected boolean timeline() {
+        return true;
     }
 }

@@ -1,26 +1,12 @@
 package com.calvitia.cardealer.weixinpicturepicker.weixinshare;
 
-import com.calvitia.cardealer.R;
-import com.calvitia.cardealer.base.BaseActivity;
-import com.calvitia.cardealer.weixinpicturepicker.UpLoadImageActivity;
-
 /**
  * RN 分享图片给微信好友：dataToWeixin 为图片地址，shareData 为描述
  */
-public class WeixinShareToFriendActivity extends BaseActivity {
+public class WeixinShareToFriendActivity extends WeixinShareActivity {
 
     @Override
-    public int setLayout() {
-        return R.layout.activity_up_load_image;
-    }
-
-    @Override
-    public void initView() {
-        setTitle(getResources().getString(R.string.share_weixin_title));
-    }
-
-    @Override
-    public void initData() {
-        UpLoadImageActivity.shareImages(this, getIntent().getStringArrayExtra("dataToWeixin"), getIntent().getStringExtra("shareData"), false);
+    protected boolean timeline() {
+        return false;
     }
 }

@@ -1,37 +1,15 @@
 package com.calvitia.cardealer.adapter.hostlingmanage.zby;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
-import java.util.ArrayList;
+import com.calvitia.cardealer.adapter.carloan.BankingContentAdapter;
 
 /**
  * Full-screen pages passed to SinglePageActivity.
  */
-public class ZhengbeiyuanDetailsAdapter extends FragmentPagerAdapter {
-
-    private ArrayList<Fragment> data = new ArrayList<>();
+public class ZhengbeiyuanDetailsAdapter extends BankingContentAdapter {
 
     public ZhengbeiyuanDetailsAdapter(FragmentManager fm) {
         super(fm);
-    }
-
-    /**
-     * Replaces the pages and refreshes the pager.
-     */
-    public void setData(ArrayList<Fragment> data) {
-        this.data = data;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return data != null ? data.size() : 0;
     }
 }

@@ -1,56 +1,26 @@
 package com.calvitia.cardealer.fragment.hostlingmanage.pgs;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.view.View;
-import android.widget.RadioButton;
 
 import com.calvitia.cardealer.R;
-import com.calvitia.cardealer.base.BaseFragment;
+import com.calvitia.cardealer.fragment.hostlingmanage.TaskTabsFragment;
 
 /**
  * 整备管理（评估师）：未办/已办两个任务列表，点击切换，先显示未办
  */
-public class AssessFragment extends BaseFragment implements View.OnClickListener {
+public class AssessFragment extends TaskTabsFragment {
 
-    private RadioButton rbtWb;
-    private RadioButton rbtYb;
-
-    @Override
-    public int setLayout() {
-        return R.layout.fragment_assess;
+    public AssessFragment() {
+        super(R.layout.fragment_assess, R.id.rbt_pg_wb, R.id.rbt_pg_yb);
     }
 
     @Override
-    public void initView(View view) {
-        rbtWb = (RadioButton) view.findViewById(R.id.rbt_pg_wb);
-        rbtYb = (RadioButton) view.findViewById(R.id.rbt_pg_yb);
+    protected Fragment newDidFragment() {
+        return new AssessDidFragment();
     }
 
     @Override
-    public void initData() {
-        replace(new AssessDidFragment());
-        rbtYb.setOnClickListener(this);
-        rbtWb.setOnClickListener(this);
-    }
-
-    public void replace(Fragment fragment) {
-        FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.replace, fragment);
-        fragmentTransaction.commit();
-    }
-
-    @Override
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.rbt_pg_yb://已办
-                replace(new AssessAlreadyFragment());
-                break;
-            case R.id.rbt_pg_wb://未办
-                replace(new AssessDidFragment());
-                break;
-        }
+    protected Fragment newAlreadyFragment() {
+        return new AssessAlreadyFragment();
     }
 }

@@ -1,56 +1,26 @@
 package com.calvitia.cardealer.fragment.hostlingmanage.yyzy;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.view.View;
-import android.widget.RadioButton;
 
 import com.calvitia.cardealer.R;
-import com.calvitia.cardealer.base.BaseFragment;
+import com.calvitia.cardealer.fragment.hostlingmanage.TaskTabsFragment;
 
 /**
  * 整备管理（运营专员）：未办/已办两个任务列表，点击切换，先显示未办
  */
-public class OperationFragment extends BaseFragment implements View.OnClickListener {
+public class OperationFragment extends TaskTabsFragment {
 
-    private RadioButton rbtWb;
-    private RadioButton rbtYb;
-
-    @Override
-    public int setLayout() {
-        return R.layout.fragment_operation;
+    public OperationFragment() {
+        super(R.layout.fragment_operation, R.id.rbt_yy_wb, R.id.rbt_yy_yb);
     }
 
     @Override
-    public void initView(View view) {
-        rbtWb = (RadioButton) view.findViewById(R.id.rbt_yy_wb);
-        rbtYb = (RadioButton) view.findViewById(R.id.rbt_yy_yb);
+    protected Fragment newDidFragment() {
+        return new OperationDidFragment();
     }
 
     @Override
-    public void initData() {
-        replace(new OperationDidFragment());
-        rbtYb.setOnClickListener(this);
-        rbtWb.setOnClickListener(this);
-    }
-
-    public void replace(Fragment fragment) {
-        FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.replace, fragment);
-        fragmentTransaction.commit();
-    }
-
-    @Override
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.rbt_yy_yb://已办
-                replace(new OperationAlreadyFragment());
-                break;
-            case R.id.rbt_yy_wb://未办
-                replace(new OperationDidFragment());
-                break;
-        }
+    protected Fragment newAlreadyFragment() {
+        return new OperationAlreadyFragment();
     }
 }

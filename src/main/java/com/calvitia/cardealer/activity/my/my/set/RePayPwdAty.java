@@ -8,10 +8,6 @@ import butterknife.OnClick;
 
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.base.BaseActivity;
-import com.calvitia.cardealer.model.login.LoginBean;
-import com.calvitia.cardealer.net.NewCallBack;
-import com.calvitia.cardealer.net.NewNetTool;
-import com.calvitia.cardealer.util.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,27 +68,8 @@ public class RePayPwdAty extends BaseActivity {
 
     @OnClick(R.id.forget_pay_over_tv)
     public void onClick() {
-        String pwd = forgetPayEt.getText().toString();
-        if (pwd.length() != 6) {
-            Utils.showShortToast(getResources().getString(R.string.set_pay_pwd_six));
-        } else if (!pwd.equals(forgetPayAgainEt.getText().toString())) {
-            Utils.showShortToast(getResources().getString(R.string.set_pay_pwd_differ));
-        } else {
-            Map<String, String> map = new HashMap<>();
-            map.put("code", code);
-            map.put("payPassword", Utils.getMd5Value(pwd));
-            NewNetTool.getInstance().startRequest(this, true, "/setPayPwd.do", map, LoginBean.class, new NewCallBack<LoginBean>() {
-                @Override
-                public void onSuccess(LoginBean response) {
-                    Utils.showShortToast(getResources().getString(R.string.input_password_success));
-                    finish();
-                }
-
-                @Override
-                public void onError(Throwable e) {
-
-                }
-            });
-        }
+        Map<String, String> map = new HashMap<>();
+        map.put("code", code);
+        SetPayPwdAty.submitPwd(this, forgetPayEt, forgetPayAgainEt, map);
     }
 }

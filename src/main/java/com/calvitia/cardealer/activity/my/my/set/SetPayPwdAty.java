@@ -1,5 +1,6 @@
 package com.calvitia.cardealer.activity.my.my.set;
 
+import android.app.Activity;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -97,19 +98,25 @@ public class SetPayPwdAty extends BaseActivity {
 
     @OnClick(R.id.set_pay_over_tv)
     public void onClick() {
-        String pwd = setPayEt.getText().toString();
+        submitPwd(this, setPayEt, setPayAgainEt, new HashMap<String, String>());
+    }
+
+    /**
+     * 两次输入一致且为六位时，把密码的 MD5 加进 map 提交，成功后关闭页面
+     */
+    static void submitPwd(final Activity activity, EditText pwdEt, EditText againEt, Map<String, String> map) {
+        String pwd = pwdEt.getText().toString();
         if (pwd.length() != 6) {
-            Utils.showShortToast(getResources().getString(R.string.set_pay_pwd_six));
-        } else if (!pwd.equals(setPayAgainEt.getText().toString())) {
-            Utils.showShortToast(getResources().getString(R.string.set_pay_pwd_differ));
+            Utils.showShortToast(activity.getResources().getString(R.string.set_pay_pwd_six));
+        } else if (!pwd.equals(againEt.getText().toString())) {
+            Utils.showShortToast(activity.getResources().getString(R.string.set_pay_pwd_differ));
         } else {
-            Map<String, String> map = new HashMap<>();
             map.put("payPassword", Utils.getMd5Value(pwd));
-            NewNetTool.getInstance().startRequest(this, true, "/setPayPwd.do", map, LoginBean.class, new NewCallBack<LoginBean>() {
+            NewNetTool.getInstance().startRequest(activity, true, "/setPayPwd.do", map, LoginBean.class, new NewCallBack<LoginBean>() {
                 @Override
                 public void onSuccess(LoginBean response) {
-                    Utils.showShortToast(getResources().getString(R.string.input_password_success));
-                    finish();
+                    Utils.showShortToast(activity.getResources().getString(R.string.input_password_success));
+                    activity.finish();
                 }
 
                 @Override
