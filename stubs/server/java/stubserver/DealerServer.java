@@ -176,7 +176,9 @@ public class DealerServer {
             return (w.sub != null ? w.sub : w.account).get("roles").deepCopy();
         });
         handlers.put("/checkAuth.do", r -> {
-            JsonObject acc = who(r).account;
+            // keyed by the GET parameter mobile: the main account, or the one a sub-account belongs to
+            JsonObject acc = account(r.need("mobile")) != null ? account(r.need("mobile")) : subOwner(r.need("mobile"));
+            if (acc == null) throw new Fail("1002", "账号不存在");
             if (str(acc, "openId").isEmpty()) throw new Fail("1018", "微信认证尚未完成");
             if (!"2".equals(str(acc, "accountApproveStatus"))) throw new Fail("1021", "车行认证尚未完成");
             return JsonNull.INSTANCE;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 每日签到（“我的”页，登录后；按 MyFragment_ViewBinding 的连法由 my_4s_ll 触发）：签到后打开签到页并带上累计次数；同一天再签提示服务器的消息。 */
+/** 每日签到（“我的”页，登录后；按 MyFragment_ViewBinding 的连法由 my_4s_ll 触发；先以 GET 参数 mobile 查 /checkAuth.do）：签到后打开签到页并带上累计次数；同一天再签提示服务器的消息。 */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
 
