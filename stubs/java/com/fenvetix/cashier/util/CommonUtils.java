@@ -35,8 +35,6 @@ public class CommonUtils {
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final char[] ID_CHECK = {'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
 
-    private static String lastPrice;
-
     /**
      * The device identity of this phone. Values that need a permission the app lacks are "".
      */
@@ -184,7 +182,6 @@ public class CommonUtils {
     }
 
     public static void savePrice(String price) {
-        lastPrice = price;
     }
 
     // ---- card and account numbers ----

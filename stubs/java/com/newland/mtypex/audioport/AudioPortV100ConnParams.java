@@ -1,4 +1,4 @@
-// Stand-in for the Newland card-reader driver's AudioPortV100ConnParams: a reader on the audio jack (the real SDK can't be had here).
+// Stand-in for the Newland card-reader driver's AudioPortV100ConnParams: the parameters of a reader on the audio jack; the driver connects to none, so they are not kept (the real SDK can't be had here).
 package com.newland.mtypex.audioport;
 
 import com.cswiper.driver.CSwiperController;
@@ -6,9 +6,6 @@ import com.newland.mtype.conn.DeviceConnParams;
 
 public class AudioPortV100ConnParams implements DeviceConnParams {
 
-    private final CSwiperController.CSwiperStateChangedListener listener;
-
     public AudioPortV100ConnParams(CSwiperController.CSwiperStateChangedListener listener) {
-        this.listener = listener;
     }
 }

@@ -20,10 +20,6 @@ public class SideIndexBar extends View {
     private Paint paint;
     private int lastIndex = -1;
 
-    public SideIndexBar(Context context) {
-        this(context, null);
-    }
-
     public SideIndexBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -13,9 +13,6 @@ public class CarSourcePriceModel {
     private String tel;
     private boolean isRead;
 
-    public CarSourcePriceModel() {
-    }
-
     public boolean isChecked() {
         return isChecked;
     }

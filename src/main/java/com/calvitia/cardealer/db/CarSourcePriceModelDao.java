@@ -31,10 +31,6 @@ public class CarSourcePriceModelDao extends AbstractDao<CarSourcePriceModel, Lon
     }
 
 
-    public CarSourcePriceModelDao(DaoConfig config) {
-        super(config);
-    }
-    
     public CarSourcePriceModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

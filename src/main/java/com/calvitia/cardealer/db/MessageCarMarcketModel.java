@@ -14,9 +14,6 @@ public class MessageCarMarcketModel {
     private String tel;
     private boolean isRead;
 
-    public MessageCarMarcketModel() {
-    }
-
     public boolean isChecked() {
         return isChecked;
     }

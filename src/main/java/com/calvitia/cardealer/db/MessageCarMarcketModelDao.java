@@ -32,10 +32,6 @@ public class MessageCarMarcketModelDao extends AbstractDao<MessageCarMarcketMode
     }
 
 
-    public MessageCarMarcketModelDao(DaoConfig config) {
-        super(config);
-    }
-    
     public MessageCarMarcketModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -44,10 +44,6 @@ public class MessageSellCarModelDao extends AbstractDao<MessageSellCarModel, Lon
     }
 
 
-    public MessageSellCarModelDao(DaoConfig config) {
-        super(config);
-    }
-    
     public MessageSellCarModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

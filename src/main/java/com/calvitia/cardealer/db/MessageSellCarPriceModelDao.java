@@ -43,10 +43,6 @@ public class MessageSellCarPriceModelDao extends AbstractDao<MessageSellCarPrice
     }
 
 
-    public MessageSellCarPriceModelDao(DaoConfig config) {
-        super(config);
-    }
-    
     public MessageSellCarPriceModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

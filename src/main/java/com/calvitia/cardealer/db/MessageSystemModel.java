@@ -13,9 +13,6 @@ public class MessageSystemModel {
     private String tel;
     private boolean isRead;
 
-    public MessageSystemModel() {
-    }
-
     public boolean isChecked() {
         return isChecked;
     }

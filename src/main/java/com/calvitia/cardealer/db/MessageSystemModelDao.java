@@ -31,10 +31,6 @@ public class MessageSystemModelDao extends AbstractDao<MessageSystemModel, Long>
     }
 
 
-    public MessageSystemModelDao(DaoConfig config) {
-        super(config);
-    }
-    
     public MessageSystemModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

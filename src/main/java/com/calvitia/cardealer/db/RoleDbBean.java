@@ -10,9 +10,6 @@ public class RoleDbBean {
         this.role = role;
     }
 
-    public RoleDbBean() {
-    }
-
     public String getRole() {
         return this.role;
     }

@@ -6,10 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Window;
 
 import com.calvitia.cardealer.MyApp;
-import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.util.LogUtil;
 import com.calvitia.cardealer.util.SharedPreferencesUtils;
 import com.calvitia.cardealer.util.Utils;
@@ -214,10 +212,7 @@ public class NewNetTool {
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return null;
         }
-        Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_core_loading);
-        dialog.setCancelable(false);
+        Dialog dialog = Utils.createLoadingDialog(context);
         dialog.show();
         return dialog;
     }

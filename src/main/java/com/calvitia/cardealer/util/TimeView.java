@@ -19,10 +19,6 @@ public class TimeView extends TextView {
         }
     };
 
-    public TimeView(Context context) {
-        super(context);
-    }
-
     public TimeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -91,7 +91,7 @@ public class Utils {
         hideSoftKeyboard(activity);
     }
 
-    private static Dialog createLoadingDialog(Context context) {
+    public static Dialog createLoadingDialog(Context context) {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_core_loading);

@@ -25,7 +25,7 @@ public class ActionSheetDialog {
     private int itemCount;
 
     public enum SheetItemColor {
-        Blue("#037BFF"), Red("#FD4A2E");
+        Blue("#037BFF");
 
         private final String color;
 
@@ -84,7 +84,7 @@ public class ActionSheetDialog {
         final int which = ++itemCount;
         TextView item = (TextView) LayoutInflater.from(context).inflate(R.layout.item_core_action_sheet, itemsLayout, false);
         item.setText(text);
-        item.setTextColor(Color.parseColor((color == null ? SheetItemColor.Blue : color).color));
+        item.setTextColor(Color.parseColor(color.color));
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -15,10 +15,6 @@ public class DashboardView2 extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
 
-    public DashboardView2(Context context) {
-        this(context, null);
-    }
-
     public DashboardView2(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

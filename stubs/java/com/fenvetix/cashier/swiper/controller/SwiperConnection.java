@@ -4,7 +4,7 @@ package com.fenvetix.cashier.swiper.controller;
 public interface SwiperConnection {
 
     enum State {
-        CONNECTED, DISCONNECTED
+        DISCONNECTED
     }
 
     interface Listener extends SwiperCallback {

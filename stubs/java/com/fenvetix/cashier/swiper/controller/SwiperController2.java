@@ -7,9 +7,6 @@ import com.fenvetix.cashier.swiper.SwiperPinListener;
 
 public class SwiperController2 {
     private SwiperCallback callback;
-    private SwiperProcessState processState;
-    private boolean swiperEnabled;
-    private boolean softPwdInput = true;
 
     public SwiperController2(Context context, Class<?> connectionClass) {
     }
@@ -19,7 +16,7 @@ public class SwiperController2 {
     }
 
     public SwiperProcessState getProcessState() {
-        return processState;
+        return null;
     }
 
     public SwiperPinListener getPinListener() {
@@ -57,23 +54,18 @@ public class SwiperController2 {
     }
 
     public void setSwiperEnabled(boolean enabled) {
-        this.swiperEnabled = enabled;
     }
 
     public void setSoftPwdInput(boolean softPwdInput) {
-        this.softPwdInput = softPwdInput;
     }
 
     public void cancelEmvProcess(boolean cancel) {
-        processState = null;
     }
 
     public void completeIcTransaction(boolean approved) {
-        processState = null;
     }
 
     public void sendTcResult(boolean online, String icc55, String authCode) {
-        processState = null;
     }
 
     public void pause() {
@@ -84,6 +76,5 @@ public class SwiperController2 {
 
     public void release() {
         callback = null;
-        processState = null;
     }
 }

@@ -17,8 +17,6 @@ public class FenvetixPayment {
     private final List<Activity> activities = new ArrayList<Activity>();
     private BusinessListener listener;
     private BusinessCode businessCode = BusinessCode.PARAM_VALIDATION;
-    private boolean selfDialog;
-    private boolean ifFinish;
 
     public static synchronized FenvetixPayment getInstance() {
         if (instance == null) {
@@ -88,11 +86,9 @@ public class FenvetixPayment {
     }
 
     public void setSelfDialog(boolean selfDialog) {
-        this.selfDialog = selfDialog;
     }
 
     public void setIfFinish(boolean ifFinish) {
-        this.ifFinish = ifFinish;
     }
 
     public void onPaymentSuccess(String param) {

@@ -12,8 +12,6 @@ public abstract class AxisBase {
     int textColor = Color.DKGRAY;
     boolean drawLabels = true;
     int labelCount = 5;
-    float yOffset;
-    float spaceMax;
     IAxisValueFormatter valueFormatter;
 
     public void setAxisMinimum(float min) {
@@ -33,11 +31,9 @@ public abstract class AxisBase {
     }
 
     public void setYOffset(float offset) {
-        yOffset = offset;
     }
 
     public void setSpaceMax(float space) {
-        spaceMax = space;
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {

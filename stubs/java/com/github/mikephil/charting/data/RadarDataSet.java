@@ -7,16 +7,13 @@ import java.util.List;
 
 public class RadarDataSet {
     private final List<RadarEntry> entries;
-    private final String label;
     private int color = Color.rgb(140, 234, 255);
     private int fillColor = Color.rgb(140, 234, 255);
     private boolean drawFilled;
     private float lineWidth = 2.5f;
-    private float valueTextSize = 9f;
 
     public RadarDataSet(List<RadarEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public void setColor(int color) {
@@ -36,15 +33,10 @@ public class RadarDataSet {
     }
 
     public void setValueTextSize(float valueTextSize) {
-        this.valueTextSize = valueTextSize;
     }
 
     public List<RadarEntry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public int getColor() {
@@ -61,9 +53,5 @@ public class RadarDataSet {
 
     public float getLineWidth() {
         return lineWidth;
-    }
-
-    public float getValueTextSize() {
-        return valueTextSize;
     }
 }

@@ -14,11 +14,9 @@ import java.util.ArrayList;
  * Read-only 整备 items with their amounts, in the rows of ZhengbeiMingxiAdapter.
  */
 public class RecyclerAdapter extends RecyclerView.Adapter<CommonViewHolder> {
-    private Context context;
     private ArrayList<ZhengbeiyuanAddBean.MinfosBean> data = new ArrayList<>();
 
     public RecyclerAdapter(Context context) {
-        this.context = context;
     }
 
     public void setData(ArrayList<ZhengbeiyuanAddBean.MinfosBean> data) {

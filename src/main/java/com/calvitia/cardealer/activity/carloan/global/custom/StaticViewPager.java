@@ -12,10 +12,6 @@ public class StaticViewPager extends ViewPager {
 
     private boolean isScrollble = true;
 
-    public StaticViewPager(Context context) {
-        super(context);
-    }
-
     public StaticViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
