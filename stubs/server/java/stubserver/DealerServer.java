@@ -52,6 +52,9 @@ public class DealerServer {
     }
 
     public static final int DEFAULT_PORT = 8765;
+    /** 各业务区的种子文件名（stubserver/seed/NAME.json，有则并入 data.json 的状态）。 */
+    private static final String[] AREAS = {"uploads", "vin", "home", "stock", "customers", "recondition", "finance", "account",
+            "daily", "contracts", "pos", "fieldstaff", "messages"};
     private static final Gson GSON = new Gson();
 
     private final HttpServer http;
@@ -69,6 +72,11 @@ public class DealerServer {
     public static DealerServer start(int port) {
         try (InputStream in = DealerServer.class.getResourceAsStream("/stubserver/data.json")) {
             JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String area : AREAS) {
+                try (InputStream more = DealerServer.class.getResourceAsStream("/stubserver/seed/" + area + ".json")) {
+                    if (more != null) merge(seed, JsonParser.parseReader(new InputStreamReader(more, StandardCharsets.UTF_8)).getAsJsonObject());
+                }
+            }
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             DealerServer server = new DealerServer(http, seed);
             http.createContext("/", server::serve);
@@ -103,9 +111,14 @@ public class DealerServer {
 
     // ---- 处理表 ----
 
+    /** 登记一个接口的处理（各业务区的处理类经它登记；同一路径不能登记两次）。 */
+    void on(String path, Handler h) {
+        if (handlers.put(path, h) != null) throw new IllegalStateException("registered twice: " + path);
+    }
+
     private void routes() {
         // 启动：版本检查
-        handlers.put("/selectAppRecentInfo.do", r -> {
+        on("/selectAppRecentInfo.do", r -> {
             JsonObject v = obj(data.getAsJsonObject("appVersions"), r.need("distinction"));
             JsonObject out = v.deepCopy();
             if (out.get("downloadUrl").getAsString().startsWith("/")) {
@@ -114,32 +127,32 @@ public class DealerServer {
             return out;
         });
         // 账号：是否存在、短信验证码、注册、忘记密码、修改密码
-        handlers.put("/isAccountExist.do", r -> {
+        on("/isAccountExist.do", r -> {
             String tel = r.need("account");
             if (account(tel) != null) throw new Fail("0061", "该手机号已注册，如有疑问请联系客服");
             if (subOwner(tel) != null) throw new Fail("0060", "该手机号已是子账号，如有疑问请联系客服");
             return JsonNull.INSTANCE;
         });
-        handlers.put("/reqValidationCode.do", r -> {
+        on("/reqValidationCode.do", r -> {
             String tel = r.need("account"), code = String.format("%06d", random.nextInt(1000000));
             data.getAsJsonObject("sms").addProperty(tel, code);
             System.out.println("[stubserver] SMS code for " + tel + ": " + code);
             return JsonNull.INSTANCE;
         });
-        handlers.put("/checkCode.do", r -> {
+        on("/checkCode.do", r -> {
             checkSms(r.need("account"), r.need("code"));
             return JsonNull.INSTANCE;
         });
-        handlers.put("/register.do", this::register);
-        handlers.put("/getAllEmployees.do", r -> data.getAsJsonArray("employees").deepCopy());
-        handlers.put("/forget.do", r -> {
+        on("/register.do", this::register);
+        on("/getAllEmployees.do", r -> data.getAsJsonArray("employees").deepCopy());
+        on("/forget.do", r -> {
             JsonObject acc = existing(r.need("account"));
             checkSms(str(acc, "account"), r.need("code"));
             acc.addProperty("accountPassword", r.need("passWord"));
             data.getAsJsonObject("sms").remove(str(acc, "account"));
             return JsonNull.INSTANCE;
         });
-        handlers.put("/modifyPassword.do", r -> {
+        on("/modifyPassword.do", r -> {
             Who w = who(r);
             if (w.sub != null) throw new Fail("1008", "子账号不能修改登录密码");
             if (!str(w.account, "accountPassword").equalsIgnoreCase(r.need("passWord"))) throw new Fail("1003", "原密码错误");
@@ -147,14 +160,14 @@ public class DealerServer {
             return new JsonPrimitive("修改成功");
         });
         // 登录：主账号、子账号、车行融 ERP（888 开头）
-        handlers.put("/login.do", r -> {
+        on("/login.do", r -> {
             JsonObject acc = existing(r.need("account"));
             if (!str(acc, "accountPassword").equalsIgnoreCase(r.need("accountPassword"))) throw new Fail("1003", "密码错误");
             JsonObject d = new JsonObject();
             d.addProperty("token", newSession(str(acc, "account"), null, null));
             return d;
         });
-        handlers.put("/subLogin.do", r -> {
+        on("/subLogin.do", r -> {
             JsonObject acc = existing(r.need("account"));
             JsonObject sub = find(acc.getAsJsonArray("subAccounts"), "childAccountMobile", r.need("childAccountMobile"));
             if (sub == null) throw new Fail("1002", "子账号不存在");
@@ -164,18 +177,18 @@ public class DealerServer {
             d.add("roles", sub.get("roles").deepCopy());
             return d;
         });
-        handlers.put("/dealer/login", r -> {
+        on("/dealer/login", r -> {
             JsonObject erp = find(data.getAsJsonArray("erpAccounts"), "loginName", r.need("loginName"));
             if (erp == null || !str(erp, "password").equals(r.need("password"))) throw new Fail("1003", "用户名或密码错误");
             return new JsonPrimitive(newSession(null, null, str(erp, "loginName")));
         });
         // 当前用户：资料、角色、认证、实名
-        handlers.put("/getUserInfo.do", r -> userInfo(who(r)));
-        handlers.put("/getRoleList.do", r -> {
+        on("/getUserInfo.do", r -> userInfo(who(r)));
+        on("/getRoleList.do", r -> {
             Who w = who(r);
             return (w.sub != null ? w.sub : w.account).get("roles").deepCopy();
         });
-        handlers.put("/checkAuth.do", r -> {
+        on("/checkAuth.do", r -> {
             // keyed by the GET parameter mobile: the main account, or the one a sub-account belongs to
             JsonObject acc = account(r.need("mobile")) != null ? account(r.need("mobile")) : subOwner(r.need("mobile"));
             if (acc == null) throw new Fail("1002", "账号不存在");
@@ -183,36 +196,36 @@ public class DealerServer {
             if (!"2".equals(str(acc, "accountApproveStatus"))) throw new Fail("1021", "车行认证尚未完成");
             return JsonNull.INSTANCE;
         });
-        handlers.put("/isIdcardverify.do", r -> {
+        on("/isIdcardverify.do", r -> {
             JsonObject d = new JsonObject();
             d.add("isVerify", who(r).account.get("isVerify"));
             return d;
         });
         // 签到
-        handlers.put("/doUserSign.do", r -> {
+        on("/doUserSign.do", r -> {
             JsonArray signs = signs(who(r));
             JsonPrimitive today = new JsonPrimitive(LocalDate.now().toString());
             if (signs.contains(today)) throw new Fail("1006", "今日已签到");
             signs.add(today);
             return JsonNull.INSTANCE;
         });
-        handlers.put("/getUserSignTimes.do", r -> new JsonPrimitive(signs(who(r)).size()));
+        on("/getUserSignTimes.do", r -> new JsonPrimitive(signs(who(r)).size()));
         // 权限与专业版模块
-        handlers.put("/selectPermission.do", r -> {
+        on("/selectPermission.do", r -> {
             JsonObject acc = who(r).account;
             String child = r.need("childMobile");
             JsonObject sub = find(acc.getAsJsonArray("subAccounts"), "childAccountMobile", child);
             if (sub == null && !child.equals(str(acc, "account"))) throw new Fail("1002", "子账号不存在");
             return permissionTree(data.getAsJsonArray("permissions"), sub == null ? null : sub.getAsJsonArray("powers"));
         });
-        handlers.put("/selectAllApplyStatus.do", r -> {
+        on("/selectAllApplyStatus.do", r -> {
             JsonArray approved = new JsonArray();
             for (Map.Entry<String, JsonElement> m : who(r).account.getAsJsonObject("modules").entrySet()) {
                 if (m.getValue().getAsJsonObject().get("applyStatus").getAsInt() == 1) approved.add(m.getKey());
             }
             return approved;
         });
-        handlers.put("/selectApplyModular.do", r -> {
+        on("/selectApplyModular.do", r -> {
             JsonObject m = obj(who(r).account.getAsJsonObject("modules"), r.need("type"), null);
             JsonObject d = new JsonObject();
             d.addProperty("applyStatus", m == null ? 0 : m.get("applyStatus").getAsInt());
@@ -220,18 +233,18 @@ public class DealerServer {
             return d;
         });
         // 车行金融：审核结果（顶层字段）、申请资料；主界面启动时查询
-        handlers.put("/dealer/auditContract/getAudit.do", r -> {
+        on("/dealer/auditContract/getAudit.do", r -> {
             JsonObject out = envelope("0000", "成功", JsonNull.INSTANCE);
             out.add("companyData", obj(who(r).account, "finance", new JsonObject()).get("companyData"));
             return out;
         });
-        handlers.put("/dealer/merchant/getDealerInformationVerification.do", r -> {
+        on("/dealer/merchant/getDealerInformationVerification.do", r -> {
             JsonObject d = new JsonObject();
             d.add("merchantApply", obj(existing(r.need("acountId")), "finance", new JsonObject()).get("merchantApply"));
             return d;
         });
         // 首页红点：待办数
-        handlers.put("/zbCount.do", r -> {
+        on("/zbCount.do", r -> {
             String acc = str(who(r).account, "account"), mobile = r.need("accountMobile");
             List<String> roles = r.list("roleList");
             int n = 0;
@@ -241,7 +254,7 @@ public class DealerServer {
             }
             return new JsonPrimitive(n);
         });
-        handlers.put("/handlerCount/selectCountFoEverything.do", r -> {
+        on("/handlerCount/selectCountFoEverything.do", r -> {
             JsonObject d = new JsonObject();
             for (String kind : new String[]{"shouche", "mendian", "baoyou", "rijian"}) d.addProperty(kind, 0);
             for (JsonObject t : pendingTasks(str(who(r).account, "account"), r.need("mobile"))) {
@@ -249,6 +262,20 @@ public class DealerServer {
             }
             return d;
         });
+        // 各业务区的接口，各在自己的类里
+        UploadHandlers.register(this);
+        VinHandlers.register(this);
+        HomeHandlers.register(this);
+        StockHandlers.register(this);
+        CustomerHandlers.register(this);
+        ReconditionHandlers.register(this);
+        FinanceHandlers.register(this);
+        AccountHandlers.register(this);
+        DailyHandlers.register(this);
+        ContractHandlers.register(this);
+        PosHandlers.register(this);
+        FieldStaffHandlers.register(this);
+        MessageHandlers.register(this);
     }
 
     // ---- 较长的处理 ----
@@ -258,10 +285,8 @@ public class DealerServer {
         checkSms(tel, r.need("code"));
         if (account(tel) != null || subOwner(tel) != null) throw new Fail("0061", "该手机号已注册");
         JsonArray accounts = data.getAsJsonArray("accounts");
-        int id = 1000;
-        for (JsonElement a : accounts) id = Math.max(id, a.getAsJsonObject().get("id").getAsInt());
         JsonObject acc = new JsonObject();
-        acc.addProperty("id", id + 1);
+        acc.addProperty("id", Math.max(1001, nextId(accounts, "id")));
         acc.addProperty("account", tel);
         acc.addProperty("mobile", tel);
         acc.addProperty("accountPassword", pwd);
@@ -325,7 +350,7 @@ public class DealerServer {
         return token;
     }
 
-    private Who who(Req r) {
+    Who who(Req r) {
         String token = r.token();
         JsonObject s = token == null ? null : obj(data.getAsJsonObject("sessions"), token, null);
         Who w = new Who();
@@ -336,18 +361,18 @@ public class DealerServer {
         return w;
     }
 
-    private JsonObject account(String tel) {
+    JsonObject account(String tel) {
         return find(data.getAsJsonArray("accounts"), "account", tel);
     }
 
-    private JsonObject existing(String tel) {
+    JsonObject existing(String tel) {
         JsonObject acc = account(tel);
         if (acc == null) throw new Fail("1002", "账号不存在");
         return acc;
     }
 
     /** 以 tel 为子账号的主账号，没有则 null。 */
-    private JsonObject subOwner(String tel) {
+    JsonObject subOwner(String tel) {
         for (JsonElement a : data.getAsJsonArray("accounts")) {
             if (find(a.getAsJsonObject().getAsJsonArray("subAccounts"), "childAccountMobile", tel) != null) return a.getAsJsonObject();
         }
@@ -359,7 +384,7 @@ public class DealerServer {
         if (sent == null || !sent.getAsString().equals(code)) throw new Fail("1005", "验证码错误");
     }
 
-    private JsonArray signs(Who w) {
+    JsonArray signs(Who w) {
         String user = w.sub != null ? str(w.sub, "childAccountMobile") : str(w.account, "account");
         JsonObject all = data.getAsJsonObject("signs");
         if (!all.has(user)) all.add(user, new JsonArray());
@@ -367,7 +392,7 @@ public class DealerServer {
     }
 
     /** 该主账号下、经办人或账号为 mobile 的未完成待办。 */
-    private List<JsonObject> pendingTasks(String account, String mobile) {
+    List<JsonObject> pendingTasks(String account, String mobile) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("pendingTasks")) {
             JsonObject t = e.getAsJsonObject();
@@ -378,6 +403,26 @@ public class DealerServer {
     }
 
     // ---- JSON 小工具 ----
+
+    /** 列表里 key 的最大数值加一（空列表为 1）。 */
+    static int nextId(JsonArray list, String key) {
+        int max = 0;
+        for (JsonElement e : list) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            if (v != null && !v.isJsonNull()) max = Math.max(max, v.getAsInt());
+        }
+        return max + 1;
+    }
+
+    /** 把 more 并入 into：两边都是数组则接在后面，都是对象则逐键并入，否则取 more 的。 */
+    static void merge(JsonObject into, JsonObject more) {
+        for (Map.Entry<String, JsonElement> e : more.entrySet()) {
+            JsonElement old = into.get(e.getKey());
+            if (old != null && old.isJsonArray() && e.getValue().isJsonArray()) old.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+            else if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+            else into.add(e.getKey(), e.getValue());
+        }
+    }
 
     static JsonObject find(JsonArray list, String key, String value) {
         for (JsonElement e : list) {
@@ -418,6 +463,10 @@ public class DealerServer {
             } else {
                 synchronized (data) {
                     JsonElement d = h.handle(r);
+                    if (r.replyBytes != null) {
+                        reply(ex, 200, r.replyType, r.replyBytes);
+                        return;
+                    }
                     // a bean read at the top level (no data wrapper) comes back with its own retCode
                     answer = d != null && d.isJsonObject() && d.getAsJsonObject().has("retCode") ? d.getAsJsonObject() : envelope("0000", "成功", d);
                 }
@@ -428,15 +477,18 @@ public class DealerServer {
             status = 500;
             answer = envelope("9999", "服务器错误: " + e, JsonNull.INSTANCE);
         }
-        byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply(ex, status, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
     }
 
-    private static JsonObject envelope(String code, String msg, JsonElement d) {
+    static JsonObject envelope(String code, String msg, JsonElement d) {
         JsonObject o = new JsonObject();
         o.addProperty("retCode", code);
         o.addProperty("retMsg", msg);
@@ -448,20 +500,30 @@ public class DealerServer {
     static final class Req {
         String path;
         String headerToken;
+        String contentType;
         final JsonObject params = new JsonObject();
+        /** 原样的请求体（如 multipart 上传）。 */
+        byte[] body;
+        /** 处理设了它们时，回答这些字节而不是 JSON（如文件、原样的 JSON 文本）。 */
+        byte[] replyBytes;
+        String replyType;
 
         static Req read(HttpExchange ex) throws IOException {
             Req r = new Req();
             r.path = ex.getRequestURI().getPath();
             r.headerToken = ex.getRequestHeaders().getFirst("token");
+            r.contentType = ex.getRequestHeaders().getFirst("Content-Type");
             r.form(ex.getRequestURI().getRawQuery());
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             try (InputStream in = ex.getRequestBody()) {
                 byte[] b = new byte[4096];
                 for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
             }
-            String body = new String(buf.toByteArray(), StandardCharsets.UTF_8).trim();
-            if (body.startsWith("{")) {
+            r.body = buf.toByteArray();
+            String body = new String(r.body, StandardCharsets.UTF_8).trim();
+            if (r.contentType != null && r.contentType.startsWith("multipart/")) {
+                return r;
+            } else if (body.startsWith("{")) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                     r.params.add(e.getKey(), e.getValue());
                 }

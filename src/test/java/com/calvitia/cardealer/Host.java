@@ -106,6 +106,12 @@ public final class Host {
         return awaitStarted(loginAty);
     }
 
+    /** 像 JS 端那样按名字取 React 宿主里的原生模块。 */
+    @SuppressWarnings("unchecked")
+    public static <T> T nativeModule(String name) {
+        return (T) ((MyApp) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager().getNativeModule(name);
+    }
+
     /** 界面（及正在显示的对话框）上看得见的文字。 */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -3,7 +3,6 @@ package com.calvitia.cardealer.activity;
 import android.content.Intent;
 
 import com.calvitia.cardealer.Host;
-import com.calvitia.cardealer.MyApp;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.my.my.help.HelpCenterAty;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
@@ -50,8 +49,7 @@ public class MainActivityTest {
     @Test
     public void nativeModuleOpensItsScreen() {
         MainActivity main = (MainActivity) Host.open(Host.loginThroughScreen());
-        NativeScreenManager screens = (NativeScreenManager) ((MyApp) main.getApplication()).getReactNativeHost()
-                .getReactInstanceManager().getNativeModule("NativeScreenManager");
+        NativeScreenManager screens = Host.nativeModule("NativeScreenManager");
         screens.showHelpScreen();
         Intent next;
         do {
