@@ -1,5 +1,19 @@
-// Part of the dealer back-end stand-in (see DealerServer): 日检、员工与运营日报、网页报表、参考手册（jobs 32 to 36）
+// Part of the dealer back-end stand-in (see DealerServer): daily check, daily reports
 package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static stubserver.DealerServer.find;
+import static stubserver.DealerServer.str;
 
 /** 日检、员工与运营日报、网页报表、参考手册（jobs 32 to 36）的接口。 */
 final class DailyHandlers {
@@ -8,5 +22,188 @@ final class DailyHandlers {
     }
 
     static void register(DealerServer s) {
+        JsonObject data = s.data();
+        // 用户的权限名（平铺）：主账号有权限树里的全部，子账号只有给它的
+        s.on("/selectPermissionByUser.do", r -> {
+            DealerServer.Who w = s.who(r);
+            String child = r.need("childMobile");
+            JsonObject sub = find(w.account.getAsJsonArray("subAccounts"), "childAccountMobile", child);
+            if (sub == null && !child.equals(str(w.account, "account"))) throw new DealerServer.Fail("1002", "子账号不存在");
+            JsonArray out = new JsonArray();
+            flatten(data.getAsJsonArray("permissions"), sub == null ? null : sub.getAsJsonArray("powers"), out);
+            return out;
+        });
+        // 日检：今日未检 / 已检，按检查人分组
+        s.on("/dailyReport/selectOtherReportList.do", r -> {
+            if (!"other_check".equals(r.need("type"))) throw new DealerServer.Fail("1001", "不支持的类型");
+            String acc = str(s.who(r).account, "account");
+            String date = r.opt("searchDate") != null ? r.need("searchDate") : LocalDate.now().toString();
+            Map<String, JsonArray> unchecked = new LinkedHashMap<>(), checked = new LinkedHashMap<>();
+            int uncheckCount = 0, checkedCount = 0;
+            for (JsonObject car : cars(data, acc)) {
+                String checker = str(dispatch(data, acc), str(car, "productId"));
+                JsonObject row = row(s, acc, car, checker);
+                boolean done = check(data, str(car, "productId"), date) != null;
+                row.addProperty("isCheck", done ? "1" : "0");
+                (done ? checked : unchecked).computeIfAbsent(checker, k -> new JsonArray()).add(row);
+                if (done) checkedCount++;
+                else uncheckCount++;
+            }
+            JsonObject count = new JsonObject();
+            count.addProperty("uncheckCount", uncheckCount);
+            count.addProperty("checkedCount", checkedCount);
+            JsonObject d = new JsonObject();
+            d.add("count", count);
+            d.add("uncheck", groups(s, acc, unchecked));
+            d.add("checked", groups(s, acc, checked));
+            return d;
+        });
+        s.on("/getCheckerResult.do", r -> {
+            String acc = str(s.who(r).account, "account");
+            JsonObject car = car(data, acc, r.need("productId"));
+            JsonObject info = new JsonObject();
+            for (String k : new String[]{"productName", "firstUpTime", "miles", "price", "miniprice", "vin"}) info.add(k, car.get(k));
+            JsonArray pics = new JsonArray();
+            for (JsonElement p : car.getAsJsonArray("pics")) {
+                JsonObject pic = new JsonObject();
+                pic.add("picPath", p);
+                pics.add(pic);
+            }
+            JsonObject c = check(data, r.need("productId"), r.opt("Date") != null ? r.need("Date") : LocalDate.now().toString());
+            JsonObject d = new JsonObject();
+            d.add("carInfo", info);
+            d.add("picList", pics);
+            d.add("check", c == null ? JsonNull.INSTANCE : c.deepCopy());
+            return d;
+        });
+        s.on("/updateCheckerResult.do", r -> {
+            String acc = str(s.who(r).account, "account");
+            String productId = car(data, acc, r.need("productId")).get("productId").getAsString(), date = r.need("date");
+            JsonObject c = check(data, productId, date);
+            if (c == null) {
+                c = new JsonObject();
+                c.addProperty("productId", productId);
+                c.addProperty("date", date);
+                data.getAsJsonArray("dailyChecks").add(c);
+            }
+            c.addProperty("checker", r.opt("checker"));
+            c.addProperty("result", r.need("result"));
+            return JsonNull.INSTANCE;
+        });
+        // 人员分配：可选的检查人（子账号）、选定检查人、随机分车、分车结果
+        s.on("/getCheckerList.do", r -> {
+            JsonObject acc = s.who(r).account;
+            JsonArray chosen = checkers(data, str(acc, "account"));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : acc.getAsJsonArray("subAccounts")) {
+                JsonObject row = new JsonObject();
+                row.add("checker", e.getAsJsonObject().get("childAccountMobile"));
+                row.add("checkerName", e.getAsJsonObject().get("childAccountName"));
+                row.addProperty("isCheck", chosen.contains(e.getAsJsonObject().get("childAccountMobile")) ? "1" : "0");
+                out.add(row);
+            }
+            return out;
+        });
+        s.on("/updateCheckerList.do", r -> {
+            JsonObject acc = s.who(r).account;
+            List<String> list = r.list("checkerList");
+            if (list == null || list.isEmpty()) throw new DealerServer.Fail("1001", "缺少参数 checkerList");
+            JsonArray chosen = new JsonArray();
+            for (String m : list) {
+                if (find(acc.getAsJsonArray("subAccounts"), "childAccountMobile", m) == null) throw new DealerServer.Fail("1002", "子账号不存在: " + m);
+                chosen.add(m);
+            }
+            data.getAsJsonObject("dailyCheckers").add(str(acc, "account"), chosen);
+            return JsonNull.INSTANCE;
+        });
+        s.on("/dailyCheckDispatcher.do", r -> {
+            String acc = str(s.who(r).account, "account");
+            JsonArray chosen = checkers(data, acc);
+            if (chosen.size() == 0) throw new DealerServer.Fail("1001", "请先选择检查人");
+            JsonObject plan = new JsonObject();
+            int i = java.util.concurrent.ThreadLocalRandom.current().nextInt(chosen.size());
+            for (JsonObject car : cars(data, acc)) plan.add(str(car, "productId"), chosen.get(i++ % chosen.size()));
+            data.getAsJsonObject("dailyDispatch").add(acc, plan);
+            return JsonNull.INSTANCE;
+        });
+        s.on("/getDisaptcherList.do", r -> {
+            String acc = str(s.who(r).account, "account");
+            Map<String, JsonArray> byChecker = new LinkedHashMap<>();
+            for (JsonObject car : cars(data, acc)) {
+                String checker = str(dispatch(data, acc), str(car, "productId"));
+                if (!checker.isEmpty()) byChecker.computeIfAbsent(checker, k -> new JsonArray()).add(row(s, acc, car, checker));
+            }
+            return groups(s, acc, byChecker);
+        });
+    }
+
+    /** 该账号的在售车（日检的对象）。 */
+    static List<JsonObject> cars(JsonObject data, String account) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("dailyCars")) {
+            if (account.equals(str(e.getAsJsonObject(), "account"))) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private static JsonObject car(JsonObject data, String account, String productId) {
+        for (JsonObject car : cars(data, account)) if (productId.equals(str(car, "productId"))) return car;
+        throw new DealerServer.Fail("1002", "车辆不存在");
+    }
+
+    private static JsonObject check(JsonObject data, String productId, String date) {
+        for (JsonElement e : data.getAsJsonArray("dailyChecks")) {
+            JsonObject c = e.getAsJsonObject();
+            if (productId.equals(str(c, "productId")) && date.equals(str(c, "date"))) return c;
+        }
+        return null;
+    }
+
+    private static JsonArray checkers(JsonObject data, String account) {
+        JsonElement e = data.getAsJsonObject("dailyCheckers").get(account);
+        return e == null ? new JsonArray() : e.getAsJsonArray();
+    }
+
+    private static JsonObject dispatch(JsonObject data, String account) {
+        JsonObject all = data.getAsJsonObject("dailyDispatch");
+        if (!all.has(account)) all.add(account, new JsonObject());
+        return all.getAsJsonObject(account);
+    }
+
+    private static JsonObject row(DealerServer s, String account, JsonObject car, String checker) {
+        JsonObject row = car.deepCopy();
+        row.remove("pics");
+        row.addProperty("checker", checker);
+        row.addProperty("checkerName", checkerName(s, account, checker));
+        return row;
+    }
+
+    private static String checkerName(DealerServer s, String account, String checker) {
+        JsonObject sub = find(s.account(account).getAsJsonArray("subAccounts"), "childAccountMobile", checker);
+        return sub == null ? "未分配" : str(sub, "childAccountName");
+    }
+
+    private static JsonArray groups(DealerServer s, String account, Map<String, JsonArray> byChecker) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonArray> g : byChecker.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("key", g.getKey());
+            group.addProperty("name", checkerName(s, account, g.getKey()));
+            group.add("value", g.getValue());
+            out.add(group);
+        }
+        return out;
+    }
+
+    private static void flatten(JsonArray tree, JsonArray granted, JsonArray out) {
+        for (JsonElement e : tree) {
+            JsonObject p = e.getAsJsonObject();
+            if (granted == null || granted.contains(p.get("powerName"))) {
+                JsonObject one = new JsonObject();
+                one.add("powerName", p.get("powerName"));
+                out.add(one);
+            }
+            if (p.has("childPowerList")) flatten(p.getAsJsonArray("childPowerList"), granted, out);
+        }
     }
 }

@@ -75,6 +75,18 @@ public final class Host {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** 等 app 启动 cls 指向的界面（跳过其间启动的别的界面），返回它的 Intent（没有则 null）。 */
+    public static Intent awaitStarted(Activity from, Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** 像系统那样创建并显示 intent 指向的界面。 */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
