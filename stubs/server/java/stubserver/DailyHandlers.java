@@ -60,6 +60,20 @@ final class DailyHandlers {
         });
         s.on("/getCheckerResult.do", r -> {
             String acc = str(s.who(r).account, "account");
+            if (r.opt("productId") == null) {
+                // 不带车：本人今天检过的车
+                DealerServer.Who w = s.who(r);
+                String me = w.sub != null ? str(w.sub, "childAccountMobile") : acc, today = LocalDate.now().toString();
+                JsonArray list = new JsonArray();
+                for (JsonObject car : cars(data, acc)) {
+                    JsonObject c = check(data, str(car, "productId"), today);
+                    if (c != null && me.equals(str(c, "checker"))) list.add(row(s, acc, car, me));
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("checkedCount", String.valueOf(list.size()));
+                d.add("checkedList", list);
+                return d;
+            }
             JsonObject car = car(data, acc, r.need("productId"));
             JsonObject info = new JsonObject();
             for (String k : new String[]{"productName", "firstUpTime", "miles", "price", "miniprice", "vin"}) info.add(k, car.get(k));
@@ -135,6 +149,167 @@ final class DailyHandlers {
             }
             return groups(s, acc, byChecker);
         });
+        // 员工日报：列表、筛选、详情、已读、写日报、点赞、谁报了
+        s.on("/dailyReport/selectDailyList.do", r -> {
+            DealerServer.Who w = s.who(r);
+            // 主账号看全店的日报，子账号看自己的
+            return reportPage(s, w, w.sub == null ? null : str(w.sub, "childAccountMobile"), null, null, r);
+        });
+        s.on("/dailyReport/dailyReportScreen.do", r -> reportPage(s, s.who(r), r.opt("reporter"), r.opt("reportDate"), r.opt("roleName"), r));
+        s.on("/dailyReport/dailyReportCountRoleList.do", r -> {
+            JsonObject acc = s.who(r).account;
+            JsonArray children = new JsonArray();
+            int id = 1, reported = 0;
+            for (JsonElement e : acc.getAsJsonArray("subAccounts")) {
+                JsonObject child = new JsonObject();
+                child.addProperty("id", id++);
+                child.add("childAccountMobile", e.getAsJsonObject().get("childAccountMobile"));
+                child.add("childAccountName", e.getAsJsonObject().get("childAccountName"));
+                children.add(child);
+                if (reportOf(data, str(e.getAsJsonObject(), "childAccountMobile"), LocalDate.now().toString()) != null) reported++;
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("content", "今日已报 " + reported + " 人，未报 " + (children.size() - reported) + " 人");
+            d.add("childList", children);
+            d.add("roleList", data.getAsJsonArray("reportRoles").deepCopy());
+            return d;
+        });
+        s.on("/dailyReport/dailyReportShowInfo.do", r -> {
+            JsonObject acc = s.who(r).account;
+            String date = r.opt("reportDate") != null ? r.need("reportDate") : LocalDate.now().toString();
+            JsonArray reported = new JsonArray(), unreported = new JsonArray();
+            for (JsonElement e : acc.getAsJsonArray("subAccounts")) {
+                JsonObject name = new JsonObject();
+                name.add("childAccountName", e.getAsJsonObject().get("childAccountName"));
+                (reportOf(data, str(e.getAsJsonObject(), "childAccountMobile"), date) != null ? reported : unreported).add(name);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("titleReported", "已发日报（" + reported.size() + "）");
+            d.addProperty("titleUnreport", "未发日报（" + unreported.size() + "）");
+            d.add("listReported", reported);
+            d.add("listUnreport", unreported);
+            return d;
+        });
+        s.on("/dailyReport/selectDailyReportMsg.do", r -> {
+            JsonObject rep = report(s, s.who(r), r.need("id"));
+            JsonObject d = new JsonObject();
+            for (String k : new String[]{"createTime", "reporterName", "result"}) d.add(k, rep.get(k));
+            return d;
+        });
+        s.on("/dailyReport/dailyReportReadIf.do", r -> {
+            report(s, s.who(r), r.need("id")).addProperty("isRead", 1);
+            return JsonNull.INSTANCE;
+        });
+        s.on("/dailyReport/insertDailyMsg.do", r -> {
+            DealerServer.Who w = s.who(r);
+            JsonObject result = new JsonObject();
+            for (String k : new String[]{"reportYes", "reportNo", "reportConcert", "reportRemark"}) result.addProperty(k, r.need(k));
+            String me = w.sub != null ? str(w.sub, "childAccountMobile") : str(w.account, "account");
+            JsonArray all = data.getAsJsonArray("dailyReports");
+            JsonObject rep = new JsonObject();
+            rep.addProperty("id", String.valueOf(DealerServer.nextId(all, "id")));
+            rep.add("account", w.account.get("account"));
+            rep.addProperty("childPhone", me);
+            rep.add("reporterName", w.sub != null ? w.sub.get("childAccountName") : w.account.get("nick"));
+            rep.addProperty("title", r.opt("title"));
+            rep.addProperty("result", result.toString());
+            rep.addProperty("createTime", LocalDate.now() + " " + java.time.LocalTime.now().withNano(0));
+            rep.addProperty("isRead", 0);
+            all.add(rep);
+            return JsonNull.INSTANCE;
+        });
+        // 点赞：enable 1 加一个赞并返回它的 id，0 取消 id 那个赞（data 为空）
+        s.on("/dailyReport/dailyReportZan.do", r -> {
+            String acc = str(s.who(r).account, "account");
+            JsonArray zans = data.getAsJsonArray("dailyZans");
+            if ("0".equals(r.need("enable"))) {
+                JsonObject z = find(zans, "id", r.need("id"));
+                if (z == null) throw new DealerServer.Fail("1002", "没有这个赞");
+                zans.remove(z);
+                return JsonNull.INSTANCE;
+            }
+            JsonObject z = new JsonObject();
+            z.addProperty("id", String.valueOf(DealerServer.nextId(zans, "id")));
+            z.addProperty("account", acc);
+            for (String k : new String[]{"reportType", "departmentType", "carId", "fabulousPhone", "getfabulousPhone"}) z.addProperty(k, r.need(k));
+            z.addProperty("date", LocalDate.now().toString());
+            zans.add(z);
+            return z.get("id");
+        });
+        // 收到的赞：按被赞的那一条分组，每组是点赞人的名字
+        s.on("/dailyReport/selectZanList.do", r -> {
+            DealerServer.Who w = s.who(r);
+            String me = w.sub != null ? str(w.sub, "childAccountMobile") : str(w.account, "account");
+            String date = r.need("createTime");
+            Map<String, JsonArray> byItem = new LinkedHashMap<>();
+            for (JsonElement e : data.getAsJsonArray("dailyZans")) {
+                JsonObject z = e.getAsJsonObject();
+                if (me.equals(str(z, "getfabulousPhone")) && date.equals(str(z, "date"))) {
+                    byItem.computeIfAbsent(str(z, "reportType") + str(z, "carId"), k -> new JsonArray()).add(personName(s, w.account, str(z, "fabulousPhone")));
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (JsonArray names : byItem.values()) {
+                JsonObject g = new JsonObject();
+                g.add("zanList", names);
+                out.add(g);
+            }
+            return out;
+        });
+    }
+
+    /** 一页（10 条）员工日报；reporter / date / role 为空即不筛。 */
+    private static JsonObject reportPage(DealerServer s, DealerServer.Who w, String reporter, String date, String role, DealerServer.Req r) {
+        String acc = str(w.account, "account");
+        String me = w.sub != null ? str(w.sub, "childAccountMobile") : acc;
+        List<JsonObject> rows = new ArrayList<>();
+        JsonArray all = s.data().getAsJsonArray("dailyReports");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject rep = all.get(i).getAsJsonObject();
+            if (!acc.equals(str(rep, "account")) || reporter != null && !reporter.equals(str(rep, "childPhone"))) continue;
+            if (date != null && !str(rep, "createTime").startsWith(date)) continue;
+            JsonObject sub = find(w.account.getAsJsonArray("subAccounts"), "childAccountMobile", str(rep, "childPhone"));
+            if (role != null && (sub == null || !sub.getAsJsonArray("roles").contains(new com.google.gson.JsonPrimitive(role)))) continue;
+            rows.add(rep);
+        }
+        int page = r.opt("page") == null ? 1 : Integer.parseInt(r.need("page"));
+        JsonArray list = new JsonArray();
+        for (JsonObject rep : rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10))) {
+            JsonObject row = rep.deepCopy();
+            JsonObject mine = null, mains = null;
+            for (JsonElement e : s.data().getAsJsonArray("dailyZans")) {
+                JsonObject z = e.getAsJsonObject();
+                if (!"YGRB".equals(str(z, "reportType")) || !str(rep, "id").equals(str(z, "carId"))) continue;
+                if (me.equals(str(z, "fabulousPhone"))) mine = z;
+                if (acc.equals(str(z, "fabulousPhone"))) mains = z;
+            }
+            row.addProperty("zanId", mine == null ? "" : str(mine, "id"));
+            row.addProperty("accountZanIf", mains != null);
+            list.add(row);
+        }
+        JsonObject d = new JsonObject();
+        d.add("beanlist", list);
+        return d;
+    }
+
+    private static JsonObject report(DealerServer s, DealerServer.Who w, String id) {
+        JsonObject rep = find(s.data().getAsJsonArray("dailyReports"), "id", id);
+        if (rep == null || !str(w.account, "account").equals(str(rep, "account"))) throw new DealerServer.Fail("1002", "日报不存在");
+        return rep;
+    }
+
+    /** phone 在 date 那天写的日报，没有则 null。 */
+    private static JsonObject reportOf(JsonObject data, String phone, String date) {
+        for (JsonElement e : data.getAsJsonArray("dailyReports")) {
+            JsonObject rep = e.getAsJsonObject();
+            if (phone.equals(str(rep, "childPhone")) && str(rep, "createTime").startsWith(date)) return rep;
+        }
+        return null;
+    }
+
+    private static String personName(DealerServer s, JsonObject account, String phone) {
+        JsonObject sub = find(account.getAsJsonArray("subAccounts"), "childAccountMobile", phone);
+        return sub != null ? str(sub, "childAccountName") : phone.equals(str(account, "account")) ? str(account, "nick") : phone;
     }
 
     /** 该账号的在售车（日检的对象）。 */

@@ -424,7 +424,7 @@ public class DealerServer {
         }
     }
 
-    static JsonObject find(JsonArray list, String key, String value) {
+    public static JsonObject find(JsonArray list, String key, String value) {
         for (JsonElement e : list) {
             JsonElement v = e.getAsJsonObject().get(key);
             if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) return e.getAsJsonObject();

@@ -111,6 +111,16 @@ public final class Host {
         loginAty.findViewById(R.id.login_login_tv).performClick();
     }
 
+    /** 在子账号登录界面填主账号、密钥和子账号手机号，点登录，返回这个界面。 */
+    public static Activity sonLogin(String key, String sonTel) {
+        Activity son = Robolectric.buildActivity(com.calvitia.cardealer.activity.login.SonLoginAty.class).setup().get();
+        ((EditText) son.findViewById(R.id.son_main_tel_et)).setText(TEL);
+        ((EditText) son.findViewById(R.id.son_password_et)).setText(key);
+        ((EditText) son.findViewById(R.id.son_son_tel_et)).setText(sonTel);
+        son.findViewById(R.id.son_login_tv).performClick();
+        return son;
+    }
+
     /** 用种子账号经登录界面登录，返回登录后启动的界面的 Intent。 */
     public static Intent loginThroughScreen() {
         Activity loginAty = Robolectric.buildActivity(com.calvitia.cardealer.activity.login.LoginAty.class).setup().get();

@@ -100,7 +100,7 @@ public class DaysCheckTest {
     public void assignCheckers() {
         DaysCheckManageActivity manage = openFromRn();
         manage.findViewById(R.id.title_right_rl_1).performClick();
-        Intent assignIntent = shadowOf(manage).getNextStartedActivityForResult().intent;
+        Intent assignIntent = Host.awaitStarted(manage, PeopleAssignedActivity.class);
         Activity assign = Host.open(assignIntent);
         assertTrue(Host.await(() -> Host.texts(assign).contains("张经理")));
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calvitia.cardealer.Host;
-import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.MainActivity;
 import com.calvitia.cardealer.activity.carloan.ShowTaskListActivity;
 import com.calvitia.cardealer.util.SharedPreferencesUtils;
@@ -14,14 +13,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.DealerServer;
 
-import static com.calvitia.cardealer.activity.login.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,7 +46,7 @@ public class SonLoginTest {
 
     @Test
     public void wrongKeyShowsMessageAndStays() {
-        Activity son = sonLogin(KEY + "0", "13900000001");
+        Activity son = Host.sonLogin(KEY + "0", "13900000001");
         assertTrue(Host.await(() -> "主账号密钥错误".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(son).getNextStartedActivity());
         assertEquals("", SharedPreferencesUtils.getToken(app));
@@ -57,13 +54,13 @@ public class SonLoginTest {
 
     @Test
     public void routesByRoleAndStoresSubSession() {
-        Intent next = Host.awaitStarted(sonLogin(KEY, "13900000003"));
+        Intent next = Host.awaitStarted(Host.sonLogin(KEY, "13900000003"));
         assertEquals(ShowTaskListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ptxxry", SharedPreferencesUtils.getSubCharacter(app));
         String financeToken = SharedPreferencesUtils.getToken(app);
         assertFalse(financeToken.isEmpty());
 
-        next = Host.awaitStarted(sonLogin(KEY, "13900000001"));
+        next = Host.awaitStarted(Host.sonLogin(KEY, "13900000001"));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("zjl", SharedPreferencesUtils.getSubCharacter(app));
         assertFalse(SharedPreferencesUtils.getToken(app).isEmpty());
@@ -73,14 +70,5 @@ public class SonLoginTest {
         assertEquals(Host.TEL, SharedPreferencesUtils.getTelVip(app));
         assertFalse(SharedPreferencesUtils.getMain(app));
         assertFalse(SharedPreferencesUtils.getTime(app, "13900000001").isEmpty());
-    }
-
-    private static Activity sonLogin(String key, String sonTel) {
-        Activity son = Robolectric.buildActivity(SonLoginAty.class).setup().get();
-        type(son, R.id.son_main_tel_et, Host.TEL);
-        type(son, R.id.son_password_et, key);
-        type(son, R.id.son_son_tel_et, sonTel);
-        son.findViewById(R.id.son_login_tv).performClick();
-        return son;
     }
 }
