@@ -35,7 +35,8 @@ final class DailyHandlers {
         });
         // 日检：今日未检 / 已检，按检查人分组
         s.on("/dailyReport/selectOtherReportList.do", r -> {
-            if (!"other_check".equals(r.need("type"))) throw new DealerServer.Fail("1001", "不支持的类型");
+            String type = r.need("type");
+            if (!"other_check".equals(type)) return otherList(s, r, type);
             String acc = str(s.who(r).account, "account");
             String date = r.opt("searchDate") != null ? r.need("searchDate") : LocalDate.now().toString();
             Map<String, JsonArray> unchecked = new LinkedHashMap<>(), checked = new LinkedHashMap<>();
@@ -149,6 +150,73 @@ final class DailyHandlers {
             }
             return groups(s, acc, byChecker);
         });
+        // 运营日报：某天的收车、接待、销售、整备（按当天与当月从经营记录算出），其他（日检、分享）
+        s.on("/dailyReport/intoDailySaleReportByDate.do", r -> {
+            JsonObject acc = s.who(r).account;
+            String date = r.need("date"), month = date.substring(0, 7);
+            JsonObject d = new JsonObject();
+            d.add("merchantName", acc.get("merchantName"));
+            d.addProperty("acqDayCount", String.valueOf(ops(data, acc, "acq", date).size()));
+            d.addProperty("acqMonCount", String.valueOf(ops(data, acc, "acq", month).size()));
+            d.addProperty("acqDayAmount", money(sum(ops(data, acc, "acq", date), "closeingPrice")));
+            d.addProperty("selledDayCount", String.valueOf(ops(data, acc, "sale", date).size()));
+            d.addProperty("selledMonCount", String.valueOf(ops(data, acc, "sale", month).size()));
+            d.addProperty("selledDayAmount", money(sum(ops(data, acc, "sale", date), "salePrice")));
+            d.addProperty("dayProfit", money(sum(ops(data, acc, "sale", date), "oneProfit")));
+            d.addProperty("zbDayCount", String.valueOf(ops(data, acc, "zb", date).size()));
+            d.addProperty("zbMonCount", String.valueOf(ops(data, acc, "zb", month).size()));
+            d.addProperty("zbDayAmount", money(sum(ops(data, acc, "zb", date), "zbMoney") / 10000));
+            d.addProperty("receptionCount", String.valueOf(ops(data, acc, "reception", date).size()));
+            return d;
+        });
+        s.on("/dailyReport/getAcqCarMsgByDate.do", r -> rows(s, r, "acq"));
+        s.on("/dailyReport/getSelledCarMsgByDate.do", r -> rows(s, r, "sale"));
+        s.on("/dailyReport/getZbMsgByDate.do", r -> rows(s, r, "zb"));
+        s.on("/dailyReport/getReceptionByDate.do", r -> {
+            DealerServer.Who w = s.who(r);
+            Map<String, JsonObject> byReceptionist = new LinkedHashMap<>();
+            for (JsonObject op : ops(data, w.account, "reception", r.need("date"))) {
+                JsonObject row = byReceptionist.get(str(op, "receperPhone"));
+                if (row == null) {
+                    row = new JsonObject();
+                    row.addProperty("id", str(op, "receperPhone") + "@" + r.need("date"));
+                    row.add("childId", op.get("receperPhone"));
+                    row.add("receperPhone", op.get("receperPhone"));
+                    row.add("name", op.get("name"));
+                    row.add("roleName", op.get("roleName"));
+                    row.addProperty("recpCount", "0");
+                    zanFlags(s, w, "YYRB", row);
+                    byReceptionist.put(str(op, "receperPhone"), row);
+                }
+                row.addProperty("recpCount", String.valueOf(Integer.parseInt(str(row, "recpCount")) + 1));
+            }
+            JsonArray out = new JsonArray();
+            byReceptionist.values().forEach(out::add);
+            return out;
+        });
+        s.on("/dailyReport/getReceptionDetailByDate.do", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject op : ops(data, s.who(r).account, "reception", r.need("date"))) {
+                if (!r.need("childId").equals(str(op, "receperPhone"))) continue;
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"customerName", "customerPhone", "createTime"}) row.add(k, op.get(k));
+                out.add(row);
+            }
+            return out;
+        });
+        s.on("/dailyReport/otherDailyReportCount.do", r -> {
+            JsonObject acc = s.who(r).account;
+            String date = r.opt("searchDay") != null ? r.need("searchDay") : LocalDate.now().toString();
+            int checked = 0;
+            for (JsonObject car : cars(data, str(acc, "account"))) if (check(data, str(car, "productId"), date) != null) checked++;
+            JsonArray out = new JsonArray();
+            out.add(other("other_check", "日检", "已检 " + checked + " 台，未检 " + (cars(data, str(acc, "account")).size() - checked) + " 台"));
+            out.add(other("other_car", "车源分享", ops(data, acc, "CarShare", date).size() + " 次"));
+            out.add(other("other_news", "喜报", ops(data, acc, "news", date).size() + " 条"));
+            out.add(other("other_artical", "软文分享", ops(data, acc, "ArticalShare", date).size() + " 次"));
+            out.add(other("other_scrawl", "热点海报分享", ops(data, acc, "ScrawlShare", date).size() + " 次"));
+            return out;
+        });
         // 员工日报：列表、筛选、详情、已读、写日报、点赞、谁报了
         s.on("/dailyReport/selectDailyList.do", r -> {
             DealerServer.Who w = s.who(r);
@@ -256,6 +324,86 @@ final class DailyHandlers {
             }
             return out;
         });
+    }
+
+    /** 运营日报之“其他”的分享排行（按人数次数）或当天的喜报。 */
+    private static JsonArray otherList(DealerServer s, DealerServer.Req r, String type) {
+        JsonObject acc = s.who(r).account;
+        String date = r.need("searchDate");
+        JsonArray out = new JsonArray();
+        if ("other_news".equals(type)) {
+            for (JsonObject op : ops(s.data(), acc, "news", date)) out.add(op.deepCopy());
+            return out;
+        }
+        if (!type.endsWith("Share")) throw new DealerServer.Fail("1001", "不支持的类型");
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject op : ops(s.data(), acc, type, date)) counts.merge(str(op, "sharerName"), 1, Integer::sum);
+        JsonArray ranking = new JsonArray();
+        counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("sharerName", e.getKey());
+            row.addProperty("shareCount", String.valueOf(e.getValue()));
+            ranking.add(row);
+        });
+        out.add(ranking);
+        return out;
+    }
+
+    /** 经营记录里该账号 kind 类、日期以 day（某天或某月）开头的。 */
+    private static List<JsonObject> ops(JsonObject data, JsonObject account, String kind, String day) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("operations")) {
+            JsonObject op = e.getAsJsonObject();
+            if (str(account, "account").equals(str(op, "account")) && kind.equals(str(op, "kind")) && str(op, "date").startsWith(day)) out.add(op);
+        }
+        return out;
+    }
+
+    private static JsonArray rows(DealerServer s, DealerServer.Req r, String kind) {
+        DealerServer.Who w = s.who(r);
+        JsonArray out = new JsonArray();
+        for (JsonObject op : ops(s.data(), w.account, kind, r.need("date"))) {
+            JsonObject row = op.deepCopy();
+            zanFlags(s, w, "YYRB", row);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** 行上的赞：本人的赞 id、主账号赞过没有、总经理赞过没有。 */
+    private static void zanFlags(DealerServer s, DealerServer.Who w, String reportType, JsonObject row) {
+        String acc = str(w.account, "account"), me = w.sub != null ? str(w.sub, "childAccountMobile") : acc;
+        String zanId = "";
+        boolean main = false, zjl = false;
+        for (JsonElement e : s.data().getAsJsonArray("dailyZans")) {
+            JsonObject z = e.getAsJsonObject();
+            if (!reportType.equals(str(z, "reportType")) || !str(row, "id").equals(str(z, "carId"))) continue;
+            if (me.equals(str(z, "fabulousPhone"))) zanId = str(z, "id");
+            if (acc.equals(str(z, "fabulousPhone"))) main = true;
+            JsonObject sub = find(w.account.getAsJsonArray("subAccounts"), "childAccountMobile", str(z, "fabulousPhone"));
+            if (sub != null && sub.getAsJsonArray("roles").contains(new com.google.gson.JsonPrimitive("zjl"))) zjl = true;
+        }
+        row.addProperty("zanId", zanId);
+        row.addProperty("accountZanIf", String.valueOf(main));
+        row.addProperty("zjlZanIf", String.valueOf(zjl));
+    }
+
+    private static double sum(List<JsonObject> ops, String key) {
+        double total = 0;
+        for (JsonObject op : ops) total += op.get(key).getAsDouble();
+        return total;
+    }
+
+    private static String money(double value) {
+        return new java.math.BigDecimal(value).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    private static JsonObject other(String type, String title, String content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.addProperty("title", title);
+        o.addProperty("content", content);
+        return o;
     }
 
     /** 一页（10 条）员工日报；reporter / date / role 为空即不筛。 */

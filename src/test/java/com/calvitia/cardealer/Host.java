@@ -134,6 +134,31 @@ public final class Host {
         return (T) ((MyApp) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager().getNativeModule(name);
     }
 
+    /** 像手指那样点一下 RecyclerView 的第 position 行（RecyclerItemClickListener 这类触摸监听只认触摸）。 */
+    public static void tapRow(android.support.v7.widget.RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** 在正在显示的日期选择框里选定 date（yyyy-MM-dd）并确定。 */
+    public static void pickDate(String date) {
+        List<android.widget.NumberPicker> columns = new ArrayList<>();
+        findPickers(ShadowDialog.getLatestDialog().getWindow().getDecorView(), columns);
+        String[] ymd = date.split("-");
+        for (int i = 0; i < 3; i++) columns.get(i).setValue(Integer.parseInt(ymd[i]));
+        for (View button : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
+            if (button instanceof TextView && "确定".equals(((TextView) button).getText().toString())) button.performClick();
+        }
+    }
+
+    private static void findPickers(View view, List<android.widget.NumberPicker> out) {
+        if (view instanceof android.widget.NumberPicker) out.add((android.widget.NumberPicker) view);
+        else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findPickers(((ViewGroup) view).getChildAt(i), out);
+    }
+
     /** 界面（及正在显示的对话框）上看得见的文字。 */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
