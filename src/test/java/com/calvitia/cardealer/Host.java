@@ -75,6 +75,18 @@ public final class Host {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** 等 app 启动 cls 指向的界面（跳过其间启动的别的界面），返回它的 Intent（没有则 null）。 */
+    public static Intent awaitStarted(Activity from, Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** 像系统那样创建并显示 intent 指向的界面。 */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
@@ -99,6 +111,16 @@ public final class Host {
         loginAty.findViewById(R.id.login_login_tv).performClick();
     }
 
+    /** 在子账号登录界面填主账号、密钥和子账号手机号，点登录，返回这个界面。 */
+    public static Activity sonLogin(String key, String sonTel) {
+        Activity son = Robolectric.buildActivity(com.calvitia.cardealer.activity.login.SonLoginAty.class).setup().get();
+        ((EditText) son.findViewById(R.id.son_main_tel_et)).setText(TEL);
+        ((EditText) son.findViewById(R.id.son_password_et)).setText(key);
+        ((EditText) son.findViewById(R.id.son_son_tel_et)).setText(sonTel);
+        son.findViewById(R.id.son_login_tv).performClick();
+        return son;
+    }
+
     /** 用种子账号经登录界面登录，返回登录后启动的界面的 Intent。 */
     public static Intent loginThroughScreen() {
         Activity loginAty = Robolectric.buildActivity(com.calvitia.cardealer.activity.login.LoginAty.class).setup().get();
@@ -110,6 +132,31 @@ public final class Host {
     @SuppressWarnings("unchecked")
     public static <T> T nativeModule(String name) {
         return (T) ((MyApp) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager().getNativeModule(name);
+    }
+
+    /** 像手指那样点一下 RecyclerView 的第 position 行（RecyclerItemClickListener 这类触摸监听只认触摸）。 */
+    public static void tapRow(android.support.v7.widget.RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** 在正在显示的日期选择框里选定 date（yyyy-MM-dd）并确定。 */
+    public static void pickDate(String date) {
+        List<android.widget.NumberPicker> columns = new ArrayList<>();
+        findPickers(ShadowDialog.getLatestDialog().getWindow().getDecorView(), columns);
+        String[] ymd = date.split("-");
+        for (int i = 0; i < 3; i++) columns.get(i).setValue(Integer.parseInt(ymd[i]));
+        for (View button : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
+            if (button instanceof TextView && "确定".equals(((TextView) button).getText().toString())) button.performClick();
+        }
+    }
+
+    private static void findPickers(View view, List<android.widget.NumberPicker> out) {
+        if (view instanceof android.widget.NumberPicker) out.add((android.widget.NumberPicker) view);
+        else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findPickers(((ViewGroup) view).getChildAt(i), out);
     }
 
     /** 界面（及正在显示的对话框）上看得见的文字。 */
