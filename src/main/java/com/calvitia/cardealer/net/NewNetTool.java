@@ -65,6 +65,10 @@ public class NewNetTool {
         serverOverride = baseUrl;
     }
 
+    static String getServerOverride() {
+        return serverOverride;
+    }
+
     static String resolveUrl(String url) {
         boolean absolute = url.startsWith("http://") || url.startsWith("https://");
         if (serverOverride == null) {

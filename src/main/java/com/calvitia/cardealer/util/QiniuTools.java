@@ -20,6 +20,7 @@ import com.calvitia.cardealer.activity.carloan.bean.NormalResponseBean;
 import com.calvitia.cardealer.activity.carloan.bean.QiniuReceiveBean;
 import com.calvitia.cardealer.net.NewCallBack;
 import com.calvitia.cardealer.net.NewNetTool;
+import com.calvitia.cardealer.net.QiniuUpload;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -119,7 +120,7 @@ public class QiniuTools {
     }
 
     private void audioUpload(String source) {
-        mUploadManager = new UploadManager();
+        mUploadManager = QiniuUpload.uploadManager();
         // The dialog is shown before the token request, so every outcome path below dismisses it.
         showCancelableUploadDialog();
         NewNetTool.getInstance().startRequest(mContext, false, "/ally/getToken.do", null, NormalResponseBean.class, new NewCallBack<NormalResponseBean>() {
@@ -225,11 +226,15 @@ public class QiniuTools {
                                         addHeader("Content-Type", "image/jpeg").
                                         addHeader("Authorization", "UpToken " + res.getData()).
                                         post(RequestBody.create(null, data.get(i))).build();
-                                Response response = mOkHttpClient.newCall(request).execute();
+                                Response response = mOkHttpClient.newCall(QiniuUpload.request(request)).execute();
                                 final String jsonBody = response.body().string();
                                 LogUtil.d("获取了一个URL" + jsonBody);
-                                qiniuImagePathList.add("http://pic.images.example/" + new Gson().fromJson(jsonBody, QiniuReceiveBean.class).getKey());
-                                // Only requests that returned a body are counted; an IOException
+                                String key = new Gson().fromJson(jsonBody, QiniuReceiveBean.class).getKey();
+                                // A refusal (bad token) comes back without a key and counts as a
+                                // failed image.
+                                if (key == null) throw new IOException(jsonBody);
+                                qiniuImagePathList.add("http://pic.images.example/" + key);
+                                // Only requests that returned a key are counted; an IOException
                                 // skips the increment, so one failed image makes the whole batch
                                 // report 68.
                                 mCountI++;

@@ -39,6 +39,7 @@ import com.calvitia.cardealer.activity.home.carManager.CarImageAty;
 import com.calvitia.cardealer.base.BaseActivity;
 import com.calvitia.cardealer.net.NewCallBack;
 import com.calvitia.cardealer.net.NewNetTool;
+import com.calvitia.cardealer.net.QiniuUpload;
 import com.calvitia.cardealer.util.ImageUtils;
 import com.calvitia.cardealer.util.LogUtil;
 import com.calvitia.cardealer.util.Utils;
@@ -244,7 +245,7 @@ public class BankingUploadImagesActivity extends BaseActivity {
                 // Video mode allows exactly one item, overriding any ImgCountLimit extra.
                 isVideoMode = true;
                 tempCountLimit = 1;
-                mUploadManager = new UploadManager();
+                mUploadManager = QiniuUpload.uploadManager();
                 mRetriever = new MediaMetadataRetriever();
                 //加载视频解码器
                 try {
@@ -373,15 +374,18 @@ public class BankingUploadImagesActivity extends BaseActivity {
                                     String jsonBody;
                                     //进行上传
                                     try {
-                                        jsonBody = mOkHttpClient.newCall(new Request.Builder()
+                                        jsonBody = mOkHttpClient.newCall(QiniuUpload.request(new Request.Builder()
                                                 .url(url + "/key/" + qnUrlString)
                                                 .addHeader("Content-Type", "image/jpeg")
                                                 .addHeader("Authorization", "UpToken " + response.getData())
                                                 .post(RequestBody.create(null, data.get(i)))
-                                                .build()).execute().body().string();
+                                                .build())).execute().body().string();
                                         // Only images whose request and parse succeed are added
-                                        // and counted; any exception skips that image.
-                                        finalPicUrlList.add("http://pic.example/" + new Gson().fromJson(jsonBody, QiniuReceiveBean.class).getKey());
+                                        // and counted; any exception, or a refusal without a key,
+                                        // skips that image.
+                                        String key = new Gson().fromJson(jsonBody, QiniuReceiveBean.class).getKey();
+                                        if (key == null) throw new IllegalStateException(jsonBody);
+                                        finalPicUrlList.add("http://pic.example/" + key);
                                         mCountI++;
                                         LogUtil.d("获得了一个URL");
                                     } catch (Exception e) {

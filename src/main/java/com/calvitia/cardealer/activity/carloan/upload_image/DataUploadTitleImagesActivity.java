@@ -42,6 +42,7 @@ import com.calvitia.cardealer.base.BaseActivity;
 import com.calvitia.cardealer.model.login.LoginBean;
 import com.calvitia.cardealer.net.NewCallBack;
 import com.calvitia.cardealer.net.NewNetTool;
+import com.calvitia.cardealer.net.QiniuUpload;
 import com.calvitia.cardealer.util.ImageUtils;
 import com.calvitia.cardealer.util.LogUtil;
 import com.calvitia.cardealer.util.RegexUtils;
@@ -221,7 +222,7 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
                     // Video mode allows a single item and prepares the uploader, metadata reader
                     // and ffmpeg binary up front.
                     tempCountLimit = 1;
-                    mUploadManager = new UploadManager();
+                    mUploadManager = QiniuUpload.uploadManager();
                     mRetriever = new MediaMetadataRetriever();
                     try {
                         mCompressor = new Compressor(MyApp.getmContext());
@@ -361,11 +362,13 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
                                                 .addHeader("Authorization", "UpToken " + response.getData())
                                                 .post(RequestBody.create(null, (String) data.get(i)))
                                                 .build();
-                                        Response mResponse = mOkHttpClient.newCall(request).execute();
+                                        Response mResponse = mOkHttpClient.newCall(QiniuUpload.request(request)).execute();
                                         String jsonBody = mResponse.body().string();
                                         // The public URL is built from the key returned by the
-                                        // server.
-                                        String urlNew = "http://pic.example/" + new Gson().fromJson(jsonBody, QiniuReceiveBean.class).getKey();
+                                        // server; a refusal without a key skips the picture.
+                                        String key = new Gson().fromJson(jsonBody, QiniuReceiveBean.class).getKey();
+                                        if (key == null) throw new IllegalStateException(jsonBody);
+                                        String urlNew = "http://pic.example/" + key;
                                         finalPicUrlList.add(urlNew);
                                         mCountI++;
                                         LogUtil.d("获得了一个URL");
@@ -385,6 +388,8 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
                                     for (int i = 0; i < urlOriList.size(); i++) {
                                         LogUtil.d(urlOriList.get(i));
                                     }
+                                    // Message 1 registers urlList with addPic.
+                                    urlList.addAll(urlOriList);
                                     mainHandler.sendEmptyMessage(1);
                                 }
                             }
