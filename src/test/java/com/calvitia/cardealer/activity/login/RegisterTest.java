@@ -113,7 +113,7 @@ public class RegisterTest {
     }
 
     /** 点对话框里写着 label 的按钮。 */
-    static void click(Dialog dialog, String label) {
+    public static void click(Dialog dialog, String label) {
         Button button = find(dialog.getWindow().getDecorView(), label);
         button.performClick();
     }

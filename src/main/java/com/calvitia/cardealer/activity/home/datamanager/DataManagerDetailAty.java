@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.upload_image.DataUploadTitleImagesActivity;
 import com.calvitia.cardealer.activity.home.contract.ContractPdfShowActivity;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
 import com.calvitia.cardealer.base.BaseWebViewActivity;
@@ -134,6 +135,7 @@ public class DataManagerDetailAty extends BaseWebViewActivity {
         // A null productId ends up in the URL as the text "null".
         web = SharedPreferencesUtils.getIP() + "/datumManage/datumDetailPage.do?zlglProductId=" + productId;
         LogUtil.d(web);
+        webView.addJavascriptInterface(new InJavaScriptLocalobj(), "local_obj");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -239,7 +241,13 @@ public class DataManagerDetailAty extends BaseWebViewActivity {
 
     @PermissionGrant(123)
     public void requestSuccess() {
-
+        // 新增：在上传界面选图、填名称，传到七牛后由它登记到本产品（/datumManage/addPic.do），同 RN 的上传资料
+        Intent intent = new Intent(this, DataUploadTitleImagesActivity.class);
+        intent.putExtra("GetContentData", productId);
+        intent.putExtra("titleShow", getResources().getString(R.string.home_data_manager_add_title));
+        intent.putExtra("NonePicsCanFinish", false);
+        intent.putExtra("Title", getResources().getString(R.string.home_data_manager_title));
+        startActivityForResult(intent, 33);
     }
 
     @PermissionDenied(123)
@@ -291,8 +299,10 @@ public class DataManagerDetailAty extends BaseWebViewActivity {
     protected void onDestroy() {
         super.onDestroy();
         // This runs on every destroy, including the finish after a delete or after the back
-        // button.
-        NativeScreenManager.infoCallback.invoke();
+        // button. The callback is set only when RN opened the upload screen.
+        if (NativeScreenManager.infoCallback != null) {
+            NativeScreenManager.infoCallback.invoke();
+        }
     }
 
 }

@@ -136,7 +136,7 @@ public class UploadImagesTest {
     }
 
     /** 测试做的图片文件。 */
-    static File image(String name) throws IOException {
+    public static File image(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -145,7 +145,7 @@ public class UploadImagesTest {
     }
 
     /** 点网格最后的“添加”格，把 file 当作系统选图器（或相机）的结果交回。 */
-    static void pick(Activity upload, File file) {
+    public static void pick(Activity upload, File file) {
         RecyclerView grid = upload.findViewById(R.id.noScrollgridview);
         cell(upload, grid.getAdapter().getItemCount() - 1).performClick();
         Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
