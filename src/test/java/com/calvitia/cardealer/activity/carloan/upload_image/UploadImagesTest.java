@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.ApplyResultLineDownActivity;
 import com.calvitia.cardealer.activity.carloan.ShowUploadFileActivity;
 import com.calvitia.cardealer.activity.home.carManager.CarImageAty;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +135,23 @@ public class UploadImagesTest {
         assertEquals("购车合同", added.get("picName").getAsString());
         assertTrue(files().has(added.get("picUrl").getAsString().replace("http://pic.example/", "")));
         assertTrue(called.isEmpty());
+    }
+
+    @Test
+    public void auditCameraPhotosGoToAudit() throws IOException {
+        Host.loginThroughScreen();
+        Activity audit = Host.open(new Intent(RuntimeEnvironment.getApplication(), ApplyResultLineDownActivity.class).putExtra("acountId", Host.TEL));
+        audit.findViewById(R.id.ll_go_to_update_camera).performClick();
+        Activity upload = Host.open(Host.awaitStarted(audit));
+        upload.findViewById(R.id.rl_upload).performClick();
+        assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
+
+        pick(upload, image("camera.jpg"));
+        upload.findViewById(R.id.rl_upload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertTrue(Host.await(upload::isFinishing));
+        assertEquals(50, shadowOf(upload).getResultCode());
+        assertEquals(1, server.data().getAsJsonObject("cameraAudits").getAsJsonArray(Host.TEL).size());
     }
 
     /** 测试做的图片文件。 */
