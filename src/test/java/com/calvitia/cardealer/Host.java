@@ -51,6 +51,27 @@ public final class Host {
         return server;
     }
 
+    /** 经 proxyOtherHostsTo 转给替身的地址。 */
+    public static final List<String> PROXIED = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** 让 app 自己的 HTTP 客户端连别的主机时都经本机的服务器替身（当作 HTTP 代理）；返回原来的 ProxySelector，测试完放回。 */
+    public static java.net.ProxySelector proxyOtherHostsTo(DealerServer server) {
+        java.net.ProxySelector before = java.net.ProxySelector.getDefault();
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public List<java.net.Proxy> select(java.net.URI uri) {
+                if (!"127.0.0.1".equals(uri.getHost())) PROXIED.add(uri.toString());
+                return java.util.Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? java.net.Proxy.NO_PROXY
+                        : new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", server.port())));
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+            }
+        });
+        return before;
+    }
+
     /** 推进主线程（每步 100 ms 的模拟时间），直到 done 成立或过了 20 s 真实时间。 */
     public static boolean await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
