@@ -40,6 +40,8 @@ import com.calvitia.cardealer.Constant;
 import com.calvitia.cardealer.MyApp;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher;
+import com.calvitia.cardealer.activity.major.MajorApplyAty;
+import com.calvitia.cardealer.activity.major.MajorDetailAty;
 import com.calvitia.cardealer.activity.react.NativeRouter;
 import com.calvitia.cardealer.activity.tip.TipAty;
 import com.calvitia.cardealer.base.BaseReactActivity;
@@ -166,6 +168,7 @@ public class MainActivity extends BaseReactActivity implements DefaultHardwareBa
         IntentFilter iFilter = new IntentFilter("my_deposit_red_point");
         registerReceiver(depositReceiver, iFilter);
         if (!SharedPreferencesUtils.getIsSignFirst(this, Utils.getCurrentTimeCNTwo(), SharedPreferencesUtils.getTel(this))) {
+            makeSure1();
         }
         Intent i_getvalue = getIntent();
         String action = i_getvalue.getAction();
@@ -519,6 +522,15 @@ public class MainActivity extends BaseReactActivity implements DefaultHardwareBa
                     break;
                 case R.id.major_close_iv:
                     majorsDialog.dismiss();
+                    break;
+                case R.id.major_dialog_btn_rl://申请中的模块不能再提交
+                    if (Constant.MAJOR_WINDOW_TYPE_STATE != 2) {
+                        startActivity(new Intent(MainActivity.this, MajorApplyAty.class));
+                        majorsDialog.dismiss();
+                    }
+                    break;
+                case R.id.major_detail_tv:
+                    startActivity(new Intent(MainActivity.this, MajorDetailAty.class));
                     break;
 
             }

@@ -1,0 +1,112 @@
+package com.calvitia.cardealer.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.calvitia.cardealer.Host;
+import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.react.NativeRouter;
+import com.calvitia.cardealer.fragment.HomeFragment;
+import com.calvitia.cardealer.util.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
+import com.wevey.selector.dialog.NormalAlertDialog;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.DealerServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** 主界面启动：认证通过即签到，首页读回由替身待办算出的红点数，未读数亮起“我的”红点，RN 隐藏底部栏，两次返回退出；认证不全时提示。 */
+@RunWith(RobolectricTestRunner.class)
+public class MainStartTest {
+
+    private DealerServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static int count(HomeFragment home, String field) {
+        return (Integer) ReflectionHelpers.getField(home, field);
+    }
+
+    /** 某个正显示的提示框里有这段文字（加载框之后才显示的也算）。 */
+    private static boolean prompted(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            ArrayList<View> found = new ArrayList<>();
+            if (d instanceof NormalAlertDialog && d.isShowing()) {
+                d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            }
+            if (!found.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void startReadsCountsAndTabBar() {
+        MainActivity main = (MainActivity) Host.open(Host.loginThroughScreen());
+        HomeFragment home = (HomeFragment) main.getFragmentManager().findFragmentById(R.id.replace);
+        assertTrue(Host.await(() -> count(home, "baoyouNumDian") == 1));
+        assertEquals(2, count(home, "zhengbeNumDian"));
+        assertEquals(1, count(home, "shoucheNumDian") + count(home, "rijianNumDian") - count(home, "mendianNumDian"));
+        assertTrue(Host.await(() -> server.data().getAsJsonObject("signs").getAsJsonArray(Host.TEL).size() == 3));
+
+        // 办完一条待办后，办理界面发的刷新广播让首页重读
+        server.data().getAsJsonArray("pendingTasks").get(0).getAsJsonObject().addProperty("done", true);
+        main.sendBroadcast(new Intent(HomeFragment.ACTION1).putExtra("zb", "zbcount"));
+        assertTrue(Host.await(() -> count(home, "zhengbeNumDian") == 1));
+
+        main.sendBroadcast(new Intent(MainActivity.action).putExtra("count", 3));
+        assertTrue(Host.await(() -> SharedPreferencesUtils.getMessageNum(main, Host.TEL) == 3));
+        assertEquals(View.VISIBLE, main.myTabPoint.getVisibility());
+
+        NativeRouter router = Host.nativeModule("NativeRouter");
+        router.showTabbar(false, args -> { });
+        assertTrue(Host.await(() -> main.rbgHome.getVisibility() == View.GONE));
+        router.showTabbar(true, args -> { });
+        assertTrue(Host.await(() -> main.rbgHome.getVisibility() == View.VISIBLE));
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(main.getString(R.string.system_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void incompleteAuthIsPrompted() {
+        Intent start = Host.loginThroughScreen();
+        JsonObject account = server.data().getAsJsonArray("accounts").get(0).getAsJsonObject();
+        account.addProperty("openId", "");
+        MainActivity main = (MainActivity) Host.open(start);
+        assertTrue(Host.await(() -> prompted("微信认证尚未完成")));
+
+        account.addProperty("openId", "wx-openid-13800000001");
+        account.addProperty("accountApproveStatus", "3");
+        MainActivity again = (MainActivity) Host.open(start);
+        assertTrue(Host.await(() -> prompted(again.getString(R.string.shop_refuse_tip))));
+    }
+}
