@@ -98,7 +98,7 @@ public class MajorApplyAty extends BaseActivity {
         }
 
         Map<String, Object> params = new HashMap<>();
-        params.put("type", "UTCHomePushTypeMDRB");
+        params.put("type", type);
         NewNetTool.getInstance().startRequestNoSuccess(this, false, "/selectApplyModular.do", params, MajorStateBean.class, new NewCallBack<MajorStateBean>() {
             @Override
             public void onSuccess(MajorStateBean response) {
