@@ -8,6 +8,9 @@ import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.widget.Button;
 
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -53,8 +56,14 @@ public class NativeShare extends ReactContextBaseJavaModule {
         BitmapDrawable aBitmapDrawable = (BitmapDrawable) getCurrentActivity().getResources().getDrawable(R.mipmap.ic_launcher); // 存储位图资源的对象
         Bitmap tmpBmpRet = aBitmapDrawable.getBitmap(); // 位图对象
         File newFile = Utils.saveBitmap(getCurrentActivity().getCacheDir(), "theEuEh", tmpBmpRet);
-        newFile.getPath();    //得到文件的路径
-
+        // 经 ShareSDK 的一键分享界面分享标题、文字和应用图标
+        ShareSDK.initSDK(getCurrentActivity());
+        OnekeyShare oks = new OnekeyShare();
+        oks.disableSSOWhenAuthorize();
+        oks.setTitle(title);
+        oks.setText(content);
+        oks.setImagePath(newFile.getPath());    //得到文件的路径
+        oks.show(getCurrentActivity());
     }
 
     @ReactMethod
