@@ -71,6 +71,7 @@ public class NativeModulesTest {
     public void setUp() {
         server = Host.startServer();
         main = (MainActivity) Host.open(Host.loginThroughScreen());
+        Host.await(() -> Host.texts(main).contains("营销服务")); // 首页取完数据（它在总线上发的 HOME_TC 已发过）
     }
 
     @After
