@@ -1,12 +1,15 @@
 package com.calvitia.cardealer.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.login.SonLoginAty;
 import com.calvitia.cardealer.activity.react.NativeRouter;
 import com.calvitia.cardealer.fragment.HomeFragment;
 import com.calvitia.cardealer.util.SharedPreferencesUtils;
@@ -19,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,14 +73,14 @@ public class MainStartTest {
         MainActivity main = (MainActivity) Host.open(Host.loginThroughScreen());
         HomeFragment home = (HomeFragment) main.getFragmentManager().findFragmentById(R.id.replace);
         assertTrue(Host.await(() -> count(home, "baoyouNumDian") == 1));
-        assertEquals(2, count(home, "zhengbeNumDian"));
+        assertEquals(4, count(home, "zhengbeNumDian"));
         assertEquals(1, count(home, "shoucheNumDian") + count(home, "rijianNumDian") - count(home, "mendianNumDian"));
         assertTrue(Host.await(() -> server.data().getAsJsonObject("signs").getAsJsonArray(Host.TEL).size() == 3));
 
         // 办完一条待办后，办理界面发的刷新广播让首页重读
         server.data().getAsJsonArray("pendingTasks").get(0).getAsJsonObject().addProperty("done", true);
         main.sendBroadcast(new Intent(HomeFragment.ACTION1).putExtra("zb", "zbcount"));
-        assertTrue(Host.await(() -> count(home, "zhengbeNumDian") == 1));
+        assertTrue(Host.await(() -> count(home, "zhengbeNumDian") == 3));
 
         main.sendBroadcast(new Intent(MainActivity.action).putExtra("count", 3));
         assertTrue(Host.await(() -> SharedPreferencesUtils.getMessageNum(main, Host.TEL) == 3));
@@ -94,6 +98,22 @@ public class MainStartTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void subAccountCountsFollowItsRoles() {
+        Activity son = Robolectric.buildActivity(SonLoginAty.class).setup().get();
+        ((EditText) son.findViewById(R.id.son_main_tel_et)).setText(Host.TEL);
+        ((EditText) son.findViewById(R.id.son_password_et)).setText("668899");
+        ((EditText) son.findViewById(R.id.son_son_tel_et)).setText("13900000001");
+        son.findViewById(R.id.son_login_tv).performClick();
+        MainActivity main = (MainActivity) Host.open(Host.awaitStarted(son));
+        HomeFragment home = (HomeFragment) main.getFragmentManager().findFragmentById(R.id.replace);
+        // 总经理兼经理：只数 taskZJL / taskManager 的待办（taskManager 已办完，taskSXY 不是它的角色）
+        assertTrue(Host.await(() -> count(home, "baoyouNumDian") == 1));
+        assertEquals(1, count(home, "zhengbeNumDian"));
+        assertEquals(1, count(home, "mendianNumDian"));
+        assertEquals(0, count(home, "shoucheNumDian"));
     }
 
     @Test
