@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 专业版：首页汽车管家图 → 实名、模块状态 → 未开通提示框 → 申请（空项提示）→ 结果页；重启后该模块读作审核中，提示框不再能申请。 */
+/** 专业版：首页汽车管家图 → 实名、模块状态 → 未开通提示框 → 申请（空项提示）→ 结果页；重启后该模块读作审核中，提示框不再能申请；审核未通过再申请时带出上次的资料。 */
 @RunWith(RobolectricTestRunner.class)
 public class MajorApplyTest {
 
@@ -52,6 +52,7 @@ public class MajorApplyTest {
     /** 点首页的汽车管家图，等专业版提示框显示出来。 */
     private static Dialog openPrompt(MainActivity main) {
         ShadowDialog.reset();
+        ShadowLooper.idleMainLooper();
         main.findViewById(R.id.home_guanjia_iv).performClick();
         Dialog[] prompt = new Dialog[1];
         assertTrue(Host.await(() -> {
@@ -112,5 +113,17 @@ public class MajorApplyTest {
         for (Intent i; (i = shadowOf(again).getNextStartedActivity()) != null; ) opened.add(i.getComponent().getClassName());
         assertTrue(opened.contains(MajorDetailAty.class.getName()));
         assertFalse(opened.contains(MajorApplyAty.class.getName()));
+
+        // 审核未通过后再申请：表单带出上次的申请资料
+        module.addProperty("applyStatus", 3);
+        ShadowLooper.idleMainLooper();
+        prompt.findViewById(R.id.major_close_iv).performClick();
+        prompt = openPrompt(again);
+        assertEquals(1, Constant.MAJOR_WINDOW_TYPE_STATE);
+        prompt.findViewById(R.id.major_dialog_btn_rl).performClick();
+        assertTrue(started(again, MajorApplyAty.class));
+        MajorApplyAty reapply = (MajorApplyAty) Host.open(new Intent(again, MajorApplyAty.class));
+        EditText name = reapply.findViewById(R.id.major_aplly_contact_name_et);
+        assertTrue(Host.await(() -> "王建国".equals(name.getText().toString())));
     }
 }
