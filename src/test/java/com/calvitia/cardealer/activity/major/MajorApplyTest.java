@@ -47,6 +47,8 @@ public class MajorApplyTest {
     @After
     public void tearDown() {
         server.stop();
+        Constant.MAJOR_WINDOW_TYPE = 1; // 静态的模块类型与状态，主界面销毁时才复位
+        Constant.MAJOR_WINDOW_TYPE_STATE = 1;
     }
 
     /** 点首页的汽车管家图，等专业版提示框显示出来。 */
