@@ -235,12 +235,16 @@ public class DealerServer {
         // 车行金融：审核结果（顶层字段）、申请资料；主界面启动时查询
         on("/dealer/auditContract/getAudit.do", r -> {
             JsonObject out = envelope("0000", "成功", JsonNull.INSTANCE);
-            out.add("companyData", obj(who(r).account, "finance", new JsonObject()).get("companyData"));
+            JsonObject f = obj(who(r).account, "finance", new JsonObject());
+            out.add("companyData", f.get("companyData"));
+            for (String k : new String[]{"contractName", "bankCardDTO", "aitContractDTO"}) out.add(k, f.has(k) ? f.get(k) : new JsonArray());
             return out;
         });
         on("/dealer/merchant/getDealerInformationVerification.do", r -> {
             JsonObject d = new JsonObject();
-            d.add("merchantApply", obj(existing(r.need("acountId")), "finance", new JsonObject()).get("merchantApply"));
+            JsonObject f = obj(existing(r.need("acountId")), "finance", new JsonObject());
+            d.add("merchantApply", f.get("merchantApply"));
+            d.add("merchantPicture", f.get("merchantPicture"));
             return d;
         });
         // 首页红点：待办数

@@ -31,6 +31,7 @@ import com.calvitia.cardealer.activity.home.contract.ContractTransactionAddAty;
 import com.calvitia.cardealer.model.mybean.ProvinceBean;
 import com.calvitia.cardealer.net.NewCallBack;
 import com.calvitia.cardealer.net.NewNetTool;
+import com.calvitia.cardealer.util.JsonFileReader;
 import com.calvitia.cardealer.util.LogUtil;
 import com.calvitia.cardealer.util.RegexUtils;
 import com.calvitia.cardealer.util.SharedPreferencesUtils;
@@ -223,6 +224,22 @@ public class ApplyCaptialFragment extends Fragment {
         getActivity().findViewById(R.id.et_location).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                //定位不到时手选省市区
+                if (pvOptions == null) {
+                    parseJson(JsonFileReader.getJson(getActivity(), "province_data.json"));
+                    pvOptions = new OptionsPickerView<>(getActivity());
+                    pvOptions.setPicker(provinceBeanList, cityList, districtList, true);
+                    pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+                        @Override
+                        public void onOptionsSelect(int options1, int option2, int options3) {
+                            getProvince = provinceBeanList.get(options1).getPickerViewText();
+                            getCity = cityList.get(options1).get(option2);
+                            getDistrict = districtList.get(options1).get(option2).get(options3);
+                            ((TextView) getActivity().findViewById(R.id.et_location)).setText(getProvince + " " + getCity + " " + getDistrict);
+                        }
+                    });
+                }
+                pvOptions.show();
             }
         });
         getActivity().findViewById(R.id.ll_get_location).setOnClickListener(new View.OnClickListener() {
