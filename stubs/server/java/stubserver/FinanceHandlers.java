@@ -76,7 +76,146 @@ final class FinanceHandlers {
             if (!f.has("taskId")) throw new DealerServer.Fail("1009", "尚未取得配资任务");
             f.addProperty("verifyStatus", r.need("verifyStatus"));
             return JsonNull.INSTANCE;
+        });        registerCars(s);
+    }
+
+    /** 单车借款（job 51）：financeCars 里按账号存车辆，tab 为列表页（1 可申请、2 待还款、3 已结束、4 申请中），indentState 为流程节点。 */
+    private static void registerCars(DealerServer s) {
+        s.on("/dealer/carMessage/getCarSum2", r -> {
+            JsonObject d = new JsonObject();
+            for (int tab = 1; tab <= 4; tab++) {
+                int n = 0;
+                for (JsonElement c : cars(s, DealerServer.str(s.who(r).account, "account"))) if (tab(c) == tab) n++;
+                d.addProperty("listing" + tab, String.valueOf(n));
+            }
+            return d;
         });
+        s.on("/dealer/carMessage/getCarMessage2", r -> {
+            JsonObject acc = s.existing(r.need("acountId"));
+            int tab = Integer.parseInt(r.need("indentState")), page = Integer.parseInt(r.need("pageNum")), size = Integer.parseInt(r.need("pageSize"));
+            String key = r.opt("productName") == null ? "" : r.opt("productName");
+            JsonArray rows = new JsonArray();
+            double used = 0;
+            for (JsonElement e : cars(s, DealerServer.str(acc, "account"))) {
+                JsonObject c = e.getAsJsonObject();
+                if (tab(c) == 2) used += Double.parseDouble(DealerServer.str(c, "judgeMoney"));
+                String name = DealerServer.str(c, "c_brand") + DealerServer.str(c, "c_model") + DealerServer.str(c, "c_type") + DealerServer.str(c, "vin");
+                if (tab(c) == tab && name.contains(key)) rows.add(c.deepCopy());
+            }
+            JsonArray out = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) out.add(rows.get(i));
+            JsonObject company = DealerServer.obj(finance(acc), "companyData");
+            double max = Double.parseDouble(DealerServer.str(company, "maximumloan"));
+            JsonObject env = DealerServer.envelope("0000", "成功", out);
+            env.addProperty("maximumLoan", DealerServer.str(company, "maximumloan"));
+            env.addProperty("balance", String.valueOf(max - used));
+            return env;
+        });
+        s.on("/dealer/evaluationSheet/getCarsokInfo", r -> {
+            JsonObject c = car(s, s.who(r), "product_id", r.need("productId"));
+            JsonObject d = new JsonObject();
+            d.addProperty("monthlyInterest", DealerServer.str(DealerServer.obj(finance(s.who(r).account), "companyData"), "monthlyinterest"));
+            d.add("plateNumber", c.get("plateNumber"));
+            d.add("carContract", c.get("carContract"));
+            d.add("pictures", c.has("pictures") ? c.get("pictures") : new JsonArray());
+            return d;
+        });
+        s.on("/dealer/merchant/getFinancingRateNew", r -> s.data().getAsJsonObject("financeRates").deepCopy());
+        // 申请配资：可申请（或被退回重新申请）的车进入申请中，流程从新建开始
+        s.on("/dealer/evaluationSheet/updateFinancing", r -> {
+            JsonObject c = car(s, s.who(r), "product_id", r.need("oldcar_id"));
+            boolean again = "nopass".equals(r.opt("whetherPass"));
+            if (tab(c) != 1 && !(again && "loan_restart".equals(DealerServer.str(c, "indentState")))) throw new DealerServer.Fail("1011", "该车辆不能申请配资");
+            for (String k : new String[]{"buyprice", "hostling_cost", "vin", "plateNumber", "deadlineTime", "interestRate", "way", "system_assess"}) {
+                c.addProperty(k.equals("buyprice") ? "closeingPrice" : k.equals("hostling_cost") ? "zbMoney" : k, r.need(k));
+            }
+            c.addProperty("tab", 4);
+            c.addProperty("indentState", "first_trial");
+            c.addProperty("loanDays", r.need("deadlineTime"));
+            history(c).add(node("first_trial"));
+            return JsonNull.INSTANCE;
+        });
+        // 还款：上传凭证后开启还款流程
+        s.on("/dealer/afterLoan/uploadVouchers", r -> {
+            JsonObject c = car(s, s.who(r), "product_id", r.need("productId"));
+            JsonArray vouchers = new JsonArray();
+            for (String url : r.list("voucherURL")) {
+                JsonObject v = new JsonObject();
+                v.addProperty("headlinetype", "repayment_voucher");
+                v.addProperty("picpath", url);
+                vouchers.add(v);
+            }
+            c.add("vouchers", vouchers);
+            return JsonNull.INSTANCE;
+        });
+        s.on("/dealer/afterLoan/oppenWorkflow", r -> {
+            JsonObject c = car(s, s.who(r), "id", r.need("orderId"));
+            if (!c.has("vouchers")) throw new DealerServer.Fail("1012", "请先上传还款凭证");
+            c.addProperty("indentState", "repayment");
+            history(c).add(node("repayment"));
+            return JsonNull.INSTANCE;
+        });
+        // 还款计划：借款额（万元）按月息和天数算利息
+        s.on("/dealer/afterLoan/queryRepaymentPlan2", r -> {
+            DealerServer.Who w = s.who(r);
+            JsonObject c = car(s, w, "id", r.need("orderId"));
+            if (tab(c) < 2) throw new DealerServer.Fail("1012", "该车辆尚未放款");
+            double amount = Double.parseDouble(DealerServer.str(c, "judgeMoney")) * 10000, days = Double.parseDouble(DealerServer.str(c, "loanDays"));
+            double rate = Double.parseDouble(DealerServer.str(DealerServer.obj(finance(w.account), "companyData"), "monthlyinterest"));
+            double interest = Math.round(amount * rate / 100 * days / 30 * 100) / 100.0;
+            JsonObject d = new JsonObject();
+            d.addProperty("way", "0".equals(DealerServer.str(c, "way")) ? "一次性还本付息" : "先息后本");
+            d.addProperty("merchantName", DealerServer.str(w.account, "merchantName"));
+            d.addProperty("realName", DealerServer.str(w.account, "realName"));
+            d.addProperty("loan_time", "2026-01-04");
+            d.addProperty("judgeMoney", String.valueOf(amount));
+            d.addProperty("deadlineTime", DealerServer.str(c, "loanDays"));
+            d.addProperty("interestRate", String.valueOf(rate));
+            d.addProperty("amount", String.valueOf(amount + interest));
+            d.addProperty("actualLoan", String.valueOf(amount));
+            d.addProperty("interest", String.valueOf(interest));
+            d.addProperty("overdue", "0");
+            d.addProperty("fine", "0");
+            return d;
+        });
+        for (JsonElement list : s.data().getAsJsonObject("financeCars").asMap().values()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                String id = DealerServer.str(e.getAsJsonObject(), "id"), productId = DealerServer.str(e.getAsJsonObject(), "product_id");
+                s.on("/dealer/carMessage/processHistory/" + id, r -> history(car(s, s.who(r), "id", id)).deepCopy());
+                s.on("/dealer/afterLoan/voucher/" + productId, r -> {
+                    JsonObject c = car(s, s.who(r), "product_id", productId);
+                    return c.has("vouchers") ? c.get("vouchers").deepCopy() : JsonNull.INSTANCE;
+                });
+            }
+        }
+    }
+
+    private static JsonArray cars(DealerServer s, String tel) {
+        JsonObject all = s.data().getAsJsonObject("financeCars");
+        if (!all.has(tel)) all.add(tel, new JsonArray());
+        return all.getAsJsonArray(tel);
+    }
+
+    private static JsonObject car(DealerServer s, DealerServer.Who w, String key, String value) {
+        JsonObject c = DealerServer.find(cars(s, DealerServer.str(w.account, "account")), key, value);
+        if (c == null) throw new DealerServer.Fail("1002", "车辆不存在");
+        return c;
+    }
+
+    private static int tab(JsonElement car) {
+        return car.getAsJsonObject().get("tab").getAsInt();
+    }
+
+    private static JsonArray history(JsonObject car) {
+        if (!car.has("history")) car.add("history", new JsonArray());
+        return car.getAsJsonArray("history");
+    }
+
+    private static JsonObject node(String level) {
+        JsonObject h = new JsonObject();
+        h.addProperty("approvallevel", level);
+        h.addProperty("approvaltime", String.valueOf(System.currentTimeMillis()));
+        return h;
     }
 
     static JsonObject finance(JsonObject account) {
