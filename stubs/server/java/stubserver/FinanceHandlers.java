@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.util.List;
 import java.util.Map;
 
 /** 车行金融：库存融资申请、单车借款、消费贷（jobs 50 to 52）的接口。 */
@@ -77,6 +78,7 @@ final class FinanceHandlers {
             f.addProperty("verifyStatus", r.need("verifyStatus"));
             return JsonNull.INSTANCE;
         });        registerCars(s);
+        registerConsumer(s);
     }
 
     /** 单车借款（job 51）：financeCars 里按账号存车辆，tab 为列表页（1 可申请、2 待还款、3 已结束、4 申请中），indentState 为流程节点。 */
@@ -188,6 +190,135 @@ final class FinanceHandlers {
                 });
             }
         }
+    }
+
+    /** 消费贷（job 52）：consumerLoans 里按账号存申请，tab 为列表页（1 可申请贷款、2 申请中、3 申请成功）；回答用 code / msg。 */
+    private static void registerConsumer(DealerServer s) {
+        s.on("/application/selectApplyNumber", r -> {
+            JsonObject d = new JsonObject();
+            for (int tab = 1; tab <= 3; tab++) d.addProperty("listing" + tab, String.valueOf(loans(s, s.who(r), tab, "").size()));
+            return xf(d);
+        });
+        s.on("/application/getCarInfo", r -> xf(page(loans(s, s.who(r), 1, r.opt("queryCriteria")), r)));
+        s.on("/application/selectLoanApplyInfo", r -> xf(page(loans(s, s.who(r), Integer.parseInt(r.need("type")), r.opt("queryCriteria")), r)));
+        s.on("/upload/show/attachment", r -> {
+            JsonObject a = DealerServer.obj(loan(s, s.who(r), r.need("carId")), "attachments");
+            JsonObject d = new JsonObject();
+            d.add("picPath", a.has(r.need("attachmentType")) ? a.get(r.need("attachmentType")).deepCopy() : new JsonArray());
+            return xf(d);
+        });
+        // 首付支付图片：存下后首付节点完成
+        s.on("/loan/save/posStream", r -> {
+            JsonObject l = loan(s, s.who(r), r.need("carId"));
+            List<String> pics = r.list("picPath");
+            if (pics == null || pics.isEmpty()) return xfFail("请上传首付支付图片");
+            JsonArray a = new JsonArray();
+            for (String p : pics) a.add(p);
+            DealerServer.obj(l, "attachments").add(r.need("attachmentType"), a);
+            DealerServer.obj(l, "nodes").addProperty("downPayment", true);
+            return xf(JsonNull.INSTANCE);
+        });
+        // 还款计划：按期数取年利率（小数），本息按期均摊
+        s.on("/repayPlan/generatePlan", r -> {
+            JsonElement rate = s.data().getAsJsonObject("consumerRates").get(r.need("period"));
+            if (rate == null) return xfFail("不支持的期数");
+            return xf(plan(Double.parseDouble(r.need("loanMoney")), Integer.parseInt(r.need("period")), rate.getAsDouble()));
+        });
+        s.on("/loan/show/repaymentplan", r -> {
+            JsonObject l = loan(s, s.who(r), r.need("carId"));
+            JsonObject d = l.has("plan") ? l.getAsJsonObject("plan").deepCopy() : new JsonObject();
+            d.add("durationList", l.get("durationList").deepCopy());
+            return xf(d);
+        });
+        s.on("/loan/save/repaymentplan", r -> {
+            JsonObject l = loan(s, s.who(r), r.need("carId"));
+            int period = Integer.parseInt(r.need("duration"));
+            JsonElement rate = s.data().getAsJsonObject("consumerRates").get(String.valueOf(period));
+            if (rate == null || !l.getAsJsonArray("durationList").contains(new JsonPrimitive(period))) return xfFail("不支持的期数");
+            double loanMoney = l.get("judgeMoney").getAsDouble(), deal = Double.parseDouble(r.need("transactionMoney"));
+            if (deal < loanMoney) return xfFail("成交价必须大于等于贷款金额");
+            JsonObject plan = plan(loanMoney, period, rate.getAsDouble());
+            plan.addProperty("duration", period);
+            plan.addProperty("transactionMoney", deal);
+            plan.addProperty("firstRepay", deal - loanMoney);
+            l.add("plan", plan);
+            l.addProperty("period", String.valueOf(period));
+            l.addProperty("tab", 2);
+            DealerServer.obj(l, "nodes").addProperty("loanApply", true);
+            return xf(JsonNull.INSTANCE);
+        });
+        for (JsonElement list : s.data().getAsJsonObject("consumerLoans").asMap().values()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                String id = DealerServer.str(e.getAsJsonObject(), "id");
+                s.on("/loan/node/status/" + id, r -> {
+                    JsonObject n = DealerServer.obj(loan(s, s.who(r), id), "nodes").deepCopy();
+                    String next = !n.get("loanApply").getAsBoolean() ? "选取金融方案" : !n.get("downPayment").getAsBoolean() ? "首付支付"
+                            : !n.get("signReceipt").getAsBoolean() ? "完善首付收据" : !n.get("basicInfor").getAsBoolean() ? "完善客户信息" : "等待审核";
+                    n.addProperty("nextNode", next);
+                    return xf(n);
+                });
+            }
+        }
+    }
+
+    private static JsonObject plan(double loanMoney, int period, double yearRate) {
+        double interest = Math.round(loanMoney * yearRate * period / 12 * 100) / 100.0;
+        JsonObject d = new JsonObject();
+        d.addProperty("loanMoney", loanMoney);
+        d.addProperty("loanRate", yearRate);
+        d.addProperty("loanInterest", interest);
+        d.addProperty("repayTotal", loanMoney + interest);
+        d.addProperty("repayCapital", Math.round((loanMoney + interest) / period * 100) / 100.0);
+        return d;
+    }
+
+    private static JsonArray loans(DealerServer s, DealerServer.Who w, int tab, String key) {
+        JsonObject all = s.data().getAsJsonObject("consumerLoans");
+        String tel = DealerServer.str(w.account, "account");
+        if (!all.has(tel)) all.add(tel, new JsonArray());
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all.getAsJsonArray(tel)) {
+            JsonObject l = e.getAsJsonObject();
+            String name = DealerServer.str(l, "c_brand") + DealerServer.str(l, "c_model") + DealerServer.str(l, "c_type");
+            if (l.get("tab").getAsInt() == tab && (key == null || name.contains(key))) out.add(l);
+        }
+        return out;
+    }
+
+    private static JsonObject loan(DealerServer s, DealerServer.Who w, String id) {
+        for (int tab = 1; tab <= 3; tab++) {
+            JsonObject l = DealerServer.find(loans(s, w, tab, null), "id", id);
+            if (l != null) return l;
+        }
+        throw new DealerServer.Fail("1002", "申请不存在");
+    }
+
+    private static JsonObject page(JsonArray rows, DealerServer.Req r) {
+        int page = Integer.parseInt(r.need("pageNum")), size = Integer.parseInt(r.need("pageSize"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            JsonObject l = rows.get(i).getAsJsonObject().deepCopy();
+            for (String k : new String[]{"tab", "nodes", "attachments", "plan"}) l.remove(k);
+            list.add(l);
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        return d;
+    }
+
+    /** 消费贷接口的成功回答（code 0）。 */
+    private static JsonObject xf(JsonElement d) {
+        JsonObject o = DealerServer.envelope("0000", "成功", d);
+        o.addProperty("code", 0);
+        o.addProperty("msg", "成功");
+        return o;
+    }
+
+    private static JsonObject xfFail(String msg) {
+        JsonObject o = DealerServer.envelope("1001", msg, JsonNull.INSTANCE);
+        o.addProperty("code", 1);
+        o.addProperty("msg", msg);
+        return o;
     }
 
     private static JsonArray cars(DealerServer s, String tel) {

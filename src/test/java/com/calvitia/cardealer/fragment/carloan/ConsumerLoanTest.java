@@ -1,0 +1,117 @@
+package com.calvitia.cardealer.fragment.carloan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calvitia.cardealer.Host;
+import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.ShowScheduleListActivity;
+import com.calvitia.cardealer.activity.customer.activity.CustomerApplyActivity;
+import com.calvitia.cardealer.activity.customer.activity.CustomerApplyLoanActivity;
+import com.calvitia.cardealer.activity.login.LoginAty;
+import com.calvitia.cardealer.fragment.carloan.customer.CustomerScheduleApplyFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import stubserver.DealerServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 消费贷：账单第二页按状态列申请，选一辆车看节点状态，选期数后由替身按金额、利率、期数算出还款计划并保存。 */
+@RunWith(RobolectricTestRunner.class)
+public class ConsumerLoanTest {
+
+    private DealerServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.startServer();
+        Activity login = Robolectric.buildActivity(LoginAty.class).setup().get();
+        Host.login(login, "13700000051", Host.PASSWORD);
+        Host.awaitStarted(login);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void choosesLoanPlanForAnApplication() {
+        ShowScheduleListActivity list = (ShowScheduleListActivity) Host.open(new Intent(RuntimeEnvironment.getApplication(), ShowScheduleListActivity.class));
+        list.findViewById(R.id.message_choose_month_rb).performClick();
+        ConsumerFragment consumer = null;
+        for (android.support.v4.app.Fragment f : list.getSupportFragmentManager().getFragments()) if (f instanceof ConsumerFragment) consumer = (ConsumerFragment) f;
+        View page = consumer.getView();
+        assertTrue(Host.await(() -> "可申请贷款(2)".equals(((TextView) page.findViewById(R.id.rbt_apply_loan)).getText().toString())));
+        assertEquals("申请成功(1)", ((TextView) page.findViewById(R.id.rbt_already_repay)).getText().toString());
+        CustomerScheduleApplyFragment applyTab = null;
+        for (android.support.v4.app.Fragment f : consumer.getChildFragmentManager().getFragments()) if (f instanceof CustomerScheduleApplyFragment) applyTab = (CustomerScheduleApplyFragment) f;
+        RecyclerView rows = (RecyclerView) applyTab.getView().findViewById(R.id.recycler_view_test_rv);
+        assertTrue(Host.await(() -> rows.getAdapter().getItemCount() > 2));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 4000);
+        rows.getChildAt(0).performClick();
+
+        Intent applyIntent = Host.awaitStarted(list);
+        assertEquals(CustomerApplyActivity.class.getName(), applyIntent.getComponent().getClassName());
+        Activity apply = Host.open(applyIntent);
+        assertTrue(Host.await(() -> "选取金融方案".equals(text(apply, R.id.apply_status_tv))));
+        assertEquals("待选取", text(apply, R.id.customer_apply_loan_select_text));
+        apply.findViewById(R.id.customer_apply_customer_loan).performClick();
+        Intent loanIntent = shadowOf(apply).getNextStartedActivity();
+        assertEquals(CustomerApplyLoanActivity.class.getName(), loanIntent.getComponent().getClassName());
+        Activity loan = Host.open(loanIntent);
+        loan.findViewById(R.id.customer_loan_commit).performClick();
+        assertEquals(loan.getString(R.string.customer_apply_select), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) loan.findViewById(R.id.customer_apply_final_price)).setText("8");
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // 放开 ButterKnife 的连击防抖
+        loan.findViewById(R.id.customer_loan_apply_num).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        assertTrue(Host.await(() -> {
+            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+                ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, loan.getString(R.string.pickerview_submit), View.FIND_VIEWS_WITH_TEXT);
+            }
+            return !found.isEmpty();
+        }));
+        for (View v : found) if (v instanceof Button) v.performClick();
+        // 6 万元贷 12 期、年利率 6%：利息 3600 元，每期 5300 元
+        assertTrue(Host.await(() -> "3600.0元".equals(text(loan, R.id.customer_loan_each_rate))));
+        assertEquals("5300.0元", text(loan, R.id.customer_loan_each_capital));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        loan.findViewById(R.id.customer_loan_commit).performClick();
+        assertTrue(Host.await(() -> shadowOf(loan).getResultCode() == 1111));
+
+        JsonObject saved = null;
+        for (JsonElement e : server.data().getAsJsonObject("consumerLoans").getAsJsonArray("13700000051")) {
+            if ("7101".equals(e.getAsJsonObject().get("id").getAsString())) saved = e.getAsJsonObject();
+        }
+        assertEquals(2, saved.get("tab").getAsInt());
+        assertEquals(12, saved.getAsJsonObject("plan").get("duration").getAsInt());
+        assertEquals(20000.0, saved.getAsJsonObject("plan").get("firstRepay").getAsDouble(), 0.001);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
