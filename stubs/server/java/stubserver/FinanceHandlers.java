@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -244,12 +245,66 @@ final class FinanceHandlers {
             l.add("plan", plan);
             l.addProperty("period", String.valueOf(period));
             l.addProperty("tab", 2);
+            l.addProperty("viewDate", LocalDate.now().toString());
             DealerServer.obj(l, "nodes").addProperty("loanApply", true);
             return xf(JsonNull.INSTANCE);
         });
+        // 审核记录：已申请（申请中、申请成功）的按申请日期（viewDate）筛本日 d、本周 w、本月 m，或某月 i（querydate 为该月 1 日）
+        s.on("/history/infoList", r -> {
+            LocalDate today = LocalDate.now();
+            String query = r.need("query");
+            LocalDate month = r.opt("querydate") == null ? null : LocalDate.parse(r.opt("querydate"));
+            int d = 0, w = 0, m = 0;
+            JsonArray records = new JsonArray();
+            for (int tab = 2; tab <= 3; tab++) {
+                for (JsonElement e : loans(s, s.who(r), tab, null)) {
+                    JsonObject l = e.getAsJsonObject();
+                    LocalDate date = LocalDate.parse(DealerServer.str(l, "viewDate"));
+                    boolean inD = date.equals(today), inW = !date.isBefore(today.minusDays(6)), inM = date.getYear() == today.getYear() && date.getMonth() == today.getMonth();
+                    d += inD ? 1 : 0;
+                    w += inW ? 1 : 0;
+                    m += inM ? 1 : 0;
+                    boolean pick = "d".equals(query) ? inD : "w".equals(query) ? inW : "m".equals(query) ? inM
+                            : month != null && date.getYear() == month.getYear() && date.getMonth() == month.getMonth();
+                    if (!pick) continue;
+                    JsonObject rec = new JsonObject();
+                    rec.addProperty("viewName", DealerServer.str(l, "c_brand") + " " + DealerServer.str(l, "c_model") + " " + DealerServer.str(l, "c_type"));
+                    rec.addProperty("first_up_time", DealerServer.str(l, "first_up_time"));
+                    rec.addProperty("miles", l.get("miles").getAsInt());
+                    rec.addProperty("applyStatus", tab == 2 ? "applying" : "apply_success");
+                    rec.addProperty("viewDate", DealerServer.str(l, "viewDate"));
+                    rec.addProperty("picPath", DealerServer.str(l, "pic_path"));
+                    rec.addProperty("applyId", DealerServer.str(l, "id"));
+                    records.add(rec);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("dCount", String.valueOf(d));
+            out.addProperty("wCount", String.valueOf(w));
+            out.addProperty("mCount", String.valueOf(m));
+            out.add("records", records);
+            return xf(out);
+        });
         for (JsonElement list : s.data().getAsJsonObject("consumerLoans").asMap().values()) {
             for (JsonElement e : list.getAsJsonArray()) {
-                String id = DealerServer.str(e.getAsJsonObject(), "id");
+                String id = DealerServer.str(e.getAsJsonObject(), "id"), carId = DealerServer.str(e.getAsJsonObject(), "carId");
+                s.on("/history/info/" + id, r -> {
+                    JsonObject l = loan(s, s.who(r), id);
+                    return xf(l.has("reviews") ? l.get("reviews").deepCopy() : new JsonArray());
+                });
+                // 申请成功的客户与车辆信息
+                s.on("/success/info/" + carId, r -> {
+                    JsonObject l = DealerServer.find(loans(s, s.who(r), 3, null), "carId", carId);
+                    if (l == null) return xfFail("该申请尚未成功");
+                    JsonObject car = new JsonObject();
+                    for (String k : new String[]{"c_brand", "c_model", "plateNumber", "first_up_time"}) car.add(k, l.get(k));
+                    car.addProperty("miles", String.valueOf(l.get("miles").getAsInt()));
+                    JsonObject out = new JsonObject();
+                    out.add("customerInfo", l.get("customerInfo").deepCopy());
+                    out.add("carInfo", car);
+                    out.addProperty("noticeMessage", "贷款已审批通过，请等待放款");
+                    return xf(out);
+                });
                 s.on("/loan/node/status/" + id, r -> {
                     JsonObject n = DealerServer.obj(loan(s, s.who(r), id), "nodes").deepCopy();
                     String next = !n.get("loanApply").getAsBoolean() ? "选取金融方案" : !n.get("downPayment").getAsBoolean() ? "首付支付"

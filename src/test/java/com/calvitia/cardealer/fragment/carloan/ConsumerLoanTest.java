@@ -13,6 +13,8 @@ import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.ShowScheduleListActivity;
 import com.calvitia.cardealer.activity.customer.activity.CustomerApplyActivity;
 import com.calvitia.cardealer.activity.customer.activity.CustomerApplyLoanActivity;
+import com.calvitia.cardealer.activity.customer.activity.auditrecord.AuditRecordAty;
+import com.calvitia.cardealer.activity.customer.activity.auditrecord.AuditRecordDetailAty;
 import com.calvitia.cardealer.activity.login.LoginAty;
 import com.calvitia.cardealer.fragment.carloan.customer.CustomerScheduleApplyFragment;
 import com.google.gson.JsonElement;
@@ -109,6 +111,22 @@ public class ConsumerLoanTest {
         assertEquals(2, saved.get("tab").getAsInt());
         assertEquals(12, saved.getAsJsonObject("plan").get("duration").getAsInt());
         assertEquals(20000.0, saved.getAsJsonObject("plan").get("firstRepay").getAsDouble(), 0.001);
+
+        // 审核记录：今天申请的这辆车在本日里，点开看它的审核明细
+        list.findViewById(R.id.title_right_ll).performClick();
+        Intent recordsIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(AuditRecordAty.class.getName(), recordsIntent.getComponent().getClassName());
+        Activity records = Host.open(recordsIntent);
+        assertTrue(Host.await(() -> "本日(1)".equals(text(records, R.id.audit_day_rb))));
+        assertEquals("本周(1)", text(records, R.id.audit_week_rb));
+        RecyclerView recordRows = (RecyclerView) records.findViewById(R.id.audit_rv);
+        recordRows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recordRows.layout(0, 0, 480, 4000);
+        recordRows.getChildAt(0).findViewById(R.id.ll_layout).performClick();
+        Intent detail = shadowOf(records).getNextStartedActivity();
+        assertEquals(AuditRecordDetailAty.class.getName(), detail.getComponent().getClassName());
+        assertEquals("7101", detail.getStringExtra("AUDIT_ID"));
+        assertEquals("贷款申请中", detail.getStringExtra("AUDIT_STATE"));
     }
 
     private static String text(Activity a, int id) {
