@@ -249,6 +249,28 @@ final class FinanceHandlers {
             DealerServer.obj(l, "nodes").addProperty("loanApply", true);
             return xf(JsonNull.INSTANCE);
         });
+        // 客户基本信息：手机号已是另一笔申请的客户时不能再用；保存后客户信息节点完成
+        s.on("/customer/getUserInfo", r -> {
+            JsonObject l = loan(s, s.who(r), r.need("carId"));
+            for (int tab = 1; tab <= 3; tab++) {
+                for (JsonElement e : loans(s, s.who(r), tab, null)) {
+                    JsonObject c = DealerServer.obj(e.getAsJsonObject(), "customerInfo", new JsonObject());
+                    if (e != l && r.need("mobilePhone").equals(DealerServer.str(c, "mobile"))) return xfFail("该手机号已有贷款申请");
+                }
+            }
+            return xf(JsonNull.INSTANCE);
+        });
+        s.on("/customer/show/basicInfo", r -> xf(DealerServer.obj(loan(s, s.who(r), r.need("carId")), "customerInfo", new JsonObject()).deepCopy()));
+        s.on("/customer/save/basicInfo", r -> {
+            JsonObject l = loan(s, s.who(r), r.need("carId"));
+            JsonObject info = JsonParser.parseString(r.need("customerBasicInfo")).getAsJsonObject();
+            for (String k : new String[]{"realName", "idCard", "mobile", "homeAddress"}) {
+                if (DealerServer.str(info, k).isEmpty()) return xfFail("缺少 " + k);
+            }
+            l.add("customerInfo", info);
+            DealerServer.obj(l, "nodes").addProperty("basicInfor", true);
+            return xf(JsonNull.INSTANCE);
+        });
         // 审核记录：已申请（申请中、申请成功）的按申请日期（viewDate）筛本日 d、本周 w、本月 m，或某月 i（querydate 为该月 1 日）
         s.on("/history/infoList", r -> {
             LocalDate today = LocalDate.now();
