@@ -15,6 +15,8 @@ import com.calvitia.cardealer.fragment.carloan.ConsumerFragment;
 import com.calvitia.cardealer.fragment.carloan.EmptyFragment;
 import com.calvitia.cardealer.fragment.carloan.ScheduleApplyFragment;
 import com.calvitia.cardealer.fragment.carloan.ScheduleLoaningExtraFragment;
+import com.calvitia.cardealer.fragment.carloan.ScheduleLoaningFragment;
+import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
 import com.calvitia.cardealer.global.WXCallbackConstants;
 import com.calvitia.cardealer.util.SharedPreferencesUtils;
 
@@ -36,8 +38,9 @@ import stubserver.DealerServer;
 import static com.calvitia.cardealer.activity.carloan.BankingTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** 购车贷款账单：主账号两页（库存贷、消费贷），子账号按贷款权限以空页补位；库存贷各页按状态列车，可申请的车去填配资资料，申请中的车看审批记录。 */
+/** 购车贷款账单：主账号两页（库存贷、消费贷），子账号按贷款权限以空页补位；库存贷各页按状态列车，可申请的车去填配资资料，申请中的车看审批记录，待还款的车交还款凭证。 */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleListTest {
 
@@ -99,6 +102,30 @@ public class ScheduleListTest {
         Activity audit = Host.open(auditIntent);
         RecyclerView history = (RecyclerView) audit.findViewById(R.id.audit_detail_rv);
         assertTrue(Host.await(() -> history.getChildCount() == 1));
+
+        // 待还款：还款后交凭证（上传界面以结果码 50 带回地址），替身开启还款流程
+        carloan.getView().findViewById(R.id.rbt_loaning).performClick();
+        RecyclerView loaning = rows(page(carloan.getChildFragmentManager().getFragments(), ScheduleLoaningFragment.class));
+        Host.await(() -> {
+            pager.computeScroll();
+            return loaning.getAdapter().getItemCount() > 1;
+        });
+        assertTrue(shown(loaning, 1));
+        loaning.getChildAt(0).findViewById(R.id.tv_captial).performClick();
+        Intent upload = started(list, BankingUploadImagesActivity.class);
+        assertEquals(5105, upload.getIntExtra("FromPosition", -1));
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add("http://pic.example/finance/voucher.jpg");
+        shadowOf(list).receiveResult(upload, 50, new Intent().putStringArrayListExtra("GetImageList", urls).putExtra("FromPosition", 5105));
+        assertTrue(Host.await(() -> "repayment".equals(car("61005").get("indentState").getAsString())));
+        assertEquals(urls.get(0), car("61005").getAsJsonArray("vouchers").get(0).getAsJsonObject().get("picpath").getAsString());
+    }
+
+    private com.google.gson.JsonObject car(String id) {
+        for (com.google.gson.JsonElement e : server.data().getAsJsonObject("financeCars").getAsJsonArray("13700000051")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     @Test
