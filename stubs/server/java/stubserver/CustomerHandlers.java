@@ -1,12 +1,260 @@
 // Part of the dealer back-end stand-in (see DealerServer): 客户与收车
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static stubserver.DealerServer.find;
+import static stubserver.DealerServer.nextId;
+import static stubserver.DealerServer.str;
+
 /** 客户与收车：潜客及跟进、意向车与成交、保有客户、市场拓展、收车（jobs 20 to 25）的接口。 */
 final class CustomerHandlers {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** 潜客的字段（新增、编辑时按参数写入）。 */
+    private static final String[] LATENT_FIELDS = {"name", "mobile", "sex", "source", "age", "inTime", "outTime", "inNumber", "level",
+            "budget", "isDrivingTest", "remark", "job", "province", "city", "district"};
 
     private CustomerHandlers() {
     }
 
     static void register(DealerServer s) {
+        // 潜客：新增或编辑、详情、跟进记录、录音
+        s.on("/latent/updateLatentMsg.do", r -> {
+            JsonObject area = area(s, r);
+            JsonArray all = area.getAsJsonArray("latent");
+            String name = r.need("name"), mobile = r.need("mobile");
+            r.need("inTime");
+            JsonObject c = r.opt("id") == null ? null : latent(s, r, r.opt("id"));
+            JsonObject same = find(all, "mobile", mobile);
+            if (same != null && same != c) throw new DealerServer.Fail("2001", "该手机号的客户已存在");
+            if (c == null) {
+                c = new JsonObject();
+                c.addProperty("id", String.valueOf(nextId(all, "id")));
+                c.addProperty("childAccountName", creator(s, r));
+                c.addProperty("createTime", LocalDateTime.now().format(TIME));
+                all.add(c);
+            }
+            for (String k : LATENT_FIELDS) c.addProperty(k, r.opt(k) == null ? "" : r.opt(k));
+            c.add("carName", json(r.opt("carName")));
+            c.add("markerCar", json(r.opt("markerCar")));
+            c.addProperty("name", name);
+            return new JsonPrimitive(str(c, "id"));
+        });
+        s.on("/latent/selectCustMsg.do", r -> {
+            JsonObject c = latent(s, r, r.need("id")).deepCopy();
+            // 跟进按钮：主账号全有，子账号按其权限
+            DealerServer.Who w = s.who(r);
+            List<String> power = new ArrayList<>();
+            for (String p : new String[]{"qkyxgw", "qkjlgl", "qkkfdp"}) {
+                if (w.sub == null || w.sub.getAsJsonArray("powers").contains(new JsonPrimitive(p))) power.add(p);
+            }
+            c.addProperty("power", String.join(",", power));
+            return c;
+        });
+        s.on("/FollowMessage/findMessagePage.do", r -> {
+            String custId = r.need("out_id"), model = r.need("model");
+            latent(s, r, custId);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : area(s, r).getAsJsonArray("follows")) {
+                JsonObject f = e.getAsJsonObject();
+                if (custId.equals(str(f, "custId")) && model.equals(str(f, "model"))) rows.add(f);
+            }
+            rows.sort(Comparator.comparing((JsonObject f) -> str(f, "createTime")).reversed());
+            JsonObject d = new JsonObject();
+            d.add("followMsgPage", page(rows, r));
+            return d;
+        });
+        s.on("/SaasSoundRecording/insertRecording.do", r -> {
+            JsonObject c = latent(s, r, r.need("business_id"));
+            String url = r.need("url");
+            JsonObject rec = new JsonObject();
+            rec.addProperty("businessId", str(c, "id"));
+            rec.addProperty("module", r.need("module"));
+            rec.addProperty("url", url);
+            rec.addProperty("soundToWord", r.opt("soundToWord"));
+            rec.addProperty("recordTime", r.opt("recordTime"));
+            area(s, r).getAsJsonArray("recordings").add(rec);
+            follow(s, r, c, "录音", url, "销售顾问");
+            return JsonNull.INSTANCE;
+        });
+        // 潜客跟进：经理确认战败、激活、复购；顾问/经理跟进；客服回访；重新分配
+        s.on("/latent/followUpConfirmFailure.do", r -> {
+            JsonObject c = latent(s, r, r.need("custId"));
+            c.addProperty("level", "F");
+            follow(s, r, c, "确认战败", r.need("customerFlowMessage"), "经理");
+            return JsonNull.INSTANCE;
+        });
+        s.on("/latent/activationLoan.do", r -> {
+            JsonObject c = latent(s, r, r.need("custId"));
+            String level = r.need("level");
+            c.addProperty("level", "F".equals(level) ? "N" : level);
+            follow(s, r, c, "激活提报", r.need("customerFlowMessage"), "经理");
+            return JsonNull.INSTANCE;
+        });
+        s.on("/latent/rePurchase.do", r -> {
+            JsonObject c = latent(s, r, r.need("custId"));
+            c.addProperty("level", r.need("level"));
+            follow(s, r, c, "复购", r.need("customerFlowMessage"), "经理");
+            return JsonNull.INSTANCE;
+        });
+        s.on("/latent/followUpMsg.do", r -> {
+            JsonObject c = latent(s, r, r.need("custId"));
+            c.addProperty("level", r.need("level"));
+            if (r.opt("defeat") != null) c.addProperty("defeat", r.opt("defeat"));
+            follow(s, r, c, r.need("level"), r.need("customerFlowMessage"), "1".equals(r.opt("flag")) ? "经理" : "销售顾问");
+            return JsonNull.INSTANCE;
+        });
+        s.on("/latent/CusFollowInfo.do", r -> {
+            JsonObject c = latent(s, r, r.need("custId"));
+            String msg = "热情:" + r.need("enthusiasm") + " 专注:" + r.need("concentrate") + " 回访:" + r.need("visit");
+            if (r.opt("customerFlowMessage") != null) msg += " " + r.opt("customerFlowMessage");
+            follow(s, r, c, "客服回访", msg, "客服");
+            return JsonNull.INSTANCE;
+        });
+        s.on("/latent/assignLoan.do", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.who(r).account.getAsJsonArray("subAccounts")) {
+                JsonObject o = new JsonObject();
+                o.add("id", e.getAsJsonObject().get("childAccountMobile"));
+                o.add("childAccountName", e.getAsJsonObject().get("childAccountName"));
+                out.add(o);
+            }
+            return out;
+        });
+        s.on("/latent/FollowUpDistribution.do", r -> {
+            JsonObject c = latent(s, r, r.need("custId"));
+            JsonObject sub = find(s.who(r).account.getAsJsonArray("subAccounts"), "childAccountMobile", r.need("id"));
+            if (sub == null) throw new DealerServer.Fail("1002", "销售顾问不存在");
+            c.add("childAccountName", sub.get("childAccountName"));
+            follow(s, r, c, "重新分配", "分配给" + str(sub, "childAccountName"), "经理");
+            return JsonNull.INSTANCE;
+        });
+        // 意向车：本店库存（carType 0）与联盟库存（carType 1）；成交：把在库车或所选车型记到客户名下
+        s.on("/latent/allyFindList.do", r -> new JsonPrimitive(area(s, r).get("alliance").getAsInt()));
+        s.on("/latent/intentionCarsList_271.do", r -> {
+            String tel = str(s.who(r).account, "account");
+            List<JsonObject> own = new ArrayList<>(), ally = new ArrayList<>();
+            JsonObject customers = s.data().getAsJsonObject("customers");
+            for (String acc : customers.keySet()) {
+                JsonObject a = customers.getAsJsonObject(acc);
+                if (!acc.equals(tel) && (a.get("alliance").getAsInt() != 1 || area(s, r).get("alliance").getAsInt() != 1)) continue;
+                for (JsonElement e : a.getAsJsonArray("stockCars")) {
+                    if (matches(e.getAsJsonObject(), r)) (acc.equals(tel) ? own : ally).add(e.getAsJsonObject());
+                }
+            }
+            List<JsonObject> rows = "1".equals(r.need("carType")) ? ally : own;
+            sort(rows, r.opt("sorts"));
+            JsonObject d = new JsonObject();
+            d.addProperty("kcCount", String.valueOf(own.size()));
+            d.addProperty("lmCount", String.valueOf(ally.size()));
+            d.add("carList", page(rows, r));
+            return d;
+        });
+        s.on("/latent/updateCustCarMsg.do", r -> {
+            JsonObject c = latent(s, r, r.need("custId"));
+            List<String> ids = r.list("productId");
+            if (ids == null || ids.isEmpty()) throw new DealerServer.Fail("1001", "缺少参数 productId");
+            JsonArray deal = new JsonArray();
+            for (String id : ids) deal.add(id);
+            c.add("dealCars", deal);
+            return JsonNull.INSTANCE;
+        });
+        s.on("/latent/PosCusPurchase.do", r -> {
+            JsonObject c = latent(s, r, r.need("custId"));
+            JsonObject car = new JsonObject();
+            car.addProperty("brand", r.need("brand"));
+            car.addProperty("series", r.need("series"));
+            car.addProperty("model", r.opt("model") == null ? "" : r.opt("model"));
+            JsonArray deal = new JsonArray();
+            deal.add(car);
+            c.add("dealCars", deal);
+            return JsonNull.INSTANCE;
+        });
+    }
+
+    // ---- 状态 ----
+
+    /** 当前主账号名下的客户区状态（customers.{账号}，没有则建一个空的）。 */
+    static JsonObject area(DealerServer s, DealerServer.Req r) {
+        String tel = str(s.who(r).account, "account");
+        JsonObject all = s.data().getAsJsonObject("customers");
+        if (!all.has(tel)) {
+            JsonObject a = new JsonObject();
+            for (String k : new String[]{"latent", "follows", "recordings", "stockCars"}) a.add(k, new JsonArray());
+            a.addProperty("alliance", 0);
+            all.add(tel, a);
+        }
+        return all.getAsJsonObject(tel);
+    }
+
+    private static JsonObject latent(DealerServer s, DealerServer.Req r, String id) {
+        JsonObject c = find(area(s, r).getAsJsonArray("latent"), "id", id);
+        if (c == null) throw new DealerServer.Fail("1002", "客户不存在");
+        return c;
+    }
+
+    /** 经办人：子账号登录时为子账号名，否则为主账号昵称。 */
+    private static String creator(DealerServer s, DealerServer.Req r) {
+        DealerServer.Who w = s.who(r);
+        return w.sub != null ? str(w.sub, "childAccountName") : str(w.account, "nick");
+    }
+
+    /** 给潜客记一条跟进记录（model 1 = 潜客）。 */
+    private static void follow(DealerServer s, DealerServer.Req r, JsonObject c, String type, String message, String role) {
+        JsonObject f = new JsonObject();
+        f.addProperty("custId", str(c, "id"));
+        f.addProperty("model", "1");
+        f.addProperty("type", type);
+        f.addProperty("message", message);
+        f.addProperty("createTime", LocalDateTime.now().format(TIME));
+        f.addProperty("creator", creator(s, r));
+        f.addProperty("creatorRole", role);
+        area(s, r).getAsJsonArray("follows").add(f);
+    }
+
+    /** 表单里的 JSON 文本（列表参数），没有则空数组。 */
+    private static JsonElement json(String text) {
+        return text == null ? new JsonArray() : JsonParser.parseString(text);
+    }
+
+    /** 按 pageNum / pageSize（从 1 起）取一页。 */
+    static JsonArray page(List<JsonObject> rows, DealerServer.Req r) {
+        int size = r.opt("pageSize") == null ? rows.size() : Integer.parseInt(r.opt("pageSize"));
+        int num = r.opt("pageNum") == null ? 1 : Integer.parseInt(r.opt("pageNum"));
+        JsonArray out = new JsonArray();
+        for (int i = (num - 1) * size; i < Math.min(rows.size(), num * size); i++) out.add(rows.get(i).deepCopy());
+        return out;
+    }
+
+    /** 搜索词（品牌车系车型）与车龄（1 一年内、2 1-3年、4 3-5年、5 5-8年、6 8-10年、7 十年以上）。 */
+    private static boolean matches(JsonObject car, DealerServer.Req r) {
+        String key = r.opt("searchKey");
+        if (key != null && !(str(car, "brand") + str(car, "series") + str(car, "model")).contains(key)) return false;
+        if (r.opt("carAge") == null) return true;
+        int age = LocalDate.now().getYear() - Integer.parseInt(str(car, "productionDate").substring(0, 4));
+        int[][] ranges = {{}, {0, 1}, {1, 3}, {}, {3, 5}, {5, 8}, {8, 10}, {10, 999}};
+        int[] range = ranges[Integer.parseInt(r.opt("carAge"))];
+        return age >= range[0] && age < range[1];
+    }
+
+    /** 排序：1 价格最低、2 价格最高、3 车龄最短、4 里程最少；其他不排。 */
+    private static void sort(List<JsonObject> rows, String sorts) {
+        if ("1".equals(sorts)) rows.sort(Comparator.comparingInt(c -> c.get("price").getAsInt()));
+        if ("2".equals(sorts)) rows.sort(Comparator.comparingInt((JsonObject c) -> c.get("price").getAsInt()).reversed());
+        if ("3".equals(sorts)) rows.sort(Comparator.comparing((JsonObject c) -> str(c, "productionDate")).reversed());
+        if ("4".equals(sorts)) rows.sort(Comparator.comparingDouble(c -> c.get("miles").getAsDouble()));
     }
 }
