@@ -34,6 +34,7 @@ import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.tip.TipDetailAty;
 import com.calvitia.cardealer.adapter.carManager.NormalVerticalRecyclerViewAdapter;
 import com.calvitia.cardealer.base.BaseActivity;
+import com.calvitia.cardealer.fragment.customer.CarAlreadySellFragment;
 import com.calvitia.cardealer.fragment.customer.CarSellingFragment;
 import com.calvitia.cardealer.model.NormalSortBean;
 import com.calvitia.cardealer.model.carManager.BeanCarNum;
@@ -160,11 +161,13 @@ public class CarManagerAty extends BaseActivity {
                             case R.id.rbt_car_selling://在售车辆
                                 // Each tab switch closes the search box and refetches counts.
                                 page = 0;
+                                replace(new CarSellingFragment());
                                 closeSearch();
                                 setNum();
                                 break;
                             case R.id.rbt_car_sellEnd://已售车辆
                                 page = 1;
+                                replace(new CarAlreadySellFragment());
                                 closeSearch();
                                 setNum();
                                 break;

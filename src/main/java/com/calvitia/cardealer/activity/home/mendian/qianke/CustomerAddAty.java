@@ -254,8 +254,8 @@ public class CustomerAddAty extends BaseActivity {
      */
     @Override
     public void initData() {
-        // Paired with unregister in onDestroy. Any String posted on the default bus finishes this
-        // screen through helloEventBus, including the event this activity posts after a successful
+        // Paired with unregister in onDestroy. The "QIANKE_GENJIN_FINISH" event finishes this
+        // screen through helloEventBus, including the one this activity posts after a successful
         // save.
         EventBus.getDefault().register(this);
         // Default level for a new customer. The level cannot be edited here, and edit mode
@@ -789,11 +789,11 @@ public class CustomerAddAty extends BaseActivity {
     }
 
     /**
-     * Receives "publis_action" only while this activity is registered, which is from initData
-     * until onDestroy.
+     * Receives "publis_action2" (sent by YXCarManagerAty after the picks are put in YX_ARR) only
+     * while this activity is registered, which is from initData until onDestroy.
      */
     private void regs() {
-        IntentFilter intentFilter = new IntentFilter("publis_action");
+        IntentFilter intentFilter = new IntentFilter("publis_action2");
         this.registerReceiver(myBroadCastRecevir, intentFilter);
     }
 
@@ -1141,11 +1141,14 @@ public class CustomerAddAty extends BaseActivity {
     }
 
     /**
-     * The message content is ignored, so any String event finishes this activity.
+     * Finishes on "QIANKE_GENJIN_FINISH" only; the car picker's own events (QK_YX_IS_MALESURE_*)
+     * pass by.
      */
     @Subscribe
     public void helloEventBus(String message) {
-        finish();
+        if (message.equals("QIANKE_GENJIN_FINISH")) {
+            finish();
+        }
     }
 
     @OnClick(R.id.customer_add_contactlist)
