@@ -183,6 +183,26 @@ final class CustomerHandlers {
             c.add("dealCars", deal);
             return JsonNull.INSTANCE;
         });
+        // 保有客户的客户福利：每个车行一条，id 为 0 时新建
+        s.on("/TenureCustomer/selectCarWelfare.do", r -> {
+            r.need("accountMobile");
+            JsonElement w = area(s, r).get("welfare");
+            if (w == null) throw new DealerServer.Fail("0003", "暂无客户福利");
+            return w.deepCopy();
+        });
+        s.on("/TenureCustomer/updateCarWelfare.do", r -> {
+            r.need("accountMobile");
+            JsonObject area = area(s, r), w = area.getAsJsonObject("welfare");
+            String id = r.need("id");
+            if (w == null ? !"0".equals(id) : !id.equals(str(w, "id"))) throw new DealerServer.Fail("1002", "客户福利不存在");
+            if (w == null) {
+                w = new JsonObject();
+                w.addProperty("id", 1);
+                area.add("welfare", w);
+            }
+            for (String k : new String[]{"referral", "replacementVehicle", "buybackVehicle", "remark"}) w.addProperty(k, r.opt(k) == null ? "" : r.opt(k));
+            return w.deepCopy();
+        });
     }
 
     // ---- 状态 ----
