@@ -27,6 +27,11 @@ final class CustomerHandlers {
     private static final String[] LATENT_FIELDS = {"name", "mobile", "sex", "source", "age", "inTime", "outTime", "inNumber", "level",
             "budget", "isDrivingTest", "remark", "job", "province", "city", "district"};
 
+    /** 意向车商的字段（保存时按参数写入）。 */
+    private static final String[] BUSINESS_FIELDS = {"carIndustry", "personInCharge", "address", "phoe", "firstVisittime", "interestLevel",
+            "vehicleScale", "empnumber", "saas", "purchaseBudget", "shopboorPicture", "isdealok", "remarks", "isCommercialMsg", "isAddChild",
+            "isPos", "isTps", "region"};
+
     private CustomerHandlers() {
     }
 
@@ -203,6 +208,51 @@ final class CustomerHandlers {
             for (String k : new String[]{"referral", "replacementVehicle", "buybackVehicle", "remark"}) w.addProperty(k, r.opt(k) == null ? "" : r.opt(k));
             return w.deepCopy();
         });
+        // 市场拓展：意向车商的新增、编辑、详情，及其跟进记录（按跟进方式分组）
+        s.on("/bussinesPage/saveBusiness.do", r -> {
+            JsonArray all = list(s, r, "prospects");
+            r.need("carIndustry");
+            r.need("phoe");
+            JsonObject b = r.opt("id") == null ? null : business(s, r, r.opt("id"));
+            if (b == null) {
+                b = new JsonObject();
+                b.addProperty("id", nextId(all, "id"));
+                b.addProperty("creater", creator(s, r));
+                b.addProperty("createTime", LocalDateTime.now().format(TIME));
+                all.add(b);
+            }
+            for (String k : BUSINESS_FIELDS) b.addProperty(k, r.opt(k) == null ? "" : r.opt(k));
+            b.addProperty("updateTime", LocalDateTime.now().format(TIME));
+            return JsonNull.INSTANCE;
+        });
+        s.on("/bussinesPage/selectBusiness.do", r -> business(s, r, r.need("id")).deepCopy());
+        s.on("/bussinesPage/saveFollowup.do", r -> {
+            JsonObject b = business(s, r, r.need("bussinesId"));
+            JsonObject f = new JsonObject();
+            f.add("bussinesId", b.get("id"));
+            f.addProperty("message", r.need("followupInfo"));
+            for (String k : new String[]{"followupType", "followupPerson", "integrationPerson", "address"}) f.addProperty(k, r.opt(k) == null ? "" : r.opt(k));
+            f.addProperty("updateTime", LocalDateTime.now().format(TIME));
+            list(s, r, "prospectFollows").add(f);
+            return JsonNull.INSTANCE;
+        });
+        s.on("/bussinesPage/selectFollowup.do", r -> {
+            String id = str(business(s, r, r.need("bussinesId")), "id");
+            JsonArray groups = new JsonArray();
+            for (JsonElement e : list(s, r, "prospectFollows")) {
+                JsonObject f = e.getAsJsonObject();
+                if (!id.equals(str(f, "bussinesId"))) continue;
+                JsonObject g = find(groups, "followupType", str(f, "followupType"));
+                if (g == null) {
+                    g = new JsonObject();
+                    g.add("followupType", f.get("followupType"));
+                    g.add("list", new JsonArray());
+                    groups.add(g);
+                }
+                g.getAsJsonArray("list").add(f.deepCopy());
+            }
+            return groups;
+        });
     }
 
     // ---- 状态 ----
@@ -218,6 +268,19 @@ final class CustomerHandlers {
             all.add(tel, a);
         }
         return all.getAsJsonObject(tel);
+    }
+
+    /** 客户区里名为 key 的列表（没有则建一个空的）。 */
+    private static JsonArray list(DealerServer s, DealerServer.Req r, String key) {
+        JsonObject area = area(s, r);
+        if (!area.has(key)) area.add(key, new JsonArray());
+        return area.getAsJsonArray(key);
+    }
+
+    private static JsonObject business(DealerServer s, DealerServer.Req r, String id) {
+        JsonObject b = find(list(s, r, "prospects"), "id", id);
+        if (b == null) throw new DealerServer.Fail("1002", "车商不存在");
+        return b;
     }
 
     private static JsonObject latent(DealerServer s, DealerServer.Req r, String id) {
