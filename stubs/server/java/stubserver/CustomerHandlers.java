@@ -253,6 +253,73 @@ final class CustomerHandlers {
             }
             return groups;
         });
+        // 收车：收车记录的详情（列表页的 selectMsg.do 链接）与保存，车型搜索
+        s.on("/AcquisitionCar/selectMsg.do", r -> {
+            JsonObject d = new JsonObject();
+            d.add("acquisitionCar", acquisition(s, r, r.need("id")).deepCopy());
+            return d;
+        });
+        s.on("/AcquisitionCar/saveMsg.do", r -> {
+            JsonArray all = list(s, r, "acquisitions");
+            r.need("customerName");
+            r.need("mobile");
+            r.need("brand");
+            JsonObject a = r.opt("id") == null ? null : acquisition(s, r, r.opt("id"));
+            String now = LocalDateTime.now().format(TIME);
+            if (a == null) {
+                a = new JsonObject();
+                a.addProperty("id", nextId(all, "id"));
+                a.add("accountId", s.who(r).account.get("id"));
+                a.addProperty("createTime", now);
+                for (String k : new String[]{"consultList", "pricingList", "carPic"}) a.add(k, new JsonArray());
+                all.add(a);
+            }
+            for (String k : new String[]{"customerName", "mobile", "brand", "vin", "color", "cardTime", "infoRecourse", "collectionArea",
+                    "consultPrice", "maintenance", "evaluatePrice", "closedcarcontract", "remark"}) a.addProperty(k, r.opt(k) == null ? "" : r.opt(k));
+            a.addProperty("preferPrice", r.opt("preferPrice") == null ? 0 : Double.parseDouble(r.opt("preferPrice")));
+            a.addProperty("isDeal", Integer.parseInt(r.need("isDeal")));
+            a.addProperty("closeingPrice", r.opt("closeingPrice") == null ? 0 : Double.parseDouble(r.opt("closeingPrice")));
+            if (r.opt("carPic") != null) {
+                JsonArray pics = new JsonArray();
+                for (String p : r.opt("carPic").split(",")) pics.add(p);
+                a.add("carPic", pics);
+            }
+            // 每次报价、定价说明各记一条
+            JsonArray consults = a.getAsJsonArray("consultList");
+            if (r.opt("consultPrice") != null && (consults.size() == 0
+                    || !r.opt("consultPrice").equals(str(consults.get(consults.size() - 1).getAsJsonObject(), "consultPrice")))) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", nextId(consults, "id"));
+                c.add("acquisitionId", a.get("id"));
+                c.addProperty("consultPrice", r.opt("consultPrice"));
+                c.addProperty("createTime", now);
+                consults.add(c);
+            }
+            if (r.opt("pricingInfo") != null) {
+                JsonObject p = new JsonObject();
+                p.addProperty("createTime", now);
+                p.addProperty("pricingInfo", r.opt("pricingInfo"));
+                a.getAsJsonArray("pricingList").add(p);
+            }
+            return JsonNull.INSTANCE;
+        });
+        s.on("/searchCarModels.do", r -> {
+            String key = r.need("keyword");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement b : s.data().getAsJsonArray("brands")) {
+                for (JsonElement se : b.getAsJsonObject().getAsJsonArray("series")) {
+                    for (JsonElement m : se.getAsJsonObject().getAsJsonArray("models")) {
+                        String model = str(se.getAsJsonObject(), "name") + " " + str(m.getAsJsonObject(), "name");
+                        if (!(str(b.getAsJsonObject(), "name") + model).contains(key)) continue;
+                        JsonObject row = new JsonObject();
+                        row.addProperty("brandName", str(b.getAsJsonObject(), "name"));
+                        row.addProperty("modelName", model);
+                        rows.add(row);
+                    }
+                }
+            }
+            return page(rows, r);
+        });
     }
 
     // ---- 状态 ----
@@ -281,6 +348,12 @@ final class CustomerHandlers {
         JsonObject b = find(list(s, r, "prospects"), "id", id);
         if (b == null) throw new DealerServer.Fail("1002", "车商不存在");
         return b;
+    }
+
+    private static JsonObject acquisition(DealerServer s, DealerServer.Req r, String id) {
+        JsonObject a = find(list(s, r, "acquisitions"), "id", id);
+        if (a == null) throw new DealerServer.Fail("1002", "收车记录不存在");
+        return a;
     }
 
     private static JsonObject latent(DealerServer s, DealerServer.Req r, String id) {
