@@ -190,8 +190,11 @@ final class CustomerHandlers {
         });
         // 保有客户的客户福利：每个车行一条，id 为 0 时新建
         s.on("/TenureCustomer/selectCarWelfare.do", r -> {
-            r.need("accountMobile");
-            JsonElement w = area(s, r).get("welfare");
+            // 按车行手机号查（子账号查其主账号的）；查不到记录一律回 0003，app 只认这个码为“没有”
+            String tel = r.opt("accountMobile");
+            JsonObject acc = tel == null ? null : s.account(tel) != null ? s.account(tel) : s.subOwner(tel);
+            JsonObject area = acc == null ? null : DealerServer.obj(s.data().getAsJsonObject("customers"), str(acc, "account"), null);
+            JsonElement w = area == null ? null : area.get("welfare");
             if (w == null) throw new DealerServer.Fail("0003", "暂无客户福利");
             return w.deepCopy();
         });
