@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
-import com.calvitia.cardealer.activity.carloan.global.custom.CustomDialog;
 import com.calvitia.cardealer.activity.react.MusicService;
 import com.calvitia.cardealer.util.SharedPreferencesUtils;
 import com.google.gson.JsonArray;
@@ -31,9 +29,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import stubserver.DealerServer;
 
@@ -99,8 +94,8 @@ public class ProspectCustomerTest {
         assertEquals("1", editIntent.getStringExtra("mendian_edit_url"));
         CustomerAddAty edit = (CustomerAddAty) Host.open(editIntent);
         RecyclerView records = edit.findViewById(R.id.home_customer_add_gjjl_rv);
-        assertTrue(Host.await(() -> records.getAdapter().getItemCount() == 2));
-        assertEquals("陈先生", ((TextView) edit.findViewById(R.id.home_customer_add_customer_name_et)).getText().toString());
+        assertTrue(Host.await(() -> records.getAdapter().getItemCount() == 2
+                && "陈先生".equals(((TextView) edit.findViewById(R.id.home_customer_add_customer_name_et)).getText().toString())));
         assertTrue(Host.texts(edit).contains("客户周末再来看车"));
         ((EditText) edit.findViewById(R.id.home_customer_add_reamrk)).setText("改看A4L");
         edit.findViewById(R.id.home_customer_add_commit_tv).performClick();
@@ -108,7 +103,7 @@ public class ProspectCustomerTest {
         assertEquals("改看A4L", latent().get(0).getAsJsonObject().get("remark").getAsString());
         assertEquals("宝马X3", latent().get(0).getAsJsonObject().getAsJsonArray("markerCar").get(0).getAsString());
 
-        // 录音：录满一秒后确认上传；七牛上传归上传一方，这里从 QiniuTools 回报成功（69 与地址）起接着走
+        // 录音：录满一秒后确认上传；经 QiniuTools 传到替身，再登记录音
         CustomerAddAty edit2 = (CustomerAddAty) Host.open(editIntent);
         edit2.findViewById(R.id.ly_btn).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -116,15 +111,18 @@ public class ProspectCustomerTest {
         Thread.sleep(1100); // 录音计时用的是真实时间
         rec.findViewById(R.id.btn_luyin).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
+        // Robolectric 的录音机不写文件：像设备那样在录音路径放一段录音
+        java.lang.reflect.Field path = QiankeSoundRecordAty.class.getDeclaredField("voicePath");
+        path.setAccessible(true);
+        java.io.File voice = new java.io.File((String) path.get(rec));
+        voice.getParentFile().mkdirs();
+        java.nio.file.Files.write(voice.toPath(), new byte[]{1, 2, 3});
         confirm.findViewById(R.id.dialog_no_hide_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomDialog); // 七牛上传的进度框：已交给 QiniuTools 取 token 上传
-        Field f = QiankeSoundRecordAty.class.getDeclaredField("handler");
-        f.setAccessible(true);
-        String url = "http://pic.images.example/voice-test.amr";
-        ((Handler) f.get(rec)).obtainMessage(69, new ArrayList<>(Arrays.asList(url))).sendToTarget();
         JsonObject area = server.data().getAsJsonObject("customers").getAsJsonObject(Host.TEL);
-        assertTrue(Host.await(() -> area.getAsJsonArray("recordings").toString().contains(url) && edit2.isFinishing()));
+        int before = area.getAsJsonArray("recordings").size();
+        assertTrue(Host.await(() -> area.getAsJsonArray("recordings").size() == before + 1 && edit2.isFinishing()));
+        String url = area.getAsJsonArray("recordings").get(before).getAsJsonObject().get("url").getAsString();
         assertTrue(rec.isFinishing());
 
         // 再打开：最新一条是录音，点播放打开播放页并播放
