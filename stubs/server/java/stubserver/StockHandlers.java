@@ -1,12 +1,177 @@
 // Part of the dealer back-end stand-in (see DealerServer): 库存车
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+import static stubserver.DealerServer.find;
+import static stubserver.DealerServer.str;
+
 /** 库存车：库存管理、车辆详情、发布、车辆金融、批量分享、车源中心（jobs 13 to 19）的接口。 */
 final class StockHandlers {
+
+    /** 车辆的 shelf：0 在售，1 已售，2 未上架（与 /searchCar.do 的 onShelfStatus 相同）。 */
+    private static final int ON_SALE = 0, SOLD = 1, NOT_PUT = 2;
 
     private StockHandlers() {
     }
 
     static void register(DealerServer s) {
+        // 库存管理：各状态件数、三个列表、搜索
+        s.on("/productStatusCount.do", r -> {
+            JsonArray cars = cars(s, r);
+            JsonObject d = new JsonObject();
+            d.addProperty("unSaleCount", String.valueOf(count(cars, ON_SALE)));
+            d.addProperty("saleCount", String.valueOf(count(cars, SOLD)));
+            d.addProperty("unOnSelfCount", String.valueOf(count(cars, NOT_PUT)));
+            return d;
+        });
+        s.on("/onSaleList.do", r -> page(r, filter(cars(s, r), ON_SALE, r, null)));
+        s.on("/saledList.do", r -> page(r, filter(cars(s, r), SOLD, r, null)));
+        s.on("/offShelfList.do", r -> page(r, filter(cars(s, r), NOT_PUT, r, null)));
+        s.on("/searchCar.do", r -> {
+            int shelf = Integer.parseInt(r.need("onShelfStatus"));
+            List<JsonObject> found = filter(cars(s, r), shelf, r, r.opt("searchKey"));
+            if (found.isEmpty()) return JsonNull.INSTANCE;
+            JsonObject countInfo = new JsonObject();
+            countInfo.addProperty(shelf == ON_SALE ? "unSaleCount" : shelf == SOLD ? "saleCount" : "unOnSelfCount", String.valueOf(found.size()));
+            JsonObject d = new JsonObject();
+            d.add("countInfo", countInfo);
+            d.add("resList", copies(found));
+            return d;
+        });
+        // 车辆详情（编辑、详情页、配资页共用）
+        s.on("/carDetail.do", r -> car(s, r).deepCopy());
+        // 行操作：删除、下架、上架、售出（先记成交信息）
+        s.on("/prodcutDel.do", r -> {
+            cars(s, r).remove(car(s, r));
+            return new JsonPrimitive("删除成功");
+        });
+        s.on("/offShelf.do", r -> {
+            JsonObject car = car(s, r, ON_SALE);
+            car.addProperty("shelf", NOT_PUT);
+            car.addProperty("status", 0);
+            return new JsonPrimitive("下架成功");
+        });
+        s.on("/onShelf.do", r -> {
+            JsonObject car = car(s, r, NOT_PUT);
+            car.addProperty("shelf", ON_SALE);
+            car.addProperty("status", 1);
+            car.addProperty("onShelfTime", LocalDate.now().toString());
+            return new JsonPrimitive("上架成功");
+        });
+        s.on("/selectChild.do", r -> {
+            JsonObject acc = s.account(r.need("account"));
+            if (acc == null) throw new DealerServer.Fail("1002", "账号不存在");
+            JsonArray children = new JsonArray();
+            for (JsonElement e : acc.getAsJsonArray("subAccounts")) {
+                JsonObject c = new JsonObject();
+                c.add("childAccountMobile", e.getAsJsonObject().get("childAccountMobile"));
+                c.add("childAccountName", e.getAsJsonObject().get("childAccountName"));
+                c.add("accountPhone", acc.get("account"));
+                children.add(c);
+            }
+            JsonObject owner = new JsonObject();
+            owner.add("account", acc.get("account"));
+            JsonObject d = new JsonObject();
+            d.add("childList", children);
+            d.add("accountObject", owner);
+            return d;
+        });
+        s.on("/addsaledMessage.do", r -> {
+            JsonObject car = car(s, r, ON_SALE);
+            for (String k : new String[]{"saledPeople", "saledPrice", "saledType", "businessIf"}) car.addProperty(k, r.need(k));
+            return JsonNull.INSTANCE;
+        });
+        s.on("/saled.do", r -> {
+            JsonObject car = car(s, r, ON_SALE);
+            if (!car.has("saledPrice")) throw new DealerServer.Fail("1001", "请先填写成交信息");
+            car.addProperty("shelf", SOLD);
+            car.addProperty("payStatus", "0");
+            car.addProperty("orderNo", "");
+            return new JsonPrimitive("已标记为已售");
+        });
+    }
+
+    // ---- 状态 ----
+
+    /** 当前登录账号（子账号算主账号的）的库存车。 */
+    static JsonArray cars(DealerServer s, DealerServer.Req r) {
+        String tel = str(s.who(r).account, "account");
+        JsonObject all = s.data().getAsJsonObject("stock");
+        if (!all.has(tel)) all.add(tel, new JsonArray());
+        return all.getAsJsonArray(tel);
+    }
+
+    static JsonObject car(DealerServer s, DealerServer.Req r) {
+        JsonObject car = find(cars(s, r), "id", r.need("id"));
+        if (car == null) throw new DealerServer.Fail("1002", "车辆不存在");
+        return car;
+    }
+
+    /** 参数 id 的车，且须处于 shelf 状态。 */
+    private static JsonObject car(DealerServer s, DealerServer.Req r, int shelf) {
+        JsonObject car = car(s, r);
+        if (car.get("shelf").getAsInt() != shelf) throw new DealerServer.Fail("1007", "车辆状态已变更，请刷新");
+        return car;
+    }
+
+    private static int count(JsonArray cars, int shelf) {
+        int n = 0;
+        for (JsonElement e : cars) if (e.getAsJsonObject().get("shelf").getAsInt() == shelf) n++;
+        return n;
+    }
+
+    /**
+     * 某状态的车，按 category（0 全部 1 商家 2 个人）、vehicleAge（0 不限 1 一年内 2 1-3年 3 3-5年 4 5年以上）、
+     * 关键字筛选，按 sort（0 默认：新发布在前，1 价格最高，2 价格最低，3 库龄最长，4 库龄最短）排序。
+     */
+    static List<JsonObject> filter(JsonArray cars, int shelf, DealerServer.Req r, String key) {
+        int category = num(r.opt("category")), age = num(r.opt("vehicleAge")), sort = num(r.opt("sort"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : cars) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("shelf").getAsInt() != shelf) continue;
+            if (category != 0 && c.get("category").getAsInt() != category) continue;
+            if (age != 0 && ageBucket(str(c, "firstUpTime")) != age) continue;
+            if (key != null && !(str(c, "productName") + " " + str(c, "vin")).toUpperCase(Locale.ROOT).contains(key.toUpperCase(Locale.ROOT))) continue;
+            out.add(c);
+        }
+        Comparator<JsonObject> byId = Comparator.comparingInt(c -> -c.get("id").getAsInt());
+        Comparator<JsonObject> byPrice = Comparator.comparingDouble(c -> Double.parseDouble(str(c, "price")));
+        Comparator<JsonObject> byDays = Comparator.comparingInt(c -> Integer.parseInt(str(c, "saledDays")));
+        out.sort(sort == 1 ? byPrice.reversed() : sort == 2 ? byPrice : sort == 3 ? byDays.reversed() : sort == 4 ? byDays : byId);
+        return out;
+    }
+
+    private static int ageBucket(String firstUpTime) {
+        if (firstUpTime.length() < 4) return 0;
+        int years = LocalDate.now().getYear() - Integer.parseInt(firstUpTime.substring(0, 4));
+        return years < 1 ? 1 : years < 3 ? 2 : years <= 5 ? 3 : 4;
+    }
+
+    /** 第 curPage 页（从 0 起），每页 pageSize 条。 */
+    static JsonArray page(DealerServer.Req r, List<JsonObject> list) {
+        int size = r.opt("pageSize") == null ? 10 : num(r.opt("pageSize")), from = num(r.opt("curPage")) * size;
+        return copies(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
+    }
+
+    static JsonArray copies(List<JsonObject> list) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : list) out.add(c.deepCopy());
+        return out;
+    }
+
+    private static int num(String s) {
+        return s == null ? 0 : Integer.parseInt(s);
     }
 }

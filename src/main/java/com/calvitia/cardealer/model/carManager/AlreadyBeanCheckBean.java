@@ -1,13 +1,15 @@
 package com.calvitia.cardealer.model.carManager;
 
+import com.google.gson.JsonElement;
+
 import java.util.List;
 
 public class AlreadyBeanCheckBean {
 
-    private List<String> data;
+    private List<JsonElement> data;
     private String retMsg;
 
-    public List<String> getData() {
+    public List<JsonElement> getData() {
         return data;
     }
 

@@ -32,7 +32,7 @@ public class BeanCarNotPutSearch {
             }
         }
 
-        public static class ResListBean {
+        public static class ResListBean extends BeanNotPutNew {
 
         }
     }

@@ -34,6 +34,9 @@ import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.tip.TipDetailAty;
 import com.calvitia.cardealer.adapter.carManager.NormalVerticalRecyclerViewAdapter;
 import com.calvitia.cardealer.base.BaseActivity;
+import com.calvitia.cardealer.fragment.carManager.CarAlreadySellFragment;
+import com.calvitia.cardealer.fragment.carManager.CarNotPutFragment;
+import com.calvitia.cardealer.fragment.carManager.CarSellingFragment;
 import com.calvitia.cardealer.model.NormalSortBean;
 import com.calvitia.cardealer.model.carManager.BeanCarNum;
 import com.calvitia.cardealer.net.NewCallBack;
@@ -141,8 +144,8 @@ public class CarManagerAty extends BaseActivity {
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
                 switch (id) {
 
-                    // The three cases differ only in page. Each one resets every filter index to 0
-                    // (the first, default item), clears all three adapters, closes the search box
+                    // The three cases differ only in page and the page shown. Each one resets every
+                    // filter index to 0 (the first, default item), clears all three adapters, closes the search box
                     // and re-fetches counts, so no filter or query carries over to another tab.
                     case R.id.rbt_car_selling:
                         selectItemNumLeft = 0;
@@ -157,6 +160,7 @@ public class CarManagerAty extends BaseActivity {
                         page = 0;
                         closeSearch();
                         setNum();
+                        replace(new CarSellingFragment());
                         break;
 
                     case R.id.rbt_car_sellEnd:
@@ -172,6 +176,7 @@ public class CarManagerAty extends BaseActivity {
                         page = 1;
                         closeSearch();
                         setNum();
+                        replace(new CarAlreadySellFragment());
                         break;
 
                     case R.id.rbt_car_notPutWay:
@@ -187,6 +192,7 @@ public class CarManagerAty extends BaseActivity {
                         page = 2;
                         closeSearch();
                         setNum();
+                        replace(new CarNotPutFragment());
                         break;
                 }
             }
@@ -199,6 +205,8 @@ public class CarManagerAty extends BaseActivity {
         // so initSortSystem runs first.
         initSortSystem();
         initSortData();
+        // 默认显示在售页
+        rbtSelling.setChecked(true);
     }
 
     /**
@@ -539,12 +547,17 @@ public class CarManagerAty extends BaseActivity {
      * 刷新fragment对应的车源列表
      */
     private void refreshDataByFragmentId() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.replace);
+        String key = etSearch.getText().toString();
         switch (page) {
             case 0://正在卖
+                ((CarSellingFragment) fragment).searchCarSellingFragment(key);
                 break;
             case 1://已卖出
+                ((CarAlreadySellFragment) fragment).carAlreadySellFragmentSearch(key);
                 break;
             case 2://未上架
+                ((CarNotPutFragment) fragment).carNotPutFragmentSearch(key);
                 break;
             default:
                 break;
@@ -653,12 +666,19 @@ public class CarManagerAty extends BaseActivity {
 
     public void choose() {
         setNum();
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.replace);
         switch (page) {
             case 0:
+                ((CarSellingFragment) fragment).closeCS();
+                ((CarSellingFragment) fragment).refreshCarSellingList(true);
                 break;
             case 1:
+                ((CarAlreadySellFragment) fragment).closeCAS();
+                ((CarAlreadySellFragment) fragment).getInternet(true);
                 break;
             case 2:
+                ((CarNotPutFragment) fragment).closeCNP();
+                ((CarNotPutFragment) fragment).getInternet(true);
                 break;
         }
     }
