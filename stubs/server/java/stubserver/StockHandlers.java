@@ -100,6 +100,88 @@ final class StockHandlers {
             car.addProperty("orderNo", "");
             return new JsonPrimitive("已标记为已售");
         });
+        // 发车：新车（或从运营整备带来的车）上架在售；intentType 0 且 taskId 是自己的库存车时为编辑
+        s.on("/publishCar.do", r -> {
+            JsonArray cars = cars(s, r);
+            JsonObject car = "0".equals(r.opt("intentType")) ? find(cars, "id", r.need("taskId")) : null;
+            if ("0".equals(r.opt("intentType")) && car == null) throw new DealerServer.Fail("1002", "车辆不存在");
+            if (car == null) {
+                car = new JsonObject();
+                car.addProperty("id", Math.max(5001, DealerServer.nextId(cars, "id")));
+                car.addProperty("shelf", ON_SALE);
+                car.addProperty("status", 1);
+                car.addProperty("category", 1);
+                for (String k : new String[]{"browseNumTimes", "telNumTimes", "saledDays"}) car.addProperty(k, "0");
+                car.addProperty("onShelfTime", LocalDate.now().toString());
+                car.addProperty("producturl", "http://m.example/car/" + car.get("id").getAsString());
+                car.add("mobile", s.who(r).account.get("account"));
+                car.addProperty("oldCarId", r.opt("sid") == null ? "" : r.opt("sid"));
+                JsonObject score = new JsonObject();
+                for (String k : new String[]{"interiorDecoration", "appearance", "chassis", "engine", "maintain"}) score.addProperty(k, "60");
+                car.add("productScore", score);
+                cars.add(car);
+            }
+            car.addProperty("vin", r.need("vin"));
+            car.addProperty("cbrand", r.need("brand"));
+            car.addProperty("cmodel", r.opt("model") == null ? "" : r.opt("model"));
+            car.addProperty("ctype", r.opt("type") == null ? "" : r.opt("type"));
+            car.addProperty("productName", (str(car, "cbrand") + " " + str(car, "cmodel") + " " + str(car, "ctype")).trim());
+            car.addProperty("price", String.format(Locale.ROOT, "%.2f", Double.parseDouble(r.need("price"))));
+            for (String k : new String[]{"province", "city", "firstUpTime", "miles", "miniprice"}) car.addProperty(k, r.opt(k) == null ? "" : r.opt(k));
+            car.addProperty("productDescr", r.opt("descr") == null ? "" : r.opt("descr"));
+            car.addProperty("consignment", "1".equals(r.opt("consignment")) ? 1 : 2);
+            if (r.opt("buyPrice") != null) car.addProperty("closeingPrice", r.opt("buyPrice"));
+            JsonArray pics = new JsonArray();
+            if (r.opt("picPath") != null) for (String pic : r.opt("picPath").split(",")) pics.add(pic);
+            car.add("primaryPicUrl", pics);
+            car.add("sharePics", pics.deepCopy());
+            return JsonNull.INSTANCE;
+        });
+        // 品牌 → 车系（按品牌分组）→ 车型（按年款分组），回答原样的 JSON
+        s.on("/carBrand.do", r -> {
+            JsonObject d = new JsonObject();
+            for (JsonElement e : s.data().getAsJsonArray("brands")) {
+                JsonObject b = e.getAsJsonObject(), item = new JsonObject();
+                for (String k : new String[]{"id", "initial", "logo", "name"}) item.add(k, b.get(k));
+                if (!d.has(str(b, "initial"))) d.add(str(b, "initial"), new JsonArray());
+                d.getAsJsonArray(str(b, "initial")).add(item);
+            }
+            return d;
+        });
+        s.on("/carType.do", r -> {
+            JsonObject brand = find(s.data().getAsJsonArray("brands"), "id", r.need("id"));
+            if (brand == null) throw new DealerServer.Fail("1002", "品牌不存在");
+            JsonObject d = new JsonObject();
+            d.add(str(brand, "name"), named(brand.getAsJsonArray("series")));
+            return d;
+        });
+        s.on("/carModel.do", r -> {
+            JsonObject series = null;
+            for (JsonElement b : s.data().getAsJsonArray("brands")) {
+                if (series == null) series = find(b.getAsJsonObject().getAsJsonArray("series"), "id", r.need("id"));
+            }
+            if (series == null) throw new DealerServer.Fail("1002", "车系不存在");
+            JsonObject d = new JsonObject();
+            for (JsonElement e : named(series.getAsJsonArray("models"))) {
+                String name = str(e.getAsJsonObject(), "name");
+                String year = name.matches("^\\d{4}.*") ? name.substring(0, 4) : "1";
+                if (!d.has(year)) d.add(year, new JsonArray());
+                d.getAsJsonArray(year).add(e);
+            }
+            return d;
+        });
+    }
+
+    /** 只带 id 和 name 的副本。 */
+    private static JsonArray named(JsonArray list) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list) {
+            JsonObject item = new JsonObject();
+            item.add("id", e.getAsJsonObject().get("id"));
+            item.add("name", e.getAsJsonObject().get("name"));
+            out.add(item);
+        }
+        return out;
     }
 
     // ---- 状态 ----

@@ -23,6 +23,7 @@ import com.calvitia.cardealer.adapter.publish.PictureAdapter;
 import com.calvitia.cardealer.adapter.publish.myinterface.PublishDeleteClick;
 import com.calvitia.cardealer.adapter.publish.myinterface.PublishUpdateClick;
 import com.calvitia.cardealer.base.BaseActivity;
+import com.calvitia.cardealer.fragment.carManager.CarNotPutFragment;
 import com.calvitia.cardealer.customizeview.ThirdChooseActivity;
 import com.calvitia.cardealer.model.login.LoginBean;
 import com.calvitia.cardealer.net.NewCallBack;
@@ -113,11 +114,14 @@ public class IssueAty extends BaseActivity {
         timeEt.setText(intent.getStringExtra("time"));
         milesEt.setText(intent.getStringExtra("miles"));
         String selfPrice = intent.getStringExtra("selfPrice");
-        priceEt.setText(selfPrice);
+        priceEt.setText(selfPrice != null ? selfPrice : intent.getStringExtra("price"));
         String miniPrice = intent.getStringExtra("miniPrice");
         miniPriceEt.setText(miniPrice != null ? miniPrice : intent.getStringExtra("overPrice"));
         descEt.setText(intent.getStringExtra("desc"));
-        sellConsignmentEdt.setText(intent.getStringExtra("consignment"));
+        // 调用方以 int 带入是否寄售（1 寄售，2 否）
+        if (intent.hasExtra("consignment")) {
+            sellConsignmentEdt.setText(String.valueOf(intent.getIntExtra("consignment", 2)));
+        }
         if (intent.getStringArrayListExtra("list") != null) {
             picList.addAll(intent.getStringArrayListExtra("list"));
         }
@@ -205,6 +209,9 @@ public class IssueAty extends BaseActivity {
             @Override
             public void onSuccess(LoginBean response) {
                 Utils.showShortToast(getResources().getString(R.string.issue_success));
+                // 车辆管理的列表和件数随之刷新
+                sendBroadcast(new Intent(CarNotPutFragment.action));
+                sendBroadcast(new Intent("com.calvitia.cardealer.activity.home.carManagercarNum"));
                 finish();
             }
 

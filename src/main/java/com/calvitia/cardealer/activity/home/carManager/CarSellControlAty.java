@@ -241,6 +241,7 @@ public class CarSellControlAty extends Activity implements View.OnClickListener 
                 intent.putExtra("time",time);
                 intent.putExtra("miles",miles);
                 intent.putExtra("vin",vin);
+                intent.putExtra("price",price);
                 intent.putExtra("miniPrice",miniPrice);
                 intent.putExtra("desc",desc);
                 intent.putExtra("intentType",modeType);
