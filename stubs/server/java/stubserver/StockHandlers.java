@@ -170,6 +170,79 @@ final class StockHandlers {
             }
             return d;
         });
+        // 库存车配资：能否申请、申请、申请列表、详情（status 1 申请中 2 通过 3 拒绝）
+        s.on("/ApplyFundsIf.do", r -> {
+            JsonObject app = find(funds(s, r), "productId", str(car(s, r, "productId"), "id"));
+            return new JsonPrimitive(app == null || app.get("status").getAsInt() == 3 ? "2" : app.get("status").getAsInt() == 1 ? "1" : "0");
+        });
+        s.on("/applyFunds.do", r -> {
+            JsonObject car = car(s, r, "productId");
+            if (car.get("shelf").getAsInt() != ON_SALE) throw new DealerServer.Fail("1007", "只有在售车辆可以申请配资");
+            if (s.who(r).account.get("isVerify").getAsInt() != 2) throw new DealerServer.Fail("1019", "请先完成实名认证");
+            JsonObject old = find(funds(s, r), "productId", str(car, "id"));
+            if (old != null && old.get("status").getAsInt() != 3) throw new DealerServer.Fail("1006", "该车已申请配资");
+            double amount;
+            try {
+                amount = Double.parseDouble(r.need("amount"));
+            } catch (NumberFormatException e) {
+                throw new DealerServer.Fail("1001", "申请额度格式不正确");
+            }
+            if (amount <= 0) throw new DealerServer.Fail("1001", "申请额度须大于0");
+            JsonArray funds = funds(s, r);
+            if (old != null) funds.remove(old);
+            JsonObject app = new JsonObject();
+            app.addProperty("id", DealerServer.nextId(funds, "id"));
+            app.add("productId", car.get("id"));
+            app.add("productName", car.get("productName"));
+            JsonArray pics = car.getAsJsonArray("primaryPicUrl");
+            app.addProperty("productImgUrl", pics.size() > 0 ? pics.get(0).getAsString() : "");
+            app.addProperty("amount", r.need("amount"));
+            app.addProperty("status", 1);
+            funds.add(app);
+            return new JsonPrimitive("申请已提交，请等待审核");
+        });
+        s.on("/getApplyFundsList.do", r -> {
+            JsonArray list = new JsonArray();
+            for (int i = funds(s, r).size() - 1; i >= 0; i--) list.add(funds(s, r).get(i).deepCopy());
+            JsonObject d = new JsonObject();
+            d.add("applylist", list);
+            return d;
+        });
+        s.on("/dealer/carMessage/getCarCapital", r -> {
+            JsonObject car = car(s, r, "productId");
+            JsonObject app = find(funds(s, r), "productId", str(car, "id"));
+            if (app == null) throw new DealerServer.Fail("1002", "该车没有配资申请");
+            JsonObject capital = new JsonObject();
+            capital.addProperty("applyMoney", str(app, "amount"));
+            capital.addProperty("indentNumber", "PZ" + str(app, "id"));
+            capital.addProperty("systemAssess", str(car, "price"));
+            capital.addProperty("buyprice", str(car, "closeingPrice"));
+            capital.addProperty("hostlingCost", "0.00");
+            capital.addProperty("limitPercentage", "70");
+            capital.addProperty("monthlyInterest", "1.2");
+            capital.addProperty("deadlineTime", "");
+            capital.addProperty("c_brand", str(car, "cbrand"));
+            capital.addProperty("c_model", str(car, "cmodel"));
+            capital.addProperty("c_type", str(car, "ctype"));
+            capital.addProperty("first_up_time", str(car, "firstUpTime"));
+            for (String k : new String[]{"miles", "price", "miniprice"}) capital.addProperty(k, str(car, k));
+            JsonObject pictures = new JsonObject();
+            pictures.add("picture", car.get("primaryPicUrl").deepCopy());
+            pictures.add("primaryPicUrl", car.get("primaryPicUrl").deepCopy());
+            for (String k : new String[]{"drivingLicense", "identityCard", "insurance", "collectContract"}) pictures.add(k, new JsonArray());
+            JsonObject d = new JsonObject();
+            d.add("carCapital", capital);
+            d.add("carPicture", pictures);
+            return d;
+        });
+    }
+
+    /** 当前账号的配资申请。 */
+    private static JsonArray funds(DealerServer s, DealerServer.Req r) {
+        String tel = str(s.who(r).account, "account");
+        JsonObject all = s.data().getAsJsonObject("stockFunds");
+        if (!all.has(tel)) all.add(tel, new JsonArray());
+        return all.getAsJsonArray(tel);
     }
 
     /** 只带 id 和 name 的副本。 */
@@ -195,7 +268,12 @@ final class StockHandlers {
     }
 
     static JsonObject car(DealerServer s, DealerServer.Req r) {
-        JsonObject car = find(cars(s, r), "id", r.need("id"));
+        return car(s, r, "id");
+    }
+
+    /** 参数 param 所指的自己的库存车。 */
+    static JsonObject car(DealerServer s, DealerServer.Req r, String param) {
+        JsonObject car = find(cars(s, r), "id", r.need(param));
         if (car == null) throw new DealerServer.Fail("1002", "车辆不存在");
         return car;
     }
