@@ -35,9 +35,9 @@ final class StockHandlers {
             d.addProperty("unOnSelfCount", String.valueOf(count(cars, NOT_PUT)));
             return d;
         });
-        s.on("/onSaleList.do", r -> page(r, filter(cars(s, r), ON_SALE, r, null)));
-        s.on("/saledList.do", r -> page(r, filter(cars(s, r), SOLD, r, null)));
-        s.on("/offShelfList.do", r -> page(r, filter(cars(s, r), NOT_PUT, r, null)));
+        s.on("/onSaleList.do", r -> page(s, r, filter(cars(s, r), ON_SALE, r, null)));
+        s.on("/saledList.do", r -> page(s, r, filter(cars(s, r), SOLD, r, null)));
+        s.on("/offShelfList.do", r -> page(s, r, filter(cars(s, r), NOT_PUT, r, null)));
         s.on("/searchCar.do", r -> {
             int shelf = Integer.parseInt(r.need("onShelfStatus"));
             List<JsonObject> found = filter(cars(s, r), shelf, r, r.opt("searchKey"));
@@ -46,11 +46,11 @@ final class StockHandlers {
             countInfo.addProperty(shelf == ON_SALE ? "unSaleCount" : shelf == SOLD ? "saleCount" : "unOnSelfCount", String.valueOf(found.size()));
             JsonObject d = new JsonObject();
             d.add("countInfo", countInfo);
-            d.add("resList", copies(found));
+            d.add("resList", copies(s, found));
             return d;
         });
         // 车辆详情（编辑、详情页、配资页共用）
-        s.on("/carDetail.do", r -> car(s, r).deepCopy());
+        s.on("/carDetail.do", r -> out(s, car(s, r)));
         // 行操作：删除、下架、上架、售出（先记成交信息）
         s.on("/prodcutDel.do", r -> {
             cars(s, r).remove(car(s, r));
@@ -170,6 +170,21 @@ final class StockHandlers {
             }
             return d;
         });
+        // 批量分享的文字：在售数、已售数、已售金额（万元）
+        s.on("/getProductMsg.do", r -> {
+            JsonArray cars = cars(s, r);
+            double sold = 0;
+            for (JsonElement e : cars) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("shelf").getAsInt() == SOLD) sold += Double.parseDouble(c.has("saledPrice") ? str(c, "saledPrice") : str(c, "price"));
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("onSaleCount", String.valueOf(count(cars, ON_SALE)));
+            d.addProperty("saledCount", String.valueOf(count(cars, SOLD)));
+            d.addProperty("saledPrice", String.format(Locale.ROOT, "%.2f", sold));
+            d.addProperty("wechatUrl", "");
+            return d;
+        });
         // 库存车配资：能否申请、申请、申请列表、详情（status 1 申请中 2 通过 3 拒绝）
         s.on("/ApplyFundsIf.do", r -> {
             JsonObject app = find(funds(s, r), "productId", str(car(s, r, "productId"), "id"));
@@ -203,7 +218,11 @@ final class StockHandlers {
         });
         s.on("/getApplyFundsList.do", r -> {
             JsonArray list = new JsonArray();
-            for (int i = funds(s, r).size() - 1; i >= 0; i--) list.add(funds(s, r).get(i).deepCopy());
+            for (int i = funds(s, r).size() - 1; i >= 0; i--) {
+                JsonObject app = funds(s, r).get(i).getAsJsonObject().deepCopy();
+                app.addProperty("productImgUrl", url(s, str(app, "productImgUrl")));
+                list.add(app);
+            }
             JsonObject d = new JsonObject();
             d.add("applylist", list);
             return d;
@@ -227,8 +246,8 @@ final class StockHandlers {
             capital.addProperty("first_up_time", str(car, "firstUpTime"));
             for (String k : new String[]{"miles", "price", "miniprice"}) capital.addProperty(k, str(car, k));
             JsonObject pictures = new JsonObject();
-            pictures.add("picture", car.get("primaryPicUrl").deepCopy());
-            pictures.add("primaryPicUrl", car.get("primaryPicUrl").deepCopy());
+            pictures.add("picture", urls(s, car.getAsJsonArray("primaryPicUrl")));
+            pictures.add("primaryPicUrl", urls(s, car.getAsJsonArray("primaryPicUrl")));
             for (String k : new String[]{"drivingLicense", "identityCard", "insurance", "collectContract"}) pictures.add(k, new JsonArray());
             JsonObject d = new JsonObject();
             d.add("carCapital", capital);
@@ -320,15 +339,32 @@ final class StockHandlers {
     }
 
     /** 第 curPage 页（从 0 起），每页 pageSize 条。 */
-    static JsonArray page(DealerServer.Req r, List<JsonObject> list) {
+    static JsonArray page(DealerServer s, DealerServer.Req r, List<JsonObject> list) {
         int size = r.opt("pageSize") == null ? 10 : num(r.opt("pageSize")), from = num(r.opt("curPage")) * size;
-        return copies(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
+        return copies(s, list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
     }
 
-    static JsonArray copies(List<JsonObject> list) {
+    static JsonArray copies(DealerServer s, List<JsonObject> list) {
         JsonArray out = new JsonArray();
-        for (JsonObject c : list) out.add(c.deepCopy());
+        for (JsonObject c : list) out.add(out(s, c));
         return out;
+    }
+
+    /** 车辆的副本，图片的相对路径（/pics/...）换成本替身的完整地址。 */
+    static JsonObject out(DealerServer s, JsonObject car) {
+        JsonObject c = car.deepCopy();
+        for (String k : new String[]{"primaryPicUrl", "sharePics"}) c.add(k, urls(s, c.getAsJsonArray(k)));
+        return c;
+    }
+
+    static JsonArray urls(DealerServer s, JsonArray pics) {
+        JsonArray out = new JsonArray();
+        for (JsonElement p : pics) out.add(url(s, p.getAsString()));
+        return out;
+    }
+
+    static String url(DealerServer s, String pic) {
+        return pic.startsWith("/") ? s.baseUrl() + pic : pic;
     }
 
     private static int num(String s) {

@@ -1,5 +1,7 @@
 package com.calvitia.cardealer.model.beanshare;
 
+import com.google.gson.JsonElement;
+
 public class SearchBean {
 
     private DataBean data;
@@ -10,9 +12,9 @@ public class SearchBean {
 
     public static class DataBean {
 
-        private String resList;
+        private JsonElement resList;
 
-        public String getResList() {
+        public JsonElement getResList() {
             return resList;
         }
     }

@@ -1,0 +1,78 @@
+package com.calvitia.cardealer.activity.home.share;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.calvitia.cardealer.Host;
+import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.weixinpicturepicker.UpLoadImageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.DealerServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 车源批量分享（ORPHAN，系统直接启动）：列出在售车、搜索，选车后多车一图分享交给多图分享页（图片、车型文字和在售统计）；未选车时提示。 */
+@RunWith(RobolectricTestRunner.class)
+public class ShareNewTest {
+
+    private DealerServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.startServer();
+        Host.loginThroughScreen();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pickCarsAndShare() {
+        Activity share = Robolectric.buildActivity(ShareNewActivity.class).setup().get();
+        ListView list = (ListView) share.findViewById(R.id.lv_share_g);
+        assertTrue(Host.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+
+        tap(share, R.id.tv_share_all_picFirst);
+        assertEquals("请选择要分享的车辆", ShadowToast.getTextOfLatestToast());
+
+        tap(share, R.id.rl_search);
+        ((EditText) share.findViewById(R.id.et_search)).setText("卡罗拉");
+        ((EditText) share.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(Host.await(() -> list.getAdapter().getCount() == 1));
+        tap(share, R.id.tv_cancel);
+        assertTrue(Host.await(() -> list.getAdapter().getCount() == 2));
+
+        for (int i = 0; i < 2; i++) {
+            list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        }
+        tap(share, R.id.tv_share_all_picFirst);
+        Intent upload = Host.awaitStarted(share);
+        assertEquals(UpLoadImageActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals("2", upload.getStringExtra("type"));
+        assertArrayEquals(new String[]{server.baseUrl() + "/pics/5002-1.jpg", server.baseUrl() + "/pics/5001-1.jpg"},
+                upload.getStringArrayExtra("shareUrls"));
+        String text = upload.getStringExtra("shareData");
+        assertTrue(text, text.contains("丰田 卡罗拉") && text.contains("奥迪 A4L") && text.contains("在售车辆：2"));
+    }
+
+    private static void tap(Activity a, int id) {
+        ShadowLooper.idleMainLooper();
+        a.findViewById(id).performClick();
+    }
+}
