@@ -170,6 +170,7 @@ final class StockHandlers {
             }
             return d;
         });
+        collections(s);
         // 批量分享的文字：在售数、已售数、已售金额（万元）
         s.on("/getProductMsg.do", r -> {
             JsonArray cars = cars(s, r);
@@ -254,6 +255,71 @@ final class StockHandlers {
             d.add("carPicture", pictures);
             return d;
         });
+    }
+
+    /** 车源中心：收藏车辆（type car，id 为任一车商的库存车）或车商（type account，id 为账号 id）。 */
+    private static void collections(DealerServer s) {
+        s.on("/carsokCarCollect/isCollect.do", r -> {
+            for (JsonElement e : collected(s, r)) {
+                JsonObject c = e.getAsJsonObject();
+                if (str(c, "type").equals(r.need("type")) && str(c, "id").equals(r.need("id"))) return c.get("collectId");
+            }
+            return JsonNull.INSTANCE;
+        });
+        s.on("/carsokCarCollect/addCollect.do", r -> {
+            String type = r.need("type"), id = r.need("id");
+            if (!("car".equals(type) ? marketCar(s, id) : find(s.data().getAsJsonArray("accounts"), "id", id) != null)) {
+                throw new DealerServer.Fail("1002", "car".equals(type) ? "车辆不存在" : "车商不存在");
+            }
+            JsonArray list = collected(s, r);
+            for (JsonElement e : list) {
+                if (str(e.getAsJsonObject(), "type").equals(type) && str(e.getAsJsonObject(), "id").equals(id)) throw new DealerServer.Fail("1006", "已收藏");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("collectId", String.valueOf(DealerServer.nextId(list, "collectId")));
+            c.addProperty("type", type);
+            c.addProperty("id", id);
+            list.add(c);
+            return c.get("collectId");
+        });
+        s.on("/carsokCarCollect/unCollect.do", r -> {
+            JsonObject c = find(collected(s, r), "collectId", r.need("id"));
+            if (c == null || !str(c, "type").equals(r.need("type"))) throw new DealerServer.Fail("1002", "没有该收藏");
+            collected(s, r).remove(c);
+            return new JsonPrimitive(true);
+        });
+        s.on("/carsokCarCollect/getAcountInfo.do", r -> {
+            JsonObject acc = find(s.data().getAsJsonArray("accounts"), "id", r.need("accountId"));
+            if (acc == null) throw new DealerServer.Fail("1002", "车商不存在");
+            JsonObject d = new JsonObject();
+            d.add("merchantName", acc.get("merchantName"));
+            d.add("merchantImagePath", acc.get("merchantImagePath"));
+            return d;
+        });
+        // 联系车商前取对方的头像和昵称
+        s.on("/huanxinMsg.do", r -> {
+            JsonObject acc = s.existing(r.need("account"));
+            JsonObject d = new JsonObject();
+            d.add("headPath", acc.get("headPortraitPath"));
+            d.add("nick", acc.get("nick"));
+            return d;
+        });
+    }
+
+    private static JsonArray collected(DealerServer s, DealerServer.Req r) {
+        String tel = str(s.who(r).account, "account");
+        JsonObject all = s.data().getAsJsonObject("carCollections");
+        if (!all.has(tel)) all.add(tel, new JsonArray());
+        return all.getAsJsonArray(tel);
+    }
+
+    /** 是否为某车商在售的车。 */
+    private static boolean marketCar(DealerServer s, String id) {
+        for (java.util.Map.Entry<String, JsonElement> e : s.data().getAsJsonObject("stock").entrySet()) {
+            JsonObject car = find(e.getValue().getAsJsonArray(), "id", id);
+            if (car != null && car.get("shelf").getAsInt() == ON_SALE) return true;
+        }
+        return false;
     }
 
     /** 当前账号的配资申请。 */
