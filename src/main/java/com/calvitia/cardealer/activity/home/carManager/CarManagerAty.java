@@ -587,7 +587,8 @@ public class CarManagerAty extends BaseActivity {
         tvSearch.setVisibility(View.VISIBLE);
         tvCancel.setVisibility(View.GONE);
         ivSearch.setVisibility(View.VISIBLE);
-        // Clearing the query re-fetches the tab counts through setNum.
+        // Clearing the query re-fetches the tab counts and reloads the shown page's list through
+        // choose.
         choose();
         Utils.closeKeybord(etSearch, this);
     }
@@ -600,8 +601,8 @@ public class CarManagerAty extends BaseActivity {
         etSearch.setFocusable(true);
         etSearch.setFocusableInTouchMode(true);
         etSearch.requestFocus();
-        // The counts are re-fetched here too, and focus stays in the box so the user can type a
-        // new query.
+        // The counts and the list are re-fetched here too, and focus stays in the box so the user
+        // can type a new query.
         choose();
         Utils.openKeybord(etSearch, this);
     }

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 车源批量分享（ORPHAN，系统直接启动）：列出在售车、搜索，选车后多车一图分享交给多图分享页（图片、车型文字和在售统计）；未选车时提示。 */
+/** 车源批量分享（ORPHAN，系统直接启动）：列出在售车、搜索，选车后多车一图分享交给多图分享页（图片、车型文字和在售统计）；未选车时提示；旧版分享页同样列出在售车。 */
 @RunWith(RobolectricTestRunner.class)
 public class ShareNewTest {
 
@@ -69,6 +69,11 @@ public class ShareNewTest {
                 upload.getStringArrayExtra("shareUrls"));
         String text = upload.getStringExtra("shareData");
         assertTrue(text, text.contains("丰田 卡罗拉") && text.contains("奥迪 A4L") && text.contains("在售车辆：2"));
+
+        // 旧版的批量分享页列出同样的在售车
+        Activity old = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        ListView oldList = (ListView) old.findViewById(R.id.lv_share_g);
+        assertTrue(Host.await(() -> oldList.getAdapter() != null && oldList.getAdapter().getCount() == 2));
     }
 
     private static void tap(Activity a, int id) {
