@@ -71,7 +71,7 @@ final class StockHandlers {
         });
         s.on("/selectChild.do", r -> {
             JsonObject acc = s.account(r.need("account"));
-            if (acc == null) throw new DealerServer.Fail("1002", "账号不存在");
+            if (acc == null || acc != s.who(r).account) throw new DealerServer.Fail("1002", "账号不存在");
             JsonArray children = new JsonArray();
             for (JsonElement e : acc.getAsJsonArray("subAccounts")) {
                 JsonObject c = new JsonObject();
@@ -105,6 +105,18 @@ final class StockHandlers {
             JsonArray cars = cars(s, r);
             JsonObject car = "0".equals(r.opt("intentType")) ? find(cars, "id", r.need("taskId")) : null;
             if ("0".equals(r.opt("intentType")) && car == null) throw new DealerServer.Fail("1002", "车辆不存在");
+            for (JsonElement e : cars) {
+                JsonObject other = e.getAsJsonObject();
+                if (other != car && other.get("shelf").getAsInt() != SOLD && str(other, "vin").equalsIgnoreCase(r.need("vin"))) {
+                    throw new DealerServer.Fail("1006", "该车架号的车辆已在库存中");
+                }
+            }
+            double price;
+            try {
+                price = Double.parseDouble(r.need("price"));
+            } catch (NumberFormatException e) {
+                throw new DealerServer.Fail("1001", "售价格式不正确");
+            }
             if (car == null) {
                 car = new JsonObject();
                 car.addProperty("id", Math.max(5001, DealerServer.nextId(cars, "id")));
@@ -126,7 +138,7 @@ final class StockHandlers {
             car.addProperty("cmodel", r.opt("model") == null ? "" : r.opt("model"));
             car.addProperty("ctype", r.opt("type") == null ? "" : r.opt("type"));
             car.addProperty("productName", (str(car, "cbrand") + " " + str(car, "cmodel") + " " + str(car, "ctype")).trim());
-            car.addProperty("price", String.format(Locale.ROOT, "%.2f", Double.parseDouble(r.need("price"))));
+            car.addProperty("price", String.format(Locale.ROOT, "%.2f", price));
             for (String k : new String[]{"province", "city", "firstUpTime", "miles", "miniprice"}) car.addProperty(k, r.opt(k) == null ? "" : r.opt(k));
             car.addProperty("productDescr", r.opt("descr") == null ? "" : r.opt("descr"));
             car.addProperty("consignment", "1".equals(r.opt("consignment")) ? 1 : 2);

@@ -29,7 +29,7 @@ import stubserver.DealerServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 发车：在售车“编辑”改价后列表随之变化；“继续新增”进发车页，经品牌车系车型选择后发布新车，出现在在售列表；未填车架号、品牌时提示。 */
+/** 发车：在售车“编辑”改价后列表随之变化；“继续新增”进发车页，经品牌车系车型选择后发布新车，出现在在售列表；未填车架号、品牌时提示，车架号已在库存中时提示服务器的消息。 */
 @RunWith(RobolectricTestRunner.class)
 public class IssueTest {
 
@@ -91,6 +91,10 @@ public class IssueTest {
         assertTrue(choose.isFinishing());
 
         ((EditText) issue.findViewById(R.id.fb_price_et)).setText("25");
+        ((EditText) issue.findViewById(R.id.fb_vin_et)).setText("LFV2A28K5L3000001");                  // 在售的奥迪已用此车架号
+        tap(issue, R.id.btn_vin_publish);
+        assertTrue(Host.await(() -> "该车架号的车辆已在库存中".equals(ShadowToast.getTextOfLatestToast())));
+        ((EditText) issue.findViewById(R.id.fb_vin_et)).setText("lfv2a28k5l3000099");
         tap(issue, R.id.btn_vin_publish);
         assertTrue(Host.await(() -> selling.getAdapter().getCount() == 3 && "在售(3)".equals(manager.rbtSelling.getText().toString())));
         JsonObject added = cars().get(6).getAsJsonObject();
