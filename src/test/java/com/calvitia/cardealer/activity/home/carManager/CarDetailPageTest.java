@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
-import com.calvitia.cardealer.activity.home.upkeep.UpKeepAty;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,7 @@ import stubserver.DealerServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 车辆详情：从在售列表点一行打开（car_Id），显示车况、评分和图片，图片进大图页，无维保报告时进查询页；未知车辆提示服务器的消息。 */
+/** 车辆详情：从在售列表点一行打开（car_Id），显示车况、VIN、评分和图片，图片进大图页；未知车辆提示服务器的消息。 */
 @RunWith(RobolectricTestRunner.class)
 public class CarDetailPageTest {
 
@@ -53,16 +52,12 @@ public class CarDetailPageTest {
         Activity detail = Host.open(intent);
         assertTrue(Host.await(() -> "奥迪 A4L 2020款 40 TFSI 时尚动感型".equals(text(detail, R.id.car_manager_detail_name))));
         assertEquals("87", text(detail, R.id.car_detail_score_tv));
+        assertEquals(" LFV2A28K5L3000001", text(detail, R.id.car_manager_detail_two_vin));
         RecyclerView photos = (RecyclerView) detail.findViewById(R.id.car_manager_detail_car_manager_detail_rv);
         assertTrue(Host.await(() -> photos.findViewHolderForAdapterPosition(0) != null));
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.car_manager_detail_img_iv).performClick();
         Activity images = Host.open(Host.awaitStarted(detail));
         assertEquals(2, ((ViewPager) images.findViewById(R.id.car_image_vp)).getAdapter().getCount());
-
-        CarManagerTest.tap(detail, R.id.btn_vin_weibao);
-        Intent upkeep = Host.awaitStarted(detail);
-        assertEquals(UpKeepAty.class.getName(), upkeep.getComponent().getClassName());
-        assertEquals("LFV2A28K5L3000001", upkeep.getStringExtra("vin_show"));
 
         Robolectric.buildActivity(CarDetailPageAty.class, new Intent().putExtra("car_Id", "9999")).setup();
         assertTrue(Host.await(() -> "车辆不存在".equals(ShadowToast.getTextOfLatestToast())));
