@@ -59,13 +59,14 @@ public class CarManagerTest {
                 && "在售(2)".equals(aty.rbtSelling.getText().toString())));
         assertEquals("未上架(2)", aty.rbtNotPutWay.getText().toString());
 
-        // 排序：价格最低
+        // 排序：价格最高（默认是新发布的卡罗拉在前）
         aty.findViewById(R.id.ll_sort_right).performClick();
         PopupWindow pop = (PopupWindow) field(field(aty, "mListPopWindowRight"), "popupWindow");
         RecyclerView rv = (RecyclerView) pop.getContentView().findViewById(R.id.rv_sort_pop);
-        assertTrue(Host.await(() -> rv.findViewHolderForAdapterPosition(2) != null));
-        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertTrue(Host.await(() -> names(aty, R.id.car_selling_lv, R.id.car_manager_selling_car_tv).get(0).startsWith("丰田")));
+        assertTrue(Host.await(() -> rv.findViewHolderForAdapterPosition(1) != null));
+        assertTrue(names(aty, R.id.car_selling_lv, R.id.car_manager_selling_car_tv).get(0).startsWith("丰田"));
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(Host.await(() -> names(aty, R.id.car_selling_lv, R.id.car_manager_selling_car_tv).get(0).startsWith("奥迪")));
 
         // 搜索与取消搜索
         search(aty, "帕萨特");
@@ -76,17 +77,17 @@ public class CarManagerTest {
         tap(aty, R.id.tv_cancel_manager);
         assertTrue(Host.await(() -> names(aty, R.id.car_selling_lv, R.id.car_manager_selling_car_tv).size() == 2));
 
-        // 下架第一辆（卡罗拉 5002）
+        // 下架第一辆（排序仍是价格最高：奥迪 5001）
         Activity control = Host.open(rowButton(aty, R.id.car_selling_lv, 0, R.id.btn_car_manager_selling_gl));
         control.findViewById(R.id.control_xj_img).performClick();
-        assertTrue(Host.await(() -> shelf(5002) == 2 && "在售(1)".equals(aty.rbtSelling.getText().toString())
+        assertTrue(Host.await(() -> shelf(5001) == 2 && "在售(1)".equals(aty.rbtSelling.getText().toString())
                 && names(aty, R.id.car_selling_lv, R.id.car_manager_selling_car_tv).size() == 1));
 
         // 剩下的一辆标为已售：未选销售员时提示，填全后售出
         control = Host.open(rowButton(aty, R.id.car_selling_lv, 0, R.id.btn_car_manager_selling_gl));
         control.findViewById(R.id.control_ys_img).performClick();
         Intent changeIntent = Host.awaitStarted(control);
-        assertEquals("5001", changeIntent.getStringExtra("id"));
+        assertEquals("5002", changeIntent.getStringExtra("id"));
         Activity change = Host.open(changeIntent);
         tap(change, R.id.btn_change_commit);
         assertEquals("请填写销售员姓名", ShadowToast.getTextOfLatestToast());
@@ -95,12 +96,12 @@ public class CarManagerTest {
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         }));
         submitPicker();
-        ((EditText) change.findViewById(R.id.et_sure_price)).setText("23");
+        ((EditText) change.findViewById(R.id.et_sure_price)).setText("7.5");
         tap(change, R.id.tv_is_businessIf);
         submitPicker();
         tap(change, R.id.btn_change_commit);
-        assertTrue(Host.await(() -> shelf(5001) == 1 && names(aty, R.id.car_selling_lv, R.id.car_manager_selling_car_tv).isEmpty()));
-        assertEquals("13900000001", car(5001).get("saledPeople").getAsString());
+        assertTrue(Host.await(() -> shelf(5002) == 1 && names(aty, R.id.car_selling_lv, R.id.car_manager_selling_car_tv).isEmpty()));
+        assertEquals("13900000001", car(5002).get("saledPeople").getAsString());
 
         // 未上架：三辆（含刚下架的），上架一辆、删除一辆
         aty.rbtNotPutWay.performClick();

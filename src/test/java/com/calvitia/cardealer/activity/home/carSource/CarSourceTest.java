@@ -3,6 +3,7 @@ package com.calvitia.cardealer.activity.home.carSource;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -67,8 +68,10 @@ public class CarSourceTest {
         assertEquals(1, collections().size());
 
         // 收藏另一辆车和一个车商
+        View icon = aty.findViewById(R.id.title_right_iv_2);
+        icon.setVisibility(View.GONE);                       // 收藏状态查询回来时会把图标显示出来
         client.onPageFinished(web, PAGES + "carSourceDetail.html?carId=6001");
-        assertTrue(Host.await(() -> "收藏".equals(collect.getText().toString())));
+        assertTrue(Host.await(() -> icon.getVisibility() == View.VISIBLE && "收藏".equals(collect.getText().toString())));
         aty.findViewById(R.id.title_right_rl_2).performClick();
         assertTrue(Host.await(() -> "已收藏".equals(collect.getText().toString())));
         assertEquals("6001", collections().get(1).getAsJsonObject().get("id").getAsString());
