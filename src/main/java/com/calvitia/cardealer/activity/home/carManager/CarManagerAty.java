@@ -145,8 +145,9 @@ public class CarManagerAty extends BaseActivity {
                 switch (id) {
 
                     // The three cases differ only in page and the page shown. Each one resets every
-                    // filter index to 0 (the first, default item), clears all three adapters, closes the search box
-                    // and re-fetches counts, so no filter or query carries over to another tab.
+                    // filter index to 0 (the first, default item), clears all three adapters, closes
+                    // the search box and re-fetches counts, so no filter or query carries over to
+                    // another tab.
                     case R.id.rbt_car_selling:
                         selectItemNumLeft = 0;
                         selectItemNumCenter = 0;
