@@ -34,6 +34,9 @@ import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.tip.TipDetailAty;
 import com.calvitia.cardealer.adapter.carManager.NormalVerticalRecyclerViewAdapter;
 import com.calvitia.cardealer.base.BaseActivity;
+import com.calvitia.cardealer.fragment.carManager.CarAlreadySellFragment;
+import com.calvitia.cardealer.fragment.carManager.CarNotPutFragment;
+import com.calvitia.cardealer.fragment.carManager.CarSellingFragment;
 import com.calvitia.cardealer.model.NormalSortBean;
 import com.calvitia.cardealer.model.carManager.BeanCarNum;
 import com.calvitia.cardealer.net.NewCallBack;
@@ -141,9 +144,10 @@ public class CarManagerAty extends BaseActivity {
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
                 switch (id) {
 
-                    // The three cases differ only in page. Each one resets every filter index to 0
-                    // (the first, default item), clears all three adapters, closes the search box
-                    // and re-fetches counts, so no filter or query carries over to another tab.
+                    // The three cases differ only in page and the page shown. Each one resets every
+                    // filter index to 0 (the first, default item), clears all three adapters, closes
+                    // the search box and re-fetches counts, so no filter or query carries over to
+                    // another tab.
                     case R.id.rbt_car_selling:
                         selectItemNumLeft = 0;
                         selectItemNumCenter = 0;
@@ -157,6 +161,7 @@ public class CarManagerAty extends BaseActivity {
                         page = 0;
                         closeSearch();
                         setNum();
+                        replace(new CarSellingFragment());
                         break;
 
                     case R.id.rbt_car_sellEnd:
@@ -172,6 +177,7 @@ public class CarManagerAty extends BaseActivity {
                         page = 1;
                         closeSearch();
                         setNum();
+                        replace(new CarAlreadySellFragment());
                         break;
 
                     case R.id.rbt_car_notPutWay:
@@ -187,6 +193,7 @@ public class CarManagerAty extends BaseActivity {
                         page = 2;
                         closeSearch();
                         setNum();
+                        replace(new CarNotPutFragment());
                         break;
                 }
             }
@@ -199,6 +206,8 @@ public class CarManagerAty extends BaseActivity {
         // so initSortSystem runs first.
         initSortSystem();
         initSortData();
+        // 默认显示在售页
+        rbtSelling.setChecked(true);
     }
 
     /**
@@ -539,12 +548,17 @@ public class CarManagerAty extends BaseActivity {
      * 刷新fragment对应的车源列表
      */
     private void refreshDataByFragmentId() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.replace);
+        String key = etSearch.getText().toString();
         switch (page) {
             case 0://正在卖
+                ((CarSellingFragment) fragment).searchCarSellingFragment(key);
                 break;
             case 1://已卖出
+                ((CarAlreadySellFragment) fragment).carAlreadySellFragmentSearch(key);
                 break;
             case 2://未上架
+                ((CarNotPutFragment) fragment).carNotPutFragmentSearch(key);
                 break;
             default:
                 break;
@@ -574,7 +588,8 @@ public class CarManagerAty extends BaseActivity {
         tvSearch.setVisibility(View.VISIBLE);
         tvCancel.setVisibility(View.GONE);
         ivSearch.setVisibility(View.VISIBLE);
-        // Clearing the query re-fetches the tab counts through setNum.
+        // Clearing the query re-fetches the tab counts and reloads the shown page's list through
+        // choose.
         choose();
         Utils.closeKeybord(etSearch, this);
     }
@@ -587,8 +602,8 @@ public class CarManagerAty extends BaseActivity {
         etSearch.setFocusable(true);
         etSearch.setFocusableInTouchMode(true);
         etSearch.requestFocus();
-        // The counts are re-fetched here too, and focus stays in the box so the user can type a
-        // new query.
+        // The counts and the list are re-fetched here too, and focus stays in the box so the user
+        // can type a new query.
         choose();
         Utils.openKeybord(etSearch, this);
     }
@@ -653,12 +668,19 @@ public class CarManagerAty extends BaseActivity {
 
     public void choose() {
         setNum();
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.replace);
         switch (page) {
             case 0:
+                ((CarSellingFragment) fragment).closeCS();
+                ((CarSellingFragment) fragment).refreshCarSellingList(true);
                 break;
             case 1:
+                ((CarAlreadySellFragment) fragment).closeCAS();
+                ((CarAlreadySellFragment) fragment).getInternet(true);
                 break;
             case 2:
+                ((CarNotPutFragment) fragment).closeCNP();
+                ((CarNotPutFragment) fragment).getInternet(true);
                 break;
         }
     }
