@@ -475,11 +475,26 @@ final class DailyHandlers {
         return sub != null ? str(sub, "childAccountName") : phone.equals(str(account, "account")) ? str(account, "nick") : phone;
     }
 
-    /** 该账号的在售车（日检的对象）。 */
+    /** 该账号库存里的在售车（日检的对象），换成日检列表读的字段（价格元、里程公里、上牌日）。 */
     static List<JsonObject> cars(JsonObject data, String account) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("dailyCars")) {
-            if (account.equals(str(e.getAsJsonObject(), "account"))) out.add(e.getAsJsonObject());
+        JsonElement stock = data.getAsJsonObject("stock").get(account);
+        for (JsonElement e : stock == null ? new JsonArray() : stock.getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("shelf").getAsInt() != 0) continue;
+            JsonObject car = new JsonObject();
+            car.add("id", c.get("id"));
+            car.addProperty("productId", str(c, "id"));
+            car.add("productName", c.get("productName"));
+            car.add("vin", c.get("vin"));
+            car.addProperty("price", Math.round(Double.parseDouble(str(c, "price")) * 10000));
+            car.addProperty("miniprice", Math.round(Double.parseDouble(str(c, "miniprice")) * 10000));
+            car.addProperty("miles", String.valueOf(Math.round(Double.parseDouble(str(c, "miles")) * 10000)));
+            car.addProperty("firstUpTime", str(c, "firstUpTime") + "-01 00:00:00");
+            JsonArray pics = c.has("primaryPicUrl") ? c.getAsJsonArray("primaryPicUrl") : new JsonArray();
+            car.addProperty("picPath", pics.size() > 0 ? pics.get(0).getAsString() : "");
+            car.add("pics", pics);
+            out.add(car);
         }
         return out;
     }

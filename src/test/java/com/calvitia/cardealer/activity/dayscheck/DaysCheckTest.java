@@ -52,7 +52,7 @@ public class DaysCheckTest {
         Intent intent = Host.awaitStarted(main, DaysCheckManageActivity.class);
         assertTrue(intent.getBooleanExtra("canCheck", false));
         DaysCheckManageActivity manage = (DaysCheckManageActivity) Host.open(intent);
-        assertTrue(Host.await(() -> Host.texts(manage).contains("今日未检(3)")));
+        assertTrue(Host.await(() -> Host.texts(manage).contains("今日未检(2)")));
         return manage;
     }
 
@@ -69,9 +69,9 @@ public class DaysCheckTest {
         DaysCheckManageActivity manage = openFromRn();
         carRow(manage, 0, 0).findViewById(R.id.tv_show).performClick();
         Intent infoIntent = Host.awaitStarted(manage);
-        assertEquals("501", infoIntent.getStringExtra("productId"));
+        assertEquals("5001", infoIntent.getStringExtra("productId"));
         Activity info = Host.open(infoIntent);
-        assertTrue(Host.await(() -> Host.texts(info).contains("LSVAU2180J2123456")));
+        assertTrue(Host.await(() -> Host.texts(info).contains("LFV2A28K5L3000001")));
 
         // 未勾完三项：提示，不提交
         info.findViewById(R.id.rl_1).performClick();
@@ -84,15 +84,15 @@ public class DaysCheckTest {
         info.findViewById(R.id.tv_commit).performClick();
         assertTrue(Host.await(info::isFinishing));
         JsonObject saved = server.data().getAsJsonArray("dailyChecks").get(0).getAsJsonObject();
-        assertEquals("501", saved.get("productId").getAsString());
+        assertEquals("5001", saved.get("productId").getAsString());
         // 保存后的广播让列表重载：这辆车到了已检
         assertTrue(Host.await(() -> Host.texts(manage).contains("今日已检(1)")));
-        assertTrue(Host.texts(manage).contains("今日未检(2)"));
+        assertTrue(Host.texts(manage).contains("今日未检(1)"));
 
         // 再打开已检的车：读回三项都已勾选
         carRow(manage, 1, 0).findViewById(R.id.tv_show).performClick();
         Activity again = Host.open(Host.awaitStarted(manage));
-        assertTrue(Host.await(() -> Host.texts(again).contains("LSVAU2180J2123456")));
+        assertTrue(Host.await(() -> Host.texts(again).contains("LFV2A28K5L3000001")));
         assertTrue(((android.widget.CheckBox) again.findViewById(R.id.cb_check_3)).isChecked());
     }
 
@@ -113,8 +113,8 @@ public class DaysCheckTest {
         assign.findViewById(R.id.tv_random_select).performClick();
         assertTrue(Host.await(() -> "分配完成".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject plan = server.data().getAsJsonObject("dailyDispatch").getAsJsonObject(Host.TEL);
-        assertEquals(3, plan.size());
-        assertEquals("13900000002", plan.get("502").getAsString());
+        assertEquals(2, plan.size());
+        assertEquals("13900000002", plan.get("5002").getAsString());
 
         // 回到日检：未检的车归在检查人名下
         shadowOf(manage).receiveResult(assignIntent, Activity.RESULT_OK, null);
