@@ -10,12 +10,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.calvitia.cardealer.MyApp;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.base.BaseActivity;
 import com.calvitia.cardealer.model.mybean.IsPayBean;
 import com.calvitia.cardealer.net.NewCallBack;
 import com.calvitia.cardealer.net.NewNetTool;
+import com.calvitia.cardealer.util.SharedPreferencesUtils;
 import com.calvitia.cardealer.util.Utils;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UTrack;
 
 import java.io.File;
 import java.util.Locale;
@@ -92,7 +96,13 @@ public class SetAty extends BaseActivity {
             case R.id.set_phone_ll://客服电话
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getResources().getString(R.string.set_service_phone))));
                 break;
-            case R.id.my_set_esc_login://退出登录
+            case R.id.my_set_esc_login://退出登录：解除友盟别名、清空保存的角色，同融资人员的退出
+                PushAgent.getInstance(this).removeAlias(SharedPreferencesUtils.getTel(this), "subLogin", new UTrack.ICallBack() {
+                    @Override
+                    public void onMessage(boolean isSuccess, String message) {
+                    }
+                });
+                MyApp.getInstances().getDaoSession().getRoleDbBeanDao().deleteAll();
                 Utils.clearUserInfo();
                 Utils.logout();
                 finish();
