@@ -1,6 +1,12 @@
 // Part of the dealer back-end stand-in (see DealerServer): 账号
 package stubserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import static stubserver.DealerServer.str;
+
 /** 账号：设置、支付密码、我的、资料与门店、认证、子账号、角色、钱包、银行卡、反馈（jobs 6, 7, 61 to 69）的接口。 */
 final class AccountHandlers {
 
@@ -8,5 +14,40 @@ final class AccountHandlers {
     }
 
     static void register(DealerServer s) {
+        // 支付密码（MD5，按主账号手机号存于 payPasswords）
+        s.on("/isSetPayPwd.do", r -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("isSetPayPwd", payPwd(s, r) == null ? 1 : 2);
+            return d;
+        });
+        s.on("/setPayPwd.do", r -> {
+            String tel = str(s.who(r).account, "account"), code = r.opt("code");
+            if (code == null && payPwd(s, r) != null) throw new DealerServer.Fail("1007", "已设置支付密码");
+            if (code != null) {
+                // 忘记支付密码：带着已验过的短信验证码重设
+                JsonElement sent = s.data().getAsJsonObject("sms").get(tel);
+                if (sent == null || !sent.getAsString().equals(code)) throw new DealerServer.Fail("1005", "验证码错误");
+                s.data().getAsJsonObject("sms").remove(tel);
+            }
+            s.data().getAsJsonObject("payPasswords").addProperty(tel, r.need("payPassword"));
+            return JsonNull.INSTANCE;
+        });
+        s.on("/modifyPayPwd.do", r -> {
+            checkPayPwd(s, r, r.need("oldPayPassword"));
+            s.data().getAsJsonObject("payPasswords").addProperty(str(s.who(r).account, "account"), r.need("payPassword"));
+            return JsonNull.INSTANCE;
+        });
+    }
+
+    /** 当前主账号的支付密码（未设置为 null）。 */
+    private static String payPwd(DealerServer s, DealerServer.Req r) {
+        JsonElement p = s.data().getAsJsonObject("payPasswords").get(str(s.who(r).account, "account"));
+        return p == null ? null : p.getAsString();
+    }
+
+    private static void checkPayPwd(DealerServer s, DealerServer.Req r, String md5) {
+        String pwd = payPwd(s, r);
+        if (pwd == null) throw new DealerServer.Fail("1008", "尚未设置支付密码");
+        if (!pwd.equalsIgnoreCase(md5)) throw new DealerServer.Fail("1003", "支付密码错误");
     }
 }
