@@ -14,6 +14,8 @@ final class AccountHandlers {
     }
 
     static void register(DealerServer s) {
+        // 我的：头像
+        s.on("/uploadHead.do", r -> uploadHead(s, r));
         // 支付密码（MD5，按主账号手机号存于 payPasswords）
         s.on("/isSetPayPwd.do", r -> {
             JsonObject d = new JsonObject();
@@ -37,6 +39,12 @@ final class AccountHandlers {
             s.data().getAsJsonObject("payPasswords").addProperty(str(s.who(r).account, "account"), r.need("payPassword"));
             return JsonNull.INSTANCE;
         });
+    }
+
+    /** 头像：七牛返回的地址存为资料里的 headPortraitPath。 */
+    private static JsonElement uploadHead(DealerServer s, DealerServer.Req r) {
+        s.who(r).account.addProperty("headPortraitPath", r.need("imgstrURL"));
+        return JsonNull.INSTANCE;
     }
 
     /** 当前主账号的支付密码（未设置为 null）。 */
