@@ -1,6 +1,7 @@
 // Part of the dealer back-end stand-in (see DealerServer): 账号
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -16,6 +17,37 @@ final class AccountHandlers {
     static void register(DealerServer s) {
         // 我的：头像
         s.on("/uploadHead.do", r -> uploadHead(s, r));
+        // 资料与门店：昵称、商户名、简介、地址（只改请求里带的字段）、店招图
+        s.on("/upStoreInfo.do", r -> {
+            JsonObject acc = s.who(r).account;
+            int n = 0;
+            for (String k : new String[]{"nick", "merchantName", "merchantDescr", "merchantAddress", "province", "city"}) {
+                if (r.params.has(k)) {
+                    acc.add(k, r.params.get(k));
+                    n++;
+                }
+            }
+            if (n == 0) throw new DealerServer.Fail("1001", "缺少参数");
+            return JsonNull.INSTANCE;
+        });
+        s.on("/bussinesPage/findPage.do", r -> {
+            JsonArray all = s.data().getAsJsonArray("shopPictures"), page = new JsonArray();
+            int size = Integer.parseInt(r.need("sizes")), from = (Integer.parseInt(r.need("pages")) - 1) * size;
+            for (int i = Math.max(from, 0); i < Math.min(from + size, all.size()); i++) page.add(all.get(i).deepCopy());
+            return page;
+        });
+        s.on("/uploadShopPic.do", r -> {
+            s.who(r).account.addProperty("merchantImagePath", r.need("imgstrURL"));
+            return JsonNull.INSTANCE;
+        });
+        // 车行认证被拒的原因（营业执照记录在 licences，按主账号手机号）
+        s.on("/businessRefuse.do", r -> {
+            JsonObject lic = DealerServer.obj(s.data().getAsJsonObject("licences"), str(s.who(r).account, "account"));
+            JsonObject d = new JsonObject();
+            d.add("businessLicencePathRefuse", lic.get("businessLicencePath"));
+            d.add("refuseReason", lic.get("refuseReason"));
+            return d;
+        });
         // 支付密码（MD5，按主账号手机号存于 payPasswords）
         s.on("/isSetPayPwd.do", r -> {
             JsonObject d = new JsonObject();

@@ -1,0 +1,138 @@
+package com.calvitia.cardealer.activity.my.my.data;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.calvitia.cardealer.Host;
+import com.calvitia.cardealer.R;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.DealerServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 我的资料（登录后）：昵称、商户名、简介、地址（省市取自 assets）各自改完后资料页重读显示；选店招图存到服务器；车行认证被拒时显示原因。 */
+@RunWith(RobolectricTestRunner.class)
+public class DataAtyTest {
+
+    private DealerServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void editsShowOnTheProfile() {
+        Host.loginThroughScreen();
+        Activity data = Robolectric.buildActivity(DataAty.class).setup().get();
+        assertTrue(Host.await(() -> "王老板".equals(text(data, R.id.data_user_name_tv))));
+
+        Activity name = edit(data, R.id.data_user_name_ll, R.id.my_data_user_name_et, "");
+        assertEquals("王老板", name.getIntent().getStringExtra("nick"));
+        click(name, R.id.my_data_user_name_over_tv);
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+        type(name, R.id.my_data_user_name_et, "王总");
+        submit(name, R.id.my_data_user_name_over_tv);
+        assertTrue(Host.await(() -> "王总".equals(text(data, R.id.data_user_name_tv))));
+
+        submit(edit(data, R.id.data_store_name_ll, R.id.my_data_merchant_back_et, "王氏车行"), R.id.my_data_merchant_name_over_tv);
+        assertTrue(Host.await(() -> "王氏车行".equals(text(data, R.id.data_store_name_tv))));
+        submit(edit(data, R.id.data_intr_ll, R.id.my_data_descr_et, "只做准新车"), R.id.my_data_descr_over_tv);
+        assertTrue(Host.await(() -> "只做准新车".equals(text(data, R.id.data_store_intr_tv))));
+
+        click(data, R.id.data_address_ll);
+        Activity address = Host.open(Host.awaitStarted(data));
+        assertTrue(Host.await(() -> "北京市".equals(text(address, R.id.my_data_address_province_tv)) && text(address, R.id.my_data_address_et).length() > 0));
+        type(address, R.id.my_data_address_et, "天河路 9 号");
+        click(address, R.id.my_data_address_ll);
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) find(picker, NumberPicker.class)).setValue(2); // 广东省
+        clickText(picker, "确定");
+        assertEquals("广州市", text(address, R.id.my_data_address_city_tv));
+        submit(address, R.id.my_data_address_over_tv);
+        assertTrue(Host.await(() -> "广东省 广州市 天河路 9 号".equals(text(data, R.id.data_address_tv))));
+
+        click(data, R.id.data_shop_ll);
+        Activity shop = Host.open(Host.awaitStarted(data));
+        assertTrue(Host.await(() -> shop.findViewById(R.id.image_grid_iv) != null));
+        shop.findViewById(R.id.image_grid_iv).performClick();
+        assertTrue(Host.await(() -> "照片上传成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject acc = server.data().getAsJsonArray("accounts").get(0).getAsJsonObject();
+        assertEquals("http://pic.images.example/shop/sign-1.jpg", acc.get("merchantImagePath").getAsString());
+
+        // 后台拒绝了车行认证
+        acc.addProperty("accountApproveStatus", "3");
+        JsonObject licence = new JsonObject();
+        licence.addProperty("businessLicencePath", "http://pic.images.example/licence-1.jpg");
+        licence.addProperty("refuseReason", "营业执照不清晰");
+        server.data().getAsJsonObject("licences").add(Host.TEL, licence);
+        click(data, R.id.data_real_store_ll);
+        assertTrue(Host.await(() -> Host.texts(data).contains("营业执照不清晰")));
+    }
+
+    /** 点资料页的一行，打开它启动的编辑页并填入 value。 */
+    private static Activity edit(Activity data, int row, int field, String value) {
+        click(data, row);
+        Activity edit = Host.open(Host.awaitStarted(data));
+        type(edit, field, value);
+        return edit;
+    }
+
+    private static void submit(Activity edit, int button) {
+        click(edit, button);
+        assertTrue(Host.await(edit::isFinishing));
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static void clickText(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clickText(((ViewGroup) view).getChildAt(i), label);
+        }
+    }
+}
