@@ -6,6 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
 import static stubserver.DealerServer.str;
 
 /** 账号：设置、支付密码、我的、资料与门店、认证、子账号、角色、钱包、银行卡、反馈（jobs 6, 7, 61 to 69）的接口。 */
@@ -48,6 +51,51 @@ final class AccountHandlers {
             d.add("refuseReason", lic.get("refuseReason"));
             return d;
         });
+        // 微信网页授权（api.weixin.qq.com 经 override 到此，用户在 wechatUsers）：刷新 access_token、取用户信息；回答是微信自己的 JSON
+        s.on("/sns/oauth2/refresh_token", r -> {
+            JsonObject u = DealerServer.find(s.data().getAsJsonArray("wechatUsers"), "refresh_token", r.need("refresh_token"));
+            JsonObject out = new JsonObject();
+            if (u == null || !"refresh_token".equals(r.opt("grant_type"))) {
+                out.addProperty("errcode", 40030);
+                out.addProperty("errmsg", "invalid refresh_token");
+            } else {
+                u.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
+                for (String k : new String[]{"access_token", "refresh_token", "openid"}) out.add(k, u.get(k));
+                out.addProperty("expires_in", 7200);
+                out.addProperty("scope", "snsapi_userinfo");
+            }
+            return wechat(r, out);
+        });
+        s.on("/sns/userinfo", r -> {
+            JsonObject u = DealerServer.find(s.data().getAsJsonArray("wechatUsers"), "access_token", r.need("access_token"));
+            JsonObject out = new JsonObject();
+            if (u == null || !str(u, "openid").equals(r.opt("openid"))) {
+                out.addProperty("errcode", 40001);
+                out.addProperty("errmsg", "invalid credential, access_token is invalid or not latest");
+            } else {
+                for (String k : new String[]{"openid", "nickname", "headimgurl"}) out.add(k, u.get(k));
+            }
+            return wechat(r, out);
+        });
+        // 微信认证：记下 openId 与微信昵称头像，未实名（2）的账号成为微信认证（3）
+        s.on("/wechatVerify.do", r -> {
+            JsonObject acc = s.who(r).account, other = DealerServer.find(s.data().getAsJsonArray("accounts"), "openId", r.need("openId"));
+            if (other != null && other != acc) throw new DealerServer.Fail("1009", "该微信已认证其他账号");
+            for (String k : new String[]{"openId", "refreshToken", "wxNickName", "wxHeadUrlString"}) acc.addProperty(k, r.need(k));
+            if (acc.get("isVerify").getAsInt() != 2) acc.addProperty("isVerify", 3);
+            return JsonNull.INSTANCE;
+        });
+        // 车行认证：提交营业执照，进入审核中（1）
+        s.on("/applyBusinessLicense.do", r -> {
+            JsonObject acc = s.who(r).account;
+            if ("2".equals(str(acc, "accountApproveStatus"))) throw new DealerServer.Fail("1010", "车行已认证");
+            JsonObject lic = new JsonObject();
+            lic.addProperty("businessLicencePath", r.need("licenceURLPath"));
+            lic.addProperty("refuseReason", "");
+            s.data().getAsJsonObject("licences").add(str(acc, "account"), lic);
+            acc.addProperty("accountApproveStatus", "1");
+            return JsonNull.INSTANCE;
+        });
         // 支付密码（MD5，按主账号手机号存于 payPasswords）
         s.on("/isSetPayPwd.do", r -> {
             JsonObject d = new JsonObject();
@@ -76,6 +124,13 @@ final class AccountHandlers {
     /** 头像：七牛返回的地址存为资料里的 headPortraitPath。 */
     private static JsonElement uploadHead(DealerServer s, DealerServer.Req r) {
         s.who(r).account.addProperty("headPortraitPath", r.need("imgstrURL"));
+        return JsonNull.INSTANCE;
+    }
+
+    /** 微信接口的回答不套 retCode 信封，原样返回。 */
+    private static JsonElement wechat(DealerServer.Req r, JsonObject out) {
+        r.replyBytes = out.toString().getBytes(StandardCharsets.UTF_8);
+        r.replyType = "application/json; charset=utf-8";
         return JsonNull.INSTANCE;
     }
 

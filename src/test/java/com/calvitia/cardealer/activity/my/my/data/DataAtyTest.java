@@ -1,6 +1,9 @@
 package com.calvitia.cardealer.activity.my.my.data;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,13 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stubserver.DealerServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 我的资料（登录后）：昵称、商户名、简介、地址（省市取自 assets）各自改完后资料页重读显示；选店招图存到服务器；车行认证被拒时显示原因。 */
+/** 我的资料（登录后，从资料页起）：资料与门店的修改，微信认证与车行认证。 */
 @RunWith(RobolectricTestRunner.class)
 public class DataAtyTest {
 
@@ -42,6 +49,7 @@ public class DataAtyTest {
         server.stop();
     }
 
+    /** 昵称、商户名、简介、地址（省市取自 assets）各自改完后资料页重读显示；选店招图存到服务器；车行认证被拒时显示原因。 */
     @Test
     public void editsShowOnTheProfile() {
         Host.loginThroughScreen();
@@ -89,6 +97,50 @@ public class DataAtyTest {
         server.data().getAsJsonObject("licences").add(Host.TEL, licence);
         click(data, R.id.data_real_store_ll);
         assertTrue(Host.await(() -> Host.texts(data).contains("营业执照不清晰")));
+    }
+
+    /** 微信认证（已微信认证的账号）：刷新时经微信接口取最新昵称头像再交 /wechatVerify.do；WXEntryActivity 的广播更新界面；车行认证提交营业执照后进入审核中。 */
+    @Test
+    public void wechatAndStoreVerification() {
+        Host.loginThroughScreen();
+        JsonObject acc = server.data().getAsJsonArray("accounts").get(0).getAsJsonObject();
+        acc.addProperty("isVerify", 3);
+        acc.addProperty("accountApproveStatus", "0");
+        Activity data = Robolectric.buildActivity(DataAty.class).setup().get();
+        assertTrue(Host.await(() -> "微信认证".equals(text(data, R.id.tv_ren_name))));
+        click(data, R.id.data_real_name_ll);
+        Intent intent = Host.awaitStarted(data);
+        assertEquals("3", intent.getStringExtra("type"));
+        Activity real = Host.open(intent);
+        assertTrue(Host.await(() -> "王老板".equals(text(real, R.id.my_data_real_name_tv))));
+        click(real, R.id.rl_refresh_new);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(Host.await(() -> "老王".equals(str(acc, "wxNickName"))));
+        assertEquals("老王", text(real, R.id.my_data_real_name_tv));
+        assertEquals("http://wx.images.example/head/13800000001.png", str(acc, "wxHeadUrlString"));
+        // 微信授权回来后 WXEntryActivity 发的广播
+        real.sendBroadcast(new Intent("WXlogin_theSameYouDo").putExtra("userName", "王二").putExtra("userIcon", "http://wx.images.example/head/2.png"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("王二", text(real, R.id.my_data_real_name_tv));
+        assertEquals(View.GONE, real.findViewById(R.id.rl_refresh_new).getVisibility());
+
+        click(data, R.id.data_real_store_ll);
+        Activity store = Host.open(Host.awaitStarted(data));
+        click(store, R.id.real_store_over_tv);
+        assertEquals("请上传门店照片", ShadowToast.getTextOfLatestToast());
+        // 选图后 QiniuTools 把七牛地址以 69 交回
+        Message.obtain(ReflectionHelpers.<Handler>getField(store, "handler"), 69,
+                new ArrayList<>(Collections.singletonList("http://pic.images.example/licence-2.jpg"))).sendToTarget();
+        ShadowLooper.idleMainLooper();
+        submit(store, R.id.real_store_over_tv);
+        assertEquals("1", str(acc, "accountApproveStatus"));
+        assertEquals("http://pic.images.example/licence-2.jpg", str(server.data().getAsJsonObject("licences").getAsJsonObject(Host.TEL), "businessLicencePath"));
+        click(data, R.id.data_real_store_ll);
+        assertTrue(Host.await(() -> "认证审核中,请耐心等待".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.get(key).getAsString();
     }
 
     /** 点资料页的一行，打开它启动的编辑页并填入 value。 */
