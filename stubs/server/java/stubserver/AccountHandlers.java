@@ -96,6 +96,23 @@ final class AccountHandlers {
             acc.addProperty("accountApproveStatus", "1");
             return JsonNull.INSTANCE;
         });
+        // 子账号自己的资料与头像
+        s.on("/getChildInfo.do", r -> {
+            DealerServer.Who w = s.who(r);
+            if (w.sub == null) throw new DealerServer.Fail("1008", "不是子账号");
+            JsonObject d = new JsonObject();
+            for (String k : new String[]{"merchantName", "merchantDescr", "province", "city", "merchantAddress"}) d.add(k, w.account.get(k));
+            for (String k : new String[]{"childAccountName", "childAccountMobile"}) d.add(k, w.sub.get(k));
+            d.addProperty("childHeadPic", str(w.sub, "childHeadPic"));
+            d.addProperty("roleName", roleNames(s, w.sub));
+            return d;
+        });
+        s.on("/uploadChildHead.do", r -> {
+            DealerServer.Who w = s.who(r);
+            if (w.sub == null) throw new DealerServer.Fail("1008", "不是子账号");
+            w.sub.addProperty("childHeadPic", r.need("childHeadPicURL"));
+            return JsonNull.INSTANCE;
+        });
         // 支付密码（MD5，按主账号手机号存于 payPasswords）
         s.on("/isSetPayPwd.do", r -> {
             JsonObject d = new JsonObject();
@@ -125,6 +142,16 @@ final class AccountHandlers {
     private static JsonElement uploadHead(DealerServer s, DealerServer.Req r) {
         s.who(r).account.addProperty("headPortraitPath", r.need("imgstrURL"));
         return JsonNull.INSTANCE;
+    }
+
+    /** 子账号各角色的名称，以逗号相连（角色表 childRoles）。 */
+    private static String roleNames(DealerServer s, JsonObject sub) {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement key : sub.getAsJsonArray("roles")) {
+            JsonObject role = DealerServer.find(s.data().getAsJsonArray("childRoles"), "roleKey", key.getAsString());
+            if (role != null) out.append(out.length() == 0 ? "" : ",").append(str(role, "roleName"));
+        }
+        return out.toString();
     }
 
     /** 微信接口的回答不套 retCode 信封，原样返回。 */

@@ -44,6 +44,7 @@ import com.zhy.m.permission.PermissionGrant;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,6 +99,9 @@ public class DataSonAty extends BaseActivity {
                             dataStoreNameTv.setText(response.getData().getMerchantName());
                             myDataTelTv.setText(response.getData().getChildAccountMobile());
                             dataRoleNameTv.setText(response.getData().getRoleName());
+                            // 角色名以逗号相连，拆成点开角色列表时传的 role_list
+                            roleList.clear();
+                            roleList.addAll(Arrays.asList(response.getData().getRoleName().split(",")));
                             dataStoreIntrTv.setText(response.getData().getMerchantDescr());
                             String headUrl = response.getData().getChildHeadPic();
                             // The province is left out when it equals the city, e.g. province "A",

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.login.SonLoginAty;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import stubserver.DealerServer;
@@ -137,6 +140,41 @@ public class DataAtyTest {
         assertEquals("http://pic.images.example/licence-2.jpg", str(server.data().getAsJsonObject("licences").getAsJsonObject(Host.TEL), "businessLicencePath"));
         click(data, R.id.data_real_store_ll);
         assertTrue(Host.await(() -> "认证审核中,请耐心等待".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** 子账号（经子账号登录）：资料页显示角色，换头像存到子账号；角色列表点开角色的使用手册。 */
+    @Test
+    public void subAccountProfileAndRoles() {
+        JsonObject sub = server.data().getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("subAccounts").get(0).getAsJsonObject();
+        sub.getAsJsonArray("roles").add("xsgw"); // 角色管理里又给了他销售顾问
+        Activity login = Robolectric.buildActivity(SonLoginAty.class).setup().get();
+        type(login, R.id.son_main_tel_et, Host.TEL);
+        type(login, R.id.son_password_et, "668899");
+        type(login, R.id.son_son_tel_et, "13900000001");
+        login.findViewById(R.id.son_login_tv).performClick();
+        Host.awaitStarted(login);
+
+        Activity data = Robolectric.buildActivity(DataSonAty.class).setup().get();
+        assertTrue(Host.await(() -> "总经理(合伙人),经理,销售顾问".equals(text(data, R.id.data_son_role_name_tv))));
+        Message.obtain(ReflectionHelpers.<Handler>getField(data, "handler"), 69,
+                new ArrayList<>(Collections.singletonList("http://pic.images.example/child-1.jpg"))).sendToTarget();
+        assertTrue(Host.await(() -> sub.has("childHeadPic")));
+        assertEquals("http://pic.images.example/child-1.jpg", str(sub, "childHeadPic"));
+
+        click(data, R.id.data_son_user_name_ll);
+        Intent roles = Host.awaitStarted(data);
+        assertEquals(Arrays.asList("总经理(合伙人)", "经理", "销售顾问"), roles.getStringArrayListExtra("role_list"));
+        DataSonRoleAty list = (DataSonRoleAty) Host.open(roles);
+        assertTrue(Host.texts(list).containsAll(Arrays.asList("总经理(合伙人)", "经理", "销售顾问")));
+        View row = list.recyclerView.getChildAt(1);
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        list.recyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.recyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("经理", Host.awaitStarted(list).getStringExtra("role_name"));
+
+        // 没有入口的角色名列表，照样按 role_list 显示
+        Activity names = Host.open(new Intent(list, DataSonRoleNameAty.class).putStringArrayListExtra("role_list", roles.getStringArrayListExtra("role_list")));
+        assertTrue(Host.texts(names).containsAll(Arrays.asList("总经理(合伙人)", "经理", "销售顾问")));
     }
 
     private static String str(JsonObject o, String key) {
