@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
@@ -24,7 +25,7 @@ final class AccountHandlers {
         s.on("/upStoreInfo.do", r -> {
             JsonObject acc = s.who(r).account;
             int n = 0;
-            for (String k : new String[]{"nick", "merchantName", "merchantDescr", "merchantAddress", "province", "city"}) {
+            for (String k : new String[]{"nick", "merchantName", "merchantDescr", "merchantAddress", "province", "city", "account_key"}) {
                 if (r.params.has(k)) {
                     acc.add(k, r.params.get(k));
                     n++;
@@ -113,6 +114,126 @@ final class AccountHandlers {
             w.sub.addProperty("childHeadPic", r.need("childHeadPicURL"));
             return JsonNull.INSTANCE;
         });
+        // 子账号管理（子账号在主账号的 subAccounts 里，id 全局唯一）
+        s.on("/subUserList.do", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : subs(s, r)) {
+                JsonObject sub = e.getAsJsonObject(), row = new JsonObject();
+                for (String k : new String[]{"id", "childAccountName", "childAccountMobile"}) row.add(k, sub.get(k));
+                out.add(row);
+            }
+            return out;
+        });
+        s.on("/subUserQueryOnlyChk.do", r -> {
+            s.who(r);
+            freeMobile(s, r.need("mobile"));
+            return JsonNull.INSTANCE;
+        });
+        s.on("/addSubUser.do", r -> {
+            JsonArray subs = subs(s, r);
+            freeMobile(s, r.need("childAccountMobile"));
+            JsonObject sub = new JsonObject();
+            int id = 2001;
+            for (JsonElement a : s.data().getAsJsonArray("accounts")) {
+                id = Math.max(id, DealerServer.nextId(a.getAsJsonObject().getAsJsonArray("subAccounts"), "id"));
+            }
+            sub.addProperty("id", id);
+            sub.addProperty("childAccountMobile", r.need("childAccountMobile"));
+            sub.addProperty("childAccountName", r.need("childAccountName"));
+            sub.add("roles", new JsonArray());
+            sub.add("powers", new JsonArray());
+            subs.add(sub);
+            return JsonNull.INSTANCE;
+        });
+        s.on("/updateSubUser.do", r -> {
+            JsonObject sub = sub(s, r, r.need("id"));
+            String tel = r.need("childAccountMobile");
+            if (!tel.equals(str(sub, "childAccountMobile"))) freeMobile(s, tel);
+            sub.addProperty("childAccountMobile", tel);
+            sub.addProperty("childAccountName", r.need("childAccountName"));
+            return JsonNull.INSTANCE;
+        });
+        s.on("/insertPower.do", r -> {
+            JsonObject sub = DealerServer.find(subs(s, r), "childAccountMobile", r.need("childMobile"));
+            if (sub == null) throw new DealerServer.Fail("1002", "子账号不存在");
+            JsonArray powers = new JsonArray();
+            if (r.list("roleNames") != null) r.list("roleNames").forEach(powers::add);
+            sub.add("powers", powers);
+            return new JsonPrimitive("保存成功");
+        });
+        s.on("/transfer/selectOrders.do", r -> {
+            JsonObject sub = sub(s, r, r.need("beforeChildId"));
+            return new JsonPrimitive(s.pendingTasks(str(s.who(r).account, "account"), str(sub, "childAccountMobile")).size());
+        });
+        s.on("/delSubUser.do", r -> {
+            JsonObject sub = sub(s, r, r.need("id"));
+            if (!s.pendingTasks(str(s.who(r).account, "account"), str(sub, "childAccountMobile")).isEmpty()) {
+                throw new DealerServer.Fail("1011", "该子账号还有未完成的订单，请先转移");
+            }
+            subs(s, r).remove(sub);
+            return JsonNull.INSTANCE;
+        });
+        // 角色：角色表 childRoles 的每个角色及其成员；成员记录的 id = 子账号 id * 100 + 角色在表中的序号
+        s.on("/getChildRole.do", r -> {
+            JsonArray roles = s.data().getAsJsonArray("childRoles"), subs = subs(s, r), out = new JsonArray();
+            for (int i = 0; i < roles.size(); i++) {
+                JsonObject role = roles.get(i).getAsJsonObject(), group = new JsonObject();
+                JsonArray members = new JsonArray();
+                for (JsonElement e : subs) {
+                    JsonObject sub = e.getAsJsonObject();
+                    if (!sub.getAsJsonArray("roles").contains(role.get("roleKey"))) continue;
+                    JsonObject m = new JsonObject();
+                    m.addProperty("id", sub.get("id").getAsInt() * 100 + i);
+                    m.add("child_account_name", sub.get("childAccountName"));
+                    m.add("child_account_mobile", sub.get("childAccountMobile"));
+                    members.add(m);
+                }
+                group.add("roleKey", role.get("roleKey"));
+                group.add("roleName", role.get("roleName"));
+                group.add("data", members);
+                out.add(group);
+            }
+            return out;
+        });
+        s.on("/saveChildRole.do", r -> {
+            JsonObject sub = sub(s, r, r.need("childId"));
+            JsonPrimitive key = new JsonPrimitive(r.need("roleName"));
+            if (DealerServer.find(s.data().getAsJsonArray("childRoles"), "roleKey", key.getAsString()) == null) {
+                throw new DealerServer.Fail("1002", "没有该角色");
+            }
+            if (sub.getAsJsonArray("roles").contains(key)) throw new DealerServer.Fail("1012", "该员工已是此角色");
+            sub.getAsJsonArray("roles").add(key);
+            return JsonNull.INSTANCE;
+        });
+        s.on("/removeRoleById.do", r -> {
+            int id = Integer.parseInt(r.need("id"));
+            JsonArray roles = s.data().getAsJsonArray("childRoles");
+            JsonObject sub = sub(s, r, String.valueOf(id / 100));
+            if (id % 100 >= roles.size() || !sub.getAsJsonArray("roles").remove(roles.get(id % 100).getAsJsonObject().get("roleKey"))) {
+                throw new DealerServer.Fail("1002", "没有该角色记录");
+            }
+            return JsonNull.INSTANCE;
+        });
+        // 转移：把一个子账号未完成的订单交给另一个
+        s.on("/transfer/childListTransfer.do", r -> {
+            JsonObject before = sub(s, r, r.need("beforeChildId"));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : subs(s, r)) {
+                if (e == before) continue;
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"id", "childAccountName", "childAccountMobile"}) row.add(k, e.getAsJsonObject().get(k));
+                out.add(row);
+            }
+            return out;
+        });
+        s.on("/transfer/modularTransfer.do", r -> {
+            JsonObject before = sub(s, r, r.need("beforeChildId")), after = sub(s, r, r.need("afterChildId"));
+            if (before == after) throw new DealerServer.Fail("1013", "不能转给自己");
+            for (JsonObject t : s.pendingTasks(str(s.who(r).account, "account"), str(before, "childAccountMobile"))) {
+                t.add("mobile", after.get("childAccountMobile"));
+            }
+            return JsonNull.INSTANCE;
+        });
         // 支付密码（MD5，按主账号手机号存于 payPasswords）
         s.on("/isSetPayPwd.do", r -> {
             JsonObject d = new JsonObject();
@@ -142,6 +263,25 @@ final class AccountHandlers {
     private static JsonElement uploadHead(DealerServer s, DealerServer.Req r) {
         s.who(r).account.addProperty("headPortraitPath", r.need("imgstrURL"));
         return JsonNull.INSTANCE;
+    }
+
+    /** 当前主账号的子账号（子账号自己登录时不能管理）。 */
+    private static JsonArray subs(DealerServer s, DealerServer.Req r) {
+        DealerServer.Who w = s.who(r);
+        if (w.sub != null) throw new DealerServer.Fail("1008", "子账号无权管理");
+        return w.account.getAsJsonArray("subAccounts");
+    }
+
+    private static JsonObject sub(DealerServer s, DealerServer.Req r, String id) {
+        JsonObject sub = DealerServer.find(subs(s, r), "id", id);
+        if (sub == null) throw new DealerServer.Fail("1002", "子账号不存在");
+        return sub;
+    }
+
+    /** 手机号还没被主账号或子账号用过。 */
+    private static void freeMobile(DealerServer s, String tel) {
+        if (s.account(tel) != null) throw new DealerServer.Fail("0061", "该手机号已注册");
+        if (s.subOwner(tel) != null) throw new DealerServer.Fail("0060", "该手机号已是子账号");
     }
 
     /** 子账号各角色的名称，以逗号相连（角色表 childRoles）。 */

@@ -6,10 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
@@ -33,6 +30,11 @@ import java.util.Collections;
 
 import stubserver.DealerServer;
 
+import static com.calvitia.cardealer.activity.my.AccountScreens.click;
+import static com.calvitia.cardealer.activity.my.AccountScreens.clickInDialog;
+import static com.calvitia.cardealer.activity.my.AccountScreens.first;
+import static com.calvitia.cardealer.activity.my.AccountScreens.text;
+import static com.calvitia.cardealer.activity.my.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -77,9 +79,8 @@ public class DataAtyTest {
         assertTrue(Host.await(() -> "北京市".equals(text(address, R.id.my_data_address_province_tv)) && text(address, R.id.my_data_address_et).length() > 0));
         type(address, R.id.my_data_address_et, "天河路 9 号");
         click(address, R.id.my_data_address_ll);
-        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((NumberPicker) find(picker, NumberPicker.class)).setValue(2); // 广东省
-        clickText(picker, "确定");
+        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).setValue(2); // 广东省
+        clickInDialog("确定");
         assertEquals("广州市", text(address, R.id.my_data_address_city_tv));
         submit(address, R.id.my_data_address_over_tv);
         assertTrue(Host.await(() -> "广东省 广州市 天河路 9 号".equals(text(data, R.id.data_address_tv))));
@@ -117,7 +118,7 @@ public class DataAtyTest {
         Activity real = Host.open(intent);
         assertTrue(Host.await(() -> "王老板".equals(text(real, R.id.my_data_real_name_tv))));
         click(real, R.id.rl_refresh_new);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickInDialog("确定");
         assertTrue(Host.await(() -> "老王".equals(str(acc, "wxNickName"))));
         assertEquals("老王", text(real, R.id.my_data_real_name_tv));
         assertEquals("http://wx.images.example/head/13800000001.png", str(acc, "wxHeadUrlString"));
@@ -194,35 +195,4 @@ public class DataAtyTest {
         assertTrue(Host.await(edit::isFinishing));
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), type);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static void clickText(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clickText(((ViewGroup) view).getChildAt(i), label);
-        }
-    }
 }
