@@ -1,0 +1,96 @@
+package com.calvitia.cardealer.activity.my.my.role;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calvitia.cardealer.Host;
+import com.calvitia.cardealer.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.DealerServer;
+
+import static com.calvitia.cardealer.activity.my.AccountScreens.click;
+import static com.calvitia.cardealer.activity.my.AccountScreens.rowWith;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** 角色管理（主账号登录后）：给空角色加人、再移出；把一个子账号的未完成订单转给另一个。 */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp") // 各角色及成员都要排得下
+public class RoleAtyTest {
+
+    private static final JsonPrimitive XSGW = new JsonPrimitive("xsgw");
+    private DealerServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void addRemoveAndTransfer() {
+        Host.loginThroughScreen();
+        JsonArray subs = server.data().getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("subAccounts");
+        Activity roles = Robolectric.buildActivity(RoleAty.class).setup().get();
+        ViewGroup list = roles.findViewById(R.id.role_head_lv);
+        assertTrue(Host.await(() -> rowWith(list, "销售顾问") != null));
+
+        rowWith(list, "销售顾问").findViewById(R.id.role_head_add_rl).performClick();
+        Intent addIntent = Host.awaitStarted(roles);
+        assertEquals("xsgw", addIntent.getStringExtra("role_add"));
+        Activity add = Host.open(addIntent);
+        assertTrue(Host.await(() -> rowWith(add.findViewById(R.id.role_sub_lv), "张经理") != null));
+        click(add, R.id.role_sub_over_tv); // 第一行（张经理）默认选中
+        assertTrue(Host.await(add::isFinishing));
+        assertTrue(subs.get(0).getAsJsonObject().getAsJsonArray("roles").contains(XSGW));
+        assertTrue(Host.await(() -> memberUnder(list, "销售顾问") != null));
+
+        memberUnder(list, "销售顾问").findViewById(R.id.role_body_lv_item_delete_btn).performClick();
+        assertTrue(Host.await(() -> !subs.get(0).getAsJsonObject().getAsJsonArray("roles").contains(XSGW)));
+        assertTrue(Host.await(() -> memberUnder(list, "销售顾问") == null));
+
+        // 李评估（2002）的两单待办转给张经理（须先选一人）
+        Activity transfer = Host.open(new Intent(RuntimeEnvironment.getApplication(), RoleTransferAty.class).putExtra("id", "2002"));
+        ViewGroup targets = transfer.findViewById(R.id.role_transfer_lv);
+        assertTrue(Host.await(() -> rowWith(targets, "张经理") != null));
+        assertTrue(rowWith(targets, "李评估") == null);
+        click(transfer, R.id.role_sub_transfer_tv);
+        assertEquals("请至少选择一个员工账户", ShadowToast.getTextOfLatestToast());
+        rowWith(targets, "张经理").findViewById(R.id.role_transfer_lv_item).performClick();
+        click(transfer, R.id.role_sub_transfer_tv);
+        assertTrue(Host.await(transfer::isFinishing));
+        for (JsonElement t : server.data().getAsJsonArray("pendingTasks")) {
+            assertFalse("13900000002".equals(((JsonObject) t).get("mobile").getAsString()));
+        }
+    }
+
+    /** 角色组 role 下紧接着的张经理那一行（没有则 null）。 */
+    private static View memberUnder(ViewGroup list, String role) {
+        View group = rowWith(list, role);
+        int next = list.indexOfChild(group) + 1;
+        View member = group == null || next >= list.getChildCount() ? null : list.getChildAt(next);
+        return member != null && "张经理".equals(((TextView) member.findViewById(R.id.role_body_lv_item_name_tv)).getText().toString()) ? member : null;
+    }
+}
