@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.UUID;
 
 import static stubserver.DealerServer.str;
@@ -234,6 +236,70 @@ final class AccountHandlers {
             }
             return JsonNull.INSTANCE;
         });
+        // 钱包：先验支付密码，再从可用余额里提现（记录在 cashes，按主账号手机号）
+        s.on("/checkPayPwd.do", r -> {
+            checkPayPwd(s, r, r.need("payPassword"));
+            return JsonNull.INSTANCE;
+        });
+        s.on("/applyCash.do", r -> {
+            JsonObject acc = s.who(r).account;
+            double amount;
+            try {
+                amount = Double.parseDouble(r.need("amount"));
+            } catch (NumberFormatException e) {
+                throw new DealerServer.Fail("1001", "提现金额不正确");
+            }
+            if (amount <= 0) throw new DealerServer.Fail("1001", "提现金额不正确");
+            if (amount > acc.get("avail").getAsDouble()) throw new DealerServer.Fail("1014", "提现金额不能大于可用余额");
+            if (card(s, acc) == null) throw new DealerServer.Fail("1015", "请先添加银行卡");
+            acc.addProperty("avail", acc.get("avail").getAsDouble() - amount);
+            acc.addProperty("frozen", acc.get("frozen").getAsDouble() + amount);
+            JsonArray cashes = cashes(s, acc);
+            JsonObject cash = new JsonObject();
+            cash.addProperty("createTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            cash.addProperty("withdrawNum", String.format("TX%s%04d", LocalDate.now().toString().replace("-", ""), cashes.size() + 1));
+            cash.addProperty("amount", r.need("amount"));
+            cash.addProperty("status", 1);
+            cashes.add(cash);
+            return JsonNull.INSTANCE;
+        });
+        s.on("/cashList.do", r -> cashes(s, s.who(r).account).deepCopy());
+        // 银行卡（bankCards，按主账号手机号；资料里 isBk 为 1 表示未绑卡）
+        s.on("/getBankCardInfo.do", r -> {
+            JsonObject card = card(s, s.who(r).account);
+            if (card == null) throw new DealerServer.Fail("1015", "请先添加银行卡");
+            return card.deepCopy();
+        });
+        s.on("/bindBankCard.do", r -> {
+            JsonObject acc = s.who(r).account;
+            String num = r.need("bankcard");
+            if (!num.matches("\\d{16,19}")) throw new DealerServer.Fail("1001", "银行卡号长度不正确");
+            if (card(s, acc) != null) throw new DealerServer.Fail("1016", "已绑定银行卡");
+            JsonObject card = new JsonObject();
+            card.addProperty("bankNum", num);
+            card.addProperty("openedBank", r.need("openedBank"));
+            card.add("realName", acc.get("realName"));
+            s.data().getAsJsonObject("bankCards").add(str(acc, "account"), card);
+            acc.addProperty("isBk", 0);
+            return JsonNull.INSTANCE;
+        });
+        s.on("/delBankCard.do", r -> {
+            JsonObject acc = s.who(r).account;
+            if (s.data().getAsJsonObject("bankCards").remove(str(acc, "account")) == null) throw new DealerServer.Fail("1015", "没有绑定的银行卡");
+            acc.addProperty("isBk", 1);
+            return JsonNull.INSTANCE;
+        });
+        // 意见反馈
+        s.on("/carsokApi/insertAdvice.do", r -> {
+            DealerServer.Who w = s.who(r);
+            if (r.opt("content") == null || r.opt("content").trim().isEmpty()) throw new DealerServer.Fail("1001", "请填写反馈内容");
+            JsonObject advice = new JsonObject();
+            advice.add("account", w.account.get("account"));
+            advice.add("mobile", w.sub != null ? w.sub.get("childAccountMobile") : w.account.get("account"));
+            advice.addProperty("content", r.need("content"));
+            s.data().getAsJsonArray("advices").add(advice);
+            return DealerServer.envelope("0000", "感谢您的反馈", JsonNull.INSTANCE);
+        });
         // 支付密码（MD5，按主账号手机号存于 payPasswords）
         s.on("/isSetPayPwd.do", r -> {
             JsonObject d = new JsonObject();
@@ -282,6 +348,16 @@ final class AccountHandlers {
     private static void freeMobile(DealerServer s, String tel) {
         if (s.account(tel) != null) throw new DealerServer.Fail("0061", "该手机号已注册");
         if (s.subOwner(tel) != null) throw new DealerServer.Fail("0060", "该手机号已是子账号");
+    }
+
+    private static JsonObject card(DealerServer s, JsonObject acc) {
+        return DealerServer.obj(s.data().getAsJsonObject("bankCards"), str(acc, "account"), null);
+    }
+
+    private static JsonArray cashes(DealerServer s, JsonObject acc) {
+        JsonObject all = s.data().getAsJsonObject("cashes");
+        if (!all.has(str(acc, "account"))) all.add(str(acc, "account"), new JsonArray());
+        return all.getAsJsonArray(str(acc, "account"));
     }
 
     /** 子账号各角色的名称，以逗号相连（角色表 childRoles）。 */
