@@ -62,6 +62,7 @@ public class FeedBackAty extends BaseActivity {
     @OnClick(R.id.feedback_commit_btn)
     public void commitClick() {
         Map<String, String> map = new HashMap<>();
+        map.put("content", feedbackEd.getText().toString());
         NewNetTool.getInstance().startRequest(this, true, "/carsokApi/insertAdvice.do", map, LoginBean.class, new NewCallBack<LoginBean>() {
             @Override
             public void onSuccess(LoginBean response) {
