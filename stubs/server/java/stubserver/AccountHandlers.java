@@ -101,8 +101,14 @@ final class AccountHandlers {
         });
         // 子账号自己的资料与头像
         s.on("/getChildInfo.do", r -> {
-            DealerServer.Who w = s.who(r);
-            if (w.sub == null) throw new DealerServer.Fail("1008", "不是子账号");
+            // 不是（或不再是）有效的子账号登录：-8，app 据此退出登录
+            DealerServer.Who w;
+            try {
+                w = s.who(r);
+            } catch (DealerServer.Fail f) {
+                w = null;
+            }
+            if (w == null || w.sub == null) throw new DealerServer.Fail("-8", "子账号不存在或已被删除，请重新登录");
             JsonObject d = new JsonObject();
             for (String k : new String[]{"merchantName", "merchantDescr", "province", "city", "merchantAddress"}) d.add(k, w.account.get(k));
             for (String k : new String[]{"childAccountName", "childAccountMobile"}) d.add(k, w.sub.get(k));
