@@ -1,0 +1,89 @@
+package com.calvitia.cardealer.activity.hostlingmanage;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.calvitia.cardealer.Host;
+import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.MainActivity;
+import com.calvitia.cardealer.activity.react.NativeScreenManager;
+import com.calvitia.cardealer.fragment.hostlingmanage.manager.ManagerAlreadyFragment;
+import com.calvitia.cardealer.fragment.hostlingmanage.manager.ManagerDidFragment;
+import com.calvitia.cardealer.fragment.hostlingmanage.pgs.AssessAlreadyFragment;
+import com.calvitia.cardealer.fragment.hostlingmanage.pgs.AssessDidFragment;
+import com.calvitia.cardealer.fragment.hostlingmanage.sxy.SxyDidFragment;
+import com.calvitia.cardealer.fragment.hostlingmanage.yyzy.OperationAlreadyFragment;
+import com.calvitia.cardealer.fragment.hostlingmanage.yyzy.OperationDidFragment;
+import com.calvitia.cardealer.fragment.hostlingmanage.zby.HostAlreadyFragment;
+import com.calvitia.cardealer.fragment.hostlingmanage.zby.HostDidFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.DealerServer;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 整备管理（JS 端 NativeScreenManager.showMakeUpManageScreen 打开）：五个角色页签，各页先显示待办、可切到已办，列表来自服务器替身。 */
+@RunWith(RobolectricTestRunner.class)
+public class HostlingAtyTest {
+
+    private DealerServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** 登录后像 JS 端那样打开整备管理（各角色的测试也从这里开始）。 */
+    public static HostlingAty openHub() {
+        MainActivity main = (MainActivity) Host.open(Host.loginThroughScreen());
+        NativeScreenManager screens = Host.nativeModule("NativeScreenManager");
+        screens.showMakeUpManageScreen();
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (next != null && !HostlingAty.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(next);
+        return (HostlingAty) Host.open(next);
+    }
+
+    /** 当前角色页里显示的列表页。 */
+    public static Fragment shownList(HostlingAty hub) {
+        Fragment tab = hub.getSupportFragmentManager().findFragmentById(R.id.replace);
+        return tab.getChildFragmentManager().findFragmentById(R.id.replace);
+    }
+
+    @Test
+    public void everyRoleTabShowsItsToDoThenDoneList() {
+        HostlingAty hub = openHub();
+        assertTrue(Host.await(() -> shownList(hub) instanceof SxyDidFragment && Host.texts(hub).contains("大众 帕萨特 2016款 1.8T")));
+        int[] tabs = {R.id.rbt_pg, R.id.rbt_zb, R.id.rbt_jl, R.id.rbt_yy};
+        int[] done = {R.id.rbt_pg_yb, R.id.rbt_zb_yb, R.id.rbt_jl_yb, R.id.rbt_yy_yb};
+        Class<?>[] toDo = {AssessDidFragment.class, HostDidFragment.class, ManagerDidFragment.class, OperationDidFragment.class};
+        Class<?>[] already = {AssessAlreadyFragment.class, HostAlreadyFragment.class, ManagerAlreadyFragment.class, OperationAlreadyFragment.class};
+        // 种子里每个环节各有两辆车（pgs 1、2，zby 3、4，manager 5、6，yyzy 7、8，已入库 9、10）：一个角色的已办从下一环节的车开始
+        String[] first = {"本田 雅阁 2017款 2.0L   京A10001", "别克 君越 2016款 1.5T   京A10003",
+                "马自达 阿特兹 2017款 2.0L   京A10005", "宝马 3系 2015款 320Li   京A10007", "大众 迈腾 2017款 1.8T   京A10009"};
+        for (int i = 0; i < tabs.length; i++) {
+            final int k = i;
+            hub.findViewById(tabs[i]).performClick();
+            assertTrue(Host.await(() -> toDo[k].isInstance(shownList(hub)) && Host.texts(hub).contains(first[k])));
+            assertFalse(Host.texts(hub).contains(first[k + 1]));
+            hub.findViewById(done[i]).performClick();
+            assertTrue(Host.await(() -> already[k].isInstance(shownList(hub)) && Host.texts(hub).contains(first[k + 1])));
+            assertFalse(Host.texts(hub).contains(first[k]));
+        }
+    }
+}
