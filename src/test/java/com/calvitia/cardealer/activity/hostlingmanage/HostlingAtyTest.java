@@ -2,6 +2,7 @@ package com.calvitia.cardealer.activity.hostlingmanage;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.ListView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
@@ -16,6 +17,7 @@ import com.calvitia.cardealer.fragment.hostlingmanage.yyzy.OperationAlreadyFragm
 import com.calvitia.cardealer.fragment.hostlingmanage.yyzy.OperationDidFragment;
 import com.calvitia.cardealer.fragment.hostlingmanage.zby.HostAlreadyFragment;
 import com.calvitia.cardealer.fragment.hostlingmanage.zby.HostDidFragment;
+import com.calvitia.cardealer.model.hostlingmanage.sxy.FormalityBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +65,23 @@ public class HostlingAtyTest {
     public static Fragment shownList(HostlingAty hub) {
         Fragment tab = hub.getSupportFragmentManager().findFragmentById(R.id.replace);
         return tab.getChildFragmentManager().findFragmentById(R.id.replace);
+    }
+
+    /** 当前列表页里车牌为 carNum 的那一行的位置（没有则 -1）。 */
+    public static int row(HostlingAty hub, int listId, String carNum) {
+        Fragment shown = shownList(hub);
+        ListView list = shown == null || shown.getView() == null ? null : (ListView) shown.getView().findViewById(listId);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (carNum.equals(((FormalityBean.DataBean) list.getAdapter().getItem(i)).getCarNum())) return i;
+        }
+        return -1;
+    }
+
+    /** 点开当前列表页里车牌为 carNum 的那一行，返回打开的界面的 Intent。 */
+    public static Intent click(HostlingAty hub, int listId, String carNum) {
+        assertTrue(Host.await(() -> row(hub, listId, carNum) >= 0));
+        ((ListView) shownList(hub).getView().findViewById(listId)).performItemClick(null, row(hub, listId, carNum), 0);
+        return shadowOf(hub).getNextStartedActivity();
     }
 
     @Test

@@ -359,9 +359,9 @@ public class PingguAddActivity extends BaseActivity {
                         NormalResponseBean.class, new NewCallBack<NormalResponseBean>() {
                             @Override
                             public void onSuccess(NormalResponseBean response) {
-                                if (response.getData().toString() == "true") {
+                                if ("true".equals(response.getData().toString())) {
                                     Utils.showShortToast(response.getRetMsg());
-                                } else if (response.getData().toString() == "null") {
+                                } else if ("null".equals(response.getData().toString())) {
                                     Utils.showShortToast(response.getRetMsg());
                                 } else {
                                     NewNetTool.getInstance().startRequest(PingguAddActivity.this, true, "/pgsEditTask.do",

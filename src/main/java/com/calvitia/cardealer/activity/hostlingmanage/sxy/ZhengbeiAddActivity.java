@@ -327,9 +327,9 @@ public class ZhengbeiAddActivity extends BaseActivity {
                             // A data value of "true" or "null" stops the submit and shows the
                             // server message. Any other value goes on to publishTask.do with the
                             // map from getBody().
-                            if (response.getData().toString() == "true") {
+                            if ("true".equals(response.getData().toString())) {
                                 Utils.showShortToast(response.getRetMsg());
-                            } else if (response.getData().toString() == "null") {
+                            } else if ("null".equals(response.getData().toString())) {
                                 Utils.showShortToast(response.getRetMsg());
                             } else {
                                 NewNetTool.getInstance().startRequest(ZhengbeiAddActivity.this, true, "/publishTask.do", getBody(), DoRequestBean.class, new NewCallBack<DoRequestBean>() {

@@ -174,9 +174,9 @@ public class YunyingAddActivity extends BaseActivity {
                         @Override
                         public void onSuccess(NormalResponseBean response) {
 
-                            if (response.getData().toString() == "true") {
+                            if ("true".equals(response.getData().toString())) {
                                 Utils.showShortToast(response.getRetMsg());
-                            } else if (response.getData().toString() == "null") {
+                            } else if ("null".equals(response.getData().toString())) {
                                 Utils.showShortToast(response.getRetMsg());
                             } else {
                                 // Any other response loads the existing product and reopens it in

@@ -399,9 +399,9 @@ public class ZhengbeiAddActivity extends BaseActivity {
                                 public void onSuccess(NormalResponseBean response) {
                                     // The two checked replies show retMsg and stop. Any other
                                     // reply goes on to submit the task.
-                                    if (response.getData().toString() == "true") {
+                                    if ("true".equals(response.getData().toString())) {
                                         Utils.showShortToast(response.getRetMsg());
-                                    } else if (response.getData().toString() == "null") {
+                                    } else if ("null".equals(response.getData().toString())) {
                                         Utils.showShortToast(response.getRetMsg());
                                     } else {
                                         Map bodyData = new HashMap();
