@@ -1,6 +1,9 @@
 package com.calvitia.cardealer.activity.hostlingmanage;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
@@ -24,6 +27,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubserver.DealerServer;
 
@@ -82,6 +89,26 @@ public class HostlingAtyTest {
         assertTrue(Host.await(() -> row(hub, listId, carNum) >= 0));
         ((ListView) shownList(hub).getView().findViewById(listId)).performItemClick(null, row(hub, listId, carNum), 0);
         return shadowOf(hub).getNextStartedActivity();
+    }
+
+    /**
+     * 界面把照片交给上传工具（QiniuTools，上传由上传那一块负责）之后：上传没有走通（提示“上传图片失败”）时，
+     * 像上传工具成功时那样把图床地址交给界面的 handler（消息 69）。
+     */
+    public static void uploaded(Activity screen, String... urls) {
+        assertTrue(Host.await(() -> screen.isFinishing() || "上传图片失败".equals(ShadowToast.getTextOfLatestToast())));
+        if (!screen.isFinishing()) {
+            try {
+                java.lang.reflect.Field f = screen.getClass().getDeclaredField("handler");
+                f.setAccessible(true);
+                Message m = Message.obtain();
+                m.what = 69;
+                m.obj = new ArrayList<>(Arrays.asList(urls));
+                ((Handler) f.get(screen)).sendMessage(m);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     @Test

@@ -1,0 +1,77 @@
+package com.calvitia.cardealer.activity.hostlingmanage.pgs;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.calvitia.cardealer.Host;
+import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.hostlingmanage.HostlingAty;
+import com.calvitia.cardealer.activity.hostlingmanage.HostlingAtyTest;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.DealerServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 评估师（整备管理 pg 页）：待办的车点开，勾外观、内饰、漆面，写备注，保存后三张评估图交上传，评估结果提交，车进整备员的待办；已办点开看勾过的项。 */
+@RunWith(RobolectricTestRunner.class)
+public class PingguAddActivityTest {
+
+    private DealerServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void evaluationGoesToPreparer() {
+        HostlingAty hub = HostlingAtyTest.openHub();
+        hub.findViewById(R.id.rbt_pg).performClick();
+        Intent intent = HostlingAtyTest.click(hub, R.id.assess_lv, "京A10001");
+        assertEquals(1, intent.getIntExtra("taskId", -1));
+        ActivityController<PingguAddActivity> controller = Robolectric.buildActivity(PingguAddActivity.class, intent).setup();
+        PingguAddActivity add = controller.get();
+        assertTrue(Host.await(() -> "LHGCR2650H8000001".equals(((EditText) add.findViewById(R.id.pgs_add_vin_et)).getText().toString())));
+        ((CheckBox) add.findViewById(R.id.vp_pinggu_add).findViewById(R.id.cb_pinggu_3)).performClick();
+        add.findViewById(R.id.rb_pinggu_add_qita).performClick();
+        Host.await(() -> add.findViewById(R.id.btn_pinggu_add_save).isShown());
+        ((EditText) add.findViewById(R.id.vp_pinggu_add).findViewById(R.id.et_zhengbei_comment)).setText("左前门有凹陷");
+        add.findViewById(R.id.btn_pinggu_add_save).performClick();
+        HostlingAtyTest.uploaded(add, "http://pic.images.example/o.jpg", "http://pic.images.example/i.jpg", "http://pic.images.example/p.jpg");
+        assertTrue(Host.await(add::isFinishing));
+        assertEquals(666, shadowOf(add).getResultCode());
+
+        JsonObject task = server.data().getAsJsonArray("reconTasks").get(0).getAsJsonObject();
+        assertEquals("zby", task.get("stage").getAsString());
+        assertEquals("[\"3\"]", task.getAsJsonObject("pgs").get("1").toString());
+        assertEquals("http://pic.images.example/o.jpg", task.getAsJsonObject("pgs").get("picOutLook").getAsString());
+        // 结果 666 让待办重新加载：车不在评估的待办了，在已办里，点开看到勾过的项和备注
+        shadowOf(hub).receiveResult(intent, 666, null);
+        assertTrue(Host.await(() -> HostlingAtyTest.row(hub, R.id.assess_lv, "京A10001") < 0));
+        hub.findViewById(R.id.rbt_pg_yb).performClick();
+        PingguDetailsActivity details = (PingguDetailsActivity) Host.open(HostlingAtyTest.click(hub, R.id.lv_assess_already, "京A10001"));
+        assertTrue(Host.await(() -> Host.texts(details).contains("LHGCR2650H8000001")));
+        assertTrue(((CheckBox) details.findViewById(R.id.cb_pinggu_3)).isChecked());
+        assertTrue(!((CheckBox) details.findViewById(R.id.cb_pinggu_1)).isChecked());
+        // 整备员的待办里有了这辆车
+        hub.findViewById(R.id.rbt_zb).performClick();
+        assertTrue(Host.await(() -> HostlingAtyTest.row(hub, R.id.lv_zhengbei, "京A10001") >= 0));
+    }
+}
