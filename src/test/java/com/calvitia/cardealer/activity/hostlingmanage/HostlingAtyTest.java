@@ -35,7 +35,6 @@ import java.util.Arrays;
 import stubserver.DealerServer;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,12 +59,7 @@ public class HostlingAtyTest {
         MainActivity main = (MainActivity) Host.open(Host.loginThroughScreen());
         NativeScreenManager screens = Host.nativeModule("NativeScreenManager");
         screens.showMakeUpManageScreen();
-        Intent next;
-        do {
-            next = shadowOf(main).getNextStartedActivity();
-        } while (next != null && !HostlingAty.class.getName().equals(next.getComponent().getClassName()));
-        assertNotNull(next);
-        return (HostlingAty) Host.open(next);
+        return (HostlingAty) Host.open(started(main, HostlingAty.class));
     }
 
     /** 当前角色页里显示的列表页。 */
@@ -79,16 +73,28 @@ public class HostlingAtyTest {
         Fragment shown = shownList(hub);
         ListView list = shown == null || shown.getView() == null ? null : (ListView) shown.getView().findViewById(listId);
         for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (carNum.equals(((FormalityBean.DataBean) list.getAdapter().getItem(i)).getCarNum())) return i;
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof FormalityBean.DataBean && carNum.equals(((FormalityBean.DataBean) item).getCarNum())) return i;
         }
         return -1;
     }
 
-    /** 点开当前列表页里车牌为 carNum 的那一行，返回打开的界面的 Intent。 */
-    public static Intent click(HostlingAty hub, int listId, String carNum) {
+    /** 点开当前列表页里车牌为 carNum 的那一行，返回它打开 screen 的 Intent。 */
+    public static Intent click(HostlingAty hub, int listId, String carNum, Class<?> screen) {
         assertTrue(Host.await(() -> row(hub, listId, carNum) >= 0));
         ((ListView) shownList(hub).getView().findViewById(listId)).performItemClick(null, row(hub, listId, carNum), 0);
-        return shadowOf(hub).getNextStartedActivity();
+        return started(hub, screen);
+    }
+
+    /** 等 from 启动 screen（略过此前别的界面启动的），返回它的 Intent。 */
+    public static Intent started(Activity from, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        assertTrue(Host.await(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && screen.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            return found[0] != null;
+        }));
+        return found[0];
     }
 
     /**

@@ -44,7 +44,7 @@ public class PingguAddActivityTest {
     public void evaluationGoesToPreparer() {
         HostlingAty hub = HostlingAtyTest.openHub();
         hub.findViewById(R.id.rbt_pg).performClick();
-        Intent intent = HostlingAtyTest.click(hub, R.id.assess_lv, "京A10001");
+        Intent intent = HostlingAtyTest.click(hub, R.id.assess_lv, "京A10001", PingguAddActivity.class);
         assertEquals(1, intent.getIntExtra("taskId", -1));
         ActivityController<PingguAddActivity> controller = Robolectric.buildActivity(PingguAddActivity.class, intent).setup();
         PingguAddActivity add = controller.get();
@@ -66,7 +66,7 @@ public class PingguAddActivityTest {
         shadowOf(hub).receiveResult(intent, 666, null);
         assertTrue(Host.await(() -> HostlingAtyTest.row(hub, R.id.assess_lv, "京A10001") < 0));
         hub.findViewById(R.id.rbt_pg_yb).performClick();
-        PingguDetailsActivity details = (PingguDetailsActivity) Host.open(HostlingAtyTest.click(hub, R.id.lv_assess_already, "京A10001"));
+        PingguDetailsActivity details = (PingguDetailsActivity) Host.open(HostlingAtyTest.click(hub, R.id.lv_assess_already, "京A10001", PingguDetailsActivity.class));
         assertTrue(Host.await(() -> Host.texts(details).contains("LHGCR2650H8000001")));
         assertTrue(((CheckBox) details.findViewById(R.id.cb_pinggu_3)).isChecked());
         assertTrue(!((CheckBox) details.findViewById(R.id.cb_pinggu_1)).isChecked());

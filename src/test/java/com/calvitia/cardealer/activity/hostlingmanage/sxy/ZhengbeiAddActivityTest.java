@@ -52,7 +52,7 @@ public class ZhengbeiAddActivityTest {
         SxyDidFragment toDo = (SxyDidFragment) HostlingAtyTest.shownList(hub);
         ListView list = toDo.getView().findViewById(R.id.lv_manager);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent intent = shadowOf(hub).getNextStartedActivity();
+        Intent intent = HostlingAtyTest.started(hub, ZhengbeiAddActivity.class);
         assertEquals("LSVAM4187C2000501", ((SxyToListBean) intent.getSerializableExtra("ZB_SXY_DB")).getVin());
         ZhengbeiAddActivity add = Robolectric.buildActivity(ZhengbeiAddActivity.class, intent).setup().get();
         ((EditText) add.findViewById(R.id.et_zhengbei_carNum)).setText("京B12345");
@@ -67,7 +67,7 @@ public class ZhengbeiAddActivityTest {
         // 建了任务的车不再待建；已办里有它，点开是登记的内容
         assertTrue(Host.await(() -> !Host.texts(hub).contains("大众 帕萨特 2016款 1.8T")));
         hub.findViewById(R.id.rbt_sxy_yb).performClick();
-        Intent shown = HostlingAtyTest.click(hub, R.id.shouXuYuan_lv, "京B12345");
+        Intent shown = HostlingAtyTest.click(hub, R.id.shouXuYuan_lv, "京B12345", ShouxuyuanDetailsActivity.class);
         ShouxuyuanDetailsActivity details = (ShouxuyuanDetailsActivity) Host.open(shown);
         assertTrue(Host.await(() -> Host.texts(details).containsAll(Arrays.asList("LSVAM4187C2000501", "京B12345", "手续齐全", "陈卖家"))));
         // 评估师的待办里有了这辆车

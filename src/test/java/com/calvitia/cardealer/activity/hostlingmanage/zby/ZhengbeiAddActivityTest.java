@@ -51,7 +51,7 @@ public class ZhengbeiAddActivityTest {
     public void preparationGoesToManagerAndCanBeRedone() {
         HostlingAty hub = HostlingAtyTest.openHub();
         hub.findViewById(R.id.rbt_zb).performClick();
-        Intent intent = HostlingAtyTest.click(hub, R.id.lv_zhengbei, "京A10003");
+        Intent intent = HostlingAtyTest.click(hub, R.id.lv_zhengbei, "京A10003", ZhengbeiAddActivity.class);
         ZhengbeiAddActivity add = Robolectric.buildActivity(ZhengbeiAddActivity.class, intent).setup().get();
         assertTrue(Host.await(() -> Host.texts(add).contains("前保险杠有划痕")));
         add.findViewById(R.id.iv_zhengbei_add_catalogue).performClick();
@@ -71,7 +71,7 @@ public class ZhengbeiAddActivityTest {
 
         // 已办点开：VIN 和现车牌；重备一次，明细换成新的
         hub.findViewById(R.id.rbt_zb_yb).performClick();
-        ZhengbeiyuanDetailsActivity details = (ZhengbeiyuanDetailsActivity) Host.open(HostlingAtyTest.click(hub, R.id.lv_zhengbeiyuan, "京A10003"));
+        ZhengbeiyuanDetailsActivity details = (ZhengbeiyuanDetailsActivity) Host.open(HostlingAtyTest.click(hub, R.id.lv_zhengbeiyuan, "京A10003", ZhengbeiyuanDetailsActivity.class));
         assertTrue(Host.await(() -> Host.texts(details).containsAll(Arrays.asList("LHGCR2650H8000003", "京A20003"))));
         details.findViewById(R.id.iv_zhengbei_add_catalogue_again).performClick();
         catalogue(details, "四轮定位", "300");
