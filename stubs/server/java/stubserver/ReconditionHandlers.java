@@ -228,7 +228,8 @@ final class ReconditionHandlers {
     }
 
     private static JsonObject atStage(DealerServer s, DealerServer.Req r, String role) {
-        JsonObject t = task(s, r, r.need("tid"));
+        // 运营专员提交时任务号叫 id，其余角色叫 tid
+        JsonObject t = task(s, r, r.need("yyzy".equals(role) ? "id" : "tid"));
         if (!role.equals(str(t, "stage"))) throw new DealerServer.Fail("1002", "该任务不在当前环节");
         return t;
     }
@@ -326,15 +327,19 @@ final class ReconditionHandlers {
                 ti.addProperty("closingPrice", 0);
                 ti.add("managerInfo", manager);
                 break;
-            default: // yyzy
-                ti.add("managersxy", sxy);
+            default: // yyzy：办完后显示运营专员核对过的内容
+                JsonObject y = obj(t, "yyzy", new JsonObject());
+                JsonObject x = sxy.deepCopy();
+                for (String k : new String[]{"keysNum", "selfName", "selfMobile"}) if (y.has(k)) x.add(k, y.get(k));
+                x.add("vin", t.get("vin"));
+                ti.add("managersxy", x);
                 JsonObject z = new JsonObject();
-                for (String k : new String[]{"id", "remark", "zbMoney"}) z.add(k, zby.get(k));
+                for (String k : new String[]{"id", "remark", "zbMoney"}) z.add(k, "zbMoney".equals(k) && y.has(k) ? y.get(k) : zby.get(k));
                 z.add("vin", t.get("vin"));
                 ti.add("managerzby", z);
-                ti.add("buyPrice", manager.get("buyprice"));
-                ti.add("selfprice", manager.get("selfprice"));
-                ti.add("overprice", manager.get("overprice"));
+                ti.add("buyPrice", y.has("buyPrice") ? y.get("buyPrice") : manager.get("buyprice"));
+                ti.add("selfprice", y.has("selfprice") ? y.get("selfprice") : manager.get("selfprice"));
+                ti.add("overprice", y.has("overprice") ? y.get("overprice") : manager.get("overprice"));
                 ti.addProperty("pricingRemark", str(manager, "remark"));
                 JsonArray items = new JsonArray();
                 for (JsonElement m : zby.getAsJsonArray("mlist")) {

@@ -228,7 +228,7 @@ public class YunyingAddActivity extends BaseActivity {
                                         intent.putExtra("desc", desc);
                                         intent.putExtra("intentType", modeType);
                                         intent.putExtra("province", province);
-                                        intent.putExtra("taskId", tid);
+                                        intent.putExtra("taskId", tid + "");
                                         intent.putExtra("buyPrice", tid);
                                         intent.putExtra("productId", productId);
                                         intent.putExtra("closeingPrice", response.getData().getCloseingPrice());
@@ -886,7 +886,7 @@ public class YunyingAddActivity extends BaseActivity {
                         intent.putExtra("overPrice", tv_sell_car_min_price_yunying.getText().toString());
                         // vin_show carries the VIN as typed, not upper-cased.
                         intent.putExtra("vin_show", etVinAdd.getText().toString());
-                        intent.putExtra("taskId", taskId);
+                        intent.putExtra("taskId", taskId + "");
                         intent.putExtra("buyPrice", buyPrice);
                         startActivity(intent);
                         finish();
