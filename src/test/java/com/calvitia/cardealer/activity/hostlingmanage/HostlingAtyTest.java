@@ -1,10 +1,14 @@
 package com.calvitia.cardealer.activity.hostlingmanage;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.calvitia.cardealer.Host;
@@ -21,6 +25,9 @@ import com.calvitia.cardealer.fragment.hostlingmanage.yyzy.OperationDidFragment;
 import com.calvitia.cardealer.fragment.hostlingmanage.zby.HostAlreadyFragment;
 import com.calvitia.cardealer.fragment.hostlingmanage.zby.HostDidFragment;
 import com.calvitia.cardealer.model.hostlingmanage.sxy.FormalityBean;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,9 +64,23 @@ public class HostlingAtyTest {
     /** 登录后像 JS 端那样打开整备管理（各角色的测试也从这里开始）。 */
     public static HostlingAty openHub() {
         MainActivity main = (MainActivity) Host.open(Host.loginThroughScreen());
+        HomeLoaded home = new HomeLoaded();
+        EventBus.getDefault().register(home);
+        assertTrue(Host.await(() -> home.done));
+        EventBus.getDefault().unregister(home);
         NativeScreenManager screens = Host.nativeModule("NativeScreenManager");
         screens.showMakeUpManageScreen();
         return (HostlingAty) Host.open(started(main, HostlingAty.class));
+    }
+
+    /** 首页的加载链走完时发的事件（整备各页收到任何 String 事件都会重载或清空 VIN，所以等它发完再进整备）。 */
+    public static class HomeLoaded {
+        volatile boolean done;
+
+        @Subscribe
+        public void onEvent(String event) {
+            if ("HOME_TC".equals(event)) done = true;
+        }
     }
 
     /** 当前角色页里显示的列表页。 */
@@ -115,6 +136,19 @@ public class HostlingAtyTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** 点对话框里文字为 text 的按钮。 */
+    public static void clickButton(Dialog dialog, String text) {
+        assertTrue(clickIn(dialog.getWindow().getDecorView(), text));
+    }
+
+    private static boolean clickIn(View v, String text) {
+        if (v instanceof Button && text.equals(((Button) v).getText().toString())) return v.performClick();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (clickIn(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.calvitia.cardealer.activity.hostlingmanage.sxy;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -12,6 +16,9 @@ import com.calvitia.cardealer.fragment.hostlingmanage.sxy.SxyDidFragment;
 import com.calvitia.cardealer.model.hostlingmanage.sxy.SxyToListBean;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -20,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.DealerServer;
@@ -29,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 受续员（整备管理 sx 页）：待办里收来的车点开登记钥匙、车牌等后发布任务，车进评估师的待办；已办点开看登记的内容。 */
+/** 受续员（整备管理 sx 页）：待办里收来的车点开登记钥匙、车牌、照片等后发布任务，车进评估师的待办；已办点开看登记的内容。 */
 @RunWith(RobolectricTestRunner.class)
 public class ZhengbeiAddActivityTest {
 
@@ -46,7 +55,7 @@ public class ZhengbeiAddActivityTest {
     }
 
     @Test
-    public void intakePublishesTaskForAssessor() {
+    public void intakePublishesTaskForAssessor() throws IOException {
         HostlingAty hub = HostlingAtyTest.openHub();
         assertTrue(Host.await(() -> Host.texts(hub).contains("大众 帕萨特 2016款 1.8T")));
         SxyDidFragment toDo = (SxyDidFragment) HostlingAtyTest.shownList(hub);
@@ -58,8 +67,22 @@ public class ZhengbeiAddActivityTest {
         ((EditText) add.findViewById(R.id.et_zhengbei_carNum)).setText("京B12345");
         ((EditText) add.findViewById(R.id.et_zhengbei_keys)).setText("2");
         ((EditText) add.findViewById(R.id.et_zhengbei_comment)).setText("手续齐全");
+        // 行驶证照片：从相册选一张，交给上传工具，上传得到的地址随任务提交
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        add.findViewById(R.id.iv_shouxu_upload_one).performClick();
+        HostlingAtyTest.clickButton(ShadowDialog.getLatestDialog(), "从相册选取");
+        ShadowActivity.IntentForResult gallery = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        File photo = new File(add.getCacheDir(), "arc.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(add).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        HostlingAtyTest.uploaded(add, "http://pic.images.example/arc-new.jpg");
         add.findViewById(R.id.btn_zhengbei_commit).performClick();
         assertTrue(Host.await(add::isFinishing));
+        assertEquals("http://pic.images.example/arc-new.jpg", server.data().getAsJsonArray("reconTasks").get(10).getAsJsonObject()
+                .getAsJsonObject("sxy").get("arcPath").getAsString());
         JsonObject task = server.data().getAsJsonArray("reconTasks").get(10).getAsJsonObject();
         assertEquals("pgs", task.get("stage").getAsString());
         assertEquals("2", task.getAsJsonObject("sxy").get("keysNum").getAsString());

@@ -1,9 +1,7 @@
 package com.calvitia.cardealer.activity.hostlingmanage.zby;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.calvitia.cardealer.Host;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import stubserver.DealerServer;
@@ -93,23 +90,11 @@ public class ZhengbeiAddActivityTest {
         page.findViewById(R.id.btn_cata_details_save).performClick();
         assertEquals("请选择项目分类", ShadowToast.getTextOfLatestToast());
         page.findViewById(R.id.et_cata_details_type).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        for (Button b : buttons(picker.getWindow().getDecorView())) {
-            if (page.getString(R.string.pickerview_submit).equals(b.getText().toString())) b.performClick();
-        }
+        HostlingAtyTest.clickButton(ShadowDialog.getLatestDialog(), page.getString(R.string.pickerview_submit));
         ((EditText) page.findViewById(R.id.et_cata_details_name)).setText(name);
         ((EditText) page.findViewById(R.id.et_cata_details_price)).setText(price);
         page.findViewById(R.id.btn_cata_details_save).performClick();
         assertTrue(page.isFinishing());
         shadowOf(from).receiveResult(started.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-    }
-
-    private static ArrayList<Button> buttons(android.view.View v) {
-        ArrayList<Button> out = new ArrayList<>();
-        if (v instanceof Button) out.add((Button) v);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(buttons(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }
