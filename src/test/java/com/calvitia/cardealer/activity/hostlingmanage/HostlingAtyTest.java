@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -41,11 +42,12 @@ import java.util.Arrays;
 
 import stubserver.DealerServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 整备管理（JS 端 NativeScreenManager.showMakeUpManageScreen 打开）：五个角色页签，各页先显示待办、可切到已办，列表来自服务器替身。 */
+/** 整备管理（JS 端 NativeScreenManager.showMakeUpManageScreen 打开）：五个角色页签，各页先显示待办、可切到已办，列表来自服务器替身；长按可删任务。 */
 @RunWith(RobolectricTestRunner.class)
 public class HostlingAtyTest {
 
@@ -171,5 +173,14 @@ public class HostlingAtyTest {
             assertTrue(Host.await(() -> already[k].isInstance(shownList(hub)) && Host.texts(hub).contains(first[k + 1])));
             assertFalse(Host.texts(hub).contains(first[k]));
         }
+        // 长按待办的一行确认删除：任务从服务器和列表里去掉
+        hub.findViewById(R.id.rbt_pg).performClick();
+        assertTrue(Host.await(() -> row(hub, R.id.assess_lv, "京A10002") >= 0));
+        ListView list = shownList(hub).getView().findViewById(R.id.assess_lv);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row(hub, R.id.assess_lv, "京A10002"), 0);
+        clickButton(ShadowDialog.getLatestDialog(), hub.getString(R.string.z_bei_delete_sure));
+        assertTrue(Host.await(() -> row(hub, R.id.assess_lv, "京A10002") < 0));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(9, server.data().getAsJsonArray("reconTasks").size());
     }
 }
