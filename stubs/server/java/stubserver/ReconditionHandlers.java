@@ -10,6 +10,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 
 import static stubserver.DealerServer.find;
 import static stubserver.DealerServer.nextId;
@@ -213,9 +215,9 @@ final class ReconditionHandlers {
         throw new DealerServer.Fail("1001", "未知角色 " + role);
     }
 
-    private static java.util.List<JsonObject> tasks(DealerServer s, DealerServer.Req r) {
+    private static List<JsonObject> tasks(DealerServer s, DealerServer.Req r) {
         String acc = account(s, r);
-        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.data().getAsJsonArray("reconTasks")) {
             if (acc.equals(str(e.getAsJsonObject(), "account"))) out.add(e.getAsJsonObject());
         }
