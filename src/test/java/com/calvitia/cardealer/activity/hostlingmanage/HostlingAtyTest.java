@@ -3,8 +3,6 @@ package com.calvitia.cardealer.activity.hostlingmanage;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import stubserver.DealerServer;
 
@@ -92,6 +89,13 @@ public class HostlingAtyTest {
     }
 
     /** 当前列表页里车牌为 carNum 的那一行的位置（没有则 -1）。 */
+    /** 经 QiniuTools 传到替身的文件的地址。 */
+    public static java.util.List<String> uploadedUrls(DealerServer server) {
+        java.util.List<String> out = new ArrayList<>();
+        for (String key : server.data().getAsJsonObject("qiniu").getAsJsonObject("files").keySet()) out.add("http://pic.images.example/" + key);
+        return out;
+    }
+
     public static int row(HostlingAty hub, int listId, String carNum) {
         Fragment shown = shownList(hub);
         ListView list = shown == null || shown.getView() == null ? null : (ListView) shown.getView().findViewById(listId);
@@ -120,25 +124,6 @@ public class HostlingAtyTest {
         return found[0];
     }
 
-    /**
-     * 界面把照片交给上传工具（QiniuTools，上传由上传那一块负责）之后：上传没有走通（提示“上传图片失败”）时，
-     * 像上传工具成功时那样把图床地址交给界面的 handler（消息 69）。
-     */
-    public static void uploaded(Activity screen, String... urls) {
-        assertTrue(Host.await(() -> screen.isFinishing() || "上传图片失败".equals(ShadowToast.getTextOfLatestToast())));
-        if (!screen.isFinishing()) {
-            try {
-                java.lang.reflect.Field f = screen.getClass().getDeclaredField("handler");
-                f.setAccessible(true);
-                Message m = Message.obtain();
-                m.what = 69;
-                m.obj = new ArrayList<>(Arrays.asList(urls));
-                ((Handler) f.get(screen)).sendMessage(m);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
 
     /** 点对话框里文字为 text 的按钮。 */
     public static void clickButton(Dialog dialog, String text) {

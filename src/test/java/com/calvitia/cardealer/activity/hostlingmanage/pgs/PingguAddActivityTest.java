@@ -54,14 +54,13 @@ public class PingguAddActivityTest {
         Host.await(() -> add.findViewById(R.id.btn_pinggu_add_save).isShown());
         ((EditText) add.findViewById(R.id.vp_pinggu_add).findViewById(R.id.et_zhengbei_comment)).setText("左前门有凹陷");
         add.findViewById(R.id.btn_pinggu_add_save).performClick();
-        HostlingAtyTest.uploaded(add, "http://pic.images.example/o.jpg", "http://pic.images.example/i.jpg", "http://pic.images.example/p.jpg");
         assertTrue(Host.await(add::isFinishing));
         assertEquals(666, shadowOf(add).getResultCode());
 
         JsonObject task = server.data().getAsJsonArray("reconTasks").get(0).getAsJsonObject();
         assertEquals("zby", task.get("stage").getAsString());
         assertEquals("[\"3\"]", task.getAsJsonObject("pgs").get("1").toString());
-        assertEquals("http://pic.images.example/o.jpg", task.getAsJsonObject("pgs").get("picOutLook").getAsString());
+        assertTrue(HostlingAtyTest.uploadedUrls(server).contains(task.getAsJsonObject("pgs").get("picOutLook").getAsString()));
         // 结果 666 让待办重新加载：车不在评估的待办了，在已办里，点开看到勾过的项和备注
         shadowOf(hub).receiveResult(intent, 666, null);
         assertTrue(Host.await(() -> HostlingAtyTest.row(hub, R.id.assess_lv, "京A10001") < 0));

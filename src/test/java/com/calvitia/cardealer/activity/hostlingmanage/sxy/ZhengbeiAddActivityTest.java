@@ -78,10 +78,10 @@ public class ZhengbeiAddActivityTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(add).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        HostlingAtyTest.uploaded(add, "http://pic.images.example/arc-new.jpg");
+        assertTrue(Host.await(() -> HostlingAtyTest.uploadedUrls(server).size() == 1));
         add.findViewById(R.id.btn_zhengbei_commit).performClick();
         assertTrue(Host.await(add::isFinishing));
-        assertEquals("http://pic.images.example/arc-new.jpg", server.data().getAsJsonArray("reconTasks").get(10).getAsJsonObject()
+        assertEquals(HostlingAtyTest.uploadedUrls(server).get(0), server.data().getAsJsonArray("reconTasks").get(10).getAsJsonObject()
                 .getAsJsonObject("sxy").get("arcPath").getAsString());
         JsonObject task = server.data().getAsJsonArray("reconTasks").get(10).getAsJsonObject();
         assertEquals("pgs", task.get("stage").getAsString());

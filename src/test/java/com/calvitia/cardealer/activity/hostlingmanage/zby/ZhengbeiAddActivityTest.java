@@ -55,7 +55,6 @@ public class ZhengbeiAddActivityTest {
         catalogue(add, "更换轮胎", "1200");
         ((EditText) add.findViewById(R.id.et_zhengbei_lastCarNum)).setText("京A20003");
         add.findViewById(R.id.btn_zhengbei_commit).performClick();
-        HostlingAtyTest.uploaded(add);
         assertTrue(Host.await(add::isFinishing));
         assertEquals(666, shadowOf(add).getResultCode());
 
@@ -73,7 +72,6 @@ public class ZhengbeiAddActivityTest {
         details.findViewById(R.id.iv_zhengbei_add_catalogue_again).performClick();
         catalogue(details, "四轮定位", "300");
         details.findViewById(R.id.btn_zhengbei_commit_again).performClick();
-        HostlingAtyTest.uploaded(details);
         assertTrue(Host.await(details::isFinishing));
         assertEquals(1, task.getAsJsonObject("zby").get("againTimes").getAsInt());
         assertEquals("四轮定位", task.getAsJsonObject("zby").getAsJsonArray("mlist").get(0).getAsJsonObject().get("detail").getAsString());
