@@ -183,7 +183,7 @@ final class ReconditionHandlers {
             t.addProperty("lastCarNum", opt(r, "lastCarNuml"));
             return next(t, "yyzy", y);
         });
-        // 按 VIN 查已入库的整备车
+        // 按 VIN 查车：库存里的车，或已入库的整备车
         s.on("/getProductByVin.do", r -> {
             for (JsonObject t : tasks(s, r)) {
                 if ("done".equals(str(t, "stage")) && r.need("vin").equalsIgnoreCase(str(t, "vin"))) {
@@ -192,6 +192,17 @@ final class ReconditionHandlers {
                     p.addProperty("productName", str(t, "carName"));
                     p.addProperty("price", str(obj(t, "yyzy"), "selfprice"));
                     p.addProperty("miniprice", str(obj(t, "yyzy"), "overprice"));
+                    return p;
+                }
+            }
+            // 库存里别的车（如日检扫到的在售车）：只给 id 和车名，库存价的单位与这里的价格不同
+            JsonElement stock = s.data().getAsJsonObject("stock").get(account(s, r));
+            for (JsonElement e : stock == null ? new JsonArray() : stock.getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject();
+                if (r.need("vin").equalsIgnoreCase(str(c, "vin"))) {
+                    JsonObject p = new JsonObject();
+                    p.add("id", c.get("id"));
+                    p.add("productName", c.get("productName"));
                     return p;
                 }
             }

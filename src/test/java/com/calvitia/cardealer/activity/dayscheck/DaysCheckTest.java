@@ -1,5 +1,6 @@
 package com.calvitia.cardealer.activity.dayscheck;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -9,14 +10,20 @@ import android.widget.ListView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.dayscheck.dayCheckSon.DayCheckSonActivity;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
+import com.calvitia.cardealer.activity.vin.ocr.VinAty;
+import com.calvitia.cardealer.activity.vin.ocr.VinScanTest;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -27,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 日检（RN showDailyInspectionScreen 打开）：检查一辆车并保存，它从未检移到已检；人员分配把车分给选定的子账号。 */
+/** 日检（RN showDailyInspectionScreen 打开）：检查一辆车并保存，它从未检移到已检；人员分配把车分给选定的子账号；子账号扫车架号找到库存车去检查。 */
 @RunWith(RobolectricTestRunner.class)
 public class DaysCheckTest {
 
@@ -119,5 +126,28 @@ public class DaysCheckTest {
         // 回到日检：未检的车归在检查人名下
         shadowOf(manage).receiveResult(assignIntent, Activity.RESULT_OK, null);
         assertTrue(Host.await(() -> Host.texts(manage).contains("李评估")));
+    }
+
+    @Test
+    public void subChecksACarFoundByItsScannedVin() {
+        Host.awaitStarted(Host.sonLogin("668899", "13900000002"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity son = Robolectric.buildActivity(DayCheckSonActivity.class).setup().get();
+
+        // 库存里没有的车：提示没有它的日检信息
+        son.findViewById(R.id.check_daily_start_vin).performClick();
+        VinAty scan = (VinAty) Host.open(Host.awaitStarted(son, VinAty.class));
+        VinScanTest.field(scan).setText("LFV2A21K9E3123456");
+        scan.titleRightRl1.performClick();
+        assertTrue(Host.await(() -> son.getString(R.string.daily_son_checked_vin_no).equals(ShadowToast.getTextOfLatestToast())));
+
+        ShadowLooper.idleMainLooper();
+        son.findViewById(R.id.check_daily_start_vin).performClick();
+        VinAty again = (VinAty) Host.open(Host.awaitStarted(son, VinAty.class));
+        VinScanTest.field(again).setText("LFV2A28K5L3000001");
+        again.titleRightRl1.performClick();
+        Intent info = Host.awaitStarted(son, DaysCheckInfoActivity.class);
+        assertEquals("5001", info.getStringExtra("productId"));
+        assertEquals("13900000002", info.getStringExtra("checker"));
     }
 }

@@ -126,7 +126,7 @@ public class VinScanTest {
     }
 
     /** 相机预览里的那个输入框。 */
-    static EditText field(Activity activity) {
+    public static EditText field(Activity activity) {
         return (EditText) find(activity.getWindow().getDecorView(), EditText.class);
     }
 
