@@ -159,7 +159,10 @@ final class PosHandlers {
             return ok(d);
         });
         s.on("/order/cancelOrder.do", r -> {
-            JsonObject o = order(s, r, r.need("orderNo"));
+            // 订单号既在地址里也在请求体里，两处须是同一个
+            List<String> nos = r.list("orderNo");
+            if (nos == null || nos.stream().distinct().count() != 1) return refuse("订单号不正确");
+            JsonObject o = order(s, r, nos.get(0));
             if (o == null) return refuse("订单不存在");
             if (!"ALREADY_CONFIRM".equals(DealerServer.str(o, "orderStatus")) || o.get("payMoney").getAsDouble() > 0) {
                 return refuse("该订单已有付款，不能取消");

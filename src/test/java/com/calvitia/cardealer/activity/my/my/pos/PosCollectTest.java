@@ -1,0 +1,148 @@
+package com.calvitia.cardealer.activity.my.my.pos;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.calvitia.cardealer.Host;
+import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.fenvetixPay.FenvetixOrderDetailAty;
+import com.calvitia.cardealer.activity.fenvetixPay.FenvetixOrderListAty;
+import com.calvitia.cardealer.activity.fenvetixPay.FenvetixOrderPayAty;
+import com.calvitia.cardealer.activity.react.NativeScreenManager;
+import com.calvitia.cardealer.util.Utils;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.DealerServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** POS 收款（job 45）：从 showFinanceManageScreen 进我的 POS，建其他收款订单、加账单、刷卡（收银台不受理）和现金付款；订单列表的计数、搜索、取消。 */
+@RunWith(RobolectricTestRunner.class)
+public class PosCollectTest {
+
+    private DealerServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void otherOrderIsBilledAndPaid() {
+        PosCollectListAty collect = collect();
+        collect.pauRbg.check(R.id.rbt_pos_other_pos);
+        View form = collect.otherFragment.getView();
+        form.findViewById(R.id.pos_other_sell_commit).performClick();
+        assertEquals(collect.getString(R.string.pos_fenvetix_sell_name_tip), ShadowToast.getTextOfLatestToast());
+        collect.otherFragment.nameEd.setText("二手车检测");
+        collect.otherFragment.sellerNameEd.setText("小王");
+        collect.otherFragment.amountEd.setText("8000");
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.pos_other_sell_commit).performClick();
+        Intent opened = Host.awaitStarted(collect, FenvetixOrderOtherDetailAty.class);
+        JsonObject order = order(opened.getStringExtra("orderNo"));
+        assertEquals("OTHER", order.get("type").getAsString());
+        assertEquals(8000.0, order.get("totalMoney").getAsDouble(), 0);
+
+        FenvetixOrderOtherDetailAty detail = (FenvetixOrderOtherDetailAty) Host.open(opened);
+        assertTrue(Host.await(() -> Utils.formatMoney("8000.0").equals(detail.allPriceTv.getText().toString())));
+        assertEquals("小王", detail.sellerNameTv.getText().toString());
+        detail.payButton.performClick();
+        Intent billIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(8000.0, billIntent.getDoubleExtra("rest_amount", 0), 0);
+        FenvetixOrderPayAty bill = (FenvetixOrderPayAty) Host.open(billIntent);
+        bill.findViewById(R.id.car_pay_detail_order_go_to_pay_button).performClick();
+        assertEquals(bill.getString(R.string.car_manage_to_pay_bill_amount), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        bill.billAmountEd.setText("3000");
+        bill.findViewById(R.id.car_pay_detail_order_go_to_pay_button).performClick();
+        assertTrue(Host.await(bill::isFinishing));
+        shadowOf(detail).receiveResult(billIntent, shadowOf(bill).getResultCode(), null);
+        assertTrue(Host.await(() -> detail.fenvetixRecyclerView.getAdapter().getItemCount() == 1));
+        JsonObject created = order.getAsJsonArray("payBills").get(0).getAsJsonObject();
+        assertEquals(3000, created.get("billMoney").getAsInt());
+
+        // 刷卡：收银台替身不受理，账单仍待付
+        billRow(detail).findViewById(R.id.item_fenvetix_pay_button).performClick();
+        assertTrue(Host.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("收银服务不可用")));
+        assertEquals("WAIT_PAY", created.get("billStatus").getAsString());
+        // 现金：账单已付，订单的已付和待付随之改变
+        billRow(detail).findViewById(R.id.item_fenvetix_pay_other_button).performClick();
+        assertTrue(Host.await(() -> Utils.formatMoney("5000.0").equals(detail.willPayTv.getText().toString())));
+        assertEquals("PAY_SUCCESS", created.get("billStatus").getAsString());
+        assertEquals(3000.0, order.get("payMoney").getAsDouble(), 0);
+        assertEquals(detail.getString(R.string.pos_fenvetix_pay_success), detail.orderStatusTv.getText().toString());
+    }
+
+    @Test
+    public void orderListCountsSearchesAndCancels() {
+        PosCollectListAty collect = collect();
+        collect.titleRightRl1.performClick();
+        FenvetixOrderListAty list = (FenvetixOrderListAty) Host.open(Host.awaitStarted(collect, FenvetixOrderListAty.class));
+        assertTrue(Host.await(() -> list.allRbt.getText().toString().endsWith("(5)") && list.fenvetixOrderList.getAdapter().getCount() == 5));
+        assertTrue(list.willRbt.getText().toString().endsWith("(3)"));
+        assertTrue(list.cancleRbt.getText().toString().endsWith("(1)"));
+
+        // 有付款的订单不能取消；未付款的取消后从待付款里去掉
+        list.rgbOrderList.check(R.id.rbt_will_pay);
+        assertTrue(Host.await(() -> list.fenvetixOrderList.getAdapter().getCount() == 3));
+        row(list, 1).findViewById(R.id.item_order_list_order_cancle).performClick();
+        assertEquals(list.getString(R.string.car_manage_to_pay_order_can_not_cancle), ShadowToast.getTextOfLatestToast());
+        row(list, 0).findViewById(R.id.item_order_list_order_cancle).performClick();
+        assertTrue(Host.await(() -> list.willRbt.getText().toString().endsWith("(2)")));
+        assertEquals("ALREADY_CANCLE", order("PO20240315001").get("orderStatus").getAsString());
+
+        // 搜索车名，打开车辆订单的详情
+        list.etSearch.setText("科鲁兹");
+        list.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertTrue(Host.await(() -> list.fenvetixOrderList.getAdapter().getCount() == 1));
+        row(list, 0).findViewById(R.id.item_order_list_order_pay).performClick();
+        FenvetixOrderDetailAty car = (FenvetixOrderDetailAty) Host.open(Host.awaitStarted(list, FenvetixOrderDetailAty.class));
+        assertTrue(Host.await(() -> "雪佛兰 科鲁兹 2017款 1.5L 自动先锋版".equals(car.nameTv.getText().toString())));
+        assertEquals(Utils.formatMoney("8.9") + "万", car.allPriceTv.getText().toString());
+        assertEquals(Utils.formatMoney("5.9") + "万", car.willPayTv.getText().toString());
+    }
+
+    /** 用种子账号登录，像 JS 端那样打开财务管理：已开通收款，进我的 POS。 */
+    private PosCollectListAty collect() {
+        Activity main = Host.open(Host.loginThroughScreen());
+        NativeScreenManager screens = Host.nativeModule("NativeScreenManager");
+        screens.showFinanceManageScreen();
+        return (PosCollectListAty) Host.open(Host.awaitStarted(main, PosCollectListAty.class));
+    }
+
+    private static View billRow(FenvetixOrderOtherDetailAty detail) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView bills = detail.fenvetixRecyclerView;
+        bills.measure(0, 0);
+        bills.layout(0, 0, 1080, 1920);
+        return bills.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static View row(FenvetixOrderListAty list, int position) {
+        ListView rows = list.fenvetixOrderList;
+        return rows.getAdapter().getView(position, null, rows);
+    }
+
+    private JsonObject order(String orderNo) {
+        return DealerServer.find(server.data().getAsJsonObject("pos").getAsJsonObject(Host.TEL).getAsJsonArray("orders"), "orderNo", orderNo);
+    }
+}
