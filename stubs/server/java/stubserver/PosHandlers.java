@@ -57,7 +57,8 @@ final class PosHandlers {
                 if (!"WAIT_TRADE_TEST".equals(status)) return refuse("当前状态不能试交易");
                 JsonObject req = request(s.who(r).account, "ORDER_COLLECTION");
                 req.addProperty("billNo", "TT" + System.currentTimeMillis());
-                req.addProperty("amount", "100");
+                req.add("orderId", req.get("billNo"));
+                req.addProperty("amount", "1.00");
                 req.addProperty("productName", "收款试交易");
                 JsonObject d = new JsonObject();
                 d.addProperty("sign", signed(req));
@@ -216,7 +217,7 @@ final class PosHandlers {
                 JsonObject req = request(s.who(r).account, "ORDER_COLLECTION");
                 req.add("billNo", ob[1].get("billNo"));
                 req.addProperty("orderId", DealerServer.str(ob[0], "orderNo"));
-                req.addProperty("amount", String.valueOf(ob[1].get("billMoney").getAsInt() * 100));
+                req.addProperty("amount", new BigDecimal(ob[1].get("billMoney").getAsInt()).setScale(2).toPlainString());
                 req.addProperty("productName", DealerServer.str(DealerServer.obj(ob[0], "car"), "productName"));
                 d.addProperty("sign", signed(req));
             } else {
@@ -389,13 +390,16 @@ final class PosHandlers {
         req.addProperty("phoneNumber", DealerServer.str(acc, "account"));
         req.addProperty("businessName", DealerServer.str(acc, "merchantName"));
         req.addProperty("timestamp", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
+        JsonObject user = new JsonObject();
+        user.addProperty("exMobileNum", "");
+        req.add("userInfo", user);
         return req;
     }
 
     /** 报文加上签名（其余各键按报文顺序拼接后的 MD5）后的文本。 */
     private static String signed(JsonObject req) {
         StringBuilder text = new StringBuilder();
-        for (java.util.Map.Entry<String, JsonElement> e : req.entrySet()) text.append(e.getKey()).append('=').append(e.getValue().getAsString()).append('&');
+        for (java.util.Map.Entry<String, JsonElement> e : req.entrySet()) text.append(e.getKey()).append('=').append(e.getValue()).append('&');
         req.addProperty("sign", md5(text + "channel=" + CHANNEL));
         return req.toString();
     }

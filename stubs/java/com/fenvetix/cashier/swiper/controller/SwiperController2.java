@@ -1,4 +1,4 @@
-// Stand-in for the cashier SDK's SwiperController2 (the swipe/PIN/EMV flow of a payment screen): no card reader is connected here, so every check or start reports the swiper disconnected and no card is ever read (the real SDK can't be had here).
+// Stand-in for the cashier SDK's SwiperController2 (the swipe/PIN/EMV flow of a payment screen): no card reader is connected here, so every check or start reports the swiper unplugged and disconnected and no card is ever read (the real SDK can't be had here).
 package com.fenvetix.cashier.swiper.controller;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import com.fenvetix.cashier.swiper.SwiperPinListener;
 
 public class SwiperController2 {
     private SwiperCallback callback;
+    private SwiperProcessState state;
 
     public SwiperController2(Context context, Class<?> connectionClass) {
     }
@@ -16,7 +17,7 @@ public class SwiperController2 {
     }
 
     public SwiperProcessState getProcessState() {
-        return null;
+        return state;
     }
 
     public SwiperPinListener getPinListener() {
@@ -25,6 +26,8 @@ public class SwiperController2 {
 
     private void reportNoDevice() {
         if (callback != null) {
+            state = SwiperProcessState.DEVICE_UNPLUGGED;
+            callback.onProcessEvent(state, null);
             callback.onConnectionState(SwiperConnection.State.DISCONNECTED);
         }
     }

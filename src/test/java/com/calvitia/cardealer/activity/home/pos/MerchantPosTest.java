@@ -20,6 +20,7 @@ import com.calvitia.cardealer.activity.fenvetixPay.testPay.FenvetixTestRegisterP
 import com.calvitia.cardealer.activity.login.LoginAty;
 import com.calvitia.cardealer.activity.login.RegisterTest;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
+import com.fenvetix.cashier.ui.common.ShouKuanDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -140,6 +141,10 @@ public class MerchantPosTest {
         merchant.findViewById(R.id.merchant_pos_tv_two).performClick();
         Activity register = Host.open(Host.awaitStarted(merchant, FenvetixTestRegisterPayAty.class));
         register.findViewById(R.id.fenvetix_get_pay_test_textView).performClick();
+        // 收银台的收款详情：试交易 1 元；无刷卡器可用，商户取消
+        Activity cashier = Host.open(Host.awaitStarted(register, ShouKuanDetailActivity.class));
+        assertTrue(Host.texts(cashier).contains("1.00"));
+        cashier.onBackPressed();
         Intent result = Host.awaitStarted(register, FenvetixTestPayAty.class);
         assertEquals("FAIL_FENVETIX_TEST_PAY", result.getStringExtra("fenvetix_status"));
         assertEquals("WAIT_TRADE_TEST", pos("13800000003").getAsJsonObject("lkl").get("applyStatus").getAsString());

@@ -14,6 +14,8 @@ import com.calvitia.cardealer.activity.fenvetixPay.FenvetixOrderListAty;
 import com.calvitia.cardealer.activity.fenvetixPay.FenvetixOrderPayAty;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
 import com.calvitia.cardealer.util.Utils;
+import com.fenvetix.cashier.payment.PaymentCallTransInfo;
+import com.fenvetix.cashier.ui.common.ShouKuanDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -80,9 +82,10 @@ public class PosCollectTest {
         JsonObject created = order.getAsJsonArray("payBills").get(0).getAsJsonObject();
         assertEquals(3000, created.get("billMoney").getAsInt());
 
-        // 刷卡：收银台替身不受理，账单仍待付
+        // 刷卡：交给收银台的收款（其后见 CashierPaymentTest），账单仍待付
         billRow(detail).findViewById(R.id.item_fenvetix_pay_button).performClick();
-        assertTrue(Host.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("收银服务不可用")));
+        Intent cashier = Host.awaitStarted(detail, ShouKuanDetailActivity.class);
+        assertEquals(created.get("billNo").getAsString(), ((PaymentCallTransInfo) cashier.getSerializableExtra("trans_info")).getBillNo());
         assertEquals("WAIT_PAY", created.get("billStatus").getAsString());
         // 现金：账单已付，订单的已付和待付随之改变
         billRow(detail).findViewById(R.id.item_fenvetix_pay_other_button).performClick();
