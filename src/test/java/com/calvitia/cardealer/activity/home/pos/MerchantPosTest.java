@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.upload_image.UploadImagesTest;
+import com.calvitia.cardealer.activity.home.carManager.CarImageAty;
 import com.calvitia.cardealer.activity.fenvetixPay.applyPos.ChooseWeChatPosActivity;
 import com.calvitia.cardealer.activity.fenvetixPay.applyPos.FenvetixApplyPayAty;
 import com.calvitia.cardealer.activity.fenvetixPay.applyPos.FenvetixApplyPayStatusAty;
@@ -127,6 +128,11 @@ public class MerchantPosTest {
                 new Intent().setData(Uri.fromFile(UploadImagesTest.image("certificate.jpg"))));
         assertTrue(Host.await(() -> "查看凭证".equals(testPay.button1.getText().toString())));
         assertEquals("WAIT_REVIEW", pos("13800000004").getAsJsonObject("lkl").get("applyStatus").getAsString());
+        shadowOf(Looper.getMainLooper()).idle();
+        testPay.button1.performClick();
+        Intent viewer = Host.awaitStarted(testPay, CarImageAty.class);
+        assertEquals(server.baseUrl() + "/lkl/applyImage.do?account=13800000004",
+                ((java.util.List<?>) viewer.getSerializableExtra(testPay.getString(R.string.car_image_img_arr_key))).get(0));
 
         // 下一次查询按审核中分路
         NativeScreenManager screens = Host.nativeModule("NativeScreenManager");
