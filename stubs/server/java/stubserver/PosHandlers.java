@@ -33,12 +33,12 @@ final class PosHandlers {
 
     static void register(DealerServer s) {
         // 收银台商户：开通状态、注册报文、试交易报文与交易凭证
-        s.on("/lkl/checkApplyLkl.do", r -> {
+        on(s, "/lkl/checkApplyLkl.do", r -> {
             JsonObject lkl = DealerServer.obj(pos(s, r), "lkl", null);
             if (lkl == null) return refuse("尚未开通收款");
             return ok(lkl.deepCopy());
         });
-        s.on("/lkl/getSignAccountInfo.do", r -> {
+        on(s, "/lkl/getSignAccountInfo.do", r -> {
             JsonObject acc = s.who(r).account;
             if (pos(s, r).has("lkl")) return refuse("已注册收款商户");
             JsonObject req = request(acc, "MERCHANT_REGISTER");
@@ -47,7 +47,7 @@ final class PosHandlers {
             req.addProperty("idCardNo", DealerServer.str(acc, "idcard"));
             return ok(new com.google.gson.JsonPrimitive(signed(req)));
         });
-        s.on("/lkl/apply.do", r -> {
+        on(s, "/lkl/apply.do", r -> {
             JsonObject mine = pos(s, r);
             JsonObject lkl = DealerServer.obj(mine, "lkl", null);
             String status = lkl == null ? "" : DealerServer.str(lkl, "applyStatus");
@@ -78,7 +78,7 @@ final class PosHandlers {
             lkl.addProperty("applyStatus", "WAIT_REVIEW");
             return ok(JsonNull.INSTANCE);
         });
-        s.on("/lkl/applyImage.do", r -> {
+        on(s, "/lkl/applyImage.do", r -> {
             JsonObject lkl = DealerServer.obj(DealerServer.obj(all(s), r.need("account"), new JsonObject()), "lkl", new JsonObject());
             if (!lkl.has("certificate")) throw new DealerServer.Fail("1002", "没有该凭证");
             r.replyBytes = Base64.getDecoder().decode(DealerServer.str(lkl, "certificate"));
@@ -86,7 +86,7 @@ final class PosHandlers {
             return JsonNull.INSTANCE;
         });
         // POS 机申请：查询、提交（生成申请费账单，经微信支付）、确认收货
-        s.on("/pos/apply.do", r -> {
+        on(s, "/pos/apply.do", r -> {
             JsonObject mine = pos(s, r);
             JsonObject apply = DealerServer.obj(mine, "posApply", null);
             if (r.opt("applyInfo") == null) return ok(apply == null ? JsonNull.INSTANCE : applyData(apply));
@@ -112,7 +112,7 @@ final class PosHandlers {
             d.addProperty("billNo", billNo);
             return ok(d);
         });
-        s.on("/pos/receive.do", r -> {
+        on(s, "/pos/receive.do", r -> {
             JsonObject apply = DealerServer.obj(pos(s, r), "posApply", null);
             if (apply == null || !DealerServer.str(apply, "id").equals(r.need("id"))) return refuse("没有该申请");
             if (!"WAIT_RECEIVE".equals(DealerServer.str(apply, "applyStatus"))) return refuse("POS机尚未发货");
@@ -120,8 +120,8 @@ final class PosHandlers {
             return ok(applyData(apply));
         });
         // 收款订单与账单
-        s.on("/order/createOrder.do", r -> createOrder(s, r));
-        s.on("/order/getOrderList.do", r -> {
+        on(s, "/order/createOrder.do", r -> createOrder(s, r));
+        on(s, "/order/getOrderList.do", r -> {
             List<JsonObject> found = orders(s, r);
             int size = Integer.parseInt(r.need("pageSize")), from = (Integer.parseInt(r.need("curPage")) - 1) * size;
             JsonArray list = new JsonArray();
@@ -130,7 +130,7 @@ final class PosHandlers {
             d.add("list", list);
             return ok(d);
         });
-        s.on("/order/getOrderCount.do", r -> {
+        on(s, "/order/getOrderCount.do", r -> {
             JsonObject d = new JsonObject();
             int all = 0, confirm = 0, cancel = 0, over = 0;
             for (JsonObject o : orders(s, r)) {
@@ -146,7 +146,7 @@ final class PosHandlers {
             d.addProperty("aLREDAY_OVER", String.valueOf(over));
             return ok(d);
         });
-        s.on("/order/getOrderAndBill.do", r -> {
+        on(s, "/order/getOrderAndBill.do", r -> {
             JsonObject o = order(s, r, r.need("orderNo"));
             if (o == null) return refuse("订单不存在");
             JsonObject d = new JsonObject();
@@ -159,7 +159,7 @@ final class PosHandlers {
             d.add("payBills", o.get("payBills").deepCopy());
             return ok(d);
         });
-        s.on("/order/cancelOrder.do", r -> {
+        on(s, "/order/cancelOrder.do", r -> {
             // 订单号既在地址里也在请求体里，两处须是同一个
             List<String> nos = r.list("orderNo");
             if (nos == null || nos.stream().distinct().count() != 1) return refuse("订单号不正确");
@@ -177,7 +177,7 @@ final class PosHandlers {
             if (car != null) car.addProperty("orderNo", "");
             return ok(JsonNull.INSTANCE);
         });
-        s.on("/order/createBill.do", r -> {
+        on(s, "/order/createBill.do", r -> {
             JsonObject o = order(s, r, r.need("orderNo"));
             if (o == null) return refuse("订单不存在");
             if (!"ALREADY_CONFIRM".equals(DealerServer.str(o, "orderStatus"))) return refuse("该订单不能再收款");
@@ -194,7 +194,7 @@ final class PosHandlers {
             d.add("orderNo", o.get("orderNo"));
             return ok(d);
         });
-        s.on("/order/cancelBill.do", r -> {
+        on(s, "/order/cancelBill.do", r -> {
             JsonObject[] ob = bill(s, r, r.need("billNo"));
             if (ob == null) return refuse("账单不存在");
             if (!"WAIT_PAY".equals(DealerServer.str(ob[1], "billStatus"))) return refuse("该账单不能取消");
@@ -203,7 +203,7 @@ final class PosHandlers {
             return ok(JsonNull.INSTANCE);
         });
         // 支付：现金当场记为已付；刷卡给收银台收款报文；微信给调起支付的参数（POS 机申请费）
-        s.on("/getPaySign.do", r -> {
+        on(s, "/getPaySign.do", r -> {
             String way = r.need("payWay");
             if ("WECHAT".equals(way)) return weChatSign(s, r);
             JsonObject[] ob = bill(s, r, r.need("billNo"));
@@ -438,8 +438,23 @@ final class PosHandlers {
         return o;
     }
 
+    /** 登记一个接口；它的拒绝（未登录、缺参数等）也按这些 bean 的样子回答。 */
+    private static void on(DealerServer s, String path, DealerServer.Handler h) {
+        s.on(path, r -> {
+            try {
+                return h.handle(r);
+            } catch (DealerServer.Fail f) {
+                return refuse(f.code, f.getMessage());
+            }
+        });
+    }
+
     private static JsonObject refuse(String message) {
-        JsonObject o = DealerServer.envelope("1001", message, JsonNull.INSTANCE);
+        return refuse("1001", message);
+    }
+
+    private static JsonObject refuse(String code, String message) {
+        JsonObject o = DealerServer.envelope(code, message, JsonNull.INSTANCE);
         o.addProperty("success", false);
         o.addProperty("message", message);
         return o;

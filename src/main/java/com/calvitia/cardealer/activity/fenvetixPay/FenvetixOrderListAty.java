@@ -446,7 +446,8 @@ public class FenvetixOrderListAty extends BaseActivity {
                 // The list is cleared only once a response arrives, so old rows stay visible while
                 // loading.
                 if (page == 1) dataSource.clear();
-                if (response.getData().getList() != null && response.getData().getList().size() > 0) {
+                // A refusal (no data block) leaves the list empty, as load-more treats it.
+                if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
                     dataSource.addAll(response.getData().getList());
                 }
                 listAdapter.notifyDataSetChanged();

@@ -74,6 +74,10 @@ public class PosCollectTest {
         bill.findViewById(R.id.car_pay_detail_order_go_to_pay_button).performClick();
         assertEquals(bill.getString(R.string.car_manage_to_pay_bill_amount), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
+        bill.billAmountEd.setText("9000");
+        bill.findViewById(R.id.car_pay_detail_order_go_to_pay_button).performClick();
+        assertTrue(Host.await(() -> "账单金额不能大于待付金额".equals(ShadowToast.getTextOfLatestToast())));
+        shadowOf(Looper.getMainLooper()).idle();
         bill.billAmountEd.setText("3000");
         bill.findViewById(R.id.car_pay_detail_order_go_to_pay_button).performClick();
         assertTrue(Host.await(bill::isFinishing));
