@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -12,8 +14,10 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -36,7 +40,9 @@ final class PosHandlers {
         on(s, "/lkl/checkApplyLkl.do", r -> {
             JsonObject lkl = DealerServer.obj(pos(s, r), "lkl", null);
             if (lkl == null) return refuse("尚未开通收款");
-            return ok(lkl.deepCopy());
+            JsonObject d = lkl.deepCopy();
+            d.remove("certificate");
+            return ok(d);
         });
         on(s, "/lkl/getSignAccountInfo.do", r -> {
             JsonObject acc = s.who(r).account;
@@ -45,7 +51,7 @@ final class PosHandlers {
             req.addProperty("businessName", DealerServer.str(acc, "merchantName"));
             req.addProperty("realName", DealerServer.str(acc, "realName"));
             req.addProperty("idCardNo", DealerServer.str(acc, "idcard"));
-            return ok(new com.google.gson.JsonPrimitive(signed(req)));
+            return ok(new JsonPrimitive(signed(req)));
         });
         on(s, "/lkl/apply.do", r -> {
             JsonObject mine = pos(s, r);
@@ -90,7 +96,7 @@ final class PosHandlers {
             JsonObject mine = pos(s, r);
             JsonObject apply = DealerServer.obj(mine, "posApply", null);
             if (r.opt("applyInfo") == null) return ok(apply == null ? JsonNull.INSTANCE : applyData(apply));
-            JsonObject info = com.google.gson.JsonParser.parseString(r.need("applyInfo")).getAsJsonObject();
+            JsonObject info = JsonParser.parseString(r.need("applyInfo")).getAsJsonObject();
             for (String k : new String[]{"name", "mobile", "address"}) {
                 if (DealerServer.str(info, k).trim().isEmpty()) return refuse("请填写收货" + ("name".equals(k) ? "人" : "mobile".equals(k) ? "电话" : "地址"));
             }
@@ -307,7 +313,7 @@ final class PosHandlers {
     private static List<JsonObject> orders(DealerServer s, DealerServer.Req r) {
         List<String> types = r.list("orderTypes");
         String status = r.opt("orderStatus"), key = r.opt("searchKey");
-        List<JsonObject> out = new java.util.ArrayList<>();
+        List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : list(pos(s, r), "orders")) {
             JsonObject o = e.getAsJsonObject();
             if (types != null && !types.contains(DealerServer.str(o, "type"))) continue;
@@ -352,7 +358,7 @@ final class PosHandlers {
 
     private static int nextApplyId(DealerServer s) {
         int max = 0;
-        for (java.util.Map.Entry<String, JsonElement> e : all(s).entrySet()) {
+        for (Map.Entry<String, JsonElement> e : all(s).entrySet()) {
             JsonObject a = DealerServer.obj(e.getValue().getAsJsonObject(), "posApply", null);
             if (a != null) max = Math.max(max, a.get("id").getAsInt());
         }
@@ -399,7 +405,7 @@ final class PosHandlers {
     /** 报文加上签名（其余各键按报文顺序拼接后的 MD5）后的文本。 */
     private static String signed(JsonObject req) {
         StringBuilder text = new StringBuilder();
-        for (java.util.Map.Entry<String, JsonElement> e : req.entrySet()) text.append(e.getKey()).append('=').append(e.getValue()).append('&');
+        for (Map.Entry<String, JsonElement> e : req.entrySet()) text.append(e.getKey()).append('=').append(e.getValue()).append('&');
         req.addProperty("sign", md5(text + "channel=" + CHANNEL));
         return req.toString();
     }
