@@ -365,10 +365,10 @@ final class PosHandlers {
         return max + 1;
     }
 
-    /** 微信支付 POS 机申请费：账单须是本账号待付的申请费账单（替身不会让它变为已付）。 */
+    /** 微信支付 POS 机申请费：账单须是本账号待付的申请费账单（替身不会让它变为已付）；别的账单是车源中心的订单。 */
     private static JsonElement weChatSign(DealerServer s, DealerServer.Req r) {
         JsonObject apply = DealerServer.obj(pos(s, r), "posApply", null);
-        if (apply == null || !DealerServer.str(apply, "billNo").equals(r.need("billNo"))) return refuse("账单不存在");
+        if (apply == null || !DealerServer.str(apply, "billNo").equals(r.need("billNo"))) return StockHandlers.cyzxPaySign(s, r);
         if (!"WAIT_PAY".equals(DealerServer.str(apply, "applyStatus"))) return refuse("该账单已支付");
         JsonObject d = new JsonObject();
         d.addProperty("partnerid", "1900000109");

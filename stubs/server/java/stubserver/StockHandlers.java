@@ -183,34 +183,6 @@ final class StockHandlers {
             return d;
         });
         collections(s);
-        // 车源中心付费查看：按页面给的单号生成（或取回未付的）微信预支付单；支付结果只由微信回调决定，这里不置为已付
-        s.on("/getPaySign.do", r -> {
-            String billNo = r.need("billNo");
-            if (!"WECHAT".equals(r.need("payWay"))) throw new DealerServer.Fail("1001", "不支持的支付方式");
-            JsonObject orders = s.data().getAsJsonObject("cyzxOrders");
-            JsonObject order = DealerServer.obj(orders, billNo, null);
-            String tel = str(s.who(r).account, "account");
-            if (order != null && !str(order, "account").equals(tel)) throw new DealerServer.Fail("1002", "订单不存在");
-            if (order != null && !"UNPAID".equals(str(order, "status"))) throw new DealerServer.Fail("1006", "订单已支付");
-            if (order == null) {
-                order = new JsonObject();
-                order.addProperty("billNo", billNo);
-                order.addProperty("account", tel);
-                order.addProperty("payWay", "WECHAT");
-                order.addProperty("status", "UNPAID");
-                order.addProperty("prepayid", "wx" + java.util.UUID.randomUUID().toString().replace("-", ""));
-                orders.add(billNo, order);
-            }
-            JsonObject d = new JsonObject();
-            d.addProperty("partnerid", "1900000109");
-            d.add("prepayid", order.get("prepayid"));
-            d.addProperty("noncestr", java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 16));
-            d.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            d.addProperty("sign", Integer.toHexString((billNo + order.get("prepayid").getAsString()).hashCode()).toUpperCase(Locale.ROOT));
-            JsonObject out = DealerServer.envelope("0000", "成功", d);
-            out.addProperty("success", true);
-            return out;
-        });
         // 批量分享的文字：在售数、已售数、已售金额（万元）
         s.on("/getProductMsg.do", r -> {
             JsonArray cars = cars(s, r);
@@ -383,6 +355,35 @@ final class StockHandlers {
     }
 
     // ---- 状态 ----
+
+    /** 车源中心付费查看（/getPaySign.do 的微信支付里不是 POS 申请费的单，由 PosHandlers 转来）：按页面给的单号生成（或取回未付的）微信预支付单；支付结果只由微信回调决定，这里不置为已付。 */
+    static JsonElement cyzxPaySign(DealerServer s, DealerServer.Req r) {
+        String billNo = r.need("billNo");
+        if (!"WECHAT".equals(r.need("payWay"))) throw new DealerServer.Fail("1001", "不支持的支付方式");
+        JsonObject orders = s.data().getAsJsonObject("cyzxOrders");
+        JsonObject order = DealerServer.obj(orders, billNo, null);
+        String tel = str(s.who(r).account, "account");
+        if (order != null && !str(order, "account").equals(tel)) throw new DealerServer.Fail("1002", "订单不存在");
+        if (order != null && !"UNPAID".equals(str(order, "status"))) throw new DealerServer.Fail("1006", "订单已支付");
+        if (order == null) {
+            order = new JsonObject();
+            order.addProperty("billNo", billNo);
+            order.addProperty("account", tel);
+            order.addProperty("payWay", "WECHAT");
+            order.addProperty("status", "UNPAID");
+            order.addProperty("prepayid", "wx" + java.util.UUID.randomUUID().toString().replace("-", ""));
+            orders.add(billNo, order);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("partnerid", "1900000109");
+        d.add("prepayid", order.get("prepayid"));
+        d.addProperty("noncestr", java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+        d.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        d.addProperty("sign", Integer.toHexString((billNo + order.get("prepayid").getAsString()).hashCode()).toUpperCase(Locale.ROOT));
+        JsonObject out = DealerServer.envelope("0000", "成功", d);
+        out.addProperty("success", true);
+        return out;
+    }
 
     /** 当前登录账号（子账号算主账号的）的库存车。 */
     static JsonArray cars(DealerServer s, DealerServer.Req r) {
