@@ -52,8 +52,8 @@ public class DailyUserTest {
         ((NativeScreenManager) Host.nativeModule("NativeScreenManager")).showStaffReportScreen();
         Activity list = Host.open(Host.awaitStarted(main, DailyUserActivity.class));
         ListView rows = list.findViewById(R.id.daily_user_recyclerview);
-        assertTrue(Host.await(() -> rows.getAdapter().getCount() == 2 && Host.texts(list).contains("李评估")));
-        assertTrue(Host.texts(list).stream().anyMatch(t -> t.startsWith("今日已报 0 人")));
+        assertTrue(Host.await(() -> rows.getAdapter().getCount() == 2 && Host.texts(list).contains("李评估")
+                && Host.texts(list).stream().anyMatch(t -> t.startsWith("今日已报 0 人"))));
 
         rows.performItemClick(rows.getChildAt(0), 0, 0); // 最新的一篇：李评估，未读
         Intent detailIntent = Host.awaitStarted(list, DailyUserDetailActivity.class);
