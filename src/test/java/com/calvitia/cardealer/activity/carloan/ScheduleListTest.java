@@ -19,6 +19,7 @@ import com.calvitia.cardealer.fragment.carloan.ScheduleLoaningFragment;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
 import com.calvitia.cardealer.global.WXCallbackConstants;
 import com.calvitia.cardealer.util.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,19 +87,31 @@ public class ScheduleListTest {
         assertEquals("1.0%", BankingTest.text(capital, R.id.tv_rate));
         capital.findViewById(R.id.tv_commit).performClick();
         assertEquals("请先获取系统评估价", ShadowToast.getTextOfLatestToast());
+        capital.findViewById(R.id.tv_go_to_pinggu).performClick();
+        assertTrue(Host.await(() -> "12.50".equals(BankingTest.text(capital, R.id.tv_system_price))));
+        capital.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请填写产权所属声明(电子版)", ShadowToast.getTextOfLatestToast());
+        // 法人本人名下的车不要产权声明：提交后这辆车进入申请中（初审）
+        capital.findViewById(R.id.sw_is_faren).performClick();
+        capital.findViewById(R.id.tv_commit).performClick();
+        assertTrue(Host.await(capital::isFinishing));
+        assertEquals(310, shadowOf(capital).getResultCode());
+        JsonObject applied = DealerServer.find(server.data().getAsJsonObject("financeCars").getAsJsonArray("13700000051"), "product_id", "5101");
+        assertEquals(4, applied.get("tab").getAsInt());
+        assertEquals("12.50", applied.get("system_assess").getAsString());
 
-        // 申请中：看该车的审批记录
+        // 申请中：看刚申请的车的审批记录
         carloan.getView().findViewById(R.id.rbt_extra1).performClick();
         View pager = carloan.getView().findViewById(R.id.vp_show_schedule);
         RecyclerView applying = rows(page(carloan.getChildFragmentManager().getFragments(), ScheduleLoaningExtraFragment.class));
         Host.await(() -> {
             pager.computeScroll(); // 宿主不画帧：像绘制时那样推进分页的滚动，停下后该页才加载
-            return applying.getAdapter().getItemCount() > 2;
+            return applying.getAdapter().getItemCount() > 3;
         });
-        assertTrue(shown(applying, 2));
+        assertTrue(shown(applying, 3)); // 刚申请的车也在申请中了
         applying.getChildAt(0).findViewById(R.id.tv_captial).performClick();
         Intent auditIntent = started(list, AuditStateActivity.class);
-        assertEquals("61003", auditIntent.getStringExtra("productId"));
+        assertEquals("61001", auditIntent.getStringExtra("productId"));
         Activity audit = Host.open(auditIntent);
         RecyclerView history = (RecyclerView) audit.findViewById(R.id.audit_detail_rv);
         assertTrue(Host.await(() -> history.getChildCount() == 1));
