@@ -99,7 +99,8 @@ public class IntentionCarTest {
 
         // 成交：顾问把等级选为“已成交”后进成交选车
         CustomerAddAty deal = Robolectric.buildActivity(CustomerAddAty.class, new Intent().putExtra("mendian_edit_url", "1")).setup().get();
-        assertTrue(Host.await(() -> deal.findViewById(R.id.qinake_genjin_tv1).isShown()));
+        assertTrue(Host.await(() -> deal.findViewById(R.id.qinake_genjin_tv1).isShown() // 跟进按钮带上读回的客户等级
+                && "陈先生".equals(((android.widget.TextView) deal.findViewById(R.id.home_customer_add_customer_name_et)).getText().toString())));
         deal.findViewById(R.id.qinake_genjin_tv1).performClick();
         XsgwGenjinAty xsgw = (XsgwGenjinAty) Host.open(shadowOf(deal).getNextStartedActivity());
         ((EditText) xsgw.findViewById(R.id.xxgw_dialog_neirong_et)).setText("今天签单");
