@@ -1,0 +1,75 @@
+package com.calvitia.cardealer.activity.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.calvitia.cardealer.Host;
+import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.chart.ChatActivity;
+import com.calvitia.cardealer.activity.home.haoche.MotorAty;
+import com.calvitia.cardealer.activity.home.usedcar.UsedCarAty;
+import com.calvitia.cardealer.activity.home.weidian.SellCarPriceAty;
+import com.calvitia.cardealer.activity.home.wutong.UtonAty;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.DealerServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 好车、梧桐、品牌二手车行、微店卖车评估：页面地址带登录手机号，联系卖家链接打开聊天，未知的卖家被替身拒绝。 */
+@RunWith(RobolectricTestRunner.class)
+public class PartnerPagesTest {
+
+    private DealerServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.startServer();
+        Host.loginThroughScreen();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static WebView web(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    @Test
+    public void partnerPagesLinkToChat() {
+        Activity motor = Robolectric.buildActivity(MotorAty.class).setup().get();
+        WebView hc = web(motor, R.id.hc_web);
+        assertTrue(shadowOf(hc).getLastLoadedUrl().startsWith("http://m1.carmarket.example/inc/carmarket/index-vip.html?phoneNumber=" + Host.TEL + "&date="));
+        shadowOf(hc).getWebViewClient().shouldOverrideUrlLoading(hc, "contract:13800000002");
+        assertEquals("13800000002", Host.awaitStarted(motor, ChatActivity.class).getStringExtra("account"));
+
+        Activity uton = Robolectric.buildActivity(UtonAty.class).setup().get();
+        assertTrue(shadowOf(web(uton, R.id.wt_web)).getLastLoadedUrl().startsWith("http://m2.carmarket.example/inc/carmarket/index.html?phoneNumber=" + Host.TEL));
+
+        Intent start = new Intent().putExtra("used_car_url", "http://m2.carmarket.example/inc/carmarket/brand.html").putExtra("used_car_title", "品牌车行");
+        Activity used = Robolectric.buildActivity(UsedCarAty.class, start).setup().get();
+        WebView uw = web(used, R.id.home_used_car_wv);
+        assertEquals("http://m2.carmarket.example/inc/carmarket/brand.html", shadowOf(uw).getLastLoadedUrl());
+        assertTrue(Host.texts(used).contains("品牌车行"));
+        // 替身里没有的卖家：提示失败，不打开聊天
+        shadowOf(uw).getWebViewClient().shouldOverrideUrlLoading(uw, "contract:13000000009");
+        assertTrue(Host.await(() -> "账号不存在".equals(ShadowToast.getTextOfLatestToast())));
+        shadowOf(uw).getWebViewClient().shouldOverrideUrlLoading(uw, "contract:13800000002");
+        assertEquals("13800000002", Host.awaitStarted(used, ChatActivity.class).getStringExtra("account"));
+
+        Activity sellPrice = Robolectric.buildActivity(SellCarPriceAty.class).setup().get();
+        assertTrue(Host.texts(sellPrice).contains("卖车评估"));
+    }
+}
