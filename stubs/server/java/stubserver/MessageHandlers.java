@@ -6,6 +6,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static stubserver.DealerServer.find;
 import static stubserver.DealerServer.obj;
 import static stubserver.DealerServer.str;
 
@@ -28,6 +33,138 @@ final class MessageHandlers {
         // 联盟红点：未处理的好友申请、未读的联盟消息
         s.on("/ally/getNewFriendCount.do", r -> new JsonPrimitive(unread(ally(s, r).getAsJsonArray("newFriends"))));
         s.on("/ally/getMessageCount.do", r -> new JsonPrimitive(unread(ally(s, r).getAsJsonArray("messages"))));
+        college(s, data.getAsJsonObject("college"));
+    }
+
+    /** 车商学院：首页、大咖、专题、文章阅读、线下活动与报名。 */
+    private static void college(DealerServer s, JsonObject c) {
+        JsonArray magnates = c.getAsJsonArray("magnates"), specials = c.getAsJsonArray("specialCategories");
+        JsonArray magnateArticles = c.getAsJsonArray("magnateArticles"), specialArticles = c.getAsJsonArray("specialArticles");
+        JsonArray activities = c.getAsJsonArray("activities");
+        s.on("/thematic/register", r -> {
+            String tel = str(s.who(r).account, "account");
+            JsonObject d = new JsonObject();
+            JsonArray carousel = new JsonArray();
+            for (JsonElement e : c.getAsJsonArray("carousel")) {
+                if (str(e.getAsJsonObject(), "carouselPosition").equals(r.need("carouselPosition"))) carousel.add(e);
+            }
+            d.add("appCarouselFigure", carousel);
+            d.add("collegeMagnate", page(sorted(magnates, "1", "1", magnateArticles, "collegeMagnateId"), r.need("magnatePageSize"), r.need("magnatePageList")));
+            d.add("collegeSpecialCategory", page(sorted(specials, "1", "1", specialArticles, "collegeSpecialCategoryId"), r.need("specialCategoryPageSize"), r.need("specialCategoryPageList")));
+            d.add("activity", page(activities(activities, tel, "2", "0"), r.need("activityPageSize"), r.need("activityPageList")));
+            return d;
+        });
+        s.on("/thematic/master", r -> {
+            s.who(r);
+            return page(sorted(magnates, r.need("baseSort"), r.need("conditionSort"), magnateArticles, "collegeMagnateId"), r.need("pageSize"), r.need("pageList"));
+        });
+        s.on("/appCollegeMagnateController/magnate", r -> known(find(magnates, "collegeMagnateId", r.need("collegeMagnateId")), "大咖"));
+        s.on("/appCollegeMagnateController/magnateList", r -> {
+            String tel = str(s.who(r).account, "account"), id = known(find(magnates, "collegeMagnateId", r.need("collegeMagnateId")), "大咖").get("collegeMagnateId").getAsString();
+            return page(articles(magnateArticles, "collegeMagnateId", id, tel), r.need("pageSize"), r.need("pageList"));
+        });
+        s.on("/thematic/special", r -> {
+            s.who(r);
+            return page(sorted(specials, r.need("baseSort"), r.need("conditionSort"), specialArticles, "collegeSpecialCategoryId"), r.need("pageSize"), r.need("pageList"));
+        });
+        s.on("/thematic/content", r -> known(find(specials, "collegeSpecialCategoryId", r.need("id")), "专题"));
+        s.on("/thematic/contentList", r -> {
+            String tel = str(s.who(r).account, "account");
+            known(find(specials, "collegeSpecialCategoryId", r.need("id")), "专题");
+            return page(articles(specialArticles, "collegeSpecialCategoryId", r.need("id"), tel), r.need("pageSize"), r.need("pageList"));
+        });
+        // 读过一篇文章：记下读者，阅读数加一（acountBrowseType 1 大咖文章，2 专题文章）
+        s.on("/thematic/articleRead", r -> {
+            boolean magnate = "1".equals(r.need("acountBrowseType"));
+            JsonObject a = known(find(magnate ? magnateArticles : specialArticles, magnate ? "collegeMagnateArticleId" : "collegeSpecialArticleId",
+                    r.need("articleId")), "文章");
+            String views = magnate ? "magnateArticlePageView" : "specialArticlePageView";
+            a.addProperty(views, a.get(views).getAsInt() + 1);
+            JsonPrimitive reader = new JsonPrimitive(r.need("acountId"));
+            if (!a.getAsJsonArray("readers").contains(reader)) a.getAsJsonArray("readers").add(reader);
+            return new JsonPrimitive("成功");
+        });
+        s.on("/appActivity/activityList", r -> page(activities(activities, str(s.who(r).account, "account"), r.need("baseSort"), r.need("activityState")),
+                r.need("pageSize"), r.need("pageList")));
+        s.on("/appActivity/findPicture", r -> {
+            JsonObject d = new JsonObject();
+            d.add("activityPosterUrl", known(find(activities, "activityId", r.need("activityId")), "活动").get("activityPosterUrl"));
+            return d;
+        });
+        // 报名（签到）：记入该活动的报名名单
+        s.on("/thematic/registration", r -> {
+            String tel = str(s.who(r).account, "account");
+            JsonObject a = known(find(activities, "activityId", r.need("activityId")), "活动");
+            if (a.get("activityState").getAsInt() == 2) throw new DealerServer.Fail("1011", "活动已结束");
+            JsonObject row = new JsonObject();
+            row.addProperty("account", tel);
+            for (String k : new String[]{"activityUserName", "activityCarName", "activityMobile"}) row.addProperty(k, r.need(k));
+            a.getAsJsonArray("signUps").add(row);
+            return new JsonPrimitive("报名成功");
+        });
+    }
+
+    private static JsonObject known(JsonObject row, String what) {
+        if (row == null) throw new DealerServer.Fail("1002", "没有该" + what);
+        return row;
+    }
+
+    /** 第 pageList 页（从 0 起），每页 pageSize 条。 */
+    private static JsonArray page(List<JsonObject> rows, String pageSize, String pageList) {
+        int size = Integer.parseInt(pageSize), from = Integer.parseInt(pageList) * size;
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) out.add(rows.get(i));
+        return out;
+    }
+
+    /** 大咖或专题排序：conditionSort 1 内容最多、2 阅读最多；相同时 baseSort 2 最近更新、1 默认顺序。 */
+    private static List<JsonObject> sorted(JsonArray rows, String baseSort, String conditionSort, JsonArray articles, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : rows) out.add(e.getAsJsonObject());
+        Comparator<JsonObject> base = "2".equals(baseSort) ? Comparator.comparing((JsonObject o) -> str(o, "updateTime")).reversed()
+                : Comparator.comparingInt(o -> o.get("sort").getAsInt());
+        out.sort(Comparator.comparingInt((JsonObject o) -> -weight(articles, key, str(o, key), "2".equals(conditionSort))).thenComparing(base));
+        return out;
+    }
+
+    /** 某大咖或专题的文章数（reads 时为阅读数之和）。 */
+    private static int weight(JsonArray articles, String key, String id, boolean reads) {
+        int n = 0;
+        for (JsonElement e : articles) {
+            JsonObject a = e.getAsJsonObject();
+            if (!str(a, key).equals(id)) continue;
+            n += reads ? (a.has("magnateArticlePageView") ? a.get("magnateArticlePageView") : a.get("specialArticlePageView")).getAsInt() : 1;
+        }
+        return n;
+    }
+
+    /** 某大咖或专题的文章，新的在前；isReaded 1 已读、2 未读。 */
+    private static List<JsonObject> articles(JsonArray articles, String key, String id, String tel) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : articles) {
+            if (!str(e.getAsJsonObject(), key).equals(id)) continue;
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            a.addProperty("isReaded", a.remove("readers").getAsJsonArray().contains(new JsonPrimitive(tel)) ? 1 : 2);
+            a.addProperty("isPraise", 0);
+            out.add(a);
+        }
+        out.sort(Comparator.comparing((JsonObject o) -> str(o, "createTime")).reversed());
+        return out;
+    }
+
+    /** 活动：activityState 0 全部、1 报名中、2 已结束；signFlag 1 为本账号已报名。 */
+    private static List<JsonObject> activities(JsonArray rows, String tel, String baseSort, String state) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : rows) {
+            JsonObject a = e.getAsJsonObject();
+            if (!"0".equals(state) && !str(a, "activityState").equals(state)) continue;
+            JsonObject row = a.deepCopy();
+            row.addProperty("signFlag", find(row.remove("signUps").getAsJsonArray(), "account", tel) != null ? 1 : 0);
+            out.add(row);
+        }
+        out.sort("2".equals(baseSort) ? Comparator.comparing((JsonObject o) -> str(o, "updateTime")).reversed()
+                : Comparator.comparingInt(o -> o.get("sort").getAsInt()));
+        return out;
     }
 
     /** 该账号（主账号或子账号手机号）的联盟数据。 */
