@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
+import java.time.temporal.IsoFields;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -34,6 +36,131 @@ final class MessageHandlers {
         s.on("/ally/getNewFriendCount.do", r -> new JsonPrimitive(unread(ally(s, r).getAsJsonArray("newFriends"))));
         s.on("/ally/getMessageCount.do", r -> new JsonPrimitive(unread(ally(s, r).getAsJsonArray("messages"))));
         college(s, data.getAsJsonObject("college"));
+        messageCentre(s, data.getAsJsonObject("messageCentre"));
+    }
+
+    /** 消息中心：按内容类型的推送消息、车源报价、公司提醒、推广记录、待办数、分享排行与发布统计。 */
+    private static void messageCentre(DealerServer s, JsonObject m) {
+        // 种子里的 daysAgo 换成启动当天往前数的日期
+        for (String list : new String[]{"shareRecords", "publishRecords"}) {
+            for (JsonElement e : m.getAsJsonArray(list)) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.has("daysAgo")) o.addProperty("date", LocalDate.now().minusDays(o.remove("daysAgo").getAsInt()).toString());
+            }
+        }
+        // contentType（或 contentTypes）的消息，只给 createTime 之后的，新的在前；两者都没有时给全部待办（task 开头的类型）
+        s.on("/selectMsgByContentType.do", r -> {
+            String to = pushTo(s, r);
+            List<String> types = r.list("contentTypes") != null ? r.list("contentTypes") : r.opt("contentType") != null ? java.util.Collections.singletonList(r.opt("contentType")) : null;
+            List<JsonObject> out = newer(m.getAsJsonArray("pushMessages"), "pushTo", to, "createTime", r.opt("createTime"));
+            out.removeIf(o -> types == null ? !str(o, "contentType").startsWith("task") : !types.contains(str(o, "contentType")));
+            return array(out);
+        });
+        s.on("/carsokQuote/quoteList.do", r -> array(newer(m.getAsJsonArray("carSourceQuotes"), "account", str(s.who(r).account, "account"), "createTime", r.opt("createTime"))));
+        s.on("/SaasTenureCustomer/OneKeyRemindShow.do", r -> array(newer(m.getAsJsonArray("companyReminds"), "account", str(s.who(r).account, "account"), "createTime", r.opt("timeParam"))));
+        s.on("/selectExtentionByMobile.do", r -> array(newer(m.getAsJsonArray("extensions"), "inviter", pushTo(s, r), "createTime", null)));
+        // 待办：潜客（门店）与保有客户的未完成待办数
+        s.on("/qianKeBaoYouDB.do", r -> {
+            DealerServer.Who w = s.who(r);
+            int qianke = 0, baoyou = 0;
+            for (JsonObject t : s.pendingTasks(str(w.account, "account"), w.sub != null ? str(w.sub, "childAccountMobile") : str(w.account, "account"))) {
+                if ("mendian".equals(str(t, "kind"))) qianke++;
+                if ("baoyou".equals(str(t, "kind"))) baoyou++;
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("qiankeCount", qianke);
+            d.addProperty("baoyouCount", baoyou);
+            return d;
+        });
+        // 分享排行：近 7 天、近 4 周、近 3 个月，每段的分享总数和按人排名
+        s.on("/rankLevelByDay.do", r -> ranking(m, s, r, "days", 7, d -> d.toString()));
+        s.on("/rankLevelByWeek.do", r -> ranking(m, s, r, "week", 4, d -> d.get(IsoFields.WEEK_BASED_YEAR) + " " + d.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)));
+        s.on("/rankLevelByMonth.do", r -> ranking(m, s, r, "date", 3, d -> d.toString().substring(0, 7)));
+        // 发布统计：每段的上架、库存、售出数
+        s.on("/queryPublishCountByDay.do", r -> publishCounts(m, s, r, 7, d -> d.toString()));
+        s.on("/queryPublishCountByWeek.do", r -> publishCounts(m, s, r, 4, d -> d.get(IsoFields.WEEK_BASED_YEAR) + "-" + d.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)));
+        s.on("/queryPublishCountByMonth.do", r -> publishCounts(m, s, r, 3, d -> d.toString().substring(0, 7)));
+    }
+
+    /** 消息接收方：参数 pushTo（须是本账号或其子账号），没有则为登录的账号。 */
+    private static String pushTo(DealerServer s, DealerServer.Req r) {
+        DealerServer.Who w = s.who(r);
+        String to = r.opt("pushTo") != null ? r.opt("pushTo") : w.sub != null ? str(w.sub, "childAccountMobile") : str(w.account, "account");
+        if (!to.equals(str(w.account, "account")) && find(w.account.getAsJsonArray("subAccounts"), "childAccountMobile", to) == null) {
+            throw new DealerServer.Fail("1002", "账号不存在");
+        }
+        return to;
+    }
+
+    /** key 为 value、time 晚于 since（null 为不限）的行，新的在前。 */
+    private static List<JsonObject> newer(JsonArray rows, String key, String value, String time, String since) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : rows) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, key).equals(value) && (since == null || str(o, time).compareTo(since) > 0)) out.add(o);
+        }
+        out.sort(Comparator.comparing((JsonObject o) -> str(o, time)).reversed());
+        return out;
+    }
+
+    private static JsonArray array(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return out;
+    }
+
+    /** 从今天往前 n 段（今天所在的段在前），每段的键。 */
+    private static List<String> periods(int n, java.util.function.Function<LocalDate, String> key) {
+        List<String> out = new ArrayList<>();
+        for (LocalDate d = LocalDate.now(); out.size() < n; d = d.minusDays(1)) {
+            if (!out.contains(key.apply(d))) out.add(key.apply(d));
+        }
+        return out;
+    }
+
+    private static JsonArray ranking(JsonObject m, DealerServer s, DealerServer.Req r, String field, int n, java.util.function.Function<LocalDate, String> key) {
+        String acc = str(s.who(r).account, "account");
+        JsonArray out = new JsonArray();
+        for (String period : periods(n, key)) {
+            java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+            int total = 0;
+            for (JsonElement e : m.getAsJsonArray("shareRecords")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!str(o, "account").equals(acc) || !key.apply(LocalDate.parse(str(o, "date"))).equals(period)) continue;
+                counts.merge(str(o, "name"), 1, Integer::sum);
+                total++;
+            }
+            JsonArray info = new JsonArray();
+            counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(c -> {
+                JsonObject i = new JsonObject();
+                i.addProperty("name", c.getKey());
+                i.addProperty("count", String.valueOf(c.getValue()));
+                info.add(i);
+            });
+            JsonObject row = new JsonObject();
+            row.addProperty(field, period);
+            row.addProperty("dayCounts", String.valueOf(total));
+            row.add("info", info);
+            out.add(row);
+        }
+        return out;
+    }
+
+    private static JsonArray publishCounts(JsonObject m, DealerServer s, DealerServer.Req r, int n, java.util.function.Function<LocalDate, String> key) {
+        String acc = str(s.who(r).account, "account");
+        JsonArray out = new JsonArray();
+        for (String period : periods(n, key)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("date", period);
+            for (String k : new String[]{"putAway", "repertory", "sold"}) row.addProperty(k, 0);
+            for (JsonElement e : m.getAsJsonArray("publishRecords")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!str(o, "account").equals(acc) || !key.apply(LocalDate.parse(str(o, "date"))).equals(period)) continue;
+                for (String k : new String[]{"putAway", "repertory", "sold"}) row.addProperty(k, row.get(k).getAsInt() + o.get(k).getAsInt());
+            }
+            out.add(row);
+        }
+        return out;
     }
 
     /** 车商学院：首页、大咖、专题、文章阅读、线下活动与报名。 */
