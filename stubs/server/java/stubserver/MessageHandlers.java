@@ -48,12 +48,12 @@ final class MessageHandlers {
                 if (o.has("daysAgo")) o.addProperty("date", LocalDate.now().minusDays(o.remove("daysAgo").getAsInt()).toString());
             }
         }
-        // contentType（或 contentTypes）的消息，只给 createTime 之后的，新的在前；两者都没有时给全部待办（task 开头的类型）
+        // contentType（或 contentTypes）的消息，只给 createTime 之后的，新的在前；两者都没有时给全部待办消息
         s.on("/selectMsgByContentType.do", r -> {
             String to = pushTo(s, r);
             List<String> types = r.list("contentTypes") != null ? r.list("contentTypes") : r.opt("contentType") != null ? java.util.Collections.singletonList(r.opt("contentType")) : null;
             List<JsonObject> out = newer(m.getAsJsonArray("pushMessages"), "pushTo", to, "createTime", r.opt("createTime"));
-            out.removeIf(o -> types == null ? !str(o, "contentType").startsWith("task") : !types.contains(str(o, "contentType")));
+            out.removeIf(o -> !(types == null ? BACKLOG_TYPES : types).contains(str(o, "contentType")));
             return array(out);
         });
         s.on("/carsokQuote/quoteList.do", r -> array(newer(m.getAsJsonArray("carSourceQuotes"), "account", str(s.who(r).account, "account"), "createTime", r.opt("createTime"))));
@@ -81,6 +81,10 @@ final class MessageHandlers {
         s.on("/queryPublishCountByWeek.do", r -> publishCounts(m, s, r, 4, d -> d.get(IsoFields.WEEK_BASED_YEAR) + "-" + d.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)));
         s.on("/queryPublishCountByMonth.do", r -> publishCounts(m, s, r, 3, d -> d.toString().substring(0, 7)));
     }
+
+    /** 待办消息的类型（各自打开一个任务界面）。 */
+    private static final List<String> BACKLOG_TYPES = java.util.Arrays.asList("taskPGS", "taskZBY", "taskManager", "taskYYZY", "taskRemind",
+            "taskTenure", "taskTenureThree", "taskDC", "taskAcquisition", "taskSXY");
 
     /** 消息接收方：参数 pushTo（须是本账号或其子账号），没有则为登录的账号。 */
     private static String pushTo(DealerServer s, DealerServer.Req r) {
