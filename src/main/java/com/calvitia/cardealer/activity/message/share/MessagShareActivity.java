@@ -39,7 +39,8 @@ public class MessagShareActivity extends BaseActivity {
                 }
             }
         });
-        rbgMessage.check(R.id.rbt_message_day_share);
+        // 分享排行在布局里已选中；RadioGroup.check 会把监听回调两次，叠出两个页面
+        replace(new MessageShareFragment());
     }
 
     private void replace(Fragment fragment) {

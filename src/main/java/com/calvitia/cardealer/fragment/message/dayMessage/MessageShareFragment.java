@@ -82,10 +82,9 @@ public class MessageShareFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), MessagShareDetailActivity.class);
-                // Rows map to dataSource shifted by one, so a tap at position 1 opens dataSource
-                // entry 0. The detail list travels as a Serializable extra, so its elements must
-                // be serializable as well.
-                intent.putExtra("message_detail_list", (Serializable) dataSource.get(position - 1).getDetailBeanList());
+                // The list has no header, so a row's position is its dataSource index. The detail
+                // list travels as a Serializable extra, so its elements must be serializable as well.
+                intent.putExtra("message_detail_list", (Serializable) dataSource.get(position).getDetailBeanList());
                 startActivity(intent);
             }
         });

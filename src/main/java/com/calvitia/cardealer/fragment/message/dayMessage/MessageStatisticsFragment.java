@@ -148,8 +148,8 @@ public class MessageStatisticsFragment extends BaseFragment {
                 xRefreshView.stopRefresh();
                 xRefreshView.setLoadComplete(false);
                 for (int i = 0; i < response.getData().size(); i++) {
-                    // Week builds fresh beans that carry only the formatted date and the title.
-                    MessageStatisticsListBean bean = new MessageStatisticsListBean();
+                    // Like day and month, the server's bean keeps its counts; the date is reformatted.
+                    MessageStatisticsListBean bean = response.getData().get(i);
                     // The date needs at least two "-" separated parts. For example, "2017-23" puts
                     // "2017" before the year string and "23" between the two week strings.
                     String[] week = response.getData().get(i).getDate().split("-");
