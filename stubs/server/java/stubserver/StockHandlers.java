@@ -308,14 +308,7 @@ final class StockHandlers {
             d.add("merchantImagePath", acc.get("merchantImagePath"));
             return d;
         });
-        // 联系车商前取对方的头像和昵称
-        s.on("/huanxinMsg.do", r -> {
-            JsonObject acc = s.existing(r.need("account"));
-            JsonObject d = new JsonObject();
-            d.add("headPath", acc.get("headPortraitPath"));
-            d.add("nick", acc.get("nick"));
-            return d;
-        });
+        // 联系车商前取对方的头像和昵称：/huanxinMsg.do，在 MessageHandlers（聊天）里
     }
 
     private static JsonArray collected(DealerServer s, DealerServer.Req r) {
