@@ -156,8 +156,8 @@ final class CustomerHandlers {
             for (String acc : customers.keySet()) {
                 JsonObject a = customers.getAsJsonObject(acc);
                 if (!acc.equals(tel) && (a.get("alliance").getAsInt() != 1 || area(s, r).get("alliance").getAsInt() != 1)) continue;
-                for (JsonElement e : a.getAsJsonArray("stockCars")) {
-                    if (matches(e.getAsJsonObject(), r)) (acc.equals(tel) ? own : ally).add(e.getAsJsonObject());
+                for (JsonObject car : onSale(s, acc)) {
+                    if (matches(car, r)) (acc.equals(tel) ? own : ally).add(car);
                 }
             }
             List<JsonObject> rows = "1".equals(r.need("carType")) ? ally : own;
@@ -327,13 +327,44 @@ final class CustomerHandlers {
 
     // ---- 状态 ----
 
+    /** 车商库存里的在售车（stock.{账号}，shelf 0），换成意向车列表读的字段（价格万元）。 */
+    private static List<JsonObject> onSale(DealerServer s, String account) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement stock = s.data().getAsJsonObject("stock").get(account);
+        for (JsonElement e : stock == null ? new JsonArray() : stock.getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("shelf").getAsInt() != 0) continue;
+            JsonObject car = new JsonObject();
+            car.addProperty("id", str(c, "id"));
+            car.add("accountId", s.account(account).get("id"));
+            car.add("brand", c.get("cbrand"));
+            car.add("series", c.get("cmodel"));
+            car.add("model", c.get("ctype"));
+            car.addProperty("price", Double.parseDouble(str(c, "price")));
+            car.add("miniprice", c.get("miniprice"));
+            car.addProperty("miles", Double.parseDouble(str(c, "miles")));
+            car.add("productionDate", c.get("firstUpTime"));
+            car.add("onShelfTime", c.get("onShelfTime"));
+            car.add("merchantName", s.account(account).get("merchantName"));
+            car.add("vinSub", c.get("vin"));
+            car.add("isMerchantAudit", s.account(account).get("isMerchantAudit"));
+            JsonArray pics = c.has("primaryPicUrl") ? c.getAsJsonArray("primaryPicUrl") : new JsonArray();
+            car.addProperty("picPath", pics.size() > 0 ? pics.get(0).getAsString() : "");
+            car.add("browseNumTimes", c.get("browseNumTimes"));
+            car.add("telNumTimes", c.get("telNumTimes"));
+            car.add("onShelfDays", c.get("saledDays"));
+            out.add(car);
+        }
+        return out;
+    }
+
     /** 当前主账号名下的客户区状态（customers.{账号}，没有则建一个空的）。 */
     static JsonObject area(DealerServer s, DealerServer.Req r) {
         String tel = str(s.who(r).account, "account");
         JsonObject all = s.data().getAsJsonObject("customers");
         if (!all.has(tel)) {
             JsonObject a = new JsonObject();
-            for (String k : new String[]{"latent", "follows", "recordings", "stockCars"}) a.add(k, new JsonArray());
+            for (String k : new String[]{"latent", "follows", "recordings"}) a.add(k, new JsonArray());
             a.addProperty("alliance", 0);
             all.add(tel, a);
         }

@@ -94,8 +94,8 @@ public class IntentionCarTest {
         assertTrue(Host.await(add::isFinishing));
         JsonArray saved = server.data().getAsJsonObject("customers").getAsJsonObject(Host.TEL).getAsJsonArray("latent")
                 .get(1).getAsJsonObject().getAsJsonArray("carName");
-        assertEquals("C102", saved.get(0).getAsJsonObject().get("productId").getAsString());
-        assertEquals("C201", saved.get(1).getAsJsonObject().get("productId").getAsString());
+        assertEquals("5002", saved.get(0).getAsJsonObject().get("productId").getAsString());
+        assertEquals("6001", saved.get(1).getAsJsonObject().get("productId").getAsString());
 
         // 成交：顾问把等级选为“已成交”后进成交选车
         CustomerAddAty deal = Robolectric.buildActivity(CustomerAddAty.class, new Intent().putExtra("mendian_edit_url", "1")).setup().get();
