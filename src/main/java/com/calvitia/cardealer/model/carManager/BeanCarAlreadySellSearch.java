@@ -32,7 +32,7 @@ public class BeanCarAlreadySellSearch {
             }
         }
 
-        public static class ResListBean {
+        public static class ResListBean extends BeanAlreadyCheckBeanNew {
 
         }
     }

@@ -32,7 +32,7 @@ public class BeanCarSellingSearch {
             }
         }
 
-        public static class ResListBean {
+        public static class ResListBean extends BeanSellingNew {
 
         }
     }

@@ -1,12 +1,14 @@
 package com.calvitia.cardealer.model.contract;
 
+import com.google.gson.JsonElement;
+
 import java.util.List;
 
 public class ContractSellBean {
 
-    private List<String> data;
+    private List<JsonElement> data;
 
-    public List<String> getData() {
+    public List<JsonElement> getData() {
         return data;
     }
 }
