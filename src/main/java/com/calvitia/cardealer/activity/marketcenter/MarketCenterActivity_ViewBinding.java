@@ -51,7 +51,7 @@ public class MarketCenterActivity_ViewBinding<T extends MarketCenterActivity> ex
                 target.dkhb_ll();
             }
         });
-        view = Utils.findRequiredView(source, R.id.soft_text_layout, "method 'sofr_text_layout'");
+        view = Utils.findRequiredView(source, R.id.sofr_text_layout, "method 'sofr_text_layout'");
         view2131690206 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

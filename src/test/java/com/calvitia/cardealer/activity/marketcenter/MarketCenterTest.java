@@ -1,0 +1,112 @@
+package com.calvitia.cardealer.activity.marketcenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calvitia.cardealer.Host;
+import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.react.NativeScreenManager;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.DealerServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 营销中心（RN showMarkerCenterScreen）：最新喜报与分享数、额度检测页的地址、热点海报与免费带看的二维码、软文页。 */
+@RunWith(RobolectricTestRunner.class)
+public class MarketCenterTest {
+
+    private DealerServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void hubShowsTheLatestGoodNewsAndOpensTheQuotaPage() {
+        Activity center = openCenter();
+        assertTrue(Host.await(() -> Host.texts(center).contains("今日新车源")));
+        assertEquals("1", ((TextView) center.findViewById(R.id.xibao_count_tv)).getText().toString());
+
+        center.findViewById(R.id.dkhb_ll).performClick();
+        Activity loan = Host.open(Host.awaitStarted(center, LoanMarketAty.class));
+        WebView web = loan.findViewById(R.id.Wd_web);
+        assertTrue(Host.await(() -> shadowOf(web).getLastLoadedUrl() != null));
+        assertEquals("http://loan.example/html/marketing/quotaDetection.html?name=示例二手车行&phoneNumber=" + Host.TEL + "&avatarUrl=",
+                shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void postersCarryTheirQrCodes() {
+        Activity center = openCenter();
+        center.findViewById(R.id.tuya_layout).performClick();
+        Activity posters = Host.open(Host.awaitStarted(center, TuyaAty.class));
+        RecyclerView rows = posters.findViewById(R.id.tuya_rv);
+        assertTrue(Host.await(() -> Host.texts(posters).contains("置换补贴")));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tuya_item_share_ll).performClick();
+        Activity share = Host.open(Host.awaitStarted(posters, TuyaShareAty.class));
+        assertEquals("示例二手车行", ((TextView) share.findViewById(R.id.share_tuya_titlt_et)).getText().toString());
+        assertEquals(server.baseUrl() + "/shop/" + Host.TEL, qr(share.findViewById(R.id.share_tuya_code_iv)));
+
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tuya_item_share_ll).performClick(); // 免费带看
+        Activity look = Host.open(Host.awaitStarted(posters, TuyaLookShareAty.class));
+        assertTrue(Host.texts(look).contains("联系人:示例二手车行"));
+        assertEquals("http://share.example/html/marketing/freeLook.html?phoneNumber=" + Host.TEL, qr(look.findViewById(R.id.share_tuya_look_code_iv)));
+    }
+
+    @Test
+    public void softArticlesPageAndItsBridge() {
+        Activity center = openCenter();
+        center.findViewById(R.id.sofr_text_layout).performClick();
+        Intent intent = Host.awaitStarted(center, MarketCenterSoftTextActivity.class);
+        MarketCenterSoftTextActivity soft = (MarketCenterSoftTextActivity) Host.open(intent);
+        String url = shadowOf(soft.webView).getLastLoadedUrl();
+        assertTrue(url, url.matches(".*/inc/carmarket/articleList.html\\?data=\\d+"));
+        assertNotNull(shadowOf(soft.webView).getJavascriptInterface("local_obj"));
+        shadowOf(soft.webView).getWebViewClient().onPageFinished(soft.webView, url);
+        assertEquals("javascript:window.local_obj.showSource1(document.getElementById('outline').value);", shadowOf(soft.webView).getLastLoadedUrl());
+    }
+
+    private static Activity openCenter() {
+        Activity main = Host.open(Host.loginThroughScreen());
+        ((NativeScreenManager) Host.nativeModule("NativeScreenManager")).showMarkerCenterScreen();
+        return Host.open(Host.awaitStarted(main, MarketCenterActivity.class));
+    }
+
+    /** 读出 ImageView 上二维码的内容。 */
+    static String qr(ImageView view) {
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        } catch (com.google.zxing.NotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
