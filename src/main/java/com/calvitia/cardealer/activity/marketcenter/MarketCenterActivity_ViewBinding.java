@@ -33,13 +33,13 @@ public class MarketCenterActivity_ViewBinding<T extends MarketCenterActivity> ex
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.hot_poster_rv, "field 'recyclerView'", RecyclerView.class);
         target.prosperityTime = Utils.findRequiredViewAsType(source, R.id.xibao_show_time_tv, "field 'prosperityTime'", TextView.class);
         target.prosperityTitle = Utils.findRequiredViewAsType(source, R.id.xibao_show_title_tv, "field 'prosperityTitle'", TextView.class);
-        View view = Utils.findRequiredView(source, R.id.xibao_layout, "field 'xiBaoLayout' and method 'xibaoClick'");
+        View view = Utils.findRequiredView(source, R.id.xibao_layout, "field 'xiBaoLayout' and method 'onClick'");
         target.xiBaoLayout = Utils.castView(view, R.id.xibao_layout, "field 'xiBaoLayout'", LinearLayout.class);
         view2131690218 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.xibaoClick();
+                target.onClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.dkhb_ll, "field 'dkhb_ll' and method 'dkhb_ll'");
@@ -67,12 +67,12 @@ public class MarketCenterActivity_ViewBinding<T extends MarketCenterActivity> ex
                 target.tuya_layout();
             }
         });
-        view = Utils.findRequiredView(source, R.id.xibao_ll, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.xibao_show_layout, "method 'xibaoClick'");
         view2131690216 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClick();
+                target.xibaoClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.article_layout, "method 'articleLayoutClick'");
@@ -83,7 +83,7 @@ public class MarketCenterActivity_ViewBinding<T extends MarketCenterActivity> ex
                 target.articleLayoutClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.share_one_key, "method 'shareIntent'");
+        view = Utils.findRequiredView(source, R.id.share_to_circle, "method 'shareIntent'");
         view2131690205 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

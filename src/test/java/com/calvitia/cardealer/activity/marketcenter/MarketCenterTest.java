@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.marketcenter.xibao.XiBaoShowDetailAty;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
+import com.calvitia.cardealer.model.xibao.XibaoShowBean;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.DealerServer;
 
@@ -51,6 +54,9 @@ public class MarketCenterTest {
         Activity center = openCenter();
         assertTrue(Host.await(() -> Host.texts(center).contains("今日新车源")));
         assertEquals("1", ((TextView) center.findViewById(R.id.xibao_count_tv)).getText().toString());
+        center.findViewById(R.id.xibao_show_layout).performClick();
+        assertEquals(2, ((XibaoShowBean) Host.awaitStarted(center, XiBaoShowDetailAty.class).getSerializableExtra("xibao_model")).getId());
+        ShadowLooper.idleMainLooper();
 
         center.findViewById(R.id.dkhb_ll).performClick();
         Activity loan = Host.open(Host.awaitStarted(center, LoanMarketAty.class));

@@ -22,6 +22,7 @@ import com.calvitia.cardealer.net.NewNetTool;
 import com.calvitia.cardealer.util.LogUtil;
 import com.calvitia.cardealer.util.SharedPreferencesUtils;
 import com.calvitia.cardealer.util.Utils;
+import com.calvitia.cardealer.weixinpicturepicker.UpLoadImageActivity;
 import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionDenied;
 import com.zhy.m.permission.PermissionGrant;
@@ -159,6 +160,12 @@ public class XiBaoShowDetailAty extends BaseActivity {
         String shareText = getResources().getString(R.string.xibao_zhuti) + model.getTitle()
                 + "\n" + getResources().getString(R.string.xibao_shijian) + model.getCreateTime() +
                 "\n" + getResources().getString(R.string.xibao_neirong) +content+ shareInfo;
+        // 图片和文字交给多图分享界面（与车源分享相同）
+        Intent intent = new Intent(this, UpLoadImageActivity.class);
+        intent.putExtra("type", "1");
+        intent.putExtra("shareData", shareText);
+        intent.putExtra("shareUrls", arrayPicG);
+        startActivity(intent);
 
 
 
