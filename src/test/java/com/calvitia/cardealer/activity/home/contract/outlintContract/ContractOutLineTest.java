@@ -1,0 +1,74 @@
+package com.calvitia.cardealer.activity.home.contract.outlintContract;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.calvitia.cardealer.Host;
+import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.home.contract.ContractAty;
+import com.calvitia.cardealer.activity.react.NativeScreenManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import stubserver.DealerServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 纸质合同：在售车行的“线下合同”→ 该车的合同列表（新的在前）→ 照片交回后 /saveCarContract.do 保存并重读 → 合同详情带着照片地址。 */
+@RunWith(RobolectricTestRunner.class)
+public class ContractOutLineTest {
+
+    private DealerServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void paperContractsOfACar() {
+        Activity main = Host.open(Host.loginThroughScreen());
+        ((NativeScreenManager) Host.nativeModule("NativeScreenManager")).showContractManageScreen();
+        Activity contracts = Host.open(Host.awaitStarted(main, ContractAty.class));
+        ListView cars = contracts.findViewById(R.id.already_lv);
+        assertTrue(Host.await(() -> cars.getAdapter().getCount() == 2));
+        cars.getAdapter().getView(0, null, cars).findViewById(R.id.contract_sell_outline).performClick();
+        Intent listIntent = Host.awaitStarted(contracts, ContractOutLineListAty.class);
+        assertEquals("5001", listIntent.getStringExtra("constrac_car_id"));
+        Activity list = Host.open(listIntent);
+        RecyclerView rows = list.findViewById(R.id.recycler_view_contract_outline);
+        assertTrue(Host.await(() -> Host.texts(list).contains("过户委托书") && Host.texts(list).contains("收车协议")));
+
+        // 照片上传界面交回的结果：没有照片时后台拒绝
+        shadowOf(list).callOnActivityResult(0, 50, new Intent().putExtra("GetImageList", new ArrayList<String>()).putExtra("titleEdit", "买卖合同"));
+        assertTrue(Host.await(() -> "请上传合同照片".equals(ShadowToast.getTextOfLatestToast())));
+        ArrayList<String> pics = new ArrayList<>(Arrays.asList("http://pic.images.example/ht-3-1.jpg", "http://pic.images.example/ht-3-2.jpg"));
+        shadowOf(list).callOnActivityResult(0, 50, new Intent().putExtra("GetImageList", pics).putExtra("titleEdit", "买卖合同"));
+        assertTrue(Host.await(() -> Host.texts(list).contains("买卖合同")));
+        assertEquals(3, server.data().getAsJsonArray("carContracts").size());
+
+        assertTrue(Host.await(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = Host.awaitStarted(list, ContractOutLineDetailAty.class);
+        assertEquals("买卖合同", detail.getStringExtra("name"));
+        assertEquals(pics, detail.getStringArrayListExtra("imageUrl"));
+        assertTrue(Host.texts(Host.open(detail)).contains("买卖合同"));
+    }
+}
