@@ -105,7 +105,7 @@ public class MarketCenterTest {
     }
 
     /** 读出 ImageView 上二维码的内容。 */
-    static String qr(ImageView view) {
+    public static String qr(ImageView view) {
         Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
