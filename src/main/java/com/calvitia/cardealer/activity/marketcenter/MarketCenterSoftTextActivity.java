@@ -29,6 +29,11 @@ import com.calvitia.cardealer.util.LogUtil;
 import com.calvitia.cardealer.util.SharedPreferencesUtils;
 import com.calvitia.cardealer.util.Utils;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -109,7 +114,27 @@ public class MarketCenterSoftTextActivity extends BaseActivity {
 
         Map<String, String> paramsTmp = new HashMap<>();
         paramsTmp.put("mobile", SharedPreferencesUtils.getTel(this));
-        NewOkTool.formatGetParameter(shareUrl, paramsTmp);
+        // 分享软文：网页给的标题和摘要，链接带上本账号手机号；分享成功后上报
+        ShareSDK.initSDK(this);
+        OnekeyShare oks = new OnekeyShare();
+        oks.setTitle(title);
+        oks.setText(detail);
+        oks.setUrl(NewOkTool.formatGetParameter(shareUrl, paramsTmp));
+        oks.setCallback(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                shareSuccessIncreaseAc();
+            }
+
+            @Override
+            public void onError(Platform platform, int i, Throwable throwable) {
+            }
+
+            @Override
+            public void onCancel(Platform platform, int i) {
+            }
+        });
+        oks.show(this);
 
     }
 

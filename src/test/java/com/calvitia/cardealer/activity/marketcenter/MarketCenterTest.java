@@ -96,6 +96,9 @@ public class MarketCenterTest {
         assertNotNull(shadowOf(soft.webView).getJavascriptInterface("local_obj"));
         shadowOf(soft.webView).getWebViewClient().onPageFinished(soft.webView, url);
         assertEquals("javascript:window.local_obj.showSource1(document.getElementById('outline').value);", shadowOf(soft.webView).getLastLoadedUrl());
+        soft.findViewById(R.id.title_right_rl_1).performClick(); // 分享：ShareSDK 的替身报告取消，不上报
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, server.data().getAsJsonArray("shareMsgs").size());
     }
 
     private static Activity openCenter() {

@@ -32,6 +32,11 @@ import com.wevey.selector.dialog.NormalAlertDialog;
 
 import de.greenrobot.event.EventBus;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -510,7 +515,27 @@ public class ContractPdfShowActivity extends BaseActivity implements OnPageChang
         Bitmap bitmap = bd.getBitmap();
         // Each click saves the image in the cache directory under the same file name, "theEuEh".
         File newFile = Utils.saveBitmap(getCacheDir(), "theEuEh", bitmap);
-        newFile.getPath();
+        // 分享合同：标题为合同编号等，图片为上面存的图，链接为 PDF 地址；分享成功后上报次数
+        ShareSDK.initSDK(this);
+        OnekeyShare oks = new OnekeyShare();
+        oks.setTitle(shareName);
+        oks.setImagePath(newFile.getPath());
+        oks.setUrl(pdfUrl);
+        oks.setCallback(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                shareSuccessIncreaseCon();
+            }
+
+            @Override
+            public void onError(Platform platform, int i, Throwable throwable) {
+            }
+
+            @Override
+            public void onCancel(Platform platform, int i) {
+            }
+        });
+        oks.show(this);
     }
 
 

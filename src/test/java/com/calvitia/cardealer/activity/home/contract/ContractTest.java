@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.DealerServer;
@@ -88,12 +89,17 @@ public class ContractTest {
         Activity pdf = Host.open(pdfIntent);
         // 下载完 PDF 才关掉进度框；看图的替身在这里画不出页（PdfRenderer 没有原生部分），于是提示
         assertTrue(Host.await(() -> "报告正在生成中，请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
+        pdf.findViewById(R.id.title_right_rl_1).performClick(); // 分享：ShareSDK 的替身报告取消，不上报
+        ShadowLooper.idleMainLooper();
         pdf.findViewById(R.id.title_right_rl_2).performClick();
         clickInDialog("确定");
         assertTrue(Host.await(pdf::isFinishing));
         assertEquals(312, shadowOf(pdf).getResultCode());
         assertNull(DealerServer.find(server.data().getAsJsonArray("contracts"), "id", "1"));
         assertTrue(Host.await(() -> rows.getAdapter().getCount() == 1)); // 删除后发的事件让列表重读
+
+        ((android.widget.RadioButton) contracts.findViewById(R.id.rbt_contract_sellEnd)).setChecked(true);
+        assertTrue(Host.await(() -> Host.texts(contracts).contains("大众 帕萨特 2018款 330TSI 豪华版") && Host.texts(contracts).contains("已售(2)")));
     }
 
     @Test
