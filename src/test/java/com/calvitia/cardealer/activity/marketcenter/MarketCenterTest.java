@@ -52,8 +52,8 @@ public class MarketCenterTest {
     @Test
     public void hubShowsTheLatestGoodNewsAndOpensTheQuotaPage() {
         Activity center = openCenter();
-        assertTrue(Host.await(() -> Host.texts(center).contains("今日新车源")));
-        assertEquals("1", ((TextView) center.findViewById(R.id.xibao_count_tv)).getText().toString());
+        TextView count = center.findViewById(R.id.xibao_count_tv);
+        assertTrue(Host.await(() -> Host.texts(center).contains("今日新车源") && "1".equals(count.getText().toString())));
         center.findViewById(R.id.xibao_show_layout).performClick();
         assertEquals(2, ((XibaoShowBean) Host.awaitStarted(center, XiBaoShowDetailAty.class).getSerializableExtra("xibao_model")).getId());
         ShadowLooper.idleMainLooper();

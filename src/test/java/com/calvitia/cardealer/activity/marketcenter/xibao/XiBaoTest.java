@@ -99,18 +99,19 @@ public class XiBaoTest {
 
     @Test
     public void subSeesItsSharedAndNotShared() {
-        Activity list = openGoodNews(Host.awaitStarted(Host.sonLogin("668899", "13900000001")), XiBaoSonAty.class);
+        Activity list = openGoodNews(Host.awaitStarted(Host.sonLogin("668899", "13900000002")), XiBaoSonAty.class);
         list.findViewById(R.id.xibao_time_rb).performClick();
         Host.pickDate("2024-03-01");
-        assertTrue(Host.await(() -> Host.texts(list).contains("未分享(0)")));
+        RecyclerView rows = list.findViewById(R.id.xibao_recyclerview);
+        // 两篇都派给了他，另一个子账号分享过的那篇对他仍是未分享
+        assertTrue(Host.await(() -> Host.texts(list).contains("未分享(2)") && rows.getAdapter().getItemCount() == 2));
         ShadowLooper.idleMainLooper();
         list.findViewById(R.id.xibao_share_type_layout).performClick();
         RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_sort_pop);
         assertTrue(Host.await(() -> menu.findViewHolderForAdapterPosition(1) != null));
         menu.findViewHolderForAdapterPosition(1).itemView.performClick();
-        RecyclerView rows = list.findViewById(R.id.xibao_recyclerview);
-        assertTrue(Host.await(() -> Host.texts(list).contains("已分享(1)") && Host.texts(list).contains("今日已售车型")));
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(Host.await(() -> Host.texts(list).contains("已分享(0)")));
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     /** 经 RN 打开营销中心，点喜报入口，打开它启动的界面。 */
