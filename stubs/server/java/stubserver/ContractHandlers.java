@@ -276,11 +276,14 @@ final class ContractHandlers {
         }
     }
 
-    /** 该账号 contractStock 里合乎 keep 的车（副本）。 */
+    /** 该账号 contractStock 里合乎 keep 的车（副本），新上的（id 大的）在前。 */
     private static JsonArray cars(DealerServer s, DealerServer.Req r, Predicate<JsonObject> keep) {
-        JsonArray out = new JsonArray();
+        List<JsonObject> found = new java.util.ArrayList<>();
         JsonElement mine = s.data().getAsJsonObject("contractStock").get(account(s, r));
-        if (mine != null) for (JsonElement e : mine.getAsJsonArray()) if (keep.test(e.getAsJsonObject())) out.add(e.deepCopy());
+        if (mine != null) for (JsonElement e : mine.getAsJsonArray()) if (keep.test(e.getAsJsonObject())) found.add(e.getAsJsonObject().deepCopy());
+        found.sort(java.util.Comparator.comparingInt(c -> -c.get("id").getAsInt()));
+        JsonArray out = new JsonArray();
+        found.forEach(out::add);
         return out;
     }
 

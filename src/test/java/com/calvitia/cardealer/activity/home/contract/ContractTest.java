@@ -99,7 +99,7 @@ public class ContractTest {
         assertTrue(Host.await(() -> rows.getAdapter().getCount() == 1)); // 删除后发的事件让列表重读
 
         ((android.widget.RadioButton) contracts.findViewById(R.id.rbt_contract_sellEnd)).setChecked(true);
-        assertTrue(Host.await(() -> Host.texts(contracts).contains("大众 帕萨特 2018款 330TSI 豪华版") && Host.texts(contracts).contains("已售(2)")));
+        assertTrue(Host.await(() -> Host.texts(contracts).contains("本田 雅阁 2019款 260TURBO 精英版") && Host.texts(contracts).contains("已售(2)")));
     }
 
     @Test

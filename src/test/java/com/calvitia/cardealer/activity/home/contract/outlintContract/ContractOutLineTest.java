@@ -51,7 +51,7 @@ public class ContractOutLineTest {
         assertTrue(Host.await(() -> cars.getAdapter().getCount() == 2));
         cars.getAdapter().getView(0, null, cars).findViewById(R.id.contract_sell_outline).performClick();
         Intent listIntent = Host.awaitStarted(contracts, ContractOutLineListAty.class);
-        assertEquals("5001", listIntent.getStringExtra("constrac_car_id"));
+        assertEquals("5002", listIntent.getStringExtra("constrac_car_id")); // 最新上架的在前
         Activity list = Host.open(listIntent);
         RecyclerView rows = list.findViewById(R.id.recycler_view_contract_outline);
         assertTrue(Host.await(() -> Host.texts(list).contains("过户委托书") && Host.texts(list).contains("收车协议")));
