@@ -17,6 +17,8 @@ import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionDenied;
 import com.zhy.m.permission.PermissionGrant;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import java.util.ArrayList;
 
 /**
@@ -125,5 +127,10 @@ public class ContractOutLineDetailAty extends BaseActivity {
 
                 }
             };
+            // 两个入口放进分享面板
+            OnekeyShare oks = new OnekeyShare();
+            oks.setCustomerLogo(icon, "朋友圈", oc1);
+            oks.setCustomerLogo(icon2, "微信好友", oc2);
+            oks.show(this);
         }
 }

@@ -69,6 +69,8 @@ public class ContractOutLineTest {
         Intent detail = Host.awaitStarted(list, ContractOutLineDetailAty.class);
         assertEquals("买卖合同", detail.getStringExtra("name"));
         assertEquals(pics, detail.getStringArrayListExtra("imageUrl"));
-        assertTrue(Host.texts(Host.open(detail)).contains("买卖合同"));
+        Activity shown = Host.open(detail);
+        assertTrue(Host.texts(shown).contains("买卖合同"));
+        shown.findViewById(R.id.title_right_rl_1).performClick(); // 分享面板由 ShareSDK 的替身接手，它不分享
     }
 }
