@@ -120,7 +120,7 @@ public class ContractTest {
     }
 
     /** 点最近显示的对话框里写着 text 的按钮。 */
-    static void clickInDialog(String text) {
+    public static void clickInDialog(String text) {
         for (android.view.View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
             if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) v.performClick();
         }

@@ -1,18 +1,26 @@
 package com.calvitia.cardealer.activity.marketcenter.xibao;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.home.contract.ContractTest;
 import com.calvitia.cardealer.activity.marketcenter.MarketCenterActivity;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
 import com.calvitia.cardealer.model.xibao.XibaoShowBean;
 import com.calvitia.cardealer.weixinpicturepicker.UpLoadImageActivity;
 import com.google.gson.JsonArray;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +103,16 @@ public class XiBaoTest {
         assertTrue(Host.await(pick::isFinishing));
         JsonArray picked = server.data().getAsJsonObject("gleefulDispatchers").getAsJsonObject(Host.TEL).getAsJsonArray("3");
         assertEquals("[\"13900000002\"]", picked.toString());
+
+        // 配图：从相册选一张（选图界面交回一个文件），网格里多出它
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        RecyclerView photos = add.findViewById(R.id.xibao_add_peitu_rv);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.xibao_add_item_1_iv).performClick();
+        ContractTest.clickInDialog("从相册选取");
+        Intent gallery = Host.awaitStarted(add);
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(add))));
+        assertTrue(Host.await(() -> photos.getAdapter().getItemCount() == 2));
     }
 
     @Test
@@ -112,6 +130,16 @@ public class XiBaoTest {
         menu.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(Host.await(() -> Host.texts(list).contains("已分享(0)")));
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    private static File photo(Activity activity) {
+        File file = new File(activity.getCacheDir(), "xibao.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
     }
 
     /** 经 RN 打开营销中心，点喜报入口，打开它启动的界面。 */
