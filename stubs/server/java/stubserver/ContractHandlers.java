@@ -12,8 +12,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
-import java.util.Map;
-import java.util.function.Predicate;
 
 import static stubserver.DealerServer.find;
 import static stubserver.DealerServer.nextId;
@@ -211,19 +209,19 @@ final class ContractHandlers {
             d.add("posterInfo", info);
             return d;
         });
-        onIfFree(s, "/getStoreInfo.do", r -> {
+        s.on("/getStoreInfo.do", r -> {
             JsonObject d = new JsonObject();
             d.add("merchantName", s.who(r).account.get("merchantName"));
             return d;
         });
         // 分享上报（软文、合同等分享成功后）
-        onIfFree(s, "/shareMomentCount.do", r -> {
+        s.on("/shareMomentCount.do", r -> {
             JsonObject counts = s.data().getAsJsonObject("shareCounts");
             String tel = r.need("mobile");
             counts.addProperty(tel, (counts.has(tel) ? counts.get(tel).getAsInt() : 0) + 1);
             return JsonNull.INSTANCE;
         });
-        onIfFree(s, "/dailyReport/insertShareMsg.do", r -> {
+        s.on("/dailyReport/insertShareMsg.do", r -> {
             JsonObject m = new JsonObject();
             m.addProperty("shareType", r.need("shareType"));
             m.addProperty("sharer", r.need("sharer"));
@@ -231,67 +229,6 @@ final class ContractHandlers {
             s.data().getAsJsonArray("shareMsgs").add(m);
             return JsonNull.INSTANCE;
         });
-        // 库存区（StockHandlers）登记之前，合同库的车辆列表按 contractStock 的车回答
-        onIfFree(s, "/productStatusCount.do", r -> {
-            JsonObject d = new JsonObject();
-            d.addProperty("unSaleCount", String.valueOf(cars(s, r, c -> c.get("shelf").getAsInt() == 0).size()));
-            d.addProperty("saleCount", String.valueOf(cars(s, r, c -> c.get("shelf").getAsInt() == 1).size()));
-            d.addProperty("unOnSelfCount", String.valueOf(cars(s, r, c -> c.get("shelf").getAsInt() == 2).size()));
-            return d;
-        });
-        onIfFree(s, "/onSaleList.do", r -> page(r, cars(s, r, c -> c.get("shelf").getAsInt() == 0)));
-        onIfFree(s, "/saledList.do", r -> page(r, cars(s, r, c -> c.get("shelf").getAsInt() == 1)));
-        onIfFree(s, "/searchCar.do", r -> {
-            int shelf = Integer.parseInt(r.need("onShelfStatus"));
-            String key = r.opt("searchKey") == null ? "" : r.opt("searchKey");
-            JsonArray found = cars(s, r, c -> c.get("shelf").getAsInt() == shelf && (str(c, "productName") + str(c, "vin")).contains(key));
-            if (found.size() == 0) return JsonNull.INSTANCE;
-            JsonObject countInfo = new JsonObject(), d = new JsonObject();
-            countInfo.addProperty(shelf == 0 ? "unSaleCount" : "saleCount", String.valueOf(found.size()));
-            d.add("countInfo", countInfo);
-            d.add("resList", found);
-            return d;
-        });
-        onIfFree(s, "/getProductMsg.do", r -> {
-            JsonObject d = new JsonObject();
-            double sold = 0;
-            for (JsonElement c : cars(s, r, c -> c.get("shelf").getAsInt() == 1)) sold += Double.parseDouble(str(c.getAsJsonObject(), "price"));
-            d.addProperty("onSaleCount", String.valueOf(cars(s, r, c -> c.get("shelf").getAsInt() == 0).size()));
-            d.addProperty("saledCount", String.valueOf(cars(s, r, c -> c.get("shelf").getAsInt() == 1).size()));
-            d.addProperty("saledPrice", String.valueOf(sold));
-            d.addProperty("wechatUrl", s.baseUrl() + "/shop/" + account(s, r));
-            return d;
-        });
-    }
-
-    /** 登记 path，除非别的业务区已登记了它（那就照用那边的）。 */
-    @SuppressWarnings("unchecked")
-    private static void onIfFree(DealerServer s, String path, DealerServer.Handler h) {
-        try {
-            java.lang.reflect.Field f = DealerServer.class.getDeclaredField("handlers");
-            f.setAccessible(true);
-            if (!((Map<String, ?>) f.get(s)).containsKey(path)) s.on(path, h);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** 该账号 contractStock 里合乎 keep 的车（副本），新上的（id 大的）在前。 */
-    private static JsonArray cars(DealerServer s, DealerServer.Req r, Predicate<JsonObject> keep) {
-        List<JsonObject> found = new java.util.ArrayList<>();
-        JsonElement mine = s.data().getAsJsonObject("contractStock").get(account(s, r));
-        if (mine != null) for (JsonElement e : mine.getAsJsonArray()) if (keep.test(e.getAsJsonObject())) found.add(e.getAsJsonObject().deepCopy());
-        found.sort(java.util.Comparator.comparingInt(c -> -c.get("id").getAsInt()));
-        JsonArray out = new JsonArray();
-        found.forEach(out::add);
-        return out;
-    }
-
-    private static JsonArray page(DealerServer.Req r, JsonArray cars) {
-        int size = Integer.parseInt(r.need("pageSize")), from = Integer.parseInt(r.need("curPage")) * size;
-        JsonArray out = new JsonArray();
-        for (int i = from; i < cars.size() && out.size() < size; i++) out.add(cars.get(i));
-        return out;
     }
 
     /** 登录的主账号手机号（子账号登录时为其主账号）。 */
