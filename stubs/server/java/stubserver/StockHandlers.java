@@ -195,7 +195,8 @@ final class StockHandlers {
             d.addProperty("onSaleCount", String.valueOf(count(cars, ON_SALE)));
             d.addProperty("saledCount", String.valueOf(count(cars, SOLD)));
             d.addProperty("saledPrice", String.format(Locale.ROOT, "%.2f", sold));
-            d.addProperty("wechatUrl", "");
+            d.addProperty("wechatUrl", "http://m.example/shop/" + str(s.who(r).account, "account")); // 车商的微店页
+
             return d;
         });
         // 库存车配资：能否申请、申请、申请列表、详情（status 1 申请中 2 通过 3 拒绝）

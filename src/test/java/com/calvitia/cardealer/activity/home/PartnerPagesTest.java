@@ -9,6 +9,7 @@ import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.chart.ChatActivity;
 import com.calvitia.cardealer.activity.home.haoche.MotorAty;
 import com.calvitia.cardealer.activity.home.usedcar.UsedCarAty;
+import com.calvitia.cardealer.activity.home.weidian.MyWdAty;
 import com.calvitia.cardealer.activity.home.weidian.SellCarPriceAty;
 import com.calvitia.cardealer.activity.home.wutong.UtonAty;
 
@@ -71,5 +72,10 @@ public class PartnerPagesTest {
 
         Activity sellPrice = Robolectric.buildActivity(SellCarPriceAty.class).setup().get();
         assertTrue(Host.texts(sellPrice).contains("卖车评估"));
+
+        // 微店：服务器给的本店微店页
+        Activity shop = Robolectric.buildActivity(MyWdAty.class).setup().get();
+        WebView sw = web(shop, R.id.Wd_web);
+        assertTrue(Host.await(() -> ("http://m.example/shop/" + Host.TEL).equals(shadowOf(sw).getLastLoadedUrl())));
     }
 }
