@@ -1,0 +1,120 @@
+package com.calvitia.cardealer.activity.carloan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.calvitia.cardealer.Host;
+import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.login.LoginAty;
+import com.calvitia.cardealer.fragment.carloan.AlreadyDoTaskFragment;
+import com.calvitia.cardealer.fragment.carloan.HasDoTaskFragment;
+import com.calvitia.cardealer.fragment.carloan.OutLineCarLoanFragment;
+import com.calvitia.cardealer.util.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.DealerServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 金融外勤：外勤人员经子账号登录进任务列表，按任务类型处理待办，办完的任务移到已办。 */
+@RunWith(RobolectricTestRunner.class)
+public class FieldStaffTest {
+
+    private DealerServer server;
+
+    @Before
+    public void setUp() {
+        server = Host.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** 任务列表：各角色只见自己的待办，“处理”按任务类型去各自界面或提示；退出登录回登录界面。 */
+    @Test
+    public void taskListRoutesEachTaskByKey() {
+        ShowTaskListActivity list = staff("13900000003");
+        RecyclerView todo = rows(list, HasDoTaskFragment.class);
+        assertTrue(shown(todo, 5));
+        assertTrue(Host.texts(list).contains("待重新处理"));
+        assertTrue(Host.texts(list).contains("门头照片不清晰"));
+        kill(todo, 0);
+        Intent check = Host.awaitStarted(list, CheckCarInfoActivity.class);
+        assertEquals("13700000053", check.getStringExtra("acountId"));
+        assertEquals("T5301", check.getStringExtra("taskId"));
+        kill(todo, 2);
+        assertTrue(Host.awaitStarted(list, ApplyResultLineDownActivity.class).hasExtra("IS_ROLLBACK"));
+        kill(todo, 3);
+        assertEquals("请等待车商绑定银行卡", ShadowToast.getTextOfLatestToast());
+
+        ShowTaskListActivity assessor = staff("13900000005");
+        RecyclerView cars = rows(assessor, HasDoTaskFragment.class);
+        assertTrue(shown(cars, 3));
+        kill(cars, 0);
+        Intent detail = Host.awaitStarted(assessor, TaskDetailListActivity.class);
+        assertEquals("ptclpgs", detail.getStringExtra("roleId"));
+        assertEquals("evaluate_install_collateral", detail.getStringExtra("taskKey"));
+
+        ShowTaskListActivity rater = staff("13900000004");
+        RecyclerView audits = rows(rater, HasDoTaskFragment.class);
+        assertTrue(shown(audits, 2));
+        kill(audits, 0);
+        assertEquals("请等待总部终审", ShadowToast.getTextOfLatestToast());
+
+        rater.titleRightRl1.performClick();
+        assertEquals(LoginAty.class.getName(), shadowOf(rater).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", SharedPreferencesUtils.getToken(RuntimeEnvironment.getApplication()));
+        assertTrue(rater.isFinishing());
+    }
+
+    /** 用种子主账号下的外勤子账号登录，打开登录后进入的任务列表。 */
+    static ShowTaskListActivity staff(String subTel) {
+        Intent next = Host.awaitStarted(Host.sonLogin("668899", subTel));
+        assertEquals(ShowTaskListActivity.class.getName(), next.getComponent().getClassName());
+        return (ShowTaskListActivity) Host.open(next);
+    }
+
+    /** 库存贷任务页里 cls 那一页（待办或已办）的列表。 */
+    static RecyclerView rows(ShowTaskListActivity list, Class<? extends Fragment> cls) {
+        for (Fragment page : list.getSupportFragmentManager().getFragments()) {
+            if (page instanceof OutLineCarLoanFragment) {
+                for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                    if (cls.isInstance(f)) return (RecyclerView) f.getView().findViewById(R.id.recycler_view_test_rv);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 等列表取回 n 行，再按屏幕大小排布（分页里的列表在宿主里量不出高度）。 */
+    static boolean shown(RecyclerView rv, int n) {
+        if (!Host.await(() -> rv.getAdapter().getItemCount() >= n)) return false;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        return rv.getChildCount() >= n;
+    }
+
+    /** 点第 i 行的“处理”。 */
+    static void kill(RecyclerView rv, int i) {
+        rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_to_kill_task).performClick();
+    }
+
+    JsonObject task(String id) {
+        return DealerServer.find(server.data().getAsJsonObject("fieldTasks").getAsJsonArray(Host.TEL), "taskId", id);
+    }
+}
