@@ -4,6 +4,10 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
 
 /** 金融外勤：任务列表与各任务（jobs 53 to 58）的接口。 */
 final class FieldStaffHandlers {
@@ -15,6 +19,30 @@ final class FieldStaffHandlers {
         // 任务列表：fieldTasks 里按主账号存任务，子账号只看自己角色（roleId）的；done 为已办
         s.on("/dealer/merchant/queryMerchantInfo", r -> tasks(s, r, false));
         s.on("/dealer/merchant/queryAlreadyTask", r -> tasks(s, r, true));
+        // 信息核查（job 54）：核查结果写进车商的申请资料和附件，任务移到已办
+        s.on("/dealer/check/updatemerchant", r -> {
+            JsonObject apply = JsonParser.parseString(r.need("applyMoneyDTO")).getAsJsonObject();
+            JsonObject verify = JsonParser.parseString(r.need("merchantVerifyDTO")).getAsJsonObject();
+            JsonObject t = todo(s, r, DealerServer.str(apply, "taskId"), "information_verification");
+            for (String k : new String[]{"merchantName", "license_number", "organization_code", "videoUrl", "detailed_address"}) {
+                if (DealerServer.str(apply, k).isEmpty()) throw new DealerServer.Fail("1001", "缺少参数 " + k);
+            }
+            JsonObject f = FinanceHandlers.finance(s.existing(DealerServer.str(t, "accountId")));
+            JsonObject m = DealerServer.obj(f, "merchantApply", new JsonObject());
+            for (String k : new String[]{"merchantName", "license_number", "organization_code", "province", "city", "district", "detailed_address", "videoUrl", "person"}) {
+                if (apply.has(k)) m.add(k, apply.get(k));
+            }
+            m.add("offline_staff", apply.get("detailed_address"));
+            for (String k : new String[]{"parkSpaceNumber:carPortNumber", "inStoreCarNumber:repertoryNumber", "merchantScale:scale", "remark:remark"}) {
+                m.add(k.split(":")[1], verify.get(k.split(":")[0]));
+            }
+            f.add("merchantApply", m);
+            JsonObject pics = DealerServer.obj(f, "merchantPicture", new JsonObject());
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(r.need("imageDTO")).getAsJsonObject().entrySet()) pics.add(e.getKey(), e.getValue());
+            f.add("merchantPicture", pics);
+            t.addProperty("done", true);
+            return new JsonPrimitive("提交成功");
+        });
     }
 
     /** 当前外勤人员某一页的待办（done 为 false）或已办任务，按商户名筛选。 */
@@ -38,6 +66,15 @@ final class FieldStaffHandlers {
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) out.add(rows.get(i));
         return out;
+    }
+
+    /** 当前外勤人员该类型的一条待办任务，没有（或已办）则拒绝。 */
+    private static JsonObject todo(DealerServer s, DealerServer.Req r, String taskId, String key) {
+        DealerServer.Who w = s.who(r);
+        JsonObject t = DealerServer.find(all(s, w), "taskId", taskId);
+        if (t == null || !key.equals(DealerServer.str(t, "task_key")) || !roles(w).contains(t.get("roleId"))) throw new DealerServer.Fail("1002", "任务不存在");
+        if (t.get("done").getAsBoolean()) throw new DealerServer.Fail("1013", "该任务已处理");
+        return t;
     }
 
     private static JsonArray roles(DealerServer.Who w) {

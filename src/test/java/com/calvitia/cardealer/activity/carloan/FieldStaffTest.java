@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
 import com.calvitia.cardealer.activity.login.LoginAty;
 import com.calvitia.cardealer.fragment.carloan.AlreadyDoTaskFragment;
 import com.calvitia.cardealer.fragment.carloan.HasDoTaskFragment;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import stubserver.DealerServer;
 
@@ -82,6 +85,63 @@ public class FieldStaffTest {
         assertTrue(rater.isFinishing());
     }
 
+    /** 信息核查（重新核查的任务带着上次的到场资料）：缺附件勾选时不交；换门头照片、勾选已留复印件后提交，任务移到已办，已办里看核查结果。 */
+    @Test
+    public void informationVerificationMovesTaskToDone() {
+        ShowTaskListActivity list = staff("13900000003");
+        RecyclerView todo = rows(list, HasDoTaskFragment.class);
+        assertTrue(shown(todo, 5));
+        kill(todo, 1);
+        Intent checkIntent = Host.awaitStarted(list, CheckCarInfoActivity.class);
+        Activity check = Host.open(checkIntent);
+        assertTrue(Host.await(() -> "示例二号车行".equals(BankingTest.text(check, R.id.tv_company_name))));
+        assertEquals("吴江", BankingTest.text(check, R.id.et_name1));
+        check.findViewById(R.id.tv_commit).performClick();
+        assertEquals("还未保留相关证件的纸质复印件，请在附件页勾选", ShadowToast.getTextOfLatestToast());
+
+        // 到场证明：上次的位置和视频还在，门头照片换一张（上传界面以结果码 50 带回地址）
+        check.findViewById(R.id.tv_to_prove).performClick();
+        Intent proveIntent = Host.awaitStarted(check, ShowUploadFileActivity.class);
+        Activity prove = Host.open(proveIntent);
+        assertEquals("北京市 北京市 通州区 示例路 54 号", BankingTest.text(prove, R.id.tv_show_location));
+        prove.findViewById(R.id.tv_content1).performClick();
+        Intent upload = Host.awaitStarted(prove, BankingUploadImagesActivity.class);
+        ArrayList<String> door = new ArrayList<>();
+        door.add("http://pic.carloan.example/13700000054/door-new.jpg");
+        shadowOf(prove).receiveResult(upload, 50, new Intent().putStringArrayListExtra("GetImageList", door).putExtra("FromPosition", 0));
+        prove.findViewById(R.id.tv_commit).performClick();
+        shadowOf(check).receiveResult(proveIntent, shadowOf(prove).getResultCode(), shadowOf(prove).getResultIntent());
+        assertEquals("查看", BankingTest.text(check, R.id.tv_to_prove));
+
+        // 附件：勾选已留复印件
+        check.findViewById(R.id.tv_show_file).performClick();
+        Intent filesIntent = Host.awaitStarted(check, ShowUploadImageActivity.class);
+        Activity files = Host.open(filesIntent);
+        ((android.widget.CheckBox) files.findViewById(R.id.cb_is_save_copy)).setChecked(true);
+        files.findViewById(R.id.tv_commit).performClick();
+        shadowOf(check).receiveResult(filesIntent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        check.findViewById(R.id.tv_commit).performClick();
+        assertTrue(Host.await(check::isFinishing));
+        assertTrue(task("T5302").get("done").getAsBoolean());
+        JsonObject merchant = DealerServer.find(server.data().getAsJsonArray("accounts"), "account", "13700000054").getAsJsonObject("finance");
+        assertEquals(door.get(0), merchant.getAsJsonObject("merchantPicture").getAsJsonArray("doorPicUrls").get(0).getAsString());
+        assertEquals("30", merchant.getAsJsonObject("merchantApply").get("carPortNumber").getAsString());
+
+        // 回到列表：待办少了这一条，已办里看它的核查结果
+        shadowOf(list).receiveResult(checkIntent, Activity.RESULT_CANCELED, null);
+        assertTrue(Host.await(() -> todo.getAdapter().getItemCount() == 5));
+        RecyclerView done = doneRows(list);
+        assertTrue(shown(done, 3));
+        kill(done, 0);
+        Intent showIntent = Host.awaitStarted(list, CheckCarInfoShowActivity.class);
+        assertEquals("T5302", showIntent.getStringExtra("taskId"));
+        Activity show = Host.open(showIntent);
+        assertTrue(Host.await(() -> "示例二号车行".equals(BankingTest.text(show, R.id.tv_company_name))));
+        show.findViewById(R.id.tv_to_prove).performClick();
+        Activity proveShown = Host.open(Host.awaitStarted(show, ShowUploadFileStaticActivity.class));
+        assertEquals("查看资料", BankingTest.text(proveShown, R.id.tv_content1));
+    }
+
     /** 用种子主账号下的外勤子账号登录，打开登录后进入的任务列表。 */
     static ShowTaskListActivity staff(String subTel) {
         Intent next = Host.awaitStarted(Host.sonLogin("668899", subTel));
@@ -99,6 +159,18 @@ public class FieldStaffTest {
             }
         }
         return null;
+    }
+
+    /** 切到已办页，返回它的列表（宿主不画帧：像绘制时那样推进分页的滚动，停下后该页才加载）。 */
+    static RecyclerView doneRows(ShowTaskListActivity list) {
+        list.findViewById(R.id.rbt_loaning).performClick();
+        View pager = list.findViewById(R.id.vp_show_schedule);
+        RecyclerView done = rows(list, AlreadyDoTaskFragment.class);
+        Host.await(() -> {
+            pager.computeScroll();
+            return done.getAdapter().getItemCount() > 0;
+        });
+        return done;
     }
 
     /** 等列表取回 n 行，再按屏幕大小排布（分页里的列表在宿主里量不出高度）。 */
