@@ -3,6 +3,7 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -43,6 +44,7 @@ final class FieldStaffHandlers {
             t.addProperty("done", true);
             return new JsonPrimitive("提交成功");
         });
+        registerCamera(s);
     }
 
     /** 当前外勤人员某一页的待办（done 为 false）或已办任务，按商户名筛选。 */
@@ -66,6 +68,21 @@ final class FieldStaffHandlers {
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) out.add(rows.get(i));
         return out;
+    }
+
+    /** 库存贷办理（job 55）：车商的摄像头照片和两份合同都在才能提交，任务移到已办。 */
+    private static void registerCamera(DealerServer s) {
+        s.on("/dealer/merchant/updateTaskManageStatus", r -> {
+            JsonObject t = todo(s, r, r.need("taskId"), "installCamera_signContract");
+            JsonObject acc = s.existing(DealerServer.str(t, "accountId"));
+            JsonArray contracts = DealerServer.obj(acc, "finance", new JsonObject()).getAsJsonArray("aitContractDTO");
+            if (!s.data().getAsJsonObject("cameraAudits").has(DealerServer.str(acc, "account"))) throw new DealerServer.Fail("1014", "请先上传摄像头照片");
+            for (String type : new String[]{"exhibitionContract", "authorizationContract"}) {
+                if (contracts == null || DealerServer.find(contracts, "contracttype", type) == null) throw new DealerServer.Fail("1014", "合同尚未签订");
+            }
+            t.addProperty("done", true);
+            return JsonNull.INSTANCE;
+        });
     }
 
     /** 当前外勤人员该类型的一条待办任务，没有（或已办）则拒绝。 */

@@ -9,6 +9,7 @@ import android.view.View;
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
+import com.calvitia.cardealer.activity.carloan.upload_image.UploadImagesTest;
 import com.calvitia.cardealer.activity.login.LoginAty;
 import com.calvitia.cardealer.fragment.carloan.AlreadyDoTaskFragment;
 import com.calvitia.cardealer.fragment.carloan.HasDoTaskFragment;
@@ -140,6 +141,46 @@ public class FieldStaffTest {
         show.findViewById(R.id.tv_to_prove).performClick();
         Activity proveShown = Host.open(Host.awaitStarted(show, ShowUploadFileStaticActivity.class));
         assertEquals("查看资料", BankingTest.text(proveShown, R.id.tv_content1));
+    }
+
+    /** 库存贷办理：两份合同已签、缺摄像头照片时不能提交；拍照上传后提交，任务移到已办，已办里看照片和合同。 */
+    @Test
+    public void cameraAndContractsMoveTaskToDone() throws java.io.IOException {
+        ShowTaskListActivity list = staff("13900000003");
+        RecyclerView todo = rows(list, HasDoTaskFragment.class);
+        assertTrue(shown(todo, 5));
+        kill(todo, 2);
+        Intent auditIntent = Host.awaitStarted(list, ApplyResultLineDownActivity.class);
+        Activity audit = Host.open(auditIntent);
+        assertTrue(Host.await(() -> "示例外勤车行".equals(BankingTest.text(audit, R.id.tv_company_name))));
+        assertEquals("《授权委托书》", BankingTest.text(audit, R.id.tv_contract_four));
+        audit.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请完成所有流程后再提交", ShadowToast.getTextOfLatestToast());
+        audit.findViewById(R.id.ll_contract_three).performClick();
+        assertEquals("http://pic.carloan.example/contract/9531.pdf",
+                Host.awaitStarted(audit, com.calvitia.cardealer.activity.home.contract.ContractPdfShowActivity.class).getStringExtra("url_pdf"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        audit.findViewById(R.id.ll_go_to_update_camera).performClick();
+        Intent uploadIntent = Host.awaitStarted(audit, BankingUploadImagesActivity.class);
+        Activity upload = Host.open(uploadIntent);
+        UploadImagesTest.pick(upload, UploadImagesTest.image("camera.jpg"));
+        upload.findViewById(R.id.rl_upload).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertTrue(Host.await(upload::isFinishing));
+        shadowOf(audit).receiveResult(uploadIntent, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        assertTrue(Host.await(() -> "已上传摄像头照片".equals(BankingTest.text(audit, R.id.tv_camera_ok))));
+        audit.findViewById(R.id.tv_commit).performClick();
+        assertTrue(Host.await(audit::isFinishing));
+        assertTrue(task("T5303").get("done").getAsBoolean());
+
+        shadowOf(list).receiveResult(auditIntent, Activity.RESULT_CANCELED, null);
+        assertTrue(Host.await(() -> todo.getAdapter().getItemCount() == 5));
+        RecyclerView done = doneRows(list);
+        assertTrue(shown(done, 3));
+        kill(done, 0);
+        Activity show = Host.open(Host.awaitStarted(list, ApplyResultLineDownShowActivity.class));
+        assertTrue(Host.await(() -> "已上传摄像头照片".equals(BankingTest.text(show, R.id.tv_camera_ok))));
     }
 
     /** 用种子主账号下的外勤子账号登录，打开登录后进入的任务列表。 */
