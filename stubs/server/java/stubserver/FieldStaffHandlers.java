@@ -45,6 +45,7 @@ final class FieldStaffHandlers {
             return new JsonPrimitive("提交成功");
         });
         registerCamera(s);
+        registerCars(s);
     }
 
     /** 当前外勤人员某一页的待办（done 为 false）或已办任务，按商户名筛选。 */
@@ -83,6 +84,106 @@ final class FieldStaffHandlers {
             t.addProperty("done", true);
             return JsonNull.INSTANCE;
         });
+    }
+
+    /** 按车办的任务（job 56）：车辆列表、评估与押品（OBD / RFID）绑定；每辆车办完（done）即移到已办。 */
+    private static void registerCars(DealerServer s) {
+        s.on("/dealer/merchant/getOrderList.do", r -> carRows(s, r, false));
+        s.on("/dealer/merchant/getalreadyOrderList", r -> carRows(s, r, true));
+        s.on("/dealer/assess/getAssessmentDetails", r -> {
+            JsonObject[] tc = car(s, r, r.need("indentId"));
+            JsonObject d = tc[1].deepCopy();
+            JsonObject acc = s.existing(DealerServer.str(tc[0], "accountId"));
+            d.addProperty("car_plate", DealerServer.str(tc[1], "plateNumber"));
+            d.addProperty("merchant_name", DealerServer.str(acc, "merchantName"));
+            d.addProperty("merchant_address", DealerServer.str(acc, "merchantAddress"));
+            for (String k : new String[]{"province", "city", "mobile"}) d.add(k, acc.get(k));
+            d.addProperty("acountId", DealerServer.str(acc, "account"));
+            if (tc[1].has("evaluation")) for (Map.Entry<String, JsonElement> e : tc[1].getAsJsonObject("evaluation").entrySet()) d.add(e.getKey(), e.getValue());
+            return d;
+        });
+        // 绑定类型：0 未绑定、1 OBD、2 RFID
+        s.on("/dealer/rfid/determineBindingType", r -> {
+            JsonObject b = DealerServer.obj(car(s, r, r.need("orderId"))[1], "binding", null);
+            JsonObject d = b == null ? new JsonObject() : b.deepCopy();
+            if (b == null) d.addProperty("bindingType", 0);
+            return d;
+        });
+        // RFID 标签号和串号由车架号得出
+        s.on("/dealer/rfid/getRfidParameter", r -> {
+            String vin = r.need("vin");
+            if (vin.length() != 17) throw new DealerServer.Fail("1001", "车架号错误");
+            JsonObject d = new JsonObject();
+            d.addProperty("rfidLabelId", "RF" + vin.substring(9));
+            d.addProperty("rfidSerialNumber", "SN" + vin.substring(11));
+            return d;
+        });
+        s.on("/dealer/HandleObd/updateCarObd", r -> bind(car(s, r, r.need("orderId"))[1], 1, r.need("sn"), null));
+        s.on("/dealer/rfid/bindingCarRFID", r -> bind(car(s, r, r.need("orderId"))[1], 2, r.need("rfidLabelId"), r.need("rfidSerialNumber")));
+        // 评估提交：须已绑定押品，评估价、排量、市场指导价和监管照片齐全
+        s.on("/dealer/assess/resetParts", r -> {
+            JsonObject c = todoCar(s, r, r.need("indentId"), "evaluate_install_collateral");
+            if (!c.has("binding")) throw new DealerServer.Fail("1015", "请绑定OBD或RFID");
+            JsonObject e = new JsonObject();
+            e.addProperty("appraisersPrice", r.need("appraisers_price"));
+            for (String k : new String[]{"displacement", "invoice", "condition", "ariable_box", "body_structure", "driving_wheel", "car_colour", "engine", "travelLicense", "commercial"}) e.addProperty(k, r.need(k));
+            for (String k : new String[]{"remark", "indoor_type", "braunAssessmentPrice", "evaluationurl", "maintainurl"}) e.addProperty(k, r.opt(k) == null ? "" : r.opt(k));
+            e.add("carFileDTO", JsonParser.parseString(r.need("carFileDTO")));
+            c.add("evaluation", e);
+            c.addProperty("done", true);
+            return new JsonPrimitive("评估已提交");
+        });
+    }
+
+    private static JsonArray carRows(DealerServer s, DealerServer.Req r, boolean done) {
+        DealerServer.Who w = s.who(r);
+        int page = Integer.parseInt(r.need("pageNum")), size = Integer.parseInt(r.need("pageSize"));
+        String key = r.opt("productName") == null ? "" : r.opt("productName");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : all(s, w)) {
+            JsonObject t = e.getAsJsonObject();
+            if (!t.has("cars") || !roles(w).contains(t.get("roleId")) || !DealerServer.str(t, "accountId").equals(r.need("acountId"))
+                    || r.opt("taskKey") != null && !r.opt("taskKey").equals(DealerServer.str(t, "task_key"))) continue;
+            for (JsonElement c : cars(t, done)) {
+                if (!DealerServer.str(c.getAsJsonObject(), "product_name").contains(key)) continue;
+                JsonObject row = c.getAsJsonObject().deepCopy();
+                row.remove("evaluation");
+                row.addProperty("currentTime", String.valueOf(System.currentTimeMillis()));
+                rows.add(row);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) out.add(rows.get(i));
+        return out;
+    }
+
+    /** 当前外勤人员任务里订单号为 indentId 的车：{任务, 车}。 */
+    private static JsonObject[] car(DealerServer s, DealerServer.Req r, String indentId) {
+        DealerServer.Who w = s.who(r);
+        for (JsonElement e : all(s, w)) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject c = t.has("cars") && roles(w).contains(t.get("roleId")) ? DealerServer.find(t.getAsJsonArray("cars"), "indentId", indentId) : null;
+            if (c != null) return new JsonObject[]{t, c};
+        }
+        throw new DealerServer.Fail("1002", "订单不存在");
+    }
+
+    /** 该类型任务里一辆待办的车。 */
+    private static JsonObject todoCar(DealerServer s, DealerServer.Req r, String indentId, String key) {
+        JsonObject[] tc = car(s, r, indentId);
+        if (!key.equals(DealerServer.str(tc[0], "task_key"))) throw new DealerServer.Fail("1002", "订单不存在");
+        if (tc[1].get("done").getAsBoolean()) throw new DealerServer.Fail("1013", "该车辆已处理");
+        return tc[1];
+    }
+
+    private static JsonElement bind(JsonObject car, int type, String code, String serial) {
+        if (car.has("binding")) throw new DealerServer.Fail("1016", "该车辆已绑定设备");
+        JsonObject b = new JsonObject();
+        b.addProperty("bindingType", type);
+        b.addProperty("rfidOrObd", code);
+        if (serial != null) b.addProperty("rfidSerialNumber", serial);
+        car.add("binding", b);
+        return new JsonPrimitive("绑定成功");
     }
 
     /** 当前外勤人员该类型的一条待办任务，没有（或已办）则拒绝。 */

@@ -183,6 +183,71 @@ public class FieldStaffTest {
         assertTrue(Host.await(() -> "已上传摄像头照片".equals(BankingTest.text(show, R.id.tv_camera_ok))));
     }
 
+    /** 按车的任务：评估员逐车评估（缺评估价不交；选齐各项、绑 OBD、传监管照片后提交），车移到已办，已办里看评估。 */
+    @Test
+    public void carEvaluationWithObdMovesCarToDone() {
+        ShowTaskListActivity list = staff("13900000005");
+        RecyclerView tasks = rows(list, HasDoTaskFragment.class);
+        assertTrue(shown(tasks, 3));
+        kill(tasks, 0);
+        Intent detailIntent = Host.awaitStarted(list, TaskDetailListActivity.class);
+        Activity detail = Host.open(detailIntent);
+        RecyclerView cars = (RecyclerView) detail.findViewById(R.id.recycler_view_test_rv);
+        assertTrue(shown(cars, 2));
+        kill(cars, 0);
+        Intent evaluationIntent = Host.awaitStarted(detail, EvaluationActivity.class);
+        assertEquals("I5801", evaluationIntent.getStringExtra("indentId"));
+        Activity evaluation = Host.open(evaluationIntent);
+        assertTrue(Host.await(() -> "已鉴定".equals(BankingTest.text(evaluation, R.id.tv_show_status))));
+        assertEquals("示例外勤车行", BankingTest.text(evaluation, R.id.tv_merchant_name));
+        evaluation.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入评估师评估价", ShadowToast.getTextOfLatestToast());
+
+        ((android.widget.EditText) evaluation.findViewById(R.id.et_price)).setText("11.5");
+        ((android.widget.EditText) evaluation.findViewById(R.id.et_displacement)).setText("2.0");
+        ((android.widget.EditText) evaluation.findViewById(R.id.et_invoice)).setText("18.9");
+        for (int tag : new int[]{R.id.tag1, R.id.tag2, R.id.tag3, R.id.tag4, R.id.tag5, R.id.tag6}) {
+            evaluation.findViewById(tag).performClick();
+            ArrayList<View> ok = new ArrayList<>();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok,
+                    evaluation.getString(R.string.pickerview_submit), View.FIND_VIEWS_WITH_TEXT);
+            ok.get(0).performClick();
+        }
+        evaluation.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请绑定OBD或RFID", ShadowToast.getTextOfLatestToast());
+        evaluation.findViewById(R.id.tv_obd).performClick();
+        ((android.widget.EditText) evaluation.findViewById(R.id.et_sn_code)).setText("OBD58010001");
+        evaluation.findViewById(R.id.tv_bind).performClick();
+        assertTrue(Host.await(() -> task("T5308").getAsJsonArray("cars").get(0).getAsJsonObject().has("binding")));
+        int[] slots = {R.id.tv_content1, R.id.tv_content2, R.id.tv_content3};
+        for (int slot = 0; slot < 3; slot++) {
+            evaluation.findViewById(slots[slot]).performClick();
+            ArrayList<String> pic = new ArrayList<>();
+            pic.add("http://pic.example/obd/" + slot + ".jpg");
+            shadowOf(evaluation).receiveResult(Host.awaitStarted(evaluation, BankingUploadImagesActivity.class), 50,
+                    new Intent().putStringArrayListExtra("GetImageList", pic).putExtra("FromPosition", slot));
+        }
+        evaluation.findViewById(R.id.tv_commit).performClick();
+        assertTrue(Host.await(evaluation::isFinishing));
+        JsonObject car = task("T5308").getAsJsonArray("cars").get(0).getAsJsonObject();
+        assertTrue(car.get("done").getAsBoolean());
+        assertEquals("11.5", car.getAsJsonObject("evaluation").get("appraisersPrice").getAsString());
+
+        // 车辆列表刷新后只剩一辆；任务列表的已办里看这辆车的评估
+        shadowOf(detail).receiveResult(evaluationIntent, 310, null);
+        assertTrue(Host.await(() -> cars.getAdapter().getItemCount() == 2));
+        shadowOf(list).receiveResult(detailIntent, Activity.RESULT_CANCELED, null);
+        RecyclerView done = doneRows(list);
+        assertTrue(shown(done, 1));
+        kill(done, 0);
+        Activity doneCars = Host.open(Host.awaitStarted(list, TaskDetailListActivity.class));
+        RecyclerView evaluated = (RecyclerView) doneCars.findViewById(R.id.recycler_view_test_rv);
+        assertTrue(shown(evaluated, 2));
+        kill(evaluated, 0);
+        Activity show = Host.open(Host.awaitStarted(doneCars, EvaluationShowActivity.class));
+        assertTrue(Host.await(() -> "11.5".equals(BankingTest.text(show, R.id.et_price))));
+    }
+
     /** 用种子主账号下的外勤子账号登录，打开登录后进入的任务列表。 */
     static ShowTaskListActivity staff(String subTel) {
         Intent next = Host.awaitStarted(Host.sonLogin("668899", subTel));
