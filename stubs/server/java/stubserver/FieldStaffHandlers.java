@@ -133,6 +133,58 @@ final class FieldStaffHandlers {
             c.addProperty("done", true);
             return new JsonPrimitive("评估已提交");
         });
+        // 车辆资料（配资数据与车辆照片）
+        s.on("/dealer/carMessage/getCarCapital", r -> {
+            JsonObject[] tc = carBy(s, r, "productId", r.need("productId"));
+            JsonObject company = DealerServer.obj(FinanceHandlers.finance(s.existing(DealerServer.str(tc[0], "accountId"))), "companyData", new JsonObject());
+            JsonObject capital = tc[1].deepCopy();
+            capital.addProperty("limitPercentage", DealerServer.str(company, "limitpercentage"));
+            capital.addProperty("monthlyInterest", DealerServer.str(company, "monthlyinterest"));
+            JsonObject pictures = new JsonObject();
+            for (String k : new String[]{"picture", "drivingLicense", "identityCard", "insurance", "collectContract", "maintenance"}) pictures.add(k, new JsonArray());
+            JsonArray primary = new JsonArray();
+            primary.add(tc[1].get("pic_path"));
+            pictures.add("primaryPicUrl", primary);
+            JsonObject d = new JsonObject();
+            d.add("carCapital", capital);
+            d.add("carPicture", pictures);
+            return d;
+        });
+        // 单车质押合同：已签的合同（contract）可删；签好后提交，车移到已办
+        s.on("/dealer/auditContract/getAgreement", r -> {
+            JsonObject[] tc = carBy(s, r, "productId", r.need("pruductId"));
+            JsonObject acc = s.existing(DealerServer.str(tc[0], "accountId"));
+            JsonObject apply = DealerServer.obj(FinanceHandlers.finance(acc), "merchantApply", new JsonObject());
+            JsonObject c = tc[1], d = new JsonObject();
+            for (String k : new String[]{"merchantName:merchantName", "license_number:licenseNumber", "organization_code:organizationCode", "dealer_address:dealerAddress",
+                    "carPortNumber:carPortNumber", "repertoryNumber:repertoryNumber", "scale:scale"}) d.add(k.split(":")[1], apply.get(k.split(":")[0]));
+            for (JsonElement p : apply.has("person") ? apply.getAsJsonArray("person") : new JsonArray()) {
+                d.add("personName" + DealerServer.str(p.getAsJsonObject(), "positionFo"), p.getAsJsonObject().get("positionNmane"));
+            }
+            d.add("merchantDescr", acc.get("merchantDescr"));
+            for (String k : new String[]{"c_brand:cBrand", "c_model:cModel", "plateNumber:plateNumber", "miles:miles", "first_up_time:firstUpTime", "applyMoney:judgeMoney"}) d.add(k.split(":")[1], c.get(k.split(":")[0]));
+            JsonObject e = DealerServer.obj(c, "evaluation", new JsonObject());
+            for (String k : new String[]{"ariable_box:ariableBox", "engine:engine", "indoor_type:indoorType", "body_structure:bodyStructure", "car_colour:carColour",
+                    "driving_wheel:drivingWheel", "displacement:displacement", "invoice:invoice"}) d.add(k.split(":")[1], e.get(k.split(":")[0]));
+            if (c.has("contract")) for (Map.Entry<String, JsonElement> x : c.getAsJsonObject("contract").entrySet()) d.add(x.getKey(), x.getValue());
+            return d;
+        });
+        s.on("/dealer/auditContract/deleteAgreement", r -> {
+            JsonObject[] tc = carBy(s, r, "contract.id", r.need("contractId"));
+            tc[1].remove("contract");
+            return new JsonPrimitive("删除成功");
+        });
+        s.on("/dealer/assess/zyContract", r -> {
+            JsonObject c = todoCar(s, r, r.need("indentId"), "sign_contract");
+            if (!c.has("contract")) throw new DealerServer.Fail("1017", "请签订单车质押合同");
+            if (r.opt("afterPlateNumber") != null) c.addProperty("plateNumber", r.opt("afterPlateNumber"));
+            c.add("afterFiles", JsonParser.parseString(r.need("carFileDTO")));
+            c.addProperty("done", true);
+            return new JsonPrimitive("成功");
+        });
+        // 拆除设备：填的 SN 码（或 RFID 标签）须与绑定的一致，解绑后车移到已办
+        s.on("/dealer/HandleObd/unbundlingObd", r -> unbind(todoCar(s, r, r.need("applyId"), "dismantling"), 1, r.need("sn")));
+        s.on("/dealer/rfid/unbundlingRFID", r -> unbind(todoCar(s, r, r.need("orderId"), "dismantling"), 2, r.need("rfidLabelId")));
     }
 
     private static JsonArray carRows(DealerServer s, DealerServer.Req r, boolean done) {
@@ -159,13 +211,32 @@ final class FieldStaffHandlers {
 
     /** 当前外勤人员任务里订单号为 indentId 的车：{任务, 车}。 */
     private static JsonObject[] car(DealerServer s, DealerServer.Req r, String indentId) {
+        return carBy(s, r, "indentId", indentId);
+    }
+
+    /** 当前外勤人员任务里 key（"contract.id" 为所签合同的编号）为 value 的车：{任务, 车}。 */
+    private static JsonObject[] carBy(DealerServer s, DealerServer.Req r, String key, String value) {
         DealerServer.Who w = s.who(r);
         for (JsonElement e : all(s, w)) {
             JsonObject t = e.getAsJsonObject();
-            JsonObject c = t.has("cars") && roles(w).contains(t.get("roleId")) ? DealerServer.find(t.getAsJsonArray("cars"), "indentId", indentId) : null;
-            if (c != null) return new JsonObject[]{t, c};
+            if (!t.has("cars") || !roles(w).contains(t.get("roleId"))) continue;
+            for (JsonElement c : t.getAsJsonArray("cars")) {
+                JsonObject in = key.startsWith("contract.") ? DealerServer.obj(c.getAsJsonObject(), "contract", new JsonObject()) : c.getAsJsonObject();
+                if (value.equals(DealerServer.str(in, key.replace("contract.", "")))) return new JsonObject[]{t, c.getAsJsonObject()};
+            }
         }
         throw new DealerServer.Fail("1002", "订单不存在");
+    }
+
+    private static JsonElement unbind(JsonObject car, int type, String code) {
+        JsonObject b = DealerServer.obj(car, "binding", new JsonObject());
+        if (b.get("bindingType") == null || b.get("bindingType").getAsInt() != type || !code.equals(DealerServer.str(b, "rfidOrObd"))) {
+            throw new DealerServer.Fail("1018", "设备编号与绑定的不一致");
+        }
+        car.add("unbound", b);
+        car.remove("binding");
+        car.addProperty("done", true);
+        return new JsonPrimitive("解绑成功");
     }
 
     /** 该类型任务里一辆待办的车。 */

@@ -200,6 +200,9 @@ public class FieldStaffTest {
         Activity evaluation = Host.open(evaluationIntent);
         assertTrue(Host.await(() -> "已鉴定".equals(BankingTest.text(evaluation, R.id.tv_show_status))));
         assertEquals("示例外勤车行", BankingTest.text(evaluation, R.id.tv_merchant_name));
+        evaluation.findViewById(R.id.rl_show_file).performClick();
+        Activity capital = Host.open(Host.awaitStarted(evaluation, ShowCapitalDetailsIIActivity.class));
+        assertTrue(Host.await(() -> "帕萨特 大众 2019款".equals(BankingTest.text(capital, R.id.already_productName_tv))));
         evaluation.findViewById(R.id.tv_commit).performClick();
         assertEquals("请输入评估师评估价", ShadowToast.getTextOfLatestToast());
 
@@ -218,7 +221,8 @@ public class FieldStaffTest {
         evaluation.findViewById(R.id.tv_obd).performClick();
         ((android.widget.EditText) evaluation.findViewById(R.id.et_sn_code)).setText("OBD58010001");
         evaluation.findViewById(R.id.tv_bind).performClick();
-        assertTrue(Host.await(() -> task("T5308").getAsJsonArray("cars").get(0).getAsJsonObject().has("binding")));
+        assertTrue(Host.await(() -> !evaluation.findViewById(R.id.et_sn_code).isEnabled()));
+        assertTrue(task("T5308").getAsJsonArray("cars").get(0).getAsJsonObject().has("binding"));
         int[] slots = {R.id.tv_content1, R.id.tv_content2, R.id.tv_content3};
         for (int slot = 0; slot < 3; slot++) {
             evaluation.findViewById(slots[slot]).performClick();
@@ -246,6 +250,46 @@ public class FieldStaffTest {
         kill(evaluated, 0);
         Activity show = Host.open(Host.awaitStarted(doneCars, EvaluationShowActivity.class));
         assertTrue(Host.await(() -> "11.5".equals(BankingTest.text(show, R.id.et_price))));
+    }
+
+    /** 签单车合同（合同已签才能提交）和拆除设备（SN 码须与绑定的一致），各自那辆车移到已办。 */
+    @Test
+    public void singleCarContractAndUnbindMoveCarsToDone() {
+        ShowTaskListActivity list = staff("13900000005");
+        RecyclerView tasks = rows(list, HasDoTaskFragment.class);
+        assertTrue(shown(tasks, 3));
+        kill(tasks, 1);
+        Activity contractCars = Host.open(Host.awaitStarted(list, TaskDetailListActivity.class));
+        RecyclerView cars = (RecyclerView) contractCars.findViewById(R.id.recycler_view_test_rv);
+        assertTrue(shown(cars, 1));
+        kill(cars, 0);
+        Intent contractIntent = Host.awaitStarted(contractCars, AddSingleCarContractActivity.class);
+        assertEquals("13700000053", contractIntent.getStringExtra("acountId"));
+        Activity contract = Host.open(contractIntent);
+        assertTrue(Host.await(() -> "删除".equals(BankingTest.text(contract, R.id.tv_contract_action2))));
+        assertEquals("示例外勤车行", BankingTest.text(contract, R.id.tv1));
+        ((android.widget.EditText) contract.findViewById(R.id.et_plate_number)).setText("京A5811");
+        contract.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) contract.findViewById(R.id.et_plate_number)).setText("京A58111");
+        contract.findViewById(R.id.tv_commit).performClick();
+        assertTrue(Host.await(contract::isFinishing));
+        JsonObject signed = task("T5309").getAsJsonArray("cars").get(0).getAsJsonObject();
+        assertTrue(signed.get("done").getAsBoolean());
+        assertEquals("京A58111", signed.get("plateNumber").getAsString());
+
+        kill(tasks, 2);
+        Activity dismantle = Host.open(Host.awaitStarted(list, TaskDetailListActivity.class));
+        RecyclerView bound = (RecyclerView) dismantle.findViewById(R.id.recycler_view_test_rv);
+        assertTrue(shown(bound, 1));
+        kill(bound, 0);
+        Activity unbind = Host.open(Host.awaitStarted(dismantle, UnbindDeviceActivity.class));
+        assertTrue(Host.await(() -> "OBD58210001".equals(BankingTest.text(unbind, R.id.et_sn_code))));
+        unbind.findViewById(R.id.tv_unbind).performClick();
+        assertTrue(Host.await(unbind::isFinishing));
+        JsonObject car = task("T5310").getAsJsonArray("cars").get(0).getAsJsonObject();
+        assertTrue(car.get("done").getAsBoolean());
+        assertTrue(!car.has("binding"));
     }
 
     /** 用种子主账号下的外勤子账号登录，打开登录后进入的任务列表。 */
