@@ -46,6 +46,7 @@ final class FieldStaffHandlers {
         });
         registerCamera(s);
         registerCars(s);
+        registerTrial(s);
     }
 
     /** 当前外勤人员某一页的待办（done 为 false）或已办任务，按商户名筛选。 */
@@ -88,7 +89,8 @@ final class FieldStaffHandlers {
 
     /** 按车办的任务（job 56）：车辆列表、评估与押品（OBD / RFID）绑定；每辆车办完（done）即移到已办。 */
     private static void registerCars(DealerServer s) {
-        s.on("/dealer/merchant/getOrderList.do", r -> carRows(s, r, false));
+        // 初审人员的列表也用 getOrderList.do，以 taskStatus 1 取已办
+        s.on("/dealer/merchant/getOrderList.do", r -> carRows(s, r, "1".equals(r.opt("taskStatus"))));
         s.on("/dealer/merchant/getalreadyOrderList", r -> carRows(s, r, true));
         s.on("/dealer/assess/getAssessmentDetails", r -> {
             JsonObject[] tc = car(s, r, r.need("indentId"));
@@ -185,6 +187,112 @@ final class FieldStaffHandlers {
         // 拆除设备：填的 SN 码（或 RFID 标签）须与绑定的一致，解绑后车移到已办
         s.on("/dealer/HandleObd/unbundlingObd", r -> unbind(todoCar(s, r, r.need("applyId"), "dismantling"), 1, r.need("sn")));
         s.on("/dealer/rfid/unbundlingRFID", r -> unbind(todoCar(s, r, r.need("orderId"), "dismantling"), 2, r.need("rfidLabelId")));
+    }
+
+    /** 初审（job 57）：评级测算人员签收车辆订单，审批金额并给出是否通过，车移到已办。 */
+    private static void registerTrial(DealerServer s) {
+        s.on("/dealer/merchant/updateSignTask", r -> {
+            JsonObject c = carBy(s, r, "taskId", r.need("taskId"))[1];
+            if (c.has("taskassigee")) throw new DealerServer.Fail("1019", "该任务已被签收");
+            c.addProperty("taskassigee", r.need("merchantId"));
+            return new JsonPrimitive("签收成功");
+        });
+        s.on("/dealer/check/getMerchantAplInfo.do", r -> {
+            JsonObject[] tc = car(s, r, r.need("indentId"));
+            JsonObject acc = s.existing(DealerServer.str(tc[0], "accountId")), f = FinanceHandlers.finance(acc), c = tc[1];
+            JsonObject company = DealerServer.obj(f, "companyData", new JsonObject()), m = new JsonObject();
+            m.add("productId", c.get("productId"));
+            m.addProperty("acountId", DealerServer.str(acc, "account"));
+            m.add("applyId", c.get("indentId"));
+            m.add("merchant_name", acc.get("merchantName"));
+            m.add("merchant_address", acc.get("merchantAddress"));
+            for (String k : new String[]{"province", "city", "mobile"}) m.add(k, acc.get(k));
+            m.add("applymoney", c.get("applyMoney"));
+            m.addProperty("limitPercentage", DealerServer.str(company, "limitpercentage"));
+            m.addProperty("monthlyInterest", DealerServer.str(company, "monthlyinterest"));
+            m.addProperty("financing_number", String.valueOf(tc[0].getAsJsonArray("cars").size()));
+            m.add("merchant_price", c.get("buyprice"));
+            m.add("appraisers_price", DealerServer.obj(c, "evaluation", new JsonObject()).get("appraisersPrice"));
+            // 评估师：同一主账号下的车辆评估人员
+            JsonObject a = new JsonObject();
+            for (JsonElement sub : s.who(r).account.getAsJsonArray("subAccounts")) {
+                if (sub.getAsJsonObject().getAsJsonArray("roles").contains(new JsonPrimitive("ptclpgs"))) {
+                    a.add("merchant_name", s.who(r).account.get("merchantName"));
+                    a.add("real_name", sub.getAsJsonObject().get("childAccountName"));
+                    a.add("mobile", sub.getAsJsonObject().get("childAccountMobile"));
+                }
+            }
+            JsonArray contracts = new JsonArray();
+            for (JsonElement e : f.has("aitContractDTO") ? f.getAsJsonArray("aitContractDTO") : new JsonArray()) {
+                JsonObject x = e.getAsJsonObject(), y = new JsonObject();
+                y.add("contractNum", x.get("contractnum"));
+                y.add("contract_path", x.get("contractpath"));
+                y.add("contract_type", x.get("contracttype"));
+                y.add("contractTypeName", x.get("contracttype"));
+                contracts.add(y);
+            }
+            JsonObject d = new JsonObject();
+            d.add("merchantInfoDTO", m);
+            d.add("appraiserDTO", a);
+            d.add("contractDTO", contracts);
+            d.add("merchantApplyAuditDTO", c.has("review") ? c.get("review") : new JsonObject());
+            return d;
+        });
+        s.on("/dealer/check/trialReview", r -> {
+            JsonObject c = todoCar(s, r, r.need("applyid"), "first_trial");
+            if (!c.has("taskassigee")) throw new DealerServer.Fail("1019", "请先签收该任务");
+            JsonObject review = new JsonObject();
+            review.addProperty("passed", r.need("passed"));
+            review.addProperty("approvalAmount", r.need("approvalamount"));
+            review.addProperty("remarks", r.opt("remarks") == null ? "" : r.opt("remarks"));
+            c.add("review", review);
+            c.addProperty("done", true);
+            return new JsonPrimitive("提交成功");
+        });
+        s.on("/dealer/check/queryCompanyDetails.do", r -> {
+            JsonObject[] tc = car(s, r, r.need("indentId"));
+            JsonObject acc = s.existing(DealerServer.str(tc[0], "accountId")), f = FinanceHandlers.finance(acc);
+            JsonObject apply = DealerServer.obj(f, "merchantApply", new JsonObject()), company = DealerServer.obj(f, "companyData", new JsonObject());
+            JsonObject c = new JsonObject();
+            c.add("merchant_name", acc.get("merchantName"));
+            c.add("merchant_address", acc.get("merchantAddress"));
+            for (String k : new String[]{"province", "city"}) c.add(k, acc.get(k));
+            c.add("applyMoney", tc[1].get("applyMoney"));
+            c.addProperty("limitPercentage", DealerServer.str(company, "limitpercentage"));
+            c.addProperty("monthlyInterest", DealerServer.str(company, "monthlyinterest"));
+            c.addProperty("allocatedTotal", String.valueOf(tc[0].getAsJsonArray("cars").size()));
+            c.add("merchantName", apply.get("merchantName"));
+            c.add("licenseNumber", apply.get("license_number"));
+            c.add("organizationCode", apply.get("organization_code"));
+            JsonArray contacts = new JsonArray();
+            for (JsonElement p : apply.has("person") ? apply.getAsJsonArray("person") : new JsonArray()) {
+                JsonObject x = new JsonObject();
+                x.addProperty("rolename", p.getAsJsonObject().get("positionFo").getAsInt());
+                x.add("personname", p.getAsJsonObject().get("positionNmane"));
+                contacts.add(x);
+            }
+            JsonObject d = new JsonObject();
+            d.add("company", c);
+            d.add("contactinfo", contacts);
+            d.add("picture", DealerServer.obj(f, "merchantPicture", new JsonObject()));
+            return d;
+        });
+        s.on("/dealer/check/queryCarDetails", r -> {
+            JsonObject c = carBy(s, r, "productId", r.need("productId"))[1];
+            JsonObject file = new JsonObject();
+            for (String k : new String[]{"picture", "drivingLicense", "identityCard", "insurance", "maintenance", "collectContract"}) file.add(k, new JsonArray());
+            JsonArray primary = new JsonArray(), pictures = new JsonArray();
+            primary.add(c.get("pic_path"));
+            file.add("primaryPicUrl", primary);
+            JsonObject pic = new JsonObject();
+            pic.add("picPath", c.get("pic_path"));
+            pictures.add(pic);
+            JsonObject d = new JsonObject();
+            d.add("carDetails", c);
+            d.add("carFile", file);
+            d.add("carPicture", pictures);
+            return d;
+        });
     }
 
     private static JsonArray carRows(DealerServer s, DealerServer.Req r, boolean done) {

@@ -292,6 +292,45 @@ public class FieldStaffTest {
         assertTrue(!car.has("binding"));
     }
 
+    /** 初审（列表界面由 Android 按任务列表给的参数启动）：签收后审批，金额为空不交，提交后车移到已办，已办里看审批结果。 */
+    @Test
+    public void firstTrialReviewMovesCarToDone() {
+        Host.awaitStarted(Host.sonLogin("668899", "13900000004"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CSRYHasDoTaskDetailListActivity.class)
+                .putExtra("acountId", "13700000053").putExtra("roleId", "ptpzcsry").putExtra("status", "初审").putExtra("taskStatus", 0);
+        Activity todo = Host.open(start);
+        RecyclerView cars = (RecyclerView) todo.findViewById(R.id.recycler_view_test_rv);
+        assertTrue(shown(cars, 2));
+        assertEquals("签收", BankingTest.text(todo, R.id.tv_to_kill_task));
+        kill(cars, 0);
+        Intent trialIntent = Host.awaitStarted(todo, BillsFirstTrialActivity.class);
+        assertEquals("13900000004", task("T5315").getAsJsonArray("cars").get(0).getAsJsonObject().get("taskassigee").getAsString());
+        Activity trial = Host.open(trialIntent);
+        assertTrue(Host.await(() -> "11.2万".equals(BankingTest.text(trial, R.id.tv_pgj))));
+        assertEquals("孙评估", BankingTest.text(trial, R.id.pgs_person_name));
+        trial.findViewById(R.id.rl_show_company_info).performClick();
+        Activity company = Host.open(Host.awaitStarted(trial, PendingCompanyDetailsActivity.class));
+        assertTrue(Host.await(() -> "MA0053".equals(BankingTest.text(company, R.id.tv_zzjgdm))));
+        trial.findViewById(R.id.rl_show_car_info).performClick();
+        Activity car = Host.open(Host.awaitStarted(trial, ShowCapitalDetailsIIIActivity.class));
+        assertTrue(Host.await(() -> "12.0万元".equals(BankingTest.text(car, R.id.tv_system_price))));
+        trial.findViewById(R.id.tv_commit).performClick();
+        assertEquals("审批金额不能为空", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) trial.findViewById(R.id.et_price)).setText("7.8");
+        trial.findViewById(R.id.tv_commit).performClick();
+        assertTrue(Host.await(trial::isFinishing));
+        JsonObject reviewed = task("T5315").getAsJsonArray("cars").get(0).getAsJsonObject();
+        assertTrue(reviewed.get("done").getAsBoolean());
+        assertEquals("7.8", reviewed.getAsJsonObject("review").get("approvalAmount").getAsString());
+
+        Activity done = Host.open(new Intent(start).setClass(RuntimeEnvironment.getApplication(), CSRYAlreadyDoTaskDetailListActivity.class).putExtra("taskStatus", 1));
+        RecyclerView doneCars = (RecyclerView) done.findViewById(R.id.recycler_view_test_rv);
+        assertTrue(shown(doneCars, 2));
+        kill(doneCars, 0);
+        Activity show = Host.open(Host.awaitStarted(done, BillsFirstTrialShowActivity.class));
+        assertTrue(Host.await(() -> "7.8".equals(BankingTest.text(show, R.id.et_price))));
+    }
+
     /** 用种子主账号下的外勤子账号登录，打开登录后进入的任务列表。 */
     static ShowTaskListActivity staff(String subTel) {
         Intent next = Host.awaitStarted(Host.sonLogin("668899", subTel));
