@@ -47,6 +47,7 @@ final class FieldStaffHandlers {
         registerCamera(s);
         registerCars(s);
         registerTrial(s);
+        registerConsumer(s);
     }
 
     /** 当前外勤人员某一页的待办（done 为 false）或已办任务，按商户名筛选。 */
@@ -293,6 +294,174 @@ final class FieldStaffHandlers {
             d.add("carPicture", pictures);
             return d;
         });
+    }
+
+    /** 消费贷外勤（job 58）：customerTasks 里按主账号存申请，每步（信息核查、安装GPS、签合同）一条任务，办完一步即生成下一步；回答用 code / msg。 */
+    private static void registerConsumer(DealerServer s) {
+        s.on("/application/queryLoanCount", r -> {
+            JsonObject d = new JsonObject(), has = new JsonObject(), already = new JsonObject();
+            has.addProperty("hasDo", steps(s, r, false, "").size());
+            already.addProperty("alreadyDo", steps(s, r, true, "").size());
+            d.add("hasDo", has);
+            d.add("alreadyDo", already);
+            return xf(d);
+        });
+        s.on("/application/queryLoanHasDoList", r -> xf(pageOf(steps(s, r, false, r.opt("merchantName")), r)));
+        s.on("/application/queryLoanAlreadyDoList", r -> xf(pageOf(steps(s, r, true, r.opt("merchantName")), r)));
+        s.on("/info/show", r -> {
+            JsonObject a = app(s, r, "applyId", r.need("applyId")), d = new JsonObject();
+            d.add("merchantDTO", a.get("merchantDTO"));
+            d.add("customerBasicInfo", a.getAsJsonObject("customer").get("basicInfo"));
+            d.add("successCarDataDTO", a.get("car"));
+            return xf(d);
+        });
+        s.on("/inforCheck/customer/update", r -> {
+            JsonObject a = app(s, r, "customerId", r.need("id"));
+            for (String k : new String[]{"basicInfo", "workInfo", "assetInfo", "contactInfo"}) {
+                if (!r.params.has(k) || !r.params.get(k).isJsonObject()) return xfFail("缺少 " + k);
+                a.getAsJsonObject("customer").add(k, r.params.get(k));
+            }
+            saveFiles(a, r.params.getAsJsonObject("file").getAsJsonArray("picture"));
+            a.getAsJsonObject("checks").addProperty("customerInforVer", "0");
+            return xf(JsonNull.INSTANCE);
+        });
+        s.on("/upload/show/picAddrVid", r -> {
+            JsonObject a = app(s, r, "applyId", r.need("applyId")), d = new JsonObject();
+            JsonArray pictures = new JsonArray();
+            for (String kind : r.list("kind")) {
+                if (!a.getAsJsonObject("files").has(kind)) continue;
+                JsonObject p = new JsonObject();
+                p.addProperty("attachmentType", kind);
+                p.add("picPath", a.getAsJsonObject("files").get(kind));
+                pictures.add(p);
+            }
+            d.add("picture", pictures);
+            d.add("address", DealerServer.obj(a, "addresses", new JsonObject()).get(DealerServer.str(r.params, "position")));
+            return xf(d);
+        });
+        // 各项核实和安装GPS、签合同的资料：核实项记为已核实（"0"），安装GPS、签合同办完该步
+        s.on("/upload/save/picAddrVid", r -> {
+            JsonObject a = app(s, r, "applyId", r.need("applyId"));
+            String position = r.need("position");
+            String check = position.equals("bank_verify") ? "bankInforVer" : position.equals("credit_verify") ? "creditInforVer"
+                    : position.equals("communication_verify") ? "addressBookVer" : position.equals("homevisit_verify") ? "homevisitInforVer" : null;
+            JsonObject step = check != null ? null : DealerServer.find(a.getAsJsonArray("tasks"), "taskId", r.need("taskId"));
+            if (check == null && (step == null || !position.equals(DealerServer.str(step, "taskDefKey")) || step.get("done").getAsBoolean())) return xfFail("任务不存在");
+            if (!"1".equals(r.opt("paperRetain"))) return xfFail("请勾选保留纸质复印件");
+            saveFiles(a, r.params.getAsJsonArray("picture"));
+            if (!a.has("addresses")) a.add("addresses", new JsonObject());
+            a.getAsJsonObject("addresses").addProperty(position, r.need("address"));
+            if (check != null) a.getAsJsonObject("checks").addProperty(check, "0");
+            else next(a, step);
+            return xf(JsonNull.INSTANCE);
+        });
+        for (JsonElement list : s.data().getAsJsonObject("customerTasks").asMap().values()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject seeded = e.getAsJsonObject();
+                String applyId = DealerServer.str(seeded, "applyId"), customerId = DealerServer.str(seeded, "customerId");
+                s.on("/inforCheck/info/" + applyId, r -> {
+                    JsonObject a = app(s, r, "applyId", applyId), d = a.getAsJsonObject("checks").deepCopy();
+                    d.addProperty("id", customerId);
+                    return xf(d);
+                });
+                s.on("/inforCheck/customer/" + customerId, r -> {
+                    JsonObject d = app(s, r, "customerId", customerId).getAsJsonObject("customer").deepCopy();
+                    d.addProperty("id", customerId);
+                    return xf(d);
+                });
+                // 信息核查的提交：五项都已核实才办完
+                for (JsonElement t : seeded.getAsJsonArray("tasks")) {
+                    String taskId = DealerServer.str(t.getAsJsonObject(), "taskId");
+                    s.on("/application/taskId/" + taskId, r -> {
+                        JsonObject a = app(s, r, "applyId", applyId), step = DealerServer.find(a.getAsJsonArray("tasks"), "taskId", taskId);
+                        if (step.get("done").getAsBoolean()) return xfFail("该任务已处理");
+                        for (Map.Entry<String, JsonElement> c : a.getAsJsonObject("checks").entrySet()) {
+                            if (!"0".equals(c.getValue().getAsString())) return xfFail("请先完成资料核实");
+                        }
+                        next(a, step);
+                        return xf(JsonNull.INSTANCE);
+                    });
+                }
+            }
+        }
+    }
+
+    /** 办完 step，按信息核查、安装GPS、签合同的顺序生成下一步的待办。 */
+    private static void next(JsonObject app, JsonObject step) {
+        step.addProperty("done", true);
+        String[][] order = {{"information_verification", "install_gps", "安装GPS"}, {"install_gps", "sign_contract", "签订合同"}};
+        for (String[] o : order) {
+            if (!o[0].equals(DealerServer.str(step, "taskDefKey"))) continue;
+            JsonObject t = new JsonObject();
+            t.addProperty("taskId", DealerServer.str(step, "taskId") + "-" + o[1]);
+            t.addProperty("taskDefKey", o[1]);
+            t.addProperty("name", o[2]);
+            t.addProperty("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            t.addProperty("done", false);
+            app.getAsJsonArray("tasks").add(t);
+        }
+    }
+
+    private static void saveFiles(JsonObject app, JsonArray pictures) {
+        for (JsonElement p : pictures == null ? new JsonArray() : pictures) {
+            app.getAsJsonObject("files").add(DealerServer.str(p.getAsJsonObject(), "attachmentType"), p.getAsJsonObject().get("picPath"));
+        }
+    }
+
+    /** 当前外勤人员待办（或已办）的各步，按商户名筛选，每步一行（带申请的客户和商户）。 */
+    private static JsonArray steps(DealerServer s, DealerServer.Req r, boolean done, String key) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : apps(s, s.who(r))) {
+            JsonObject a = e.getAsJsonObject();
+            if (key != null && !DealerServer.str(a.getAsJsonObject("merchantDTO"), "merchantName").contains(key)) continue;
+            for (JsonElement t : a.getAsJsonArray("tasks")) {
+                if (t.getAsJsonObject().get("done").getAsBoolean() != done) continue;
+                JsonObject row = t.getAsJsonObject().deepCopy();
+                row.remove("done");
+                row.add("businessKey", a.get("applyId"));
+                row.add("realName", a.get("realName"));
+                row.add("merchantDTO", a.get("merchantDTO"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private static JsonObject pageOf(JsonArray rows, DealerServer.Req r) {
+        int page = Integer.parseInt(r.need("pageNum")), size = Integer.parseInt(r.need("pageSize"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) list.add(rows.get(i));
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        return d;
+    }
+
+    private static JsonArray apps(DealerServer s, DealerServer.Who w) {
+        JsonObject all = s.data().getAsJsonObject("customerTasks");
+        String tel = DealerServer.str(w.account, "account");
+        if (!all.has(tel)) all.add(tel, new JsonArray());
+        return all.getAsJsonArray(tel);
+    }
+
+    private static JsonObject app(DealerServer s, DealerServer.Req r, String key, String value) {
+        JsonObject a = DealerServer.find(apps(s, s.who(r)), key, value);
+        if (a == null) throw new DealerServer.Fail("1002", "申请不存在");
+        return a;
+    }
+
+    /** 消费贷接口的成功回答（code 0）与失败回答。 */
+    private static JsonObject xf(JsonElement d) {
+        JsonObject o = DealerServer.envelope("0000", "成功", d);
+        o.addProperty("code", 0);
+        o.addProperty("msg", "成功");
+        return o;
+    }
+
+    private static JsonObject xfFail(String msg) {
+        JsonObject o = DealerServer.envelope("1001", msg, JsonNull.INSTANCE);
+        o.addProperty("code", 1);
+        o.addProperty("msg", msg);
+        return o;
     }
 
     private static JsonArray carRows(DealerServer s, DealerServer.Req r, boolean done) {

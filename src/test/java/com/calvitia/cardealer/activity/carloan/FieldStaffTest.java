@@ -332,7 +332,7 @@ public class FieldStaffTest {
     }
 
     /** 用种子主账号下的外勤子账号登录，打开登录后进入的任务列表。 */
-    static ShowTaskListActivity staff(String subTel) {
+    public static ShowTaskListActivity staff(String subTel) {
         Intent next = Host.awaitStarted(Host.sonLogin("668899", subTel));
         assertEquals(ShowTaskListActivity.class.getName(), next.getComponent().getClassName());
         return (ShowTaskListActivity) Host.open(next);
@@ -363,7 +363,7 @@ public class FieldStaffTest {
     }
 
     /** 等列表取回 n 行，再按屏幕大小排布（分页里的列表在宿主里量不出高度）。 */
-    static boolean shown(RecyclerView rv, int n) {
+    public static boolean shown(RecyclerView rv, int n) {
         if (!Host.await(() -> rv.getAdapter().getItemCount() >= n)) return false;
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
@@ -371,7 +371,7 @@ public class FieldStaffTest {
     }
 
     /** 点第 i 行的“处理”。 */
-    static void kill(RecyclerView rv, int i) {
+    public static void kill(RecyclerView rv, int i) {
         rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_to_kill_task).performClick();
     }
 
