@@ -74,6 +74,11 @@ public class CustomerOutLineTest {
         assertTrue(Host.await(() -> "待核实".equals(((TextView) check.findViewById(R.id.customer_info_check_status)).getText().toString())));
         check.findViewById(R.id.tv_commit).performClick();
         assertEquals("请先完成资料核实", ShadowToast.getTextOfLatestToast());
+        // 已核实的一项（银行卡）只看上次的资料和定位
+        ShadowLooper.idleMainLooper();
+        check.findViewById(R.id.customer_apply_outline_bank_info_check).performClick();
+        Activity bank = Host.open(Host.awaitStarted(detail, CustomerOutLineBankInfoCheckActivity.class));
+        assertTrue(Host.await(() -> Host.texts(bank).contains("北京市 北京市 丰台区 示例小区 1 号楼")));
         ShadowLooper.idleMainLooper();
         check.findViewById(R.id.customer_info_check_status).performClick();
         Intent baseIntent = Host.awaitStarted(detail, CustomerBaseInfoCheckActivity.class);
