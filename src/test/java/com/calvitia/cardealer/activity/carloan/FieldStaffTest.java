@@ -292,7 +292,7 @@ public class FieldStaffTest {
         assertTrue(!car.has("binding"));
     }
 
-    /** 初审（列表界面由 Android 按任务列表给的参数启动）：签收后审批，金额为空不交，提交后车移到已办，已办里看审批结果。 */
+    /** 初审（列表界面由 Android 按任务列表给的参数启动）：已被别人签收的不能再签；签收后审批，金额为空不交，提交后车移到已办，已办里看审批结果。 */
     @Test
     public void firstTrialReviewMovesCarToDone() {
         Host.awaitStarted(Host.sonLogin("668899", "13900000004"));
@@ -302,6 +302,13 @@ public class FieldStaffTest {
         RecyclerView cars = (RecyclerView) todo.findViewById(R.id.recycler_view_test_rv);
         assertTrue(shown(cars, 2));
         assertEquals("签收", BankingTest.text(todo, R.id.tv_to_kill_task));
+        // 别人刚签收了这一单：替身拒绝，留在列表
+        JsonObject first = task("T5315").getAsJsonArray("cars").get(0).getAsJsonObject();
+        first.addProperty("taskassigee", "13900000009");
+        kill(cars, 0);
+        assertTrue(Host.await(() -> "该任务已被签收".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(shadowOf(todo).getNextStartedActivity() == null);
+        first.remove("taskassigee");
         kill(cars, 0);
         Intent trialIntent = Host.awaitStarted(todo, BillsFirstTrialActivity.class);
         assertEquals("13900000004", task("T5315").getAsJsonArray("cars").get(0).getAsJsonObject().get("taskassigee").getAsString());
