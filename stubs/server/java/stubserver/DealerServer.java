@@ -235,16 +235,31 @@ public class DealerServer {
         // 车行金融：审核结果（顶层字段）、申请资料；主界面启动时查询
         on("/dealer/auditContract/getAudit.do", r -> {
             JsonObject out = envelope("0000", "成功", JsonNull.INSTANCE);
-            JsonObject f = obj(who(r).account, "finance", new JsonObject());
+            // 外勤人员（子账号）查车商的（acountId），车商查自己的（其界面传 "null"）
+            Who w = who(r);
+            JsonObject acc = w.sub != null && r.opt("acountId") != null ? existing(r.opt("acountId")) : w.account;
+            JsonObject f = obj(acc, "finance", new JsonObject());
             out.add("companyData", f.get("companyData"));
-            for (String k : new String[]{"contractName", "bankCardDTO", "aitContractDTO"}) out.add(k, f.has(k) ? f.get(k) : new JsonArray());
+            for (String k : new String[]{"contractName", "bankCardDTO", "aitContractDTO"}) out.add(k, f.has(k) ? f.get(k).deepCopy() : new JsonArray());
+            // 面签摄像头照片（/dealer/auditContract/queryAudit 存下的）
+            JsonElement camera = data.getAsJsonObject("cameraAudits").get(str(acc, "account"));
+            for (JsonElement p : camera == null ? new JsonArray() : camera.getAsJsonArray()) {
+                JsonObject c = new JsonObject();
+                c.addProperty("contracttype", "CameraPicture");
+                c.add("contractpath", p);
+                out.getAsJsonArray("aitContractDTO").add(c);
+            }
             return out;
         });
         on("/dealer/merchant/getDealerInformationVerification.do", r -> {
             JsonObject d = new JsonObject();
-            JsonObject f = obj(existing(r.need("acountId")), "finance", new JsonObject());
+            JsonObject acc = existing(r.need("acountId")), f = obj(acc, "finance", new JsonObject()), c = new JsonObject();
             d.add("merchantApply", f.get("merchantApply"));
             d.add("merchantPicture", f.get("merchantPicture"));
+            for (String k : new String[]{"merchantName:merchant_name", "province:province", "city:city", "merchantAddress:merchant_address", "mobile:mobile"}) {
+                c.add(k.split(":")[1], acc.get(k.split(":")[0]));
+            }
+            d.add("companyDTO", c);
             return d;
         });
         // 首页红点：待办数
