@@ -138,6 +138,7 @@ final class FieldStaffHandlers {
         });
         // 车辆资料（配资数据与车辆照片）
         s.on("/dealer/carMessage/getCarCapital", r -> {
+            if (s.who(r).sub == null) return StockHandlers.carCapital(s, r); // 车商看自己库存车的配资
             JsonObject[] tc = carBy(s, r, "productId", r.need("productId"));
             JsonObject company = DealerServer.obj(FinanceHandlers.finance(s.existing(DealerServer.str(tc[0], "accountId"))), "companyData", new JsonObject());
             JsonObject capital = tc[1].deepCopy();

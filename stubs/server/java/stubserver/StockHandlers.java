@@ -241,33 +241,6 @@ final class StockHandlers {
             d.add("applylist", list);
             return d;
         });
-        s.on("/dealer/carMessage/getCarCapital", r -> {
-            JsonObject car = car(s, r, "productId");
-            JsonObject app = find(funds(s, r), "productId", str(car, "id"));
-            if (app == null) throw new DealerServer.Fail("1002", "该车没有配资申请");
-            JsonObject capital = new JsonObject();
-            capital.addProperty("applyMoney", str(app, "amount"));
-            capital.addProperty("indentNumber", "PZ" + str(app, "id"));
-            capital.addProperty("systemAssess", str(car, "price"));
-            capital.addProperty("buyprice", str(car, "closeingPrice"));
-            capital.addProperty("hostlingCost", "0.00");
-            capital.addProperty("limitPercentage", "70");
-            capital.addProperty("monthlyInterest", "1.2");
-            capital.addProperty("deadlineTime", "");
-            capital.addProperty("c_brand", str(car, "cbrand"));
-            capital.addProperty("c_model", str(car, "cmodel"));
-            capital.addProperty("c_type", str(car, "ctype"));
-            capital.addProperty("first_up_time", str(car, "firstUpTime"));
-            for (String k : new String[]{"miles", "price", "miniprice"}) capital.addProperty(k, str(car, k));
-            JsonObject pictures = new JsonObject();
-            pictures.add("picture", urls(s, car.getAsJsonArray("primaryPicUrl")));
-            pictures.add("primaryPicUrl", urls(s, car.getAsJsonArray("primaryPicUrl")));
-            for (String k : new String[]{"drivingLicense", "identityCard", "insurance", "collectContract"}) pictures.add(k, new JsonArray());
-            JsonObject d = new JsonObject();
-            d.add("carCapital", capital);
-            d.add("carPicture", pictures);
-            return d;
-        });
     }
 
     /** 车源中心：收藏车辆（type car，id 为任一车商的库存车）或车商（type account，id 为账号 id）。 */
@@ -349,6 +322,35 @@ final class StockHandlers {
     }
 
     // ---- 状态 ----
+
+    /** 车商自己的库存车的配资详情（/dealer/carMessage/getCarCapital 的车商一侧，由 FieldStaffHandlers 转来）。 */
+    static JsonElement carCapital(DealerServer s, DealerServer.Req r) {
+        JsonObject car = car(s, r, "productId");
+        JsonObject app = find(funds(s, r), "productId", str(car, "id"));
+        if (app == null) throw new DealerServer.Fail("1002", "该车没有配资申请");
+        JsonObject capital = new JsonObject();
+        capital.addProperty("applyMoney", str(app, "amount"));
+        capital.addProperty("indentNumber", "PZ" + str(app, "id"));
+        capital.addProperty("systemAssess", str(car, "price"));
+        capital.addProperty("buyprice", str(car, "closeingPrice"));
+        capital.addProperty("hostlingCost", "0.00");
+        capital.addProperty("limitPercentage", "70");
+        capital.addProperty("monthlyInterest", "1.2");
+        capital.addProperty("deadlineTime", "");
+        capital.addProperty("c_brand", str(car, "cbrand"));
+        capital.addProperty("c_model", str(car, "cmodel"));
+        capital.addProperty("c_type", str(car, "ctype"));
+        capital.addProperty("first_up_time", str(car, "firstUpTime"));
+        for (String k : new String[]{"miles", "price", "miniprice"}) capital.addProperty(k, str(car, k));
+        JsonObject pictures = new JsonObject();
+        pictures.add("picture", urls(s, car.getAsJsonArray("primaryPicUrl")));
+        pictures.add("primaryPicUrl", urls(s, car.getAsJsonArray("primaryPicUrl")));
+        for (String k : new String[]{"drivingLicense", "identityCard", "insurance", "collectContract"}) pictures.add(k, new JsonArray());
+        JsonObject d = new JsonObject();
+        d.add("carCapital", capital);
+        d.add("carPicture", pictures);
+        return d;
+    }
 
     /** 车源中心付费查看（/getPaySign.do 的微信支付里不是 POS 申请费的单，由 PosHandlers 转来）：按页面给的单号生成（或取回未付的）微信预支付单；支付结果只由微信回调决定，这里不置为已付。 */
     static JsonElement cyzxPaySign(DealerServer s, DealerServer.Req r) {
