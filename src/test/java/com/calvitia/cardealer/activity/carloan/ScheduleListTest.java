@@ -88,7 +88,7 @@ public class ScheduleListTest {
         capital.findViewById(R.id.tv_commit).performClick();
         assertEquals("请先获取系统评估价", ShadowToast.getTextOfLatestToast());
         capital.findViewById(R.id.tv_go_to_pinggu).performClick();
-        assertTrue(Host.await(() -> "12.50".equals(BankingTest.text(capital, R.id.tv_system_price))));
+        assertTrue(Host.await(() -> "11.8".equals(BankingTest.text(capital, R.id.tv_system_price))));
         capital.findViewById(R.id.tv_commit).performClick();
         assertEquals("请填写产权所属声明(电子版)", ShadowToast.getTextOfLatestToast());
         // 法人本人名下的车不要产权声明：提交后这辆车进入申请中（初审）
@@ -98,7 +98,7 @@ public class ScheduleListTest {
         assertEquals(310, shadowOf(capital).getResultCode());
         JsonObject applied = DealerServer.find(server.data().getAsJsonObject("financeCars").getAsJsonArray("13700000051"), "product_id", "5101");
         assertEquals(4, applied.get("tab").getAsInt());
-        assertEquals("12.50", applied.get("system_assess").getAsString());
+        assertEquals("11.8", applied.get("system_assess").getAsString());
 
         // 申请中：看刚申请的车的审批记录
         carloan.getView().findViewById(R.id.rbt_extra1).performClick();

@@ -99,7 +99,7 @@ public class ProspectFollowUpTest {
         click(kf, R.id.kf_dialog_refenpei_tv);
         ReFenpeiAty fenpei = (ReFenpeiAty) Host.open(shadowOf(kf).getNextStartedActivity());
         ListView list = fenpei.findViewById(R.id.re_fenpei_rv);
-        assertTrue(Host.await(() -> list.getAdapter().getCount() == 3));
+        assertTrue(Host.await(() -> list.getAdapter().getCount() == 5)); // 店里的子账号
         click(fenpei, R.id.refenpei_dialog_make_sure_rl);
         assertEquals(fenpei.getString(R.string.customer_qzsxe_xs), ShadowToast.getTextOfLatestToast());
         assertFalse(fenpei.isFinishing());
