@@ -305,26 +305,26 @@ final class FieldStaffHandlers {
             already.addProperty("alreadyDo", steps(s, r, true, "").size());
             d.add("hasDo", has);
             d.add("alreadyDo", already);
-            return xf(d);
+            return FinanceHandlers.xf(d);
         });
-        s.on("/application/queryLoanHasDoList", r -> xf(pageOf(steps(s, r, false, r.opt("merchantName")), r)));
-        s.on("/application/queryLoanAlreadyDoList", r -> xf(pageOf(steps(s, r, true, r.opt("merchantName")), r)));
+        s.on("/application/queryLoanHasDoList", r -> FinanceHandlers.xf(pageOf(steps(s, r, false, r.opt("merchantName")), r)));
+        s.on("/application/queryLoanAlreadyDoList", r -> FinanceHandlers.xf(pageOf(steps(s, r, true, r.opt("merchantName")), r)));
         s.on("/info/show", r -> {
             JsonObject a = app(s, r, "applyId", r.need("applyId")), d = new JsonObject();
             d.add("merchantDTO", a.get("merchantDTO"));
             d.add("customerBasicInfo", a.getAsJsonObject("customer").get("basicInfo"));
             d.add("successCarDataDTO", a.get("car"));
-            return xf(d);
+            return FinanceHandlers.xf(d);
         });
         s.on("/inforCheck/customer/update", r -> {
             JsonObject a = app(s, r, "customerId", r.need("id"));
             for (String k : new String[]{"basicInfo", "workInfo", "assetInfo", "contactInfo"}) {
-                if (!r.params.has(k) || !r.params.get(k).isJsonObject()) return xfFail("缺少 " + k);
+                if (!r.params.has(k) || !r.params.get(k).isJsonObject()) return FinanceHandlers.xfFail("缺少 " + k);
                 a.getAsJsonObject("customer").add(k, r.params.get(k));
             }
             saveFiles(a, r.params.getAsJsonObject("file").getAsJsonArray("picture"));
             a.getAsJsonObject("checks").addProperty("customerInforVer", "0");
-            return xf(JsonNull.INSTANCE);
+            return FinanceHandlers.xf(JsonNull.INSTANCE);
         });
         s.on("/upload/show/picAddrVid", r -> {
             JsonObject a = app(s, r, "applyId", r.need("applyId")), d = new JsonObject();
@@ -338,7 +338,7 @@ final class FieldStaffHandlers {
             }
             d.add("picture", pictures);
             d.add("address", DealerServer.obj(a, "addresses", new JsonObject()).get(DealerServer.str(r.params, "position")));
-            return xf(d);
+            return FinanceHandlers.xf(d);
         });
         // 各项核实和安装GPS、签合同的资料：核实项记为已核实（"0"），安装GPS、签合同办完该步
         s.on("/upload/save/picAddrVid", r -> {
@@ -347,14 +347,14 @@ final class FieldStaffHandlers {
             String check = position.equals("bank_verify") ? "bankInforVer" : position.equals("credit_verify") ? "creditInforVer"
                     : position.equals("communication_verify") ? "addressBookVer" : position.equals("homevisit_verify") ? "homevisitInforVer" : null;
             JsonObject step = check != null ? null : DealerServer.find(a.getAsJsonArray("tasks"), "taskId", r.need("taskId"));
-            if (check == null && (step == null || !position.equals(DealerServer.str(step, "taskDefKey")) || step.get("done").getAsBoolean())) return xfFail("任务不存在");
-            if (!"1".equals(r.opt("paperRetain"))) return xfFail("请勾选保留纸质复印件");
+            if (check == null && (step == null || !position.equals(DealerServer.str(step, "taskDefKey")) || step.get("done").getAsBoolean())) return FinanceHandlers.xfFail("任务不存在");
+            if (!"1".equals(r.opt("paperRetain"))) return FinanceHandlers.xfFail("请勾选保留纸质复印件");
             saveFiles(a, r.params.getAsJsonArray("picture"));
             if (!a.has("addresses")) a.add("addresses", new JsonObject());
             a.getAsJsonObject("addresses").addProperty(position, r.need("address"));
             if (check != null) a.getAsJsonObject("checks").addProperty(check, "0");
             else next(a, step);
-            return xf(JsonNull.INSTANCE);
+            return FinanceHandlers.xf(JsonNull.INSTANCE);
         });
         for (JsonElement list : s.data().getAsJsonObject("customerTasks").asMap().values()) {
             for (JsonElement e : list.getAsJsonArray()) {
@@ -363,24 +363,24 @@ final class FieldStaffHandlers {
                 s.on("/inforCheck/info/" + applyId, r -> {
                     JsonObject a = app(s, r, "applyId", applyId), d = a.getAsJsonObject("checks").deepCopy();
                     d.addProperty("id", customerId);
-                    return xf(d);
+                    return FinanceHandlers.xf(d);
                 });
                 s.on("/inforCheck/customer/" + customerId, r -> {
                     JsonObject d = app(s, r, "customerId", customerId).getAsJsonObject("customer").deepCopy();
                     d.addProperty("id", customerId);
-                    return xf(d);
+                    return FinanceHandlers.xf(d);
                 });
                 // 信息核查的提交：五项都已核实才办完
                 for (JsonElement t : seeded.getAsJsonArray("tasks")) {
                     String taskId = DealerServer.str(t.getAsJsonObject(), "taskId");
                     s.on("/application/taskId/" + taskId, r -> {
                         JsonObject a = app(s, r, "applyId", applyId), step = DealerServer.find(a.getAsJsonArray("tasks"), "taskId", taskId);
-                        if (step.get("done").getAsBoolean()) return xfFail("该任务已处理");
+                        if (step.get("done").getAsBoolean()) return FinanceHandlers.xfFail("该任务已处理");
                         for (Map.Entry<String, JsonElement> c : a.getAsJsonObject("checks").entrySet()) {
-                            if (!"0".equals(c.getValue().getAsString())) return xfFail("请先完成资料核实");
+                            if (!"0".equals(c.getValue().getAsString())) return FinanceHandlers.xfFail("请先完成资料核实");
                         }
                         next(a, step);
-                        return xf(JsonNull.INSTANCE);
+                        return FinanceHandlers.xf(JsonNull.INSTANCE);
                     });
                 }
             }
@@ -450,20 +450,6 @@ final class FieldStaffHandlers {
         return a;
     }
 
-    /** 消费贷接口的成功回答（code 0）与失败回答。 */
-    private static JsonObject xf(JsonElement d) {
-        JsonObject o = DealerServer.envelope("0000", "成功", d);
-        o.addProperty("code", 0);
-        o.addProperty("msg", "成功");
-        return o;
-    }
-
-    private static JsonObject xfFail(String msg) {
-        JsonObject o = DealerServer.envelope("1001", msg, JsonNull.INSTANCE);
-        o.addProperty("code", 1);
-        o.addProperty("msg", msg);
-        return o;
-    }
 
     private static JsonArray carRows(DealerServer s, DealerServer.Req r, boolean done) {
         DealerServer.Who w = s.who(r);

@@ -383,15 +383,15 @@ final class FinanceHandlers {
         return d;
     }
 
-    /** 消费贷接口的成功回答（code 0）。 */
-    private static JsonObject xf(JsonElement d) {
+    /** 消费贷接口的成功回答（code 0）与失败回答（外勤的消费贷任务也用）。 */
+    static JsonObject xf(JsonElement d) {
         JsonObject o = DealerServer.envelope("0000", "成功", d);
         o.addProperty("code", 0);
         o.addProperty("msg", "成功");
         return o;
     }
 
-    private static JsonObject xfFail(String msg) {
+    static JsonObject xfFail(String msg) {
         JsonObject o = DealerServer.envelope("1001", msg, JsonNull.INSTANCE);
         o.addProperty("code", 1);
         o.addProperty("msg", msg);
