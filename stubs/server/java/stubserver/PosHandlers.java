@@ -9,9 +9,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -375,7 +372,7 @@ final class PosHandlers {
         d.addProperty("prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""));
         d.addProperty("noncestr", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
         d.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        d.addProperty("sign", md5("noncestr=" + DealerServer.str(d, "noncestr") + "&package=Sign=WXPay&partnerid=1900000109&prepayid="
+        d.addProperty("sign", VinHandlers.md5("noncestr=" + DealerServer.str(d, "noncestr") + "&package=Sign=WXPay&partnerid=1900000109&prepayid="
                 + DealerServer.str(d, "prepayid") + "&timestamp=" + DealerServer.str(d, "timestamp")));
         apply.add("prepayid", d.get("prepayid"));
         return ok(d);
@@ -406,7 +403,7 @@ final class PosHandlers {
     private static String signed(JsonObject req) {
         StringBuilder text = new StringBuilder();
         for (Map.Entry<String, JsonElement> e : req.entrySet()) text.append(e.getKey()).append('=').append(e.getValue()).append('&');
-        req.addProperty("sign", md5(text + "channel=" + CHANNEL));
+        req.addProperty("sign", VinHandlers.md5(text + "channel=" + CHANNEL));
         return req.toString();
     }
 
@@ -464,15 +461,5 @@ final class PosHandlers {
         o.addProperty("success", false);
         o.addProperty("message", message);
         return o;
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02X", b));
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

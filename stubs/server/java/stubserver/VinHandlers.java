@@ -65,7 +65,8 @@ final class VinHandlers {
         return o;
     }
 
-    private static String md5(String text) {
+    /** 大写十六进制的 MD5（微信支付签名；POS 的收银请求也用）。 */
+    static String md5(String text) {
         try {
             StringBuilder sb = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02X", b));
