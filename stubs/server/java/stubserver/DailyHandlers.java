@@ -220,16 +220,9 @@ final class DailyHandlers {
         // 管理手册：每本手册的地址回答同一份小 PDF
         for (JsonElement path : data.getAsJsonArray("handbooks")) {
             s.on(path.getAsString(), r -> {
-                try (java.io.InputStream in = DailyHandlers.class.getResourceAsStream("/stubserver/handbook.pdf")) {
-                    java.io.ByteArrayOutputStream pdf = new java.io.ByteArrayOutputStream();
-                    byte[] buf = new byte[4096];
-                    for (int n; (n = in.read(buf)) > 0; ) pdf.write(buf, 0, n);
-                    r.replyBytes = pdf.toByteArray();
-                    r.replyType = "application/pdf";
-                    return null;
-                } catch (java.io.IOException e) {
-                    throw new java.io.UncheckedIOException(e);
-                }
+                r.replyBytes = DealerServer.resource("handbook.pdf");
+                r.replyType = "application/pdf";
+                return null;
             });
         }
         // 员工日报：列表、筛选、详情、已读、写日报、点赞、谁报了

@@ -423,6 +423,18 @@ public class DealerServer {
 
     // ---- JSON 小工具 ----
 
+    /** stubserver/ 下的一个资源文件（如替身供的 PDF、图片）的字节。 */
+    static byte[] resource(String name) {
+        try (InputStream in = DealerServer.class.getResourceAsStream("/stubserver/" + name)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** 列表里 key 的最大数值加一（空列表为 1）。 */
     static int nextId(JsonArray list, String key) {
         int max = 0;

@@ -283,6 +283,22 @@ final class StockHandlers {
             return d;
         });
         // 联系车商前取对方的头像和昵称：/huanxinMsg.do，在 MessageHandlers（聊天）里
+        // 种子里的车辆与海报图片（/pics/...）：每张都答同一张占位图，分享时能下载
+        java.util.Set<String> pics = new java.util.TreeSet<>();
+        seedPictures(s.data(), pics);
+        for (String pic : pics) {
+            s.on(pic, r -> {
+                r.replyBytes = DealerServer.resource("car.png");
+                r.replyType = "image/png";
+                return null;
+            });
+        }
+    }
+
+    private static void seedPictures(JsonElement e, java.util.Set<String> out) {
+        if (e.isJsonPrimitive() && e.getAsString().startsWith("/pics/")) out.add(e.getAsString());
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) seedPictures(x, out);
+        if (e.isJsonObject()) for (java.util.Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) seedPictures(x.getValue(), out);
     }
 
     private static JsonArray collected(DealerServer s, DealerServer.Req r) {

@@ -69,6 +69,11 @@ public class ShareNewTest {
                 upload.getStringArrayExtra("shareUrls"));
         String text = upload.getStringExtra("shareData");
         assertTrue(text, text.contains("丰田 卡罗拉") && text.contains("奥迪 A4L") && text.contains("在售车辆：2"));
+        // 图片从替身下载后交给微信的分享界面（type 2 为好友）
+        Activity sharing = Host.open(upload);
+        Intent wechat = Host.awaitStarted(sharing);
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", wechat.getComponent().getClassName());
+        assertEquals(2, wechat.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
 
         // 旧版的批量分享页列出同样的在售车
         Activity old = Robolectric.buildActivity(ShareActivity.class).setup().get();
