@@ -17,6 +17,7 @@ import com.calvitia.cardealer.activity.react.NativeScreenManager;
 import com.calvitia.cardealer.model.xibao.XibaoShowBean;
 import com.calvitia.cardealer.weixinpicturepicker.UpLoadImageActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,6 +114,15 @@ public class XiBaoTest {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(add))));
         assertTrue(Host.await(() -> photos.getAdapter().getItemCount() == 2));
+
+        // 保存：配图经七牛传到替身，新喜报派给选定的子账号
+        ShadowLooper.idleMainLooper();
+        int before = server.data().getAsJsonArray("gleefulReports").size();
+        add.findViewById(R.id.xibao_add_baocun_tv).performClick();
+        assertTrue(Host.await(() -> server.data().getAsJsonArray("gleefulReports").size() == before + 1));
+        JsonObject saved = server.data().getAsJsonArray("gleefulReports").get(before).getAsJsonObject();
+        assertEquals("[\"13900000002\"]", saved.get("sharers").toString());
+        assertTrue(saved.get("picList").getAsString().contains("http://pic.images.example/"));
     }
 
     @Test
