@@ -12,6 +12,7 @@ import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.fenvetixPay.FenvetixOrderDetailAty;
 import com.calvitia.cardealer.activity.fenvetixPay.FenvetixOrderListAty;
 import com.calvitia.cardealer.activity.fenvetixPay.FenvetixOrderPayAty;
+import com.calvitia.cardealer.activity.my.AccountScreens;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
 import com.calvitia.cardealer.util.Utils;
 import com.fenvetix.cashier.payment.PaymentCallTransInfo;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** POS 收款（job 45）：从 showFinanceManageScreen 进我的 POS，建其他收款订单、加账单、刷卡（收银台不受理）和现金付款；订单列表的计数、搜索、取消。 */
+/** POS 收款（job 45）：从 showFinanceManageScreen 进我的 POS，为已售车或其他收款建订单、加账单、刷卡（收银台不受理）和现金付款；订单列表的计数、搜索、取消。 */
 @RunWith(RobolectricTestRunner.class)
 public class PosCollectTest {
 
@@ -126,6 +127,26 @@ public class PosCollectTest {
         assertTrue(Host.await(() -> "雪佛兰 科鲁兹 2017款 1.5L 自动先锋版".equals(car.nameTv.getText().toString())));
         assertEquals(Utils.formatMoney("8.9") + "万", car.allPriceTv.getText().toString());
         assertEquals(Utils.formatMoney("5.9") + "万", car.willPayTv.getText().toString());
+    }
+
+    @Test
+    public void soldCarGetsACarOrder() {
+        PosCollectListAty collect = collect();
+        RecyclerView cars = collect.findViewById(R.id.recycler_view_pos_car_list_rv);
+        assertTrue(Host.await(() -> {
+            cars.measure(0, 0);
+            cars.layout(0, 0, 1080, 1920);
+            return cars.findViewHolderForAdapterPosition(0) != null;
+        }));
+        cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_pos_sell_get_money).performClick();
+        AccountScreens.clickInDialog(collect.getString(R.string.pos_fenvetix_update_order_amount_yes));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_order_create_button).performClick();
+        Intent detail = Host.awaitStarted(collect, FenvetixOrderDetailAty.class);
+        assertTrue(detail != null);
+        com.google.gson.JsonArray orders = server.data().getAsJsonObject("pos").getAsJsonObject(Host.TEL).getAsJsonArray("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("CAR", order.get("type").getAsString());
+        assertTrue(order.get("productId").getAsString().matches("500[34]")); // 已售的车
     }
 
     /** 用种子账号登录，像 JS 端那样打开财务管理：已开通收款，进我的 POS。 */
