@@ -40,11 +40,16 @@ public final class Host {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // ButterKnife's click debounce is a static flag re-set by a posted runnable; a test that ends
-        // before the main looper runs it would leave every later test's clicks ignored.
+        // before the main looper runs it would leave every later test's clicks ignored. EventBus's
+        // default instance is static too: a fresh one keeps earlier tests' screens from getting this
+        // test's events.
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

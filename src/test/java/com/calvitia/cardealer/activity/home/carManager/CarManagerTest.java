@@ -93,7 +93,7 @@ public class CarManagerTest {
         assertEquals("请填写销售员姓名", ShadowToast.getTextOfLatestToast());
         assertTrue(Host.await(() -> {
             tap(change, R.id.tv_men_name);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            return pickerShown();
         }));
         submitPicker();
         ((EditText) change.findViewById(R.id.et_sure_price)).setText("7.5");
@@ -155,21 +155,28 @@ public class CarManagerTest {
         aty.findViewById(id).performClick();
     }
 
-    private static void submitPicker() {
+    /** 最新的对话框是选择框（不是请求的等待框）。 */
+    private static boolean pickerShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.getWindow().getDecorView(), "确定");
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), "确定") != null;
     }
 
-    private static boolean click(View v, String text) {
+    private static void submitPicker() {
+        assertTrue(Host.await(CarManagerTest::pickerShown));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+    }
+
+    private static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
+            return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 
     private JsonObject car(int id) {

@@ -88,7 +88,7 @@ public class ContractTest {
         assertTrue(pdfIntent.getStringExtra("url_pdf").endsWith("/contractPdf.do?id=1"));
         Activity pdf = Host.open(pdfIntent);
         // 下载完 PDF 才关掉进度框；看图的替身在这里画不出页（PdfRenderer 没有原生部分），于是提示
-        assertTrue(Host.await(() -> "报告正在生成中，请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Host.await(() -> ShadowToast.showedToast("报告正在生成中，请稍后再试")));
         pdf.findViewById(R.id.title_right_rl_1).performClick(); // 分享：ShareSDK 的替身报告取消，不上报
         ShadowLooper.idleMainLooper();
         pdf.findViewById(R.id.title_right_rl_2).performClick();
