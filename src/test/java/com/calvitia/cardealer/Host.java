@@ -62,6 +62,7 @@ public final class Host {
     /** 让 app 自己的 HTTP 客户端连别的主机时都经本机的服务器替身（当作 HTTP 代理）；返回原来的 ProxySelector，测试完放回。 */
     public static java.net.ProxySelector proxyOtherHostsTo(DealerServer server) {
         java.net.ProxySelector before = java.net.ProxySelector.getDefault();
+        PROXIED.clear();
         java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
             @Override
             public List<java.net.Proxy> select(java.net.URI uri) {
