@@ -50,15 +50,19 @@ public class CashTest {
         JsonObject acc = server.data().getAsJsonArray("accounts").get(0).getAsJsonObject();
         Activity cash = Robolectric.buildActivity(CashAty.class).setup().get();
         assertTrue(Host.await(() -> "****  ****  ****  1234".equals(text(cash, R.id.my_cash_card_tv))));
+        // 可用余额另由 /getUserInfo.do 读回：读回之前 200 也按不动
+        type(cash, R.id.my_cash_money_et, "200");
+        Intent[] pwdIntent = new Intent[1];
+        assertTrue(Host.await(() -> {
+            click(cash, R.id.my_cash_over_tv);
+            return (pwdIntent[0] = org.robolectric.Shadows.shadowOf(cash).getNextStartedActivity()) != null;
+        }));
+        assertEquals("200", pwdIntent[0].getStringExtra("money"));
         type(cash, R.id.my_cash_money_et, "5000");
         click(cash, R.id.my_cash_over_tv);
         assertEquals("提现金额不能大于可用余额", ShadowToast.getTextOfLatestToast());
-        type(cash, R.id.my_cash_money_et, "200");
-        click(cash, R.id.my_cash_over_tv);
-        Intent pwdIntent = Host.awaitStarted(cash);
-        assertEquals("200", pwdIntent.getStringExtra("money"));
 
-        Activity pwd = Host.open(pwdIntent);
+        Activity pwd = Host.open(pwdIntent[0]);
         type(pwd, R.id.money_et, "654321");
         click(pwd, R.id.money_over_tv);
         assertTrue(Host.await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast())));
