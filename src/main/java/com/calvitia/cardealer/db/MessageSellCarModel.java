@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 卖车找库存需要保存的本地数据库字段
  */
-public class MessageSellCarModel {
+public class MessageSellCarModel implements MessageListItem {
     /**
      * contentTypes, isChecked and isSHow are not constructor arguments. They start as null, false
      * and false and change only through setters.

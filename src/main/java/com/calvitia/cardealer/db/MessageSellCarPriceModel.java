@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 卖车问价需要保存的本地数据库字段
  */
-public class MessageSellCarPriceModel {
+public class MessageSellCarPriceModel implements MessageListItem {
     /**
      * contentTypes, isChecked and isSHow are not constructor arguments. They start as null, false
      * and false and change only through setters.

@@ -3,7 +3,7 @@ package com.calvitia.cardealer.db;
 /**
  * 系统消息需要保存的本地数据库字段
  */
-public class MessageSystemModel {
+public class MessageSystemModel implements MessageListItem {
     private boolean isChecked = false; //是否选中
     private boolean isSHow;
     private Long id;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.calvitia.cardealer.R;
-import com.calvitia.cardealer.db.MessageSystemModel;
+import com.calvitia.cardealer.db.MessageListItem;
 import com.calvitia.cardealer.util.LogUtil;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter for system messages with swipe actions (delete, toggle read) and a selection mode.
  * Callers react through the three listeners, each of which may be left unset.
  */
-public class SystemsMessageAdapter extends BaseAdapter {
+public class SystemsMessageAdapter<T extends MessageListItem> extends BaseAdapter {
 
     private OnDeleteListener onDeleteListener;
 
@@ -30,11 +30,11 @@ public class SystemsMessageAdapter extends BaseAdapter {
 
     private CheckDetailsOnListener checkDetailsOnListener;
 
-    private List<MessageSystemModel> messageBeanList;
+    private List<T> messageBeanList;
 
     private Context context;
 
-    public SystemsMessageAdapter(Context context, List<MessageSystemModel> messageBeanList) {
+    public SystemsMessageAdapter(Context context, List<T> messageBeanList) {
         this.messageBeanList = messageBeanList;
         this.context = context;
     }
