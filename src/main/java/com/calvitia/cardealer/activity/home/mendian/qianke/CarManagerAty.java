@@ -530,7 +530,18 @@ public class CarManagerAty extends BaseActivity {
     }
 
     private void refreshDataByFragmentId() {
-        int page = this.page;
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.replace);
+        String key = etSearch.getText().toString();
+        switch (page) {
+            case 0://在售车辆
+                ((CarSellingFragment) fragment).searchCarSellingFragment(key);
+                break;
+            case 1://已售车辆
+                ((CarAlreadySellFragment) fragment).carAlreadySellFragmentSearch(key);
+                break;
+            default:
+                break;
+        }
     }
 
     /**
@@ -637,11 +648,21 @@ public class CarManagerAty extends BaseActivity {
     }
 
     /**
-     * Refetches counts after the search text is cleared.
+     * Refetches counts and reloads the shown page's list after the search text is cleared.
      */
     public void choose() {
         setNum();
-        int page = this.page;
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.replace);
+        switch (page) {
+            case 0:
+                ((CarSellingFragment) fragment).closeCS();
+                ((CarSellingFragment) fragment).refreshCarSellingList(true);
+                break;
+            case 1:
+                ((CarAlreadySellFragment) fragment).closeCAS();
+                ((CarAlreadySellFragment) fragment).getInternet(true);
+                break;
+        }
     }
 
     // 隐藏搜索框

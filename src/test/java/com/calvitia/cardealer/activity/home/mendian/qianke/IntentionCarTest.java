@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.calvitia.cardealer.customizeview.ThirdChooseActivity;
 import com.calvitia.cardealer.fragment.customer.CarAlreadySellFragment;
 import com.calvitia.cardealer.fragment.customer.CarSellingFragment;
 import com.calvitia.cardealer.global.WXCallbackConstants;
+import com.calvitia.cardealer.model.carManager.BeanSellingNew;
 import com.google.gson.JsonArray;
 
 import org.junit.After;
@@ -24,7 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.DealerServer;
 
@@ -32,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 意向车与成交（job 22）：潜客页“选择车型”进在库选车，本店库存和联盟库存各勾一辆，确定后回到潜客页并随客户保存；顾问选“已成交”进成交选车，两个页签各放其列表，库中没有则去选车型。 */
+/** 意向车与成交（job 22）：潜客页“选择车型”进在库选车，本店库存和联盟库存各勾一辆，确定后回到潜客页并随客户保存；顾问选“已成交”进成交选车，两个页签各放其列表，搜索与排序重读在售列表，库中没有则去选车型。 */
 @RunWith(RobolectricTestRunner.class)
 public class IntentionCarTest {
 
@@ -121,5 +128,27 @@ public class IntentionCarTest {
         assertEquals(ThirdChooseActivity.class.getName(), model.getComponent().getClassName());
         assertEquals("1", WXCallbackConstants.QIANKE_GOUCHE);
         assertEquals("1", WXCallbackConstants.QIANKE_ID);
+
+        // 成交选车的搜索与排序：搜“卡罗拉”只剩它，取消后两辆（新上架的卡罗拉在前），按价格最高则奥迪在前
+        assertTrue(Host.await(() -> names(carManager).size() == 2));
+        carManager.findViewById(R.id.rl_search_manager).performClick();
+        carManager.etSearch.setText("卡罗拉");
+        carManager.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(Host.await(() -> names(carManager).equals(Arrays.asList("丰田 卡罗拉 2016款 1.6L 自动GL"))));
+        carManager.findViewById(R.id.tv_cancel_manager).performClick();
+        assertTrue(Host.await(() -> names(carManager).size() == 2 && names(carManager).get(0).startsWith("丰田")));
+        carManager.findViewById(R.id.ll_sort_right).performClick();
+        RecyclerView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_sort_pop);
+        assertTrue(Host.await(() -> sorts.findViewHolderForAdapterPosition(1) != null));
+        sorts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(Host.await(() -> names(carManager).size() == 2 && names(carManager).get(0).startsWith("奥迪")));
+    }
+
+    /** 成交选车在售页签各行的车名。 */
+    private static List<String> names(CarManagerAty aty) {
+        ListView list = aty.findViewById(R.id.car_selling_lv);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(((BeanSellingNew.DataBean) list.getAdapter().getItem(i)).getProductName());
+        return out;
     }
 }
