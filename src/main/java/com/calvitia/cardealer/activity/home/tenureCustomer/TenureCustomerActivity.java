@@ -118,6 +118,9 @@ public class TenureCustomerActivity extends BaseWebViewActivity {
         } else {
             map.put("subToken", SharedPreferencesUtils.getToken(this));
         }
+        if (!"-1".equals(baoyouId)) {
+            map.put("otherId", baoyouId);
+        }
 
         url = NewOkTool.formatGetParameter("http://web.example/html/retainCustomers/index.html", map);
         //初始化视图

@@ -26,6 +26,7 @@ import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.global.custom.CustomDialog;
 import com.calvitia.cardealer.activity.tip.TipDetailAty;
 import com.calvitia.cardealer.base.BaseActivity;
+import com.calvitia.cardealer.net.NewOkTool;
 import com.calvitia.cardealer.util.LogUtil;
 import com.calvitia.cardealer.util.SharedPreferencesUtils;
 import com.calvitia.cardealer.util.Utils;
@@ -71,6 +72,7 @@ public class MendianAty extends BaseActivity {
     public void initData() {
         EventBus.getDefault().register(this);
         String mobile = SharedPreferencesUtils.getTel(MendianAty.this);
+        mendianId = getIntent().getIntExtra("storeId", 0);
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         if (mendianId>0) {
@@ -82,6 +84,7 @@ public class MendianAty extends BaseActivity {
         }else{
             url = "http://qianke.example/html/potentialCustomers/index.html?subToken=" + SharedPreferencesUtils.getToken(MendianAty.this);
         }
+        url = NewOkTool.formatGetParameter(url, params);
 
         webChromeClient = new WebChromeClient();
         homeMendianWv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -62,7 +62,7 @@ public class ProspectCustomerTest {
     public void addEditAndRecordProspect() throws Exception {
         MendianAty mendian = Robolectric.buildActivity(MendianAty.class).setup().get();
         WebView web = mendian.findViewById(R.id.home_mendian_wv);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("index.html?token=" + SharedPreferencesUtils.getToken(mendian)));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("index.html?token=" + SharedPreferencesUtils.getToken(mendian) + "&mobile=" + Host.TEL));
 
         // 新增：先不填姓名，再填齐
         mendian.findViewById(R.id.title_right_rl_1).performClick();
