@@ -258,10 +258,15 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
                             mGridAdapter.setVideo(mFrameAtTime);
                             break;
                         // After success the picture record is registered with the product; the
-                        // screen closes on any successful response.
+                        // screen closes on any successful response. With no product (a paper
+                        // contract) the pictures and the title go back to the caller instead.
                         case 1:
                             Utils.showShortToast("上传成功");
                             mProgressDialog.dismissDialog();
+                            if (productId == null) {
+                                finishWithImages(urlList);
+                                break;
+                            }
                             Map<String, Object> map = new HashMap<>();
                             map.put("productId", productId);
                             map.put("picUrl", urlList);
@@ -574,17 +579,24 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
                 }
                 // Returns the empty list, the typed title and the position with result code 50.
                 if (isNonePicsCanFinish) {
-                    Intent intent = new Intent();
-                    intent.putExtra("GetImageList", mFinalPathList);
-                    intent.putExtra("titleEdit", edTitle.getText().toString());
-                    intent.putExtra("FromPosition", mPos);
-                    setResult(50, intent);
-                    finish();
+                    finishWithImages(mFinalPathList);
                 } else {
                     Utils.showShortToast("请至少选择一张图片");
                 }
             }
         }
+    }
+
+    /**
+     * Returns the pictures, the typed title and the position with result code 50, and closes.
+     */
+    private void finishWithImages(ArrayList<String> images) {
+        Intent intent = new Intent();
+        intent.putExtra("GetImageList", images);
+        intent.putExtra("titleEdit", edTitle.getText().toString());
+        intent.putExtra("FromPosition", mPos);
+        setResult(50, intent);
+        finish();
     }
 
     /**

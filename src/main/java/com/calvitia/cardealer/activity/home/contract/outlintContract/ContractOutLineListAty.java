@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.andview.refreshview.XRefreshView;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.upload_image.DataUploadTitleImagesActivity;
 import com.calvitia.cardealer.activity.carloan.cusview.XRefreshViewBuilder;
 import com.calvitia.cardealer.adapter.contract.ContractOutLineAdapter;
 import com.calvitia.cardealer.base.BaseActivity;
@@ -80,6 +81,10 @@ public class ContractOutLineListAty extends BaseActivity {
 
     @PermissionGrant(123)
     public void requestSuccess() {
+        // 上传界面拍照或选图、填合同名称，图片传到七牛后以结果 50 交回（见 onActivityResult）
+        Intent intent = new Intent(this, DataUploadTitleImagesActivity.class);
+        intent.putExtra("titleShow", "合同名称");
+        startActivityForResult(intent, 50);
     }
 
     @PermissionDenied(123)

@@ -3,10 +3,13 @@ package com.calvitia.cardealer.activity.home.contract.outlintContract;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.upload_image.DataUploadTitleImagesActivity;
+import com.calvitia.cardealer.activity.carloan.upload_image.UploadImagesTest;
 import com.calvitia.cardealer.activity.home.contract.ContractAty;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
 
@@ -15,10 +18,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import stubserver.DealerServer;
 
@@ -26,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 纸质合同：在售车行的“线下合同”→ 该车的合同列表（新的在前）→ 照片交回后 /saveCarContract.do 保存并重读 → 合同详情带着照片地址。 */
+/** 纸质合同：在售车行的“线下合同”→ 该车的合同列表（新的在前）→ 新增：上传界面交回照片后 /saveCarContract.do 保存并重读 → 合同详情带着照片地址。 */
 @RunWith(RobolectricTestRunner.class)
 public class ContractOutLineTest {
 
@@ -35,6 +40,7 @@ public class ContractOutLineTest {
     @Before
     public void setUp() {
         server = Host.startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
     }
 
     @After
@@ -43,7 +49,7 @@ public class ContractOutLineTest {
     }
 
     @Test
-    public void paperContractsOfACar() {
+    public void paperContractsOfACar() throws IOException {
         Activity main = Host.open(Host.loginThroughScreen());
         ((NativeScreenManager) Host.nativeModule("NativeScreenManager")).showContractManageScreen();
         Activity contracts = Host.open(Host.awaitStarted(main, ContractAty.class));
@@ -56,11 +62,10 @@ public class ContractOutLineTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view_contract_outline);
         assertTrue(Host.await(() -> Host.texts(list).contains("过户委托书") && Host.texts(list).contains("收车协议")));
 
-        // 照片上传界面交回的结果：没有照片时后台拒绝
-        shadowOf(list).callOnActivityResult(0, 50, new Intent().putExtra("GetImageList", new ArrayList<String>()).putExtra("titleEdit", "买卖合同"));
+        // 新增：上传界面交回照片和合同名称；没有照片时后台拒绝，两张照片传到七牛后保存
+        add(list);
         assertTrue(Host.await(() -> "请上传合同照片".equals(ShadowToast.getTextOfLatestToast())));
-        ArrayList<String> pics = new ArrayList<>(Arrays.asList("http://pic.images.example/ht-3-1.jpg", "http://pic.images.example/ht-3-2.jpg"));
-        shadowOf(list).callOnActivityResult(0, 50, new Intent().putExtra("GetImageList", pics).putExtra("titleEdit", "买卖合同"));
+        add(list, UploadImagesTest.image("ht-a.jpg"), UploadImagesTest.image("ht-b.jpg"));
         assertTrue(Host.await(() -> Host.texts(list).contains("买卖合同")));
         assertEquals(3, server.data().getAsJsonArray("carContracts").size());
 
@@ -68,9 +73,22 @@ public class ContractOutLineTest {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = Host.awaitStarted(list, ContractOutLineDetailAty.class);
         assertEquals("买卖合同", detail.getStringExtra("name"));
-        assertEquals(pics, detail.getStringArrayListExtra("imageUrl"));
+        ArrayList<String> pics = detail.getStringArrayListExtra("imageUrl");
+        assertEquals(2, pics.size());
+        assertTrue(pics.get(1).startsWith("http://pic.example/"));
         Activity shown = Host.open(detail);
         assertTrue(Host.texts(shown).contains("买卖合同"));
         shown.findViewById(R.id.title_right_rl_1).performClick(); // 分享面板由 ShareSDK 的替身接手，它不分享
+    }
+
+    /** 点“新增”，在上传界面选 photos、填合同名称后上传，把交回的结果给列表页。 */
+    private static void add(Activity list, File... photos) {
+        list.findViewById(R.id.title_right_rl_1).performClick();
+        Activity upload = Host.open(Host.awaitStarted(list, DataUploadTitleImagesActivity.class));
+        for (File photo : photos) UploadImagesTest.pick(upload, photo);
+        ((EditText) upload.findViewById(R.id.update_title)).setText("买卖合同");
+        upload.findViewById(R.id.rl_upload).performClick();
+        assertTrue(Host.await(upload::isFinishing));
+        shadowOf(list).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
     }
 }
