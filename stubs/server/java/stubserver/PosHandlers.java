@@ -185,13 +185,13 @@ final class PosHandlers {
             if (o == null) return refuse("订单不存在");
             if (!"ALREADY_CONFIRM".equals(DealerServer.str(o, "orderStatus"))) return refuse("该订单不能再收款");
             BigDecimal money = amount(r.need("money"));
-            if (money == null || money.signum() <= 0) return refuse("账单金额不正确");
+            if (money == null || money.signum() <= 0 || money.scale() > 2) return refuse("账单金额不正确");
             if (money.compareTo(new BigDecimal(o.get("restMoney").getAsString())) > 0) return refuse("账单金额不能大于待付金额");
             JsonObject bill = new JsonObject();
             bill.addProperty("billNo", "B" + System.currentTimeMillis() + o.getAsJsonArray("payBills").size());
             bill.addProperty("gmtModify", LocalDateTime.now().format(TIME));
             bill.addProperty("billStatus", "WAIT_PAY");
-            bill.addProperty("billMoney", money.intValue());
+            bill.addProperty("billMoney", money);
             o.getAsJsonArray("payBills").add(bill);
             JsonObject d = new JsonObject();
             d.add("orderNo", o.get("orderNo"));
@@ -220,7 +220,7 @@ final class PosHandlers {
                 JsonObject req = request(s.who(r).account, "ORDER_COLLECTION");
                 req.add("billNo", ob[1].get("billNo"));
                 req.addProperty("orderId", DealerServer.str(ob[0], "orderNo"));
-                req.addProperty("amount", new BigDecimal(ob[1].get("billMoney").getAsInt()).setScale(2).toPlainString());
+                req.addProperty("amount", ob[1].get("billMoney").getAsBigDecimal().setScale(2).toPlainString());
                 req.addProperty("productName", DealerServer.str(DealerServer.obj(ob[0], "car"), "productName"));
                 d.addProperty("sign", signed(req));
             } else {
@@ -286,7 +286,7 @@ final class PosHandlers {
         b.addProperty("billStatus", "PAY_SUCCESS");
         b.addProperty("payWay", way);
         b.addProperty("gmtModify", LocalDateTime.now().format(TIME));
-        BigDecimal money = new BigDecimal(b.get("billMoney").getAsInt());
+        BigDecimal money = b.get("billMoney").getAsBigDecimal();
         BigDecimal rest = new BigDecimal(o.get("restMoney").getAsString()).subtract(money);
         o.addProperty("payMoney", new BigDecimal(o.get("payMoney").getAsString()).add(money).doubleValue());
         o.addProperty("restMoney", rest.doubleValue());

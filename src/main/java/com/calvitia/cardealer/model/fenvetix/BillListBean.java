@@ -5,7 +5,7 @@ public class BillListBean {
     private String billNo;
     private String gmtModify;
     private String billStatus;
-    private int billMoney;
+    private double billMoney;
 
     public String getBillNo() {
         return billNo;
@@ -19,7 +19,7 @@ public class BillListBean {
         return billStatus;
     }
 
-    public int getBillMoney() {
+    public double getBillMoney() {
         return billMoney;
     }
 }

@@ -57,25 +57,25 @@ public class PosCollectTest {
         assertEquals(collect.getString(R.string.pos_fenvetix_sell_name_tip), ShadowToast.getTextOfLatestToast());
         collect.otherFragment.nameEd.setText("二手车检测");
         collect.otherFragment.sellerNameEd.setText("小王");
-        collect.otherFragment.amountEd.setText("8000");
+        collect.otherFragment.amountEd.setText("9580.50");
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.pos_other_sell_commit).performClick();
         Intent opened = Host.awaitStarted(collect, FenvetixOrderOtherDetailAty.class);
         JsonObject order = order(opened.getStringExtra("orderNo"));
         assertEquals("OTHER", order.get("type").getAsString());
-        assertEquals(8000.0, order.get("totalMoney").getAsDouble(), 0);
+        assertEquals(9580.5, order.get("totalMoney").getAsDouble(), 0);
 
         FenvetixOrderOtherDetailAty detail = (FenvetixOrderOtherDetailAty) Host.open(opened);
-        assertTrue(Host.await(() -> Utils.formatMoney("8000.0").equals(detail.allPriceTv.getText().toString())));
+        assertTrue(Host.await(() -> Utils.formatMoney("9580.5").equals(detail.allPriceTv.getText().toString())));
         assertEquals("小王", detail.sellerNameTv.getText().toString());
         detail.payButton.performClick();
         Intent billIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
-        assertEquals(8000.0, billIntent.getDoubleExtra("rest_amount", 0), 0);
+        assertEquals(9580.5, billIntent.getDoubleExtra("rest_amount", 0), 0);
         FenvetixOrderPayAty bill = (FenvetixOrderPayAty) Host.open(billIntent);
         bill.findViewById(R.id.car_pay_detail_order_go_to_pay_button).performClick();
         assertEquals(bill.getString(R.string.car_manage_to_pay_bill_amount), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
-        bill.billAmountEd.setText("9000");
+        bill.billAmountEd.setText("10000");
         bill.findViewById(R.id.car_pay_detail_order_go_to_pay_button).performClick();
         assertTrue(Host.await(() -> "账单金额不能大于待付金额".equals(ShadowToast.getTextOfLatestToast())));
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,16 +88,38 @@ public class PosCollectTest {
         assertEquals(3000, created.get("billMoney").getAsInt());
 
         // 刷卡：交给收银台的收款（其后见 CashierPaymentTest），账单仍待付
-        billRow(detail).findViewById(R.id.item_fenvetix_pay_button).performClick();
+        billRow(detail, 0).findViewById(R.id.item_fenvetix_pay_button).performClick();
         Intent cashier = Host.awaitStarted(detail, ShouKuanDetailActivity.class);
         assertEquals(created.get("billNo").getAsString(), ((PaymentCallTransInfo) cashier.getSerializableExtra("trans_info")).getBillNo());
         assertEquals("WAIT_PAY", created.get("billStatus").getAsString());
         // 现金：账单已付，订单的已付和待付随之改变
-        billRow(detail).findViewById(R.id.item_fenvetix_pay_other_button).performClick();
-        assertTrue(Host.await(() -> Utils.formatMoney("5000.0").equals(detail.willPayTv.getText().toString())));
+        billRow(detail, 0).findViewById(R.id.item_fenvetix_pay_other_button).performClick();
+        assertTrue(Host.await(() -> Utils.formatMoney("6580.5").equals(detail.willPayTv.getText().toString())));
         assertEquals("PAY_SUCCESS", created.get("billStatus").getAsString());
         assertEquals(3000.0, order.get("payMoney").getAsDouble(), 0);
         assertEquals(detail.getString(R.string.pos_fenvetix_pay_success), detail.orderStatusTv.getText().toString());
+
+        // 全额：余下的 6580.50 记作一张账单，照此显示、刷卡和付款，付清后订单完成
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.payButton.performClick();
+        Intent restIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        FenvetixOrderPayAty rest = (FenvetixOrderPayAty) Host.open(restIntent);
+        rest.findViewById(R.id.order_pay_all_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rest.findViewById(R.id.car_pay_detail_order_go_to_pay_button).performClick();
+        assertTrue(Host.await(rest::isFinishing));
+        shadowOf(detail).receiveResult(restIntent, shadowOf(rest).getResultCode(), null);
+        assertTrue(Host.await(() -> detail.fenvetixRecyclerView.getAdapter().getItemCount() == 2));
+        JsonObject all = order.getAsJsonArray("payBills").get(1).getAsJsonObject();
+        assertEquals(6580.5, all.get("billMoney").getAsDouble(), 0);
+        assertEquals("6580.50", ((android.widget.TextView) billRow(detail, 1).findViewById(R.id.item_fenvetix_order_amount)).getText().toString());
+        billRow(detail, 1).findViewById(R.id.item_fenvetix_pay_button).performClick();
+        Intent charge = Host.awaitStarted(detail, ShouKuanDetailActivity.class);
+        assertEquals("6580.50", ((PaymentCallTransInfo) charge.getSerializableExtra("trans_info")).getAmount());
+        billRow(detail, 1).findViewById(R.id.item_fenvetix_pay_other_button).performClick();
+        assertTrue(Host.await(() -> detail.payButton.getVisibility() == View.GONE));
+        assertEquals("ALREDAY_OVER", order.get("orderStatus").getAsString());
+        assertEquals(9580.5, order.get("payMoney").getAsDouble(), 0);
     }
 
     @Test
@@ -157,12 +179,12 @@ public class PosCollectTest {
         return (PosCollectListAty) Host.open(Host.awaitStarted(main, PosCollectListAty.class));
     }
 
-    private static View billRow(FenvetixOrderOtherDetailAty detail) {
+    private static View billRow(FenvetixOrderOtherDetailAty detail, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView bills = detail.fenvetixRecyclerView;
         bills.measure(0, 0);
         bills.layout(0, 0, 1080, 1920);
-        return bills.findViewHolderForAdapterPosition(0).itemView;
+        return bills.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static View row(FenvetixOrderListAty list, int position) {
