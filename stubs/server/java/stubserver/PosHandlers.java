@@ -92,7 +92,8 @@ final class PosHandlers {
         on(s, "/pos/apply.do", r -> {
             JsonObject mine = pos(s, r);
             JsonObject apply = DealerServer.obj(mine, "posApply", null);
-            if (r.opt("applyInfo") == null) return ok(apply == null ? JsonNull.INSTANCE : applyData(apply));
+            // 申请费未付的申请按未申请回答：商户页再给申请表，重新提交后再付
+            if (r.opt("applyInfo") == null) return ok(apply == null || "WAIT_PAY".equals(DealerServer.str(apply, "applyStatus")) ? JsonNull.INSTANCE : applyData(apply));
             JsonObject info = JsonParser.parseString(r.need("applyInfo")).getAsJsonObject();
             for (String k : new String[]{"name", "mobile", "address"}) {
                 if (DealerServer.str(info, k).trim().isEmpty()) return refuse("请填写收货" + ("name".equals(k) ? "人" : "mobile".equals(k) ? "电话" : "地址"));

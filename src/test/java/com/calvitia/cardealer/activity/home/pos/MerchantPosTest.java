@@ -83,6 +83,23 @@ public class MerchantPosTest {
         choose.relativeLayout.performClick();
         assertTrue(Host.await(() -> pos("13800000002").getAsJsonObject("posApply").has("prepayid")));
         assertEquals("WAIT_PAY", pos("13800000002").getAsJsonObject("posApply").get("applyStatus").getAsString());
+
+        // 没付申请费就走了：再从财务管理进来，商户页再给申请表，重新提交得到新的申请费账单去付
+        NativeScreenManager screens = Host.nativeModule("NativeScreenManager");
+        screens.showFinanceManageScreen();
+        MerchantPosAty again = (MerchantPosAty) Host.open(Host.awaitStarted(choose, MerchantPosAty.class));
+        assertTrue(Host.await(() -> again.applyTv.getText().toString().equals(again.getString(R.string.pos_fenvetix_pay))));
+        again.applyTv.performClick();
+        FenvetixApplyPayAty reapply = (FenvetixApplyPayAty) Host.open(Host.awaitStarted(again, FenvetixApplyPayAty.class));
+        reapply.nameEd.setText("张三");
+        reapply.phoneEd.setText("13900001111");
+        reapply.addressEd.setText("北京市海淀区示例街 8 号");
+        reapply.findViewById(R.id.pos_apply_get_pos_commit).performClick();
+        Intent payAgain = Host.awaitStarted(reapply, ChooseWeChatPosActivity.class);
+        String billNo = pos("13800000002").getAsJsonObject("posApply").get("billNo").getAsString();
+        assertTrue(!billNo.equals(posApply.get("billNo").getAsString()) && billNo.equals(payAgain.getStringExtra("keyorderNum")));
+        ((ChooseWeChatPosActivity) Host.open(payAgain)).relativeLayout.performClick();
+        assertTrue(Host.await(() -> pos("13800000002").getAsJsonObject("posApply").has("prepayid")));
     }
 
     @Test
