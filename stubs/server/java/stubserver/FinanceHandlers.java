@@ -8,7 +8,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
 import java.util.Map;
 
@@ -170,7 +172,8 @@ final class FinanceHandlers {
             d.addProperty("way", "0".equals(DealerServer.str(c, "way")) ? "一次性还本付息" : "先息后本");
             d.addProperty("merchantName", DealerServer.str(w.account, "merchantName"));
             d.addProperty("realName", DealerServer.str(w.account, "realName"));
-            d.addProperty("loan_time", "2026-01-04");
+            JsonObject lended = DealerServer.find(history(c), "approvallevel", "lended");
+            d.addProperty("loan_time", lended == null ? "" : day(DealerServer.str(lended, "approvaltime")));
             d.addProperty("judgeMoney", String.valueOf(amount));
             d.addProperty("deadlineTime", DealerServer.str(c, "loanDays"));
             d.addProperty("interestRate", String.valueOf(rate));
@@ -291,7 +294,7 @@ final class FinanceHandlers {
                     if (!pick) continue;
                     JsonObject rec = new JsonObject();
                     rec.addProperty("viewName", DealerServer.str(l, "c_brand") + " " + DealerServer.str(l, "c_model") + " " + DealerServer.str(l, "c_type"));
-                    rec.addProperty("first_up_time", DealerServer.str(l, "first_up_time"));
+                    rec.addProperty("first_up_time", day(DealerServer.str(l, "first_up_time")));
                     rec.addProperty("miles", l.get("miles").getAsInt());
                     rec.addProperty("applyStatus", tab == 2 ? "applying" : "apply_success");
                     rec.addProperty("viewDate", DealerServer.str(l, "viewDate"));
@@ -319,7 +322,8 @@ final class FinanceHandlers {
                     JsonObject l = DealerServer.find(loans(s, s.who(r), 3, null), "carId", carId);
                     if (l == null) return xfFail("该申请尚未成功");
                     JsonObject car = new JsonObject();
-                    for (String k : new String[]{"c_brand", "c_model", "plateNumber", "first_up_time"}) car.add(k, l.get(k));
+                    for (String k : new String[]{"c_brand", "c_model", "plateNumber"}) car.add(k, l.get(k));
+                    car.addProperty("first_up_time", day(DealerServer.str(l, "first_up_time")));
                     car.addProperty("miles", String.valueOf(l.get("miles").getAsInt()));
                     JsonObject out = new JsonObject();
                     out.add("customerInfo", l.get("customerInfo").deepCopy());
@@ -424,6 +428,11 @@ final class FinanceHandlers {
         h.addProperty("approvallevel", level);
         h.addProperty("approvaltime", String.valueOf(System.currentTimeMillis()));
         return h;
+    }
+
+    /** 状态里的毫秒时刻按列表页的样子（yyyy-MM-dd）给原样显示日期的页面（外勤的回答也用）。 */
+    static String day(String millis) {
+        return Instant.ofEpochMilli(Long.parseLong(millis)).atZone(ZoneId.systemDefault()).toLocalDate().toString();
     }
 
     static JsonObject finance(JsonObject account) {

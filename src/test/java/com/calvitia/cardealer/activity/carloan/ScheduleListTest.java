@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 购车贷款账单：主账号两页（库存贷、消费贷），子账号按贷款权限以空页补位；库存贷各页按状态列车，可申请的车去填配资资料，申请中的车看审批记录，待还款的车交还款凭证。 */
+/** 购车贷款账单：主账号两页（库存贷、消费贷），子账号按贷款权限以空页补位；库存贷各页按状态列车，可申请的车去填配资资料，申请中的车看审批记录，待还款的车交还款凭证、看放款日期。 */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleListTest {
 
@@ -124,6 +124,12 @@ public class ScheduleListTest {
             return loaning.getAdapter().getItemCount() > 1;
         });
         assertTrue(shown(loaning, 1));
+        // 先看还款详情：放款日期是这辆车审批记录里放款的那天
+        loaning.getChildAt(0).findViewById(R.id.tv_show_repay_detail).performClick();
+        Activity repay = Host.open(started(list, ShowRepayDetailActivity.class));
+        JsonObject lended = DealerServer.find(car("61005").getAsJsonArray("history"), "approvallevel", "lended");
+        String day = com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher.getFormatDateByString(lended.get("approvaltime").getAsString(), "yyyy-MM-dd");
+        assertTrue(Host.await(() -> day.equals(BankingTest.text(repay, R.id.tv3))));
         loaning.getChildAt(0).findViewById(R.id.tv_captial).performClick();
         Intent upload = started(list, BankingUploadImagesActivity.class);
         assertEquals(5105, upload.getIntExtra("FromPosition", -1));

@@ -11,12 +11,15 @@ import android.widget.TextView;
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.ShowScheduleListActivity;
+import com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher;
 import com.calvitia.cardealer.activity.customer.activity.CustomerApplyActivity;
 import com.calvitia.cardealer.activity.customer.activity.CustomerApplyLoanActivity;
+import com.calvitia.cardealer.activity.customer.activity.CustomerApplySuccessActivity;
 import com.calvitia.cardealer.activity.customer.activity.auditrecord.AuditRecordAty;
 import com.calvitia.cardealer.activity.customer.activity.auditrecord.AuditRecordDetailAty;
 import com.calvitia.cardealer.activity.login.LoginAty;
 import com.calvitia.cardealer.fragment.carloan.customer.CustomerScheduleApplyFragment;
+import com.calvitia.cardealer.fragment.carloan.customer.CustomerScheduleSuccessFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -38,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 消费贷：账单第二页按状态列申请，选一辆车看节点状态，选期数后由替身按金额、利率、期数算出还款计划并保存。 */
+/** 消费贷：账单第二页按状态列申请，选一辆车看节点状态，选期数后由替身按金额、利率、期数算出还款计划并保存；审核记录和申请成功页的上牌日期是状态里的那天。 */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumerLoanTest {
 
@@ -127,6 +130,26 @@ public class ConsumerLoanTest {
         assertEquals(AuditRecordDetailAty.class.getName(), detail.getComponent().getClassName());
         assertEquals("7101", detail.getStringExtra("AUDIT_ID"));
         assertEquals("贷款申请中", detail.getStringExtra("AUDIT_STATE"));
+        // 上牌日期是状态里的那天，同列表的写法
+        String day = GlobalBankingDispatcher.getFormatDateByString(saved.get("first_up_time").getAsString(), "yyyy-MM-dd");
+        assertEquals(day + "上牌 | 3万公里", detail.getStringExtra("AUDIT_TEXT_2"));
+
+        // 申请成功：打开这笔申请的客户与车辆信息
+        page.findViewById(R.id.rbt_already_repay).performClick();
+        CustomerScheduleSuccessFragment successTab = null;
+        for (android.support.v4.app.Fragment f : consumer.getChildFragmentManager().getFragments()) if (f instanceof CustomerScheduleSuccessFragment) successTab = (CustomerScheduleSuccessFragment) f;
+        RecyclerView done = (RecyclerView) successTab.getView().findViewById(R.id.recycler_view_test_rv);
+        View pager = page.findViewById(R.id.vp_show_schedule);
+        assertTrue(Host.await(() -> {
+            pager.computeScroll(); // 宿主不画帧：推进分页的滚动，停下后该页才加载
+            return done.getAdapter().getItemCount() > 1;
+        }));
+        done.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        done.layout(0, 0, 480, 4000);
+        done.getChildAt(0).performClick();
+        Activity success = Host.open(Host.awaitStarted(list, CustomerApplySuccessActivity.class));
+        assertTrue(Host.await(() -> "京G78901".equals(text(success, R.id.customer_apply_status_car_info_num))));
+        assertEquals(day, text(success, R.id.customer_apply_status_car_info_time));
     }
 
     private static String text(Activity a, int id) {
