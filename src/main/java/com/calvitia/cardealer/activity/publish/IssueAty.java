@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -28,8 +30,18 @@ import com.calvitia.cardealer.fragment.carManager.CarNotPutFragment;
 import com.calvitia.cardealer.model.login.LoginBean;
 import com.calvitia.cardealer.net.NewCallBack;
 import com.calvitia.cardealer.net.NewNetTool;
+import com.calvitia.cardealer.util.QiniuTools;
 import com.calvitia.cardealer.util.Utils;
 import com.galrelia.VinMainActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.wevey.selector.dialog.DialogOnItemClickListener;
+import com.wevey.selector.dialog.NormalSelectionDialog;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,6 +76,10 @@ public class IssueAty extends BaseActivity {
     private String model = "";
     private String type = "";
     private BroadcastReceiver chooseReceiver;
+    // 点了哪张图来替换（-1 为新增）
+    private int replacePosition = -1;
+    private NormalSelectionDialog picDialog;
+    private Handler uploadHandler;
 
     @Override
     public int setLayout() {
@@ -95,14 +111,42 @@ public class IssueAty extends BaseActivity {
         pictureAdapter.setPublishUpdateClick(new PublishUpdateClick() {
             @Override
             public void myPictureLisenter(int position, Object obj) {
-
+                replacePosition = position;
+                showPicDialog();
             }
         });
         picRv.setAdapter(pictureAdapter);
+        bindView(R.id.fb_pic_add_iv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                replacePosition = -1;
+                showPicDialog();
+            }
+        });
+        // 七牛上传的结果：69 带回图片地址，68 失败
+        uploadHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                Utils.DismissProgressDialog();
+                if (msg.what == 69) {
+                    ArrayList<String> urls = (ArrayList<String>) msg.obj;
+                    if (replacePosition >= 0 && replacePosition < picList.size()) {
+                        picList.set(replacePosition, urls.get(0));
+                    } else {
+                        picList.addAll(urls);
+                    }
+                    pictureAdapter.setPicArrayList(picList);
+                } else if (msg.what == 68) {
+                    Utils.showShortToast(getResources().getString(R.string.issue_pic_fail));
+                }
+            }
+        };
     }
 
     @Override
     public void initData() {
+        // 扫描界面带 vin_type 1 时把车架号经 EventBus 发回
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         String vin = intent.getStringExtra("vin");
         vinEt.setText(vin != null ? vin : intent.getStringExtra("vin_show"));
@@ -152,6 +196,7 @@ public class IssueAty extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (chooseReceiver != null) {
             unregisterReceiver(chooseReceiver);
         }
@@ -162,12 +207,82 @@ public class IssueAty extends BaseActivity {
     public void onClick() {
         switch (Constant.VIN_MODE) {
             case 1:
-                startActivity(new Intent(this, VinAty.class));
+                Intent intent = new Intent(this, VinAty.class);
+                intent.putExtra("vin_type", 1);
+                startActivity(intent);
                 break;
             case 2:
-                startActivity(new Intent(this, VinMainActivity.class));
+                Intent index = new Intent(this, VinMainActivity.class);
+                index.putExtra("vin_type", 1);
+                startActivity(index);
                 break;
         }
+    }
+
+    @Subscribe
+    public void helloEventBus(String message) {
+        vinEt.setText(message);
+    }
+
+    /**
+     * 选图：0 从相册选（新增可多选，替换只选一张），1 拍照；结果回到 onActivityResult
+     */
+    private void showPicDialog() {
+        picDialog = new NormalSelectionDialog.Builder(this)
+                .setlTitleVisible(true)
+                .setTitleHeight(40)
+                .setTitleText(getResources().getString(R.string.choose_pic))
+                .setTitleTextSize(10)
+                .setTitleTextColor(R.color.gray)
+                .setItemHeight(40)
+                .setItemWidth(0.9f)
+                .setItemTextColor(R.color.colorPrimaryDark)
+                .setItemTextSize(14)
+                .setCancleButtonText(getResources().getString(R.string.no_choose))
+                .setOnItemListener(new DialogOnItemClickListener() {
+                    @Override
+                    public void onItemClick(Button button, int position) {
+                        picDialog.dismiss();
+                        if (position == 0) {
+                            PictureSelector.create(IssueAty.this)
+                                    .openGallery(PictureMimeType.ofImage())
+                                    .selectionMode(replacePosition < 0 ? PictureConfig.MULTIPLE : PictureConfig.SINGLE)
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
+                        } else if (position == 1) {
+                            PictureSelector.create(IssueAty.this)
+                                    .openCamera(PictureMimeType.ofImage())
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
+                        }
+                    }
+                })
+                .setCanceledOnTouchOutside(true)
+                .build();
+        picDialog.show();
+        ArrayList<String> items = new ArrayList<>();
+        items.add(getResources().getString(R.string.choose_from_photo_album));
+        items.add(getResources().getString(R.string.choose_from_photo_camera));
+        picDialog.setDataList(items);
+    }
+
+    //选的或拍的图经七牛上传，地址由 uploadHandler 放进 picList
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PictureConfig.CHOOSE_REQUEST || resultCode != RESULT_OK) {
+            return;
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+            paths.add(media.getPath());
+        }
+        if (paths.isEmpty()) {
+            return;
+        }
+        Utils.ShowProgressDialog(this);
+        QiniuTools tools = new QiniuTools(this);
+        tools.setHandler(uploadHandler);
+        tools.setImageSource(paths);
+        tools.go();
     }
 
     //发布
