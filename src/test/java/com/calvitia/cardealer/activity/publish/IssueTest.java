@@ -217,6 +217,7 @@ public class IssueTest {
         Activity issue = scannedWithPhotos();
         tap(issue, R.id.btn_vin_publish);
         assertTrue(Host.await(issue::isFinishing));
+        while (shadowOf(issue).getNextStartedActivity() != null) ;  // 途中各界面启动过的，不留给调用方
         com.google.gson.JsonArray cars = server.data().getAsJsonObject("stock").getAsJsonArray(Host.TEL);
         return cars.get(cars.size() - 1).getAsJsonObject();
     }

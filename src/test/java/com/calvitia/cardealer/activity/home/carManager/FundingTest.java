@@ -10,6 +10,7 @@ import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.ShowCapitalDetailsActivity;
 import com.calvitia.cardealer.activity.home.peizi.ConfigurationAty;
+import com.calvitia.cardealer.activity.publish.IssueTest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -26,7 +27,7 @@ import stubserver.DealerServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 库存车配资：在售行的“配资”经实名与可否申请的检查进配资页，填额度提交；再点提示审核中；配资申请列表和配资详情显示这笔申请；未实名时提示。 */
+/** 库存车配资：在售行的“配资”经实名与可否申请的检查进配资页，填额度提交；再点提示审核中；配资申请列表和配资详情显示这笔申请；未实名时提示；在发车页带图发布的车同样能申请。 */
 @RunWith(RobolectricTestRunner.class)
 public class FundingTest {
 
@@ -82,5 +83,25 @@ public class FundingTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void fundingOnACarPublishedWithPhotos() {
+        JsonObject car = IssueTest.publish(server);
+        CarManagerAty manager = Robolectric.buildActivity(CarManagerAty.class).setup().get();
+        ListView selling = (ListView) manager.findViewById(R.id.car_selling_lv);
+        assertTrue(Host.await(() -> selling.getAdapter() != null && selling.getAdapter().getCount() == 3));
+
+        Intent intent = CarManagerTest.rowButton(manager, R.id.car_selling_lv, 0, R.id.btn_car_manager_selling_pz);
+        assertEquals(car.get("id").getAsString(), intent.getStringExtra("id"));
+        Activity sellCon = Host.open(intent);
+        assertTrue(Host.await(() -> "奥迪 A4L 2020款 40 TFSI 时尚动感型".equals(text(sellCon, R.id.sell_con_productName_tv))));
+        ((EditText) sellCon.findViewById(R.id.sell_con_et)).setText("120000");
+        CarManagerTest.tap(sellCon, R.id.sell_con_btn);
+        assertTrue(Host.await(sellCon::isFinishing));
+        JsonArray funds = server.data().getAsJsonObject("stockFunds").getAsJsonArray(Host.TEL);
+        JsonObject app = funds.get(funds.size() - 1).getAsJsonObject();
+        assertEquals(car.get("id"), app.get("productId"));
+        assertEquals(car.getAsJsonArray("primaryPicUrl").get(0).getAsString(), app.get("productImgUrl").getAsString());
     }
 }

@@ -8,7 +8,9 @@ import android.widget.ListView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.publish.IssueTest;
 import com.calvitia.cardealer.weixinpicturepicker.UpLoadImageActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,13 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ProxySelector;
+
 import stubserver.DealerServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 车源批量分享（ORPHAN，系统直接启动）：列出在售车、搜索，选车后多车一图分享交给多图分享页（图片、车型文字和在售统计）；未选车时提示；旧版分享页同样列出在售车。 */
+/** 车源批量分享（ORPHAN，系统直接启动）：列出在售车、搜索，选车后多车一图分享交给多图分享页（图片、车型文字和在售统计）；未选车时提示；旧版分享页同样列出在售车；在发车页带图发布的车同样能分享。 */
 @RunWith(RobolectricTestRunner.class)
 public class ShareNewTest {
 
@@ -84,5 +88,39 @@ public class ShareNewTest {
     private static void tap(Activity a, int id) {
         ShadowLooper.idleMainLooper();
         a.findViewById(id).performClick();
+    }
+
+    @Test
+    public void shareACarPublishedWithPhotos() {
+        JsonObject car = IssueTest.publish(server);
+        ProxySelector proxies = Host.proxyOtherHostsTo(server); // 七牛的图片地址经替身下载
+        forgetSharedPaths();
+        try {
+            Activity share = Robolectric.buildActivity(ShareNewActivity.class).setup().get();
+            ListView list = (ListView) share.findViewById(R.id.lv_share_g);
+            assertTrue(Host.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            tap(share, R.id.tv_share_all_picFirst);
+            Intent upload = Host.awaitStarted(share);
+            assertArrayEquals(new String[]{car.getAsJsonArray("primaryPicUrl").get(0).getAsString()}, upload.getStringArrayExtra("shareUrls"));
+            assertTrue(upload.getStringExtra("shareData").contains("在售车辆：3"));
+            Intent wechat = Host.awaitStarted(Host.open(upload));
+            assertEquals("com.tencent.mm.ui.tools.ShareImgUI", wechat.getComponent().getClassName());
+            assertEquals(1, wechat.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        } finally {
+            ProxySelector.setDefault(proxies);
+            forgetSharedPaths();
+        }
+    }
+
+    /** FileProvider 按 authority 记住第一次算出的目录（静态），而每个测试的外部存储目录不同：用前用后都让它重算。 */
+    private static void forgetSharedPaths() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
