@@ -488,6 +488,7 @@ public class DealerServer {
             Req r = Req.read(ex);
             Handler h = handlers.get(r.path);
             if (h == null && r.path.startsWith("/api/")) h = handlers.get(r.path.substring(4));
+            if (h == null) h = UploadHandlers.download(this, r.path);
             if (h == null) {
                 status = 404;
                 answer = envelope("0404", "没有该接口: " + r.path, JsonNull.INSTANCE);

@@ -101,7 +101,6 @@ final class StockHandlers {
             return new JsonPrimitive("已标记为已售");
         });
         // 发车：新车（或从运营整备带来的车）上架在售；intentType 0 且 taskId 是自己的库存车时为编辑；须有图片
-        java.util.Set<String> served = new java.util.HashSet<>();
         s.on("/publishCar.do", r -> {
             JsonArray cars = cars(s, r);
             JsonObject car = "0".equals(r.opt("intentType")) ? find(cars, "id", r.need("taskId")) : null;
@@ -149,7 +148,6 @@ final class StockHandlers {
             for (String pic : r.opt("picPath").split(",")) pics.add(pic);
             car.add("primaryPicUrl", pics);
             car.add("sharePics", pics.deepCopy());
-            servePictures(s, served, pics);
             return JsonNull.INSTANCE;
         });
         // 品牌 → 车系（按品牌分组）→ 车型（按年款分组），回答原样的 JSON
@@ -293,21 +291,6 @@ final class StockHandlers {
             s.on(pic, r -> {
                 r.replyBytes = DealerServer.resource("car.png");
                 r.replyType = "image/png";
-                return null;
-            });
-        }
-    }
-
-    /** 发布的车的图片里传到七牛（替身）的文件：在图片地址的路径上答这个文件（每个路径登记一次），分享时能下载。 */
-    private static void servePictures(DealerServer s, java.util.Set<String> served, JsonArray pics) {
-        JsonObject files = s.data().getAsJsonObject("qiniu").getAsJsonObject("files");
-        for (JsonElement p : pics) {
-            String path = java.net.URI.create(p.getAsString()).getPath();
-            if (path == null || path.length() < 2 || !files.has(path.substring(1)) || !served.add(path)) continue;
-            s.on(path, r -> {
-                JsonObject f = files.getAsJsonObject(path.substring(1));
-                r.replyBytes = java.util.Base64.getDecoder().decode(str(f, "data"));
-                r.replyType = str(f, "mimeType");
                 return null;
             });
         }

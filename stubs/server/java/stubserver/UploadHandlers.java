@@ -203,4 +203,15 @@ final class UploadHandlers {
         }
         return -1;
     }
+
+    /** 七牛的下载地址：传上来的文件在以其 key 为路径的地址上答出；没有这个文件时为 null。 */
+    static DealerServer.Handler download(DealerServer s, String path) {
+        JsonElement f = s.data().getAsJsonObject("qiniu").getAsJsonObject("files").get(path.substring(1));
+        if (f == null) return null;
+        return r -> {
+            r.replyBytes = Base64.getDecoder().decode(DealerServer.str(f.getAsJsonObject(), "data"));
+            r.replyType = DealerServer.str(f.getAsJsonObject(), "mimeType");
+            return null;
+        };
+    }
 }

@@ -42,7 +42,7 @@ public final class Host {
         // ButterKnife's click debounce is a static flag re-set by a posted runnable; a test that ends
         // before the main looper runs it would leave every later test's clicks ignored. EventBus's
         // default instance is static too: a fresh one keeps earlier tests' screens from getting this
-        // test's events.
+        // test's events. FileProvider keeps the folders it first worked out, and each test has others.
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -50,6 +50,9 @@ public final class Host {
             java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            java.lang.reflect.Field folders = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            folders.setAccessible(true);
+            ((java.util.Map<?, ?>) folders.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

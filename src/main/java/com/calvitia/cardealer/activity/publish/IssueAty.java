@@ -221,7 +221,9 @@ public class IssueAty extends BaseActivity {
 
     @Subscribe
     public void helloEventBus(String message) {
-        vinEt.setText(message);
+        if (message.length() == 17) {
+            vinEt.setText(message);
+        }
     }
 
     /**

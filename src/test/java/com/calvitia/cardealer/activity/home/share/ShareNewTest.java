@@ -94,11 +94,10 @@ public class ShareNewTest {
     public void shareACarPublishedWithPhotos() {
         JsonObject car = IssueTest.publish(server);
         ProxySelector proxies = Host.proxyOtherHostsTo(server); // 七牛的图片地址经替身下载
-        forgetSharedPaths();
         try {
-            Activity share = Robolectric.buildActivity(ShareNewActivity.class).setup().get();
+            ShareNewActivity share = Robolectric.buildActivity(ShareNewActivity.class).setup().get();
             ListView list = (ListView) share.findViewById(R.id.lv_share_g);
-            assertTrue(Host.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+            assertTrue(Host.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3 && share.shareInfo != null));
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
             tap(share, R.id.tv_share_all_picFirst);
             Intent upload = Host.awaitStarted(share);
@@ -109,18 +108,6 @@ public class ShareNewTest {
             assertEquals(1, wechat.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         } finally {
             ProxySelector.setDefault(proxies);
-            forgetSharedPaths();
-        }
-    }
-
-    /** FileProvider 按 authority 记住第一次算出的目录（静态），而每个测试的外部存储目录不同：用前用后都让它重算。 */
-    private static void forgetSharedPaths() {
-        try {
-            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
