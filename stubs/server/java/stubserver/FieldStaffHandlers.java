@@ -141,7 +141,7 @@ final class FieldStaffHandlers {
             if (s.who(r).sub == null) return StockHandlers.carCapital(s, r); // 车商看自己库存车的配资
             JsonObject[] tc = carBy(s, r, "productId", r.need("productId"));
             JsonObject company = DealerServer.obj(FinanceHandlers.finance(s.existing(DealerServer.str(tc[0], "accountId"))), "companyData", new JsonObject());
-            JsonObject capital = tc[1].deepCopy();
+            JsonObject capital = shownDate(tc[1]);
             capital.addProperty("limitPercentage", DealerServer.str(company, "limitpercentage"));
             capital.addProperty("monthlyInterest", DealerServer.str(company, "monthlyinterest"));
             JsonObject pictures = new JsonObject();
@@ -290,7 +290,7 @@ final class FieldStaffHandlers {
             pic.add("picPath", c.get("pic_path"));
             pictures.add(pic);
             JsonObject d = new JsonObject();
-            d.add("carDetails", c);
+            d.add("carDetails", shownDate(c));
             d.add("carFile", file);
             d.add("carPicture", pictures);
             return d;
@@ -471,6 +471,14 @@ final class FieldStaffHandlers {
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) out.add(rows.get(i));
         return out;
+    }
+
+    /** 车辆详情页照原样显示上牌时间：回答里的车把毫秒时间换成 yyyy-MM-dd（同 app 里格式化它的那些页面）。 */
+    private static JsonObject shownDate(JsonObject car) {
+        JsonObject c = car.deepCopy();
+        c.addProperty("first_up_time", java.time.Instant.ofEpochMilli(Long.parseLong(DealerServer.str(car, "first_up_time")))
+                .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString());
+        return c;
     }
 
     /** 当前外勤人员任务里订单号为 indentId 的车：{任务, 车}。 */

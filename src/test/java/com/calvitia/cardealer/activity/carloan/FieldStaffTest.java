@@ -203,6 +203,7 @@ public class FieldStaffTest {
         evaluation.findViewById(R.id.rl_show_file).performClick();
         Activity capital = Host.open(Host.awaitStarted(evaluation, ShowCapitalDetailsIIActivity.class));
         assertTrue(Host.await(() -> "帕萨特 大众 2019款".equals(BankingTest.text(capital, R.id.already_productName_tv))));
+        assertEquals(shownDate(task("T5308").getAsJsonArray("cars").get(0).getAsJsonObject()), BankingTest.text(capital, R.id.already_firstUpTime_tv));
         evaluation.findViewById(R.id.tv_commit).performClick();
         assertEquals("请输入评估师评估价", ShadowToast.getTextOfLatestToast());
 
@@ -321,6 +322,7 @@ public class FieldStaffTest {
         trial.findViewById(R.id.rl_show_car_info).performClick();
         Activity car = Host.open(Host.awaitStarted(trial, ShowCapitalDetailsIIIActivity.class));
         assertTrue(Host.await(() -> "12.0万元".equals(BankingTest.text(car, R.id.tv_system_price))));
+        assertEquals(shownDate(first), BankingTest.text(car, R.id.already_firstUpTime_tv));
         trial.findViewById(R.id.tv_commit).performClick();
         assertEquals("审批金额不能为空", ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) trial.findViewById(R.id.et_price)).setText("7.8");
@@ -380,6 +382,11 @@ public class FieldStaffTest {
     /** 点第 i 行的“处理”。 */
     public static void kill(RecyclerView rv, int i) {
         rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_to_kill_task).performClick();
+    }
+
+    /** 车的上牌时间（毫秒）按 app 在别的页面格式化它的样子。 */
+    private static String shownDate(JsonObject car) {
+        return com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher.getFormatDateByString(car.get("first_up_time").getAsString(), "yyyy-MM-dd");
     }
 
     JsonObject task(String id) {
