@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK's LocationClientOption: accepts the settings; there is no location service to apply them to (the real SDK can't be had here).
+// Stand-in for the Baidu location SDK's LocationClientOption: accepts the settings; LocationClient reports one fix with its address on each request, as every caller asks (the real SDK can't be had here).
 package com.baidu.location;
 
 public class LocationClientOption {

@@ -110,19 +110,7 @@ public class FieldStaffTest {
         ArrayList<String> door = new ArrayList<>();
         door.add("http://pic.carloan.example/13700000054/door-new.jpg");
         shadowOf(prove).receiveResult(upload, 50, new Intent().putStringArrayListExtra("GetImageList", door).putExtra("FromPosition", 0));
-        prove.findViewById(R.id.tv_commit).performClick();
-        shadowOf(check).receiveResult(proveIntent, shadowOf(prove).getResultCode(), shadowOf(prove).getResultIntent());
-        assertEquals("查看", BankingTest.text(check, R.id.tv_to_prove));
-
-        // 附件：勾选已留复印件
-        check.findViewById(R.id.tv_show_file).performClick();
-        Intent filesIntent = Host.awaitStarted(check, ShowUploadImageActivity.class);
-        Activity files = Host.open(filesIntent);
-        ((android.widget.CheckBox) files.findViewById(R.id.cb_is_save_copy)).setChecked(true);
-        files.findViewById(R.id.tv_commit).performClick();
-        shadowOf(check).receiveResult(filesIntent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
-        check.findViewById(R.id.tv_commit).performClick();
-        assertTrue(Host.await(check::isFinishing));
+        submit(check, proveIntent, prove);
         assertTrue(task("T5302").get("done").getAsBoolean());
         JsonObject merchant = DealerServer.find(server.data().getAsJsonArray("accounts"), "account", "13700000054").getAsJsonObject("finance");
         assertEquals(door.get(0), merchant.getAsJsonObject("merchantPicture").getAsJsonArray("doorPicUrls").get(0).getAsString());
@@ -384,6 +372,21 @@ public class FieldStaffTest {
         rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_to_kill_task).performClick();
     }
 
+    /** 交回到场证明，附件页勾选已留复印件，再提交核查，等核查页关掉。 */
+    private static void submit(Activity check, Intent proveIntent, Activity prove) {
+        prove.findViewById(R.id.tv_commit).performClick();
+        shadowOf(check).receiveResult(proveIntent, shadowOf(prove).getResultCode(), shadowOf(prove).getResultIntent());
+        assertEquals("查看", BankingTest.text(check, R.id.tv_to_prove));
+        check.findViewById(R.id.tv_show_file).performClick();
+        Intent filesIntent = Host.awaitStarted(check, ShowUploadImageActivity.class);
+        Activity files = Host.open(filesIntent);
+        ((android.widget.CheckBox) files.findViewById(R.id.cb_is_save_copy)).setChecked(true);
+        files.findViewById(R.id.tv_commit).performClick();
+        shadowOf(check).receiveResult(filesIntent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        check.findViewById(R.id.tv_commit).performClick();
+        assertTrue(Host.await(check::isFinishing));
+    }
+
     /** 车的上牌时间（毫秒）按 app 在别的页面格式化它的样子。 */
     private static String shownDate(JsonObject car) {
         return com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher.getFormatDateByString(car.get("first_up_time").getAsString(), "yyyy-MM-dd");
@@ -391,5 +394,64 @@ public class FieldStaffTest {
 
     JsonObject task(String id) {
         return DealerServer.find(server.data().getAsJsonObject("fieldTasks").getAsJsonArray(Host.TEL), "taskId", id);
+    }
+
+    /** 新的信息核查（没存过位置）：设备没有定位时到场证明页说定位失败；宿主给了定位，页面显示它的地址，交齐到场资料和附件后任务办完，地址存进车商的申请资料。 */
+    @Test
+    public void freshVerificationLocatesThenCompletes() {
+        ShowTaskListActivity list = staff("13900000003");
+        RecyclerView todo = rows(list, HasDoTaskFragment.class);
+        assertTrue(shown(todo, 5));
+        kill(todo, 0);
+        org.robolectric.android.controller.ActivityController<CheckCarInfoActivity> screen =
+                org.robolectric.Robolectric.buildActivity(CheckCarInfoActivity.class, Host.awaitStarted(list, CheckCarInfoActivity.class)).setup();
+        Activity check = screen.get();
+        assertTrue(Host.await(() -> "示例外勤车行".equals(BankingTest.text(check, R.id.tv_company_name))));
+        check.findViewById(R.id.tv_to_prove).performClick();
+        Intent proveIntent = Host.awaitStarted(check, ShowUploadFileActivity.class);
+        ShowUploadFileActivity prove = (ShowUploadFileActivity) Host.open(proveIntent);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        prove.findViewById(R.id.tv_get_location).performClick();
+        assertTrue(Host.await(() -> "定位失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
+        giveFix(prove);
+        prove.findViewById(R.id.tv_get_location).performClick();
+        assertTrue(Host.await(() -> PLACE.equals(BankingTest.text(prove, R.id.tv_show_location))));
+        for (int slot : new int[]{R.id.tv_content1, R.id.tv_content2, R.id.tv_content3, R.id.tv_record_video}) {
+            prove.findViewById(slot).performClick();
+            Intent upload = Host.awaitStarted(prove, BankingUploadImagesActivity.class);
+            ArrayList<String> file = new ArrayList<>();
+            file.add("http://pic.carloan.example/13700000053/" + slot + ".jpg");
+            shadowOf(prove).receiveResult(upload, 50, new Intent().putStringArrayListExtra("GetImageList", file).putExtra("FromPosition", upload.getIntExtra("FromPosition", -1)));
+        }
+        submit(check, proveIntent, prove);
+        assertTrue(task("T5301").get("done").getAsBoolean());
+        JsonObject apply = DealerServer.find(server.data().getAsJsonArray("accounts"), "account", "13700000053").getAsJsonObject("finance").getAsJsonObject("merchantApply");
+        assertEquals(PLACE, apply.get("detailed_address").getAsString());
+        screen.destroy(); // 关掉的界面由 Android 销毁，它记下的“已勾选复印件”随之清掉
+    }
+
+    /** 定位页按百度定位的各项拼出的 GPS 定位地址。 */
+    public static final String PLACE = "北京市 北京市 海淀区 中关村大街 27号";
+
+    /** 宿主那一份：放行定位权限，给设备一个 GPS 定位，并让 screen（界面或 fragment）的定位客户端所用的地理编码器把它解成 PLACE 那个地址。 */
+    public static void giveFix(Object screen) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.98);
+        fix.setLongitude(116.31);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
+        address.setAdminArea("北京市");
+        address.setLocality("北京市");
+        address.setSubLocality("海淀区");
+        address.setThoroughfare("中关村大街");
+        address.setSubThoroughfare("27号");
+        address.setAddressLine(0, "北京市海淀区中关村大街27号");
+        Object client = org.robolectric.util.ReflectionHelpers.getField(screen, "mLocationClient");
+        shadowOf((android.location.Geocoder) org.robolectric.util.ReflectionHelpers.getField(client, "mGeocoder"))
+                .setFromLocation(java.util.Collections.singletonList(address));
     }
 }
