@@ -336,6 +336,7 @@ final class FieldStaffHandlers {
                 p.add("picPath", a.getAsJsonObject("files").get(kind));
                 pictures.add(p);
             }
+            if (pictures.size() == 0) return FinanceHandlers.xfFail("尚未上传"); // 这一步还没存过资料
             d.add("picture", pictures);
             d.add("address", DealerServer.obj(a, "addresses", new JsonObject()).get(DealerServer.str(r.params, "position")));
             return FinanceHandlers.xf(d);
