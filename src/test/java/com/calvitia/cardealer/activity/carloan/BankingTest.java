@@ -181,4 +181,34 @@ public class BankingTest {
         dialog.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         for (View v : found) if (v instanceof Button) v.performClick();
     }
+
+    /** 申请资料的定位：设备没有定位时说定位失败；宿主给了定位后填上省市区，提交的申请带着定位的区和街道。 */
+    @Test
+    public void applyLocatesTheDealer() {
+        Activity main = Host.open(Host.loginThroughScreen());
+        BankingActivity banking = (BankingActivity) Host.open(started(main, BankingActivity.class));
+        assertTrue(Host.await(() -> "查看文档".equals(text(banking, R.id.tv_btn_sign_grant_doc1))));
+        shadowOf(banking.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        banking.findViewById(R.id.ll_get_location).performClick();
+        assertTrue(Host.await(() -> "定位失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
+        for (android.support.v4.app.Fragment page : banking.getSupportFragmentManager().getFragments()) {
+            if (page instanceof com.calvitia.cardealer.fragment.carloan.ApplyCaptialFragment) FieldStaffTest.giveFix(page);
+        }
+        banking.findViewById(R.id.ll_get_location).performClick();
+        assertTrue(Host.await(() -> "北京市 北京市 海淀区".equals(text(banking, R.id.et_location))));
+        int[] rows = {R.id.apply_loan_merchantName, R.id.apply_loan_license_number, R.id.apply_loan_organization_code, R.id.frsfz,
+                R.id.apply_loan_withTel_1, R.id.apply_loan_withTel_2, R.id.apply_loan_withTel_3, R.id.apply_loan_withTel_4, R.id.apply_loan_withTel_5};
+        String[] values = {"示例定位车行", "91110108MA0027", "MA0027", "110101199003070011", "何一", "何二", "何三", "何四", "何五"};
+        for (int i = 0; i < rows.length; i++) fill(banking, rows[i], values[i], i > 3 ? "1390000000" + i : null);
+        ((EditText) banking.findViewById(R.id.et_dealer_address)).setText("海淀区中关村大街 27 号");
+        banking.findViewById(R.id.ll_carloan_bawang).performClick();
+        banking.findViewById(R.id.tv_commit).performClick();
+        for (android.support.v4.app.Fragment page : banking.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FileUploadFragment) page.getView().findViewById(R.id.tv_commit).performClick();
+        }
+        started(banking, ShowWaitActivity.class);
+        JsonObject apply = finance(server, Host.TEL).getAsJsonObject("merchantApply");
+        assertEquals("海淀区", apply.get("district").getAsString());
+        assertEquals("中关村大街27号", apply.get("street").getAsString());
+    }
 }

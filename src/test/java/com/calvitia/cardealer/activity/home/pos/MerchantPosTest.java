@@ -179,4 +179,22 @@ public class MerchantPosTest {
     private JsonObject pos(String tel) {
         return server.data().getAsJsonObject("pos").getAsJsonObject(tel);
     }
+
+    /** 申请 POS 机的地址由定位预填：用户放行定位权限时宿主已有定位，地址栏显示它的地址，提交的申请带着这个地址。 */
+    @Test
+    public void applyAddressComesFromTheHostsFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MerchantPosAty merchant = merchant("13800000002", "NOT_OPEN");
+        assertTrue(Host.await(() -> merchant.applyTv.getText().toString().equals(merchant.getString(R.string.pos_fenvetix_pay))));
+        merchant.applyTv.performClick();
+        FenvetixApplyPayAty apply = (FenvetixApplyPayAty) Host.open(Host.awaitStarted(merchant, FenvetixApplyPayAty.class));
+        com.calvitia.cardealer.activity.carloan.FieldStaffTest.giveFix(apply);
+        apply.onRequestPermissionsResult(1111, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertTrue(Host.await(() -> "北京市海淀区中关村大街27号".equals(apply.addressEd.getText().toString())));
+        apply.nameEd.setText("张三");
+        apply.phoneEd.setText("13900001111");
+        apply.findViewById(R.id.pos_apply_get_pos_commit).performClick();
+        Host.awaitStarted(apply, ChooseWeChatPosActivity.class);
+        assertEquals("北京市海淀区中关村大街27号", pos("13800000002").getAsJsonObject("posApply").getAsJsonObject("applyInfo").get("address").getAsString());
+    }
 }
