@@ -16,6 +16,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -242,7 +243,7 @@ public class MySonFragment extends BaseFragment {
             // EXTRA_OUTPUT set, the camera returns no path in the Intent.
             imageUri = Uri.fromFile(inFile);
             intent.putExtra("orientation", 0);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", inFile));
             // Request code 200 must match the camera case in onActivityResult.
             startActivityForResult(intent, 200);
         }

@@ -1,9 +1,8 @@
 package com.calvitia.cardealer.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
@@ -11,6 +10,7 @@ import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.chart.ChatActivity;
 import com.calvitia.cardealer.activity.home.SignAty;
+import com.calvitia.cardealer.activity.my.AccountScreens;
 import com.calvitia.cardealer.activity.my.my.data.DataRoleBookAty;
 import com.calvitia.cardealer.util.SharedPreferencesUtils;
 
@@ -23,10 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.ArrayList;
-import java.util.Collections;
 
 import stubserver.DealerServer;
 
@@ -34,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** “我的”页自己的界面（登录后）：头像经七牛的结果交给 /uploadHead.do 并重读资料；签到页、用户指南、客服聊天按“我的”页给的 extras 打开。 */
+/** “我的”页自己的界面（登录后）：拍照的头像经七牛交给 /uploadHead.do 并重读资料；签到页、用户指南、客服聊天按“我的”页给的 extras 打开。 */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 
@@ -59,12 +55,11 @@ public class MyPageTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
         host.findViewById(R.id.my_head_iv).performClick();
         assertTrue(Host.texts(host).contains("从相册选择"));
-        // 选图后 QiniuTools 把七牛地址以 69 交回给“我的”页的 handler
-        Message done = Message.obtain(ReflectionHelpers.<Handler>getField(my, "handler"), 69,
-                new ArrayList<>(Collections.singletonList("http://pic.images.example/head-1")));
-        done.sendToTarget();
-        assertTrue(Host.await(() -> "http://pic.images.example/head-1".equals(SharedPreferencesUtils.getHeadImg(host))));
-        assertEquals("http://pic.images.example/head-1", server.data().getAsJsonArray("accounts").get(0).getAsJsonObject().get("headPortraitPath").getAsString());
+        // 拍照：相机拿到 FileProvider 的 content URI，把照片写进去；照片经七牛传到替身，成为头像
+        Intent camera = AccountScreens.shoot(host, "拍照");
+        shadowOf(host).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(Host.await(() -> SharedPreferencesUtils.getHeadImg(host).startsWith("http://pic.images.example/")));
+        assertEquals(SharedPreferencesUtils.getHeadImg(host), server.data().getAsJsonArray("accounts").get(0).getAsJsonObject().get("headPortraitPath").getAsString());
         EventBus.getDefault().unregister(my);
 
         Intent signIntent = new Intent(host, SignAty.class).putExtra("sign_up_time", 3);

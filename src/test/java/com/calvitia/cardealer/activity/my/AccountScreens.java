@@ -2,15 +2,31 @@ package com.calvitia.cardealer.activity.my;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import com.calvitia.cardealer.Host;
 
-/** 账号各界面测试共用的几步：点一下（并让 ButterKnife 的防连点复位）、填字、读字、按文字点按钮或行。 */
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+/** 账号各界面测试共用的几步：点一下（并让 ButterKnife 的防连点复位）、填字、读字、按文字点按钮或行、像相机那样拍一张。 */
 public final class AccountScreens {
 
     private AccountScreens() {
@@ -67,5 +83,24 @@ public final class AccountScreens {
             if (withText(list.getChildAt(i), label) != null) return list.getChildAt(i);
         }
         return null;
+    }
+
+    /** 在选图框里点 label（拍照），像相机那样把一张照片写进 Intent 的 EXTRA_OUTPUT（须是 content URI），返回相机的 Intent。 */
+    public static Intent shoot(Activity from, String label) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // FileProvider 把各根目录存在静态缓存里，而每个测试的外部存储目录都不同
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        clickInDialog(label);
+        Intent camera = Host.awaitStarted(from);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", out.getScheme());
+        // 经 content URI 的文件描述符写入（不经 ParcelFileDescriptor.close，Robolectric 在 JDK 17 上关不了它）
+        try (FileOutputStream photo = new FileOutputStream(from.getContentResolver().openFileDescriptor(out, "w").getFileDescriptor())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return camera;
     }
 }

@@ -16,6 +16,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -350,7 +351,7 @@ public class DataAty extends BaseActivity {
             photoUri = null;
             photoUri = Uri.fromFile(f);
             intent.putExtra("orientation", 0);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", f));
             startActivityForResult(intent, PAIZHAO);
 
         }

@@ -13,6 +13,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -265,7 +266,7 @@ public class DataSonAty extends BaseActivity {
             u = null;
             u = Uri.fromFile(f);
             intent.putExtra("orientation", 0);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", f));
             startActivityForResult(intent, 200);
         }
     }

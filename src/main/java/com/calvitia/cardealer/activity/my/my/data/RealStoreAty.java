@@ -13,6 +13,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -49,8 +50,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import vi.com.gdi.bgl.android.java.EnvDrawText;
 
 /**
  * Lets the user pick or shoot one photo and uploads it. It then submits the first returned URL to
@@ -149,7 +148,7 @@ public class RealStoreAty extends BaseActivity {
             }
 
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            Uri u = Uri.fromFile(new File(dir, "picture"));
+            Uri u = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(dir, "picture"));
             intent.putExtra("orientation", 0);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
             startActivityForResult(intent, 200);
@@ -186,7 +185,7 @@ public class RealStoreAty extends BaseActivity {
             Glide.with(this).load(f).into(realStoreIv);
             realStoreImgRl.setVisibility(View.VISIBLE);
             realStoreAddRl.setVisibility(View.GONE);
-            Bitmap bm = EnvDrawText.bmp;
+            Bitmap bm = BitmapFactory.decodeFile(f.getAbsolutePath());
             url = Utils.imgToBase64(bm);
             urlList.clear();
             urlList.add(f.getAbsolutePath());

@@ -1,9 +1,8 @@
 package com.calvitia.cardealer.activity.my.my.data;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -26,17 +25,18 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 
 import stubserver.DealerServer;
 
 import static com.calvitia.cardealer.activity.my.AccountScreens.click;
 import static com.calvitia.cardealer.activity.my.AccountScreens.clickInDialog;
 import static com.calvitia.cardealer.activity.my.AccountScreens.first;
+import static com.calvitia.cardealer.activity.my.AccountScreens.shoot;
 import static com.calvitia.cardealer.activity.my.AccountScreens.text;
 import static com.calvitia.cardealer.activity.my.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 我的资料（登录后，从资料页起）：资料与门店的修改，微信认证与车行认证。 */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class DataAtyTest {
         server.stop();
     }
 
-    /** 昵称、商户名、简介、地址（省市取自 assets）各自改完后资料页重读显示；选店招图存到服务器；车行认证被拒时显示原因。 */
+    /** 昵称、商户名、简介、地址（省市取自 assets）各自改完后资料页重读显示；选店招图存到服务器；车行认证被拒时显示原因；拍的头像存到服务器。 */
     @Test
     public void editsShowOnTheProfile() {
         Host.loginThroughScreen();
@@ -101,6 +101,12 @@ public class DataAtyTest {
         server.data().getAsJsonObject("licences").add(Host.TEL, licence);
         click(data, R.id.data_real_store_ll);
         assertTrue(Host.await(() -> Host.texts(data).contains("营业执照不清晰")));
+
+        // 头像拍照：照片经七牛传到替身，存为资料里的头像
+        shadowOf(data.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(data, R.id.data_icon_ll);
+        shadowOf(data).receiveResult(shoot(data, "拍照"), Activity.RESULT_OK, null);
+        assertTrue(Host.await(() -> str(acc, "headPortraitPath").startsWith("http://pic.images.example/")));
     }
 
     /** 微信认证（已微信认证的账号）：刷新时经微信接口取最新昵称头像再交 /wechatVerify.do；WXEntryActivity 的广播更新界面；车行认证提交营业执照后进入审核中。 */
@@ -132,18 +138,19 @@ public class DataAtyTest {
         Activity store = Host.open(Host.awaitStarted(data));
         click(store, R.id.real_store_over_tv);
         assertEquals("请上传门店照片", ShadowToast.getTextOfLatestToast());
-        // 选图后 QiniuTools 把七牛地址以 69 交回
-        Message.obtain(ReflectionHelpers.<Handler>getField(store, "handler"), 69,
-                new ArrayList<>(Collections.singletonList("http://pic.images.example/licence-2.jpg"))).sendToTarget();
-        ShadowLooper.idleMainLooper();
+        // 拍营业执照：照片经七牛传到替身后才能提交
+        shadowOf(store.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(store, R.id.real_store_add_rl);
+        shadowOf(store).receiveResult(shoot(store, "拍照"), Activity.RESULT_OK, null);
+        assertTrue(Host.await(() -> !ReflectionHelpers.<ArrayList<?>>getField(store, "urlFinalList").isEmpty()));
         submit(store, R.id.real_store_over_tv);
         assertEquals("1", str(acc, "accountApproveStatus"));
-        assertEquals("http://pic.images.example/licence-2.jpg", str(server.data().getAsJsonObject("licences").getAsJsonObject(Host.TEL), "businessLicencePath"));
+        assertTrue(str(server.data().getAsJsonObject("licences").getAsJsonObject(Host.TEL), "businessLicencePath").startsWith("http://pic.images.example/"));
         click(data, R.id.data_real_store_ll);
         assertTrue(Host.await(() -> "认证审核中,请耐心等待".equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** 子账号（经子账号登录）：资料页显示角色，换头像存到子账号；角色列表点开角色的使用手册。 */
+    /** 子账号（经子账号登录）：资料页显示角色，拍的头像存到子账号；角色列表点开角色的使用手册。 */
     @Test
     public void subAccountProfileAndRoles() {
         JsonObject sub = server.data().getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("subAccounts").get(0).getAsJsonObject();
@@ -157,10 +164,11 @@ public class DataAtyTest {
 
         Activity data = Robolectric.buildActivity(DataSonAty.class).setup().get();
         assertTrue(Host.await(() -> "总经理(合伙人),经理,销售顾问".equals(text(data, R.id.data_son_role_name_tv))));
-        Message.obtain(ReflectionHelpers.<Handler>getField(data, "handler"), 69,
-                new ArrayList<>(Collections.singletonList("http://pic.images.example/child-1.jpg"))).sendToTarget();
+        shadowOf(data.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(data, R.id.data_son_head_layout);
+        shadowOf(data).receiveResult(shoot(data, "拍照"), Activity.RESULT_OK, null);
         assertTrue(Host.await(() -> sub.has("childHeadPic")));
-        assertEquals("http://pic.images.example/child-1.jpg", str(sub, "childHeadPic"));
+        assertTrue(str(sub, "childHeadPic").startsWith("http://pic.images.example/"));
 
         click(data, R.id.data_son_user_name_ll);
         Intent roles = Host.awaitStarted(data);
