@@ -27,6 +27,7 @@ import stubserver.DealerServer;
 
 import static com.calvitia.cardealer.activity.my.AccountScreens.click;
 import static com.calvitia.cardealer.activity.my.AccountScreens.rowWith;
+import static com.calvitia.cardealer.activity.my.AccountScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +57,8 @@ public class RoleAtyTest {
         Activity roles = Robolectric.buildActivity(RoleAty.class).setup().get();
         ViewGroup list = roles.findViewById(R.id.role_head_lv);
         assertTrue(Host.await(() -> rowWith(list, "销售顾问") != null));
+        // 角色的表头：角色名和“添加”，没有成员行的“删除”
+        assertTrue(withText(rowWith(list, "销售顾问"), "添加") != null && withText(rowWith(list, "销售顾问"), "删除") == null);
 
         rowWith(list, "销售顾问").findViewById(R.id.role_head_add_rl).performClick();
         Intent addIntent = Host.awaitStarted(roles);
@@ -91,6 +94,7 @@ public class RoleAtyTest {
         View group = rowWith(list, role);
         int next = list.indexOfChild(group) + 1;
         View member = group == null || next >= list.getChildCount() ? null : list.getChildAt(next);
-        return member != null && "张经理".equals(((TextView) member.findViewById(R.id.role_body_lv_item_name_tv)).getText().toString()) ? member : null;
+        TextView name = member == null ? null : member.findViewById(R.id.role_body_lv_item_name_tv);
+        return name != null && "张经理".equals(name.getText().toString()) ? member : null;
     }
 }

@@ -3,6 +3,7 @@ package com.calvitia.cardealer.activity.my.my.sub;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+
 import stubserver.DealerServer;
 
 import static com.calvitia.cardealer.activity.my.AccountScreens.click;
@@ -28,7 +32,9 @@ import static com.calvitia.cardealer.activity.my.AccountScreens.clickInDialog;
 import static com.calvitia.cardealer.activity.my.AccountScreens.rowWith;
 import static com.calvitia.cardealer.activity.my.AccountScreens.text;
 import static com.calvitia.cardealer.activity.my.AccountScreens.type;
+import static com.calvitia.cardealer.activity.my.AccountScreens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -72,6 +78,7 @@ public class SonAccountTest {
 
         Activity role = Host.open(roleIntent);
         assertTrue(Host.await(() -> ((ViewGroup) role.findViewById(R.id.son_account_role_lv)).getChildCount() > 0));
+        assertTrue(Host.texts(role).containsAll(Arrays.asList("添加子账号权限", "全部", "跳过", "保存")));
         click(role, R.id.role_check_all);
         click(role, R.id.role_save);
         assertTrue(Host.await(role::isFinishing));
@@ -114,6 +121,29 @@ public class SonAccountTest {
         clickInDialog("确定");
         assertTrue(Host.await(() -> rowWith(list, "钱顾问") == null));
         assertNull(find(acc, "13900000009"));
+    }
+
+    /** 设权限（子账号列表的“权限”）：每项权限按名字列出（不含新车直供），原有的勾还在，新勾的一项存到子账号。 */
+    @Test
+    public void permissionsShowByNameAndKeepTheirTicks() {
+        Host.loginThroughScreen();
+        JsonObject li = sub(server.data().getAsJsonArray("accounts").get(0).getAsJsonObject(), "13900000002");
+        Activity son = Host.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SonAccountAty.class)
+                .putExtra("realName", "王建国").putExtra("mainKey", "668899"));
+        ViewGroup list = son.findViewById(R.id.son_account_lv);
+        assertTrue(Host.await(() -> rowWith(list, "李评估") != null));
+        rowWith(list, "李评估").findViewById(R.id.my_son_lv_item_role_btn).performClick();
+        Activity role = Host.open(Host.awaitStarted(son));
+        assertTrue(Host.await(() -> Host.texts(role).contains("客户列表")));
+        List<String> shown = Host.texts(role);
+        assertTrue(shown.containsAll(Arrays.asList("设置子账号权限", "在售车辆", "已售车辆", "店铺信息", "合同审核", "收车", "客户列表", "保存")));
+        assertFalse(shown.contains("新车直供") || shown.contains("跳过"));
+        ViewGroup rows = role.findViewById(R.id.son_account_role_lv);
+        assertTrue(((CheckBox) withText(rows, "在售车辆")).isChecked());
+        withText(rows, "收车").performClick();
+        click(role, R.id.role_save);
+        assertTrue(Host.await(role::isFinishing));
+        assertEquals("[\"carSelling\",\"carPurchase\"]", li.get("powers").toString());
     }
 
     private static JsonObject sub(JsonObject acc, String tel) {
