@@ -28,8 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.DealerServer;
 
+import static com.calvitia.cardealer.activity.my.AccountScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +86,8 @@ public class MajorApplyTest {
         Dialog prompt = openPrompt(main);
         assertEquals(13, Constant.MAJOR_WINDOW_TYPE);
         assertEquals(1, Constant.MAJOR_WINDOW_TYPE_STATE);
+        for (String word : new String[]{"该模块暂未开通", "视频教程", "了解详情"}) assertNotNull(withText(prompt.getWindow().getDecorView(), word));
+        assertNotNull(((ImageView) prompt.findViewById(R.id.major_close_iv)).getDrawable());
         prompt.findViewById(R.id.major_dialog_btn_rl).performClick();
         assertTrue(started(main, MajorApplyAty.class));
 

@@ -109,4 +109,22 @@ public class ProspectFollowUpTest {
         assertEquals("李评估", customer("1").get("childAccountName").getAsString());
         assertTrue(server.data().toString().contains("热情:是"));
     }
+
+    /** 跟进按钮在各自的行里，随账号的跟进权限显示：没有跟进权限的子账号一个也看不到，有顾问权限的只看到“顾问跟进”。 */
+    @Test
+    public void followUpButtonsShowByPermission() {
+        JsonObject zhang = server.data().getAsJsonArray("accounts").get(0).getAsJsonObject()
+                .getAsJsonArray("subAccounts").get(0).getAsJsonObject();
+        Host.awaitStarted(Host.sonLogin("668899", "13900000001"));
+        int[] buttons = {R.id.qinake_genjin_tv1, R.id.qinake_genjin_tv2, R.id.qinake_genjin_tv3};
+        for (int i = 0; i < 2; i++) {
+            CustomerAddAty add = Robolectric.buildActivity(CustomerAddAty.class, new Intent().putExtra("mendian_edit_url", "1")).setup().get();
+            TextView level = add.findViewById(R.id.home_customer_add_customer_level_et);
+            assertTrue(Host.await(() -> level.getText().toString().equals(customer("1").get("level").getAsString())));
+            assertEquals(i == 1, add.findViewById(buttons[0]).isShown());
+            assertFalse(add.findViewById(buttons[1]).isShown() || add.findViewById(buttons[2]).isShown());
+            assertEquals("顾问跟进", ((TextView) add.findViewById(buttons[0])).getText().toString());
+            zhang.getAsJsonArray("powers").add("qkyxgw");
+        }
+    }
 }
