@@ -9,6 +9,7 @@ import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.home.daily.dailyUser.DailyUserActivity;
 import com.calvitia.cardealer.activity.home.daily.dailyUser.DailyUserDetailActivity;
+import com.calvitia.cardealer.activity.home.daily.other.DailyUserDescrActivity;
 import com.calvitia.cardealer.activity.home.daily.dailyUser.dailySon.DailyUserSonActivity;
 import com.calvitia.cardealer.activity.home.daily.dailyUser.dailySon.DailyUserSonAddActivity;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 员工日报：主账号（RN showStaffReportScreen）读一篇未读日报并点赞；子账号写今天的日报，它随即出现在列表里。 */
+/** 员工日报：主账号（RN showStaffReportScreen）读一篇未读日报，点赞又取消，看谁报了；子账号写今天的日报，它随即出现在列表里。 */
 @RunWith(RobolectricTestRunner.class)
 public class DailyUserTest {
 
@@ -69,6 +70,16 @@ public class DailyUserTest {
         assertEquals(1, zans.size());
         assertEquals("13900000002", zans.get(0).getAsJsonObject().get("getfabulousPhone").getAsString());
         assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("enable", false));
+        // 再点一次：赞取消了
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.daily_user_detail_checked).performClick();
+        assertTrue(Host.await(() -> "已取消点赞".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, zans.size());
+
+        // 谁报了、谁没报
+        list.findViewById(R.id.daliy_user_xiangqing_tv).performClick();
+        Activity who = Host.open(Host.awaitStarted(list, DailyUserDescrActivity.class));
+        assertTrue(Host.texts(who).contains("日报提交情况"));
     }
 
     @Test
