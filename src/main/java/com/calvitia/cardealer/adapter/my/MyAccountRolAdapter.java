@@ -60,6 +60,7 @@ public class MyAccountRolAdapter extends RecyclerView.Adapter<MyAccountRolAdapte
         }
 
         // 根据是否有权限判断 CheckBox 是 true 还是 false
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (list.get(position).getPowerIf() == 0) {  //  0 false  1 true
             holder.checkBox.setChecked(false);
         } else {

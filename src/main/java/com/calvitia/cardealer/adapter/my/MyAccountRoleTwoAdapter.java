@@ -36,7 +36,7 @@ public class MyAccountRoleTwoAdapter extends RecyclerView.Adapter<MyAccountRoleT
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        holder.checkBox.setText(list.get(position).getPowerName());
+        holder.checkBox.setText(list.get(position).getPowerValue());
         // The listener is taken off while the stored state is shown, so binding reports no tap.
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(list.get(position).getPowerIf() == 1);

@@ -33,6 +33,7 @@ public class MyRoleListBean {
 
         private int powerIf;
         private String powerName;
+        private String powerValue;
         private int position;
 
         public int getPowerIf() {
@@ -45,6 +46,10 @@ public class MyRoleListBean {
 
         public String getPowerName() {
             return powerName;
+        }
+
+        public String getPowerValue() {
+            return powerValue;
         }
 
         public void setPosition(int position) {

@@ -90,7 +90,7 @@ public class XiBaoTest {
         ShadowLooper.idleMainLooper();
         ((EditText) add.findViewById(R.id.xibao_add_neirong_et1)).setText("本周末到店看车送保养");
         add.findViewById(R.id.xibao_add_baocun_tv).performClick();
-        assertEquals("每天只能发布一条喜报", ShadowToast.getTextOfLatestToast()); // 没有配图
+        assertEquals("请至少选择一张图片", ShadowToast.getTextOfLatestToast()); // 没有配图
 
         add.findViewById(R.id.title_right_rl_1).performClick();
         Activity pick = Host.open(Host.awaitStarted(add, XibaoRenyuanFenpeiAty.class));

@@ -136,7 +136,7 @@ public class SonAccountTest {
         Activity role = Host.open(Host.awaitStarted(son));
         assertTrue(Host.await(() -> Host.texts(role).contains("客户列表")));
         List<String> shown = Host.texts(role);
-        assertTrue(shown.containsAll(Arrays.asList("设置子账号权限", "在售车辆", "已售车辆", "店铺信息", "合同审核", "收车", "客户列表", "保存")));
+        assertTrue(shown.containsAll(Arrays.asList("设置子账号权限", "在售车辆", "已售车辆", "店铺信息", "合同审核", "收车", "客户列表", "发布车辆", "客户跟进", "保存")));
         assertFalse(shown.contains("新车直供") || shown.contains("跳过"));
         ViewGroup rows = role.findViewById(R.id.son_account_role_lv);
         assertTrue(((CheckBox) withText(rows, "在售车辆")).isChecked());
