@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's Platform: a share target; none is available here (the real SDK can't be had here).
+// Stand-in for ShareSDK's Platform: a share target, as OnekeyShare's panel reports it to the callback (the real SDK can't be had here).
 package cn.sharesdk.framework;
 
 public abstract class Platform {

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's ShareSDK: nothing to initialise, no share platform is available (the real SDK can't be had here).
+// Stand-in for ShareSDK's ShareSDK: nothing to initialise (the real SDK can't be had here).
 package cn.sharesdk.framework;
 
 import android.content.Context;
