@@ -29,13 +29,15 @@ import com.calvitia.cardealer.util.SharedPreferencesUtils;
 import com.calvitia.cardealer.util.Utils;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
  * Shows the free-viewing poster; on tap it renders an offscreen copy of the poster, scales it and
- * saves it in the cache dir, leaving the file path in SharePath.
+ * saves it in the cache dir, leaving the file path in SharePath, and shares that file.
  */
 public class TuyaLookShareAty extends BaseActivity {
 
@@ -199,8 +201,8 @@ public class TuyaLookShareAty extends BaseActivity {
     }
 
     /**
-     * Renders, rescales and saves the share image off the main thread, and leaves the saved path
-     * in SharePath.
+     * Renders, rescales and saves the share image off the main thread, leaves the saved path in
+     * SharePath, and then shares it.
      */
     class PathAs1 extends AsyncTask<Object, Object, Object> {
         @Override
@@ -235,7 +237,9 @@ public class TuyaLookShareAty extends BaseActivity {
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
             shareTuyaIv.setClickable(true);
-
+            OnekeyShare oks = new OnekeyShare();
+            oks.setImagePath(SharePath);
+            oks.show(TuyaLookShareAty.this);
         }
     }
 

@@ -33,13 +33,16 @@ import com.calvitia.cardealer.util.SharedPreferencesUtils;
 import com.calvitia.cardealer.util.Utils;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
  * Screen that previews a picture with a QR code, a title line and a description line. It renders
- * the same content off-screen into a smaller image file whose path ends up in sharePath.
+ * the same content off-screen into a smaller image file whose path ends up in sharePath, and shares
+ * that file.
  */
 public class TuyaShareAty extends BaseActivity {
 
@@ -311,6 +314,9 @@ public class TuyaShareAty extends BaseActivity {
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
             shareTuyaIv.setClickable(true);
+            OnekeyShare oks = new OnekeyShare();
+            oks.setImagePath(sharePath);
+            oks.show(TuyaShareAty.this);
         }
 
     }

@@ -16,6 +16,8 @@ import com.calvitia.cardealer.util.SharedPreferencesUtils;
 import com.calvitia.cardealer.util.Utils;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -83,6 +85,8 @@ public class ShareCenterAty extends BaseActivity{
 
     @OnClick(R.id.iv_share_tg)
     public void shareTG() {
-
+        OnekeyShare oks = new OnekeyShare();
+        oks.setImagePath(path);
+        oks.show(this);
     }
 }
