@@ -12,6 +12,7 @@ import com.calvitia.cardealer.activity.home.usedcar.UsedCarAty;
 import com.calvitia.cardealer.activity.home.weidian.MyWdAty;
 import com.calvitia.cardealer.activity.home.weidian.SellCarPriceAty;
 import com.calvitia.cardealer.activity.home.wutong.UtonAty;
+import com.calvitia.cardealer.activity.marketcenter.MarketCenterTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 好车、梧桐、品牌二手车行、微店卖车评估：页面地址带登录手机号，联系卖家链接打开聊天，未知的卖家被替身拒绝。 */
+/** 好车、梧桐、品牌二手车行、微店卖车评估：页面地址带登录手机号，联系卖家链接打开聊天，未知的卖家被替身拒绝，车行页分享后上报。 */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerPagesTest {
 
@@ -69,6 +70,12 @@ public class PartnerPagesTest {
         assertTrue(Host.await(() -> "账号不存在".equals(ShadowToast.getTextOfLatestToast())));
         shadowOf(uw).getWebViewClient().shouldOverrideUrlLoading(uw, "contract:13800000002");
         assertEquals("13800000002", Host.awaitStarted(used, ChatActivity.class).getStringExtra("account"));
+        // 分享车行页：链接带上本账号手机号，分享后上报次数
+        used.findViewById(R.id.title_right_rl_1).performClick();
+        Intent send = MarketCenterTest.share("微信好友");
+        assertEquals("品牌二手车行", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("brand.html?mobile=" + Host.TEL));
+        assertTrue(Host.await(() -> server.data().getAsJsonObject("shareCounts").has(Host.TEL)));
 
         Activity sellPrice = Robolectric.buildActivity(SellCarPriceAty.class).setup().get();
         assertTrue(Host.texts(sellPrice).contains("卖车评估"));

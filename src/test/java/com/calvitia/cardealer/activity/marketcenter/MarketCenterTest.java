@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.marketcenter.xibao.XiBaoShowDetailAty;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
 import com.calvitia.cardealer.model.xibao.XibaoShowBean;
+import com.google.gson.JsonElement;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -24,7 +26,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
 
 import stubserver.DealerServer;
 
@@ -68,6 +74,10 @@ public class MarketCenterTest {
 
     @Test
     public void postersCarryTheirQrCodes() {
+        for (JsonElement p : server.data().getAsJsonArray("posters")) { // 海报图要完整地址（替身的种子给的是 /pics/…）
+            String path = p.getAsJsonObject().get("picPath").getAsString();
+            if (path.startsWith("/")) p.getAsJsonObject().addProperty("picPath", server.baseUrl() + path);
+        }
         Activity center = openCenter();
         center.findViewById(R.id.tuya_layout).performClick();
         Activity posters = Host.open(Host.awaitStarted(center, TuyaAty.class));
@@ -78,11 +88,21 @@ public class MarketCenterTest {
         Activity share = Host.open(Host.awaitStarted(posters, TuyaShareAty.class));
         assertEquals("示例二手车行", ((TextView) share.findViewById(R.id.share_tuya_titlt_et)).getText().toString());
         assertEquals(server.baseUrl() + "/shop/" + Host.TEL, qr(share.findViewById(R.id.share_tuya_code_iv)));
+        assertPosterShared(share);
 
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tuya_item_share_ll).performClick(); // 免费带看
         Activity look = Host.open(Host.awaitStarted(posters, TuyaLookShareAty.class));
         assertTrue(Host.texts(look).contains("联系人:示例二手车行"));
         assertEquals("http://share.example/html/marketing/freeLook.html?phoneNumber=" + Host.TEL, qr(look.findViewById(R.id.share_tuya_look_code_iv)));
+        assertPosterShared(look);
+    }
+
+    /** 点“分享”：画好的海报图经分享面板交给 Android 的分享。 */
+    private static void assertPosterShared(Activity poster) {
+        ShadowLooper.idleMainLooper();
+        poster.findViewById(R.id.share_tuya_iv).performClick();
+        assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(streamLength(share("微信朋友圈")) > 0);
     }
 
     @Test
@@ -96,15 +116,58 @@ public class MarketCenterTest {
         assertNotNull(shadowOf(soft.webView).getJavascriptInterface("local_obj"));
         shadowOf(soft.webView).getWebViewClient().onPageFinished(soft.webView, url);
         assertEquals("javascript:window.local_obj.showSource1(document.getElementById('outline').value);", shadowOf(soft.webView).getLastLoadedUrl());
-        soft.findViewById(R.id.title_right_rl_1).performClick(); // 分享：ShareSDK 的替身报告取消，不上报
+        ((MarketCenterSoftTextActivity.InJavaScriptLocalobj) shadowOf(soft.webView).getJavascriptInterface("local_obj")).showSource("春季购车节");
+        soft.findViewById(R.id.title_right_rl_1).performClick();
+        choose("取消"); // 关掉分享面板：不上报
         ShadowLooper.idleMainLooper();
         assertEquals(0, server.data().getAsJsonArray("shareMsgs").size());
+        soft.findViewById(R.id.title_right_rl_1).performClick();
+        Intent send = share("微信好友");
+        assertEquals("春季购车节", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("春季购车节\n" + url + "&mobile=" + Host.TEL, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMsgs").size() == 1 && server.data().getAsJsonObject("shareCounts").has(Host.TEL)));
+        assertEquals("ArticalShare", server.data().getAsJsonArray("shareMsgs").get(0).getAsJsonObject().get("shareType").getAsString());
     }
 
     private static Activity openCenter() {
         Activity main = Host.open(Host.loginThroughScreen());
         ((NativeScreenManager) Host.nativeModule("NativeScreenManager")).showMarkerCenterScreen();
         return Host.open(Host.awaitStarted(main, MarketCenterActivity.class));
+    }
+
+    /** 点分享面板里写着 target 的一项（同名时点最后一个，即 app 自己的入口）。 */
+    public static void choose(String target) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, target, View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+    }
+
+    /** 在分享面板里选 target，等它交给 Android 的分享，返回其中的 ACTION_SEND。 */
+    public static Intent share(String target) {
+        // FileProvider 把头一回用到的目录留在静态缓存里，而 Robolectric 每个测试的数据目录都不同
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        choose(target);
+        Intent[] send = new Intent[1];
+        assertTrue(Host.await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && Intent.ACTION_CHOOSER.equals(next.getAction())) send[0] = next.getParcelableExtra(Intent.EXTRA_INTENT);
+            return send[0] != null;
+        }));
+        assertEquals(Intent.ACTION_SEND, send[0].getAction());
+        return send[0];
+    }
+
+    /** ACTION_SEND 带的图片（FileProvider 给缓存目录里的文件的 content 地址）的字节数。 */
+    public static long streamLength(Intent send) {
+        android.net.Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.calvitia.cardealer.provider/cache/" + uri.getLastPathSegment(), uri.toString());
+        return new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), uri.getLastPathSegment()).length();
     }
 
     /** 读出 ImageView 上二维码的内容。 */

@@ -226,4 +226,13 @@ public class NativeModulesTest {
             return 0;
         }
     }
+
+    @Test
+    public void shareHandsTheTextAndIconToAndroid() {
+        ((NativeShare) Host.nativeModule("NativeShare")).share("link", "准新车到店", "示例二手车行");
+        Intent send = com.calvitia.cardealer.activity.marketcenter.MarketCenterTest.share("微信好友");
+        assertEquals("示例二手车行", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("准新车到店", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(com.calvitia.cardealer.activity.marketcenter.MarketCenterTest.streamLength(send) > 0);
+    }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.marketcenter.MarketCenterTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -35,7 +36,7 @@ import stubserver.DealerServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 车辆管理（ORPHAN，系统直接启动）：三个页签的列表与件数、排序、搜索，以及下架、售出、上架、删除各行操作改变库存。 */
+/** 车辆管理（ORPHAN，系统直接启动）：三个页签的列表与件数、排序、搜索，下架、售出、上架、删除各行操作改变库存，在售车的分享上报。 */
 @RunWith(RobolectricTestRunner.class)
 public class CarManagerTest {
 
@@ -195,5 +196,21 @@ public class CarManagerTest {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
+    }
+
+    @Test
+    public void aCarOnSaleIsSharedAndReported() {
+        CarManagerAty aty = Robolectric.buildActivity(CarManagerAty.class).setup().get();
+        assertTrue(Host.await(() -> names(aty, R.id.car_selling_lv, R.id.car_manager_selling_car_tv).size() == 2));
+        String name = names(aty, R.id.car_selling_lv, R.id.car_manager_selling_car_tv).get(0);
+        ListView lv = aty.findViewById(R.id.car_selling_lv);
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.btn_car_manager_selling_fx).performClick();
+        Intent send = MarketCenterTest.share("微信朋友圈"); // 车图从图片地址下载后作为图片流
+        assertEquals(name, send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(MarketCenterTest.streamLength(send) > 0);
+        assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMsgs").size() == 1));
+        assertEquals("CarShare", server.data().getAsJsonArray("shareMsgs").get(0).getAsJsonObject().get("shareType").getAsString());
+        assertTrue(Host.await(() -> server.data().getAsJsonObject("shareCounts").has(Host.TEL)));
+        assertEquals(1, server.data().getAsJsonObject("shareCounts").get(Host.TEL).getAsInt());
     }
 }

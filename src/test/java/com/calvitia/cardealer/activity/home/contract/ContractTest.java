@@ -2,6 +2,7 @@ package com.calvitia.cardealer.activity.home.contract;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -10,8 +11,12 @@ import android.widget.TextView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.home.contract.outlintContract.ContractOutLineDetailAty;
+import com.calvitia.cardealer.activity.home.contract.outlintContract.ContractOutLineListAty;
+import com.calvitia.cardealer.activity.marketcenter.MarketCenterTest;
 import com.calvitia.cardealer.activity.react.NativePdfShow;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
+import com.calvitia.cardealer.weixinpicturepicker.UpLoadImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 合同管理：RN showContractManageScreen → 在售车（搜索）→ 成交合同列表 → 新建合同页（注入、保存链接）→ 看 PDF 并删除；RN pdfShow；TPS 保密协议。 */
+/** 合同管理：RN showContractManageScreen → 在售车（搜索）→ 成交合同列表 → 新建合同页（注入、保存链接）→ 看 PDF、分享并删除；RN pdfShow；TPS 保密协议；纸质合同详情的分享入口。 */
 @RunWith(RobolectricTestRunner.class)
 public class ContractTest {
 
@@ -89,7 +94,11 @@ public class ContractTest {
         Activity pdf = Host.open(pdfIntent);
         // 下载完 PDF 才关掉进度框；看图的替身在这里画不出页（PdfRenderer 没有原生部分），于是提示
         assertTrue(Host.await(() -> ShadowToast.showedToast("报告正在生成中，请稍后再试")));
-        pdf.findViewById(R.id.title_right_rl_1).performClick(); // 分享：ShareSDK 的替身报告取消，不上报
+        pdf.findViewById(R.id.title_right_rl_1).performClick(); // 分享 PDF 的地址和一张图，分享后上报次数
+        Intent send = MarketCenterTest.share("微信好友");
+        assertEquals(pdfIntent.getStringExtra("url_pdf"), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(MarketCenterTest.streamLength(send) > 0);
+        assertTrue(Host.await(() -> server.data().getAsJsonObject("shareCounts").has(Host.TEL)));
         ShadowLooper.idleMainLooper();
         pdf.findViewById(R.id.title_right_rl_2).performClick();
         clickInDialog("确定");
@@ -124,5 +133,27 @@ public class ContractTest {
         for (android.view.View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
             if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) v.performClick();
         }
+    }
+
+    @Test
+    public void paperContractDetailSharesThroughItsOwnEntry() {
+        Activity main = Host.open(Host.loginThroughScreen());
+        ((NativeScreenManager) Host.nativeModule("NativeScreenManager")).showContractManageScreen();
+        Activity contracts = Host.open(Host.awaitStarted(main, ContractAty.class));
+        ListView cars = contracts.findViewById(R.id.already_lv);
+        assertTrue(Host.await(() -> cars.getAdapter().getCount() == 2));
+        cars.getAdapter().getView(0, null, cars).findViewById(R.id.contract_sell_outline).performClick();
+        Activity list = Host.open(Host.awaitStarted(contracts, ContractOutLineListAty.class));
+        RecyclerView rows = list.findViewById(R.id.recycler_view_contract_outline);
+        assertTrue(Host.await(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detailIntent = Host.awaitStarted(list, ContractOutLineDetailAty.class);
+        Activity detail = Host.open(detailIntent);
+        detail.findViewById(R.id.title_right_rl_1).performClick();
+        MarketCenterTest.choose("微信好友"); // 面板里 app 自己的入口（排在微信的好友之后）
+        Intent upload = Host.awaitStarted(detail, UpLoadImageActivity.class);
+        assertEquals(2, upload.getIntExtra("type", 0));
+        assertEquals(detailIntent.getStringExtra("name"), upload.getStringExtra("shareData"));
+        assertEquals(detailIntent.getStringArrayListExtra("imageUrl"), java.util.Arrays.asList(upload.getStringArrayExtra("shareUrls")));
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.calvitia.cardealer.Host;
+import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.marketcenter.MarketCenterTest;
 import com.calvitia.cardealer.activity.home.contract.ContractPdfShowActivity;
 
 import org.junit.After;
@@ -19,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 精准估价：页面地址带上账号手机号和车架号，估价报告的 PDF 链接打开 PDF 页。 */
+/** 精准估价：页面地址带上账号手机号和车架号，估价报告的 PDF 链接打开 PDF 页，结果页可分享并上报。 */
 @RunWith(RobolectricTestRunner.class)
 public class AccurateAtyTest {
 
@@ -51,5 +53,14 @@ public class AccurateAtyTest {
         Intent pdf = shadowOf(accurate).getNextStartedActivity();
         assertEquals(ContractPdfShowActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("http://valuation.example/report/LFV2A21K9E3123456.pdf", pdf.getStringExtra("url_pdf"));
+
+        // 估价结果页：标题栏的按钮改为分享，分享这一页后上报次数
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://valuation.example/result?VIN=LFV2A21K9E3123456");
+        accurate.findViewById(R.id.title_right_rl_1).performClick();
+        Intent send = MarketCenterTest.share("微信朋友圈");
+        assertEquals("博朗精准估价", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("http://valuation.example/result?VIN=LFV2A21K9E3123456", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(MarketCenterTest.streamLength(send) > 0);
+        assertTrue(Host.await(() -> server.data().getAsJsonObject("shareCounts").has(Host.TEL)));
     }
 }

@@ -16,8 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.DealerServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** App 推广：我的页面没有宿主，像 Android 那样打开推广页；二维码是带本账号手机号的注册页。 */
+/** App 推广：我的页面没有宿主，像 Android 那样打开推广页；二维码是带本账号手机号的注册页，推广图可分享。 */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCenterTest {
 
@@ -38,5 +39,7 @@ public class ShareCenterTest {
         Host.loginThroughScreen();
         Activity share = Robolectric.buildActivity(ShareCenterAty.class).setup().get();
         assertEquals("http://app.example/api/page/registerPage?mobile=" + Host.TEL, MarketCenterTest.qr(share.findViewById(R.id.iv_share_qr_code)));
+        share.findViewById(R.id.iv_share_tg).performClick(); // 推广图经分享面板交给 Android 的分享
+        assertTrue(MarketCenterTest.streamLength(MarketCenterTest.share("微信好友")) > 0);
     }
 }
