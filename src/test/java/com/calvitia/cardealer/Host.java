@@ -50,9 +50,7 @@ public final class Host {
             java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
-            java.lang.reflect.Field folders = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-            folders.setAccessible(true);
-            ((java.util.Map<?, ?>) folders.get(null)).clear();
+            org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(android.support.v4.content.FileProvider.class, "sCache").clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -144,14 +144,6 @@ public class MarketCenterTest {
 
     /** 在分享面板里选 target，等它交给 Android 的分享，返回其中的 ACTION_SEND。 */
     public static Intent share(String target) {
-        // FileProvider 把头一回用到的目录留在静态缓存里，而 Robolectric 每个测试的数据目录都不同
-        try {
-            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         choose(target);
         Intent[] send = new Intent[1];
         assertTrue(Host.await(() -> {

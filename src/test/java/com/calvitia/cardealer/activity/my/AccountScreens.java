@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,11 +17,9 @@ import com.calvitia.cardealer.Host;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
@@ -88,8 +85,6 @@ public final class AccountScreens {
     /** 在选图框里点 label（拍照），像相机那样把一张照片写进 Intent 的 EXTRA_OUTPUT（须是 content URI），返回相机的 Intent。 */
     public static Intent shoot(Activity from, String label) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // FileProvider 把各根目录存在静态缓存里，而每个测试的外部存储目录都不同
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         clickInDialog(label);
         Intent camera = Host.awaitStarted(from);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

@@ -2,7 +2,6 @@ package com.calvitia.cardealer.activity.home.contract;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -11,12 +10,9 @@ import android.widget.TextView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
-import com.calvitia.cardealer.activity.home.contract.outlintContract.ContractOutLineDetailAty;
-import com.calvitia.cardealer.activity.home.contract.outlintContract.ContractOutLineListAty;
 import com.calvitia.cardealer.activity.marketcenter.MarketCenterTest;
 import com.calvitia.cardealer.activity.react.NativePdfShow;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
-import com.calvitia.cardealer.weixinpicturepicker.UpLoadImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,27 +129,5 @@ public class ContractTest {
         for (android.view.View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
             if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) v.performClick();
         }
-    }
-
-    @Test
-    public void paperContractDetailSharesThroughItsOwnEntry() {
-        Activity main = Host.open(Host.loginThroughScreen());
-        ((NativeScreenManager) Host.nativeModule("NativeScreenManager")).showContractManageScreen();
-        Activity contracts = Host.open(Host.awaitStarted(main, ContractAty.class));
-        ListView cars = contracts.findViewById(R.id.already_lv);
-        assertTrue(Host.await(() -> cars.getAdapter().getCount() == 2));
-        cars.getAdapter().getView(0, null, cars).findViewById(R.id.contract_sell_outline).performClick();
-        Activity list = Host.open(Host.awaitStarted(contracts, ContractOutLineListAty.class));
-        RecyclerView rows = list.findViewById(R.id.recycler_view_contract_outline);
-        assertTrue(Host.await(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detailIntent = Host.awaitStarted(list, ContractOutLineDetailAty.class);
-        Activity detail = Host.open(detailIntent);
-        detail.findViewById(R.id.title_right_rl_1).performClick();
-        MarketCenterTest.choose("微信好友"); // 面板里 app 自己的入口（排在微信的好友之后）
-        Intent upload = Host.awaitStarted(detail, UpLoadImageActivity.class);
-        assertEquals(2, upload.getIntExtra("type", 0));
-        assertEquals(detailIntent.getStringExtra("name"), upload.getStringExtra("shareData"));
-        assertEquals(detailIntent.getStringArrayListExtra("imageUrl"), java.util.Arrays.asList(upload.getStringArrayExtra("shareUrls")));
     }
 }

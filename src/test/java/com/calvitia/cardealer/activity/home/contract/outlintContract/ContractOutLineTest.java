@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.calvitia.cardealer.activity.marketcenter.MarketCenterTest;
+import com.calvitia.cardealer.weixinpicturepicker.UpLoadImageActivity;
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.upload_image.DataUploadTitleImagesActivity;
@@ -78,7 +80,11 @@ public class ContractOutLineTest {
         assertTrue(pics.get(1).startsWith("http://pic.example/"));
         Activity shown = Host.open(detail);
         assertTrue(Host.texts(shown).contains("买卖合同"));
-        shown.findViewById(R.id.title_right_rl_1).performClick(); // 分享面板由 ShareSDK 的替身接手，它不分享
+        shown.findViewById(R.id.title_right_rl_1).performClick();
+        MarketCenterTest.choose("微信好友"); // 面板里 app 自己的入口（排在微信的好友之后）
+        Intent upload = Host.awaitStarted(shown, UpLoadImageActivity.class);
+        assertEquals("买卖合同", upload.getStringExtra("shareData"));
+        assertEquals(pics, java.util.Arrays.asList(upload.getStringArrayExtra("shareUrls")));
     }
 
     /** 点“新增”，在上传界面选 photos、填合同名称后上传，把交回的结果给列表页。 */
