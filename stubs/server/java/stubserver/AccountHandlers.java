@@ -239,6 +239,9 @@ final class AccountHandlers {
             if (before == after) throw new DealerServer.Fail("1013", "不能转给自己");
             for (JsonObject t : s.pendingTasks(str(s.who(r).account, "account"), str(before, "childAccountMobile"))) {
                 t.add("mobile", after.get("childAccountMobile"));
+                // 按客户算的回访：改客户的跟进人
+                if ("mendian".equals(str(t, "kind"))) t.getAsJsonObject("customer").add("childAccountName", after.get("childAccountName"));
+                if ("baoyou".equals(str(t, "kind"))) t.getAsJsonObject("customer").add("consultant", after.get("childAccountMobile"));
             }
             return JsonNull.INSTANCE;
         });

@@ -82,12 +82,14 @@ final class ContractHandlers {
         s.on("/getMarketingInfo.do", r -> {
             String account = account(s, r);
             JsonObject d = new JsonObject();
-            d.add("carNews", s.data().getAsJsonObject("carNews").deepCopy());
+            JsonObject news = s.data().getAsJsonObject("carNews").deepCopy();
+            news.addProperty("picUrl", StockHandlers.url(s, str(news, "picUrl")));
+            d.add("carNews", news);
             JsonObject latest = null;
             for (JsonObject g : reports(s, account)) latest = g;
-            d.add("gleefulReport", latest == null ? JsonNull.INSTANCE : report(latest));
+            d.add("gleefulReport", latest == null ? JsonNull.INSTANCE : report(s, latest));
             JsonArray posters = new JsonArray();
-            for (JsonElement p : s.data().getAsJsonArray("posters")) if (posters.size() < 3) posters.add(p.deepCopy());
+            for (JsonElement p : s.data().getAsJsonArray("posters")) if (posters.size() < 3) posters.add(poster(s, p));
             d.add("poster", posters);
             d.add("userInfo", userInfo(s, account));
             return d;
@@ -101,7 +103,7 @@ final class ContractHandlers {
         s.on("/getGleefulReportList.do", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject g : reports(s, account(s, r))) {
-                if (inPeriod(str(g, "date"), r.need("filter"), r.opt("date"))) out.add(report(g));
+                if (inPeriod(str(g, "date"), r.need("filter"), r.opt("date"))) out.add(report(s, g));
             }
             return out;
         });
@@ -111,7 +113,7 @@ final class ContractHandlers {
             JsonArray shared = new JsonArray(), notShared = new JsonArray();
             for (JsonObject g : reports(s, str(w.account, "account"))) {
                 if (!inPeriod(str(g, "date"), r.need("filter"), r.opt("date")) || !g.getAsJsonArray("sharers").contains(new JsonPrimitive(me))) continue;
-                (g.getAsJsonArray("sharedBy").contains(new JsonPrimitive(me)) ? shared : notShared).add(report(g));
+                (g.getAsJsonArray("sharedBy").contains(new JsonPrimitive(me)) ? shared : notShared).add(report(s, g));
             }
             JsonObject d = new JsonObject();
             d.addProperty("notShareListCount", String.valueOf(notShared.size()));
@@ -124,7 +126,7 @@ final class ContractHandlers {
             JsonObject g = gleeful(s, r.need("id"), account(s, r));
             s.data().getAsJsonArray("gleefulReports").remove(g);
             JsonArray out = new JsonArray();
-            for (JsonObject left : reports(s, str(g, "accountId"))) out.add(report(left));
+            for (JsonObject left : reports(s, str(g, "accountId"))) out.add(report(s, left));
             return out;
         });
         s.on("/updateGleefulReport.do", r -> {
@@ -202,7 +204,7 @@ final class ContractHandlers {
             String account = account(s, r);
             int size = Integer.parseInt(r.need("pageSize")), from = (Integer.parseInt(r.need("curPage")) - 1) * size;
             JsonArray all = s.data().getAsJsonArray("posters"), list = new JsonArray();
-            for (int i = from; i < all.size() && list.size() < size; i++) list.add(all.get(i).deepCopy());
+            for (int i = from; i < all.size() && list.size() < size; i++) list.add(poster(s, all.get(i)));
             JsonObject info = new JsonObject(), d = new JsonObject();
             info.add("list", list);
             d.add("userInfo", userInfo(s, account));
@@ -214,21 +216,51 @@ final class ContractHandlers {
             d.add("merchantName", s.who(r).account.get("merchantName"));
             return d;
         });
-        // 分享上报（软文、合同等分享成功后）
+        // 分享上报（软文、合同等分享成功后）：每次分享一条（分享排行读），带类型的另记一条（运营日报读）；
+        // 带 reportId 的是喜报的分享，分享人记为已分享
         s.on("/shareMomentCount.do", r -> {
-            JsonObject counts = s.data().getAsJsonObject("shareCounts");
-            String tel = r.need("mobile");
-            counts.addProperty(tel, (counts.has(tel) ? counts.get(tel).getAsInt() : 0) + 1);
+            s.data().getAsJsonArray("shareMoments").add(share(s, r, r.need("mobile")));
             return JsonNull.INSTANCE;
         });
         s.on("/dailyReport/insertShareMsg.do", r -> {
-            JsonObject m = new JsonObject();
+            JsonObject m = share(s, r, r.need("sharer"));
             m.addProperty("shareType", r.need("shareType"));
-            m.addProperty("sharer", r.need("sharer"));
-            m.addProperty("time", LocalDateTime.now().toString());
+            if (r.opt("reportId") != null) {
+                JsonObject g = gleeful(s, r.opt("reportId"), str(m, "account"));
+                if (!g.getAsJsonArray("sharers").contains(m.get("phone"))) throw new DealerServer.Fail("1002", "该喜报没有派给你分享");
+                if (!g.getAsJsonArray("sharedBy").contains(m.get("phone"))) g.getAsJsonArray("sharedBy").add(m.get("phone"));
+            }
             s.data().getAsJsonArray("shareMsgs").add(m);
             return JsonNull.INSTANCE;
         });
+    }
+
+    /** 一条分享上报：tel 须是登录的主账号或其子账号；分享人为登录的人（子账号登录时为子账号）。 */
+    private static JsonObject share(DealerServer s, DealerServer.Req r, String tel) {
+        DealerServer.Who w = s.who(r);
+        if (!tel.equals(str(w.account, "account")) && find(w.account.getAsJsonArray("subAccounts"), "childAccountMobile", tel) == null) {
+            throw new DealerServer.Fail("1002", "账号不存在");
+        }
+        JsonObject m = new JsonObject();
+        m.add("account", w.account.get("account"));
+        m.add("phone", w.sub != null ? w.sub.get("childAccountMobile") : w.account.get("account"));
+        m.add("name", w.sub != null ? w.sub.get("childAccountName") : w.account.get("nick"));
+        m.addProperty("time", LocalDateTime.now().toString());
+        return m;
+    }
+
+    /** 海报的副本，图片换成完整地址（与库存车的图片相同）。 */
+    private static JsonObject poster(DealerServer s, JsonElement p) {
+        JsonObject o = p.getAsJsonObject().deepCopy();
+        o.addProperty("picPath", StockHandlers.url(s, str(o, "picPath")));
+        return o;
+    }
+
+    /** 喜报配图（JSON 数组的文本），每张换成完整地址。 */
+    static String pictures(DealerServer s, String picList) {
+        JsonArray out = new JsonArray();
+        for (JsonElement p : com.google.gson.JsonParser.parseString(picList).getAsJsonArray()) out.add(StockHandlers.url(s, p.getAsString()));
+        return out.toString();
     }
 
     /** 登录的主账号手机号（子账号登录时为其主账号）。 */
@@ -257,9 +289,10 @@ final class ContractHandlers {
         return out;
     }
 
-    /** 喜报在 XibaoShowBean 里的样子：分享人员名单换成已分享的人数。 */
-    private static JsonObject report(JsonObject g) {
+    /** 喜报在 XibaoShowBean 里的样子：分享人员名单换成已分享的人数，配图为完整地址。 */
+    private static JsonObject report(DealerServer s, JsonObject g) {
         JsonObject o = g.deepCopy();
+        o.addProperty("picList", pictures(s, str(g, "picList")));
         o.remove("sharers");
         o.remove("sharedBy");
         o.addProperty("shareCount", g.getAsJsonArray("sharedBy").size());

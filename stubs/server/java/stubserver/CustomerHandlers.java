@@ -280,6 +280,23 @@ final class CustomerHandlers {
             for (String k : new String[]{"customerName", "mobile", "brand", "vin", "color", "cardTime", "infoRecourse", "collectionArea",
                     "consultPrice", "maintenance", "evaluatePrice", "closedcarcontract", "remark"}) a.addProperty(k, r.opt(k) == null ? "" : r.opt(k));
             a.addProperty("preferPrice", r.opt("preferPrice") == null ? 0 : Double.parseDouble(r.opt("preferPrice")));
+            if ("1".equals(r.need("isDeal")) && !a.has("dealTime")) {
+                // 成交：记下谁在何时收的车（运营日报读），车进受续员的待建任务（reconCars）
+                DealerServer.Who w = s.who(r);
+                a.addProperty("dealTime", now);
+                a.addProperty("acqer", creator(s, r));
+                a.add("acqerPhone", w.sub != null ? w.sub.get("childAccountMobile") : w.account.get("account"));
+                JsonArray cars = s.data().getAsJsonArray("reconCars");
+                JsonObject car = new JsonObject();
+                car.addProperty("id", String.valueOf(nextId(cars, "id")));
+                car.add("account", w.account.get("account"));
+                car.addProperty("carName", str(a, "brand"));
+                car.addProperty("vin", str(a, "vin"));
+                car.addProperty("selfName", str(a, "customerName"));
+                car.addProperty("selfMobile", str(a, "mobile"));
+                for (String k : new String[]{"infoName", "infoMobile"}) car.addProperty(k, "");
+                cars.add(car);
+            }
             a.addProperty("isDeal", Integer.parseInt(r.need("isDeal")));
             a.addProperty("closeingPrice", r.opt("closeingPrice") == null ? 0 : Double.parseDouble(r.opt("closeingPrice")));
             if (r.opt("carPic") != null) {

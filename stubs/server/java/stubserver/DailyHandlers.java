@@ -156,17 +156,17 @@ final class DailyHandlers {
             String date = r.need("date"), month = date.substring(0, 7);
             JsonObject d = new JsonObject();
             d.add("merchantName", acc.get("merchantName"));
-            d.addProperty("acqDayCount", String.valueOf(ops(data, acc, "acq", date).size()));
-            d.addProperty("acqMonCount", String.valueOf(ops(data, acc, "acq", month).size()));
-            d.addProperty("acqDayAmount", money(sum(ops(data, acc, "acq", date), "closeingPrice")));
-            d.addProperty("selledDayCount", String.valueOf(ops(data, acc, "sale", date).size()));
-            d.addProperty("selledMonCount", String.valueOf(ops(data, acc, "sale", month).size()));
-            d.addProperty("selledDayAmount", money(sum(ops(data, acc, "sale", date), "salePrice")));
-            d.addProperty("dayProfit", money(sum(ops(data, acc, "sale", date), "oneProfit")));
-            d.addProperty("zbDayCount", String.valueOf(ops(data, acc, "zb", date).size()));
-            d.addProperty("zbMonCount", String.valueOf(ops(data, acc, "zb", month).size()));
-            d.addProperty("zbDayAmount", money(sum(ops(data, acc, "zb", date), "zbMoney") / 10000));
-            d.addProperty("receptionCount", String.valueOf(ops(data, acc, "reception", date).size()));
+            d.addProperty("acqDayCount", String.valueOf(ops(s, acc, "acq", date).size()));
+            d.addProperty("acqMonCount", String.valueOf(ops(s, acc, "acq", month).size()));
+            d.addProperty("acqDayAmount", money(sum(ops(s, acc, "acq", date), "closeingPrice")));
+            d.addProperty("selledDayCount", String.valueOf(ops(s, acc, "sale", date).size()));
+            d.addProperty("selledMonCount", String.valueOf(ops(s, acc, "sale", month).size()));
+            d.addProperty("selledDayAmount", money(sum(ops(s, acc, "sale", date), "salePrice")));
+            d.addProperty("dayProfit", money(sum(ops(s, acc, "sale", date), "oneProfit")));
+            d.addProperty("zbDayCount", String.valueOf(ops(s, acc, "zb", date).size()));
+            d.addProperty("zbMonCount", String.valueOf(ops(s, acc, "zb", month).size()));
+            d.addProperty("zbDayAmount", money(sum(ops(s, acc, "zb", date), "zbMoney") / 10000));
+            d.addProperty("receptionCount", String.valueOf(ops(s, acc, "reception", date).size()));
             return d;
         });
         s.on("/dailyReport/getAcqCarMsgByDate.do", r -> rows(s, r, "acq"));
@@ -175,7 +175,7 @@ final class DailyHandlers {
         s.on("/dailyReport/getReceptionByDate.do", r -> {
             DealerServer.Who w = s.who(r);
             Map<String, JsonObject> byReceptionist = new LinkedHashMap<>();
-            for (JsonObject op : ops(data, w.account, "reception", r.need("date"))) {
+            for (JsonObject op : ops(s, w.account, "reception", r.need("date"))) {
                 JsonObject row = byReceptionist.get(str(op, "receperPhone"));
                 if (row == null) {
                     row = new JsonObject();
@@ -196,7 +196,7 @@ final class DailyHandlers {
         });
         s.on("/dailyReport/getReceptionDetailByDate.do", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject op : ops(data, s.who(r).account, "reception", r.need("date"))) {
+            for (JsonObject op : ops(s, s.who(r).account, "reception", r.need("date"))) {
                 if (!r.need("childId").equals(str(op, "receperPhone"))) continue;
                 JsonObject row = new JsonObject();
                 for (String k : new String[]{"customerName", "customerPhone", "createTime"}) row.add(k, op.get(k));
@@ -211,10 +211,10 @@ final class DailyHandlers {
             for (JsonObject car : cars(data, str(acc, "account"))) if (check(data, str(car, "productId"), date) != null) checked++;
             JsonArray out = new JsonArray();
             out.add(other("other_check", "日检", "已检 " + checked + " 台，未检 " + (cars(data, str(acc, "account")).size() - checked) + " 台"));
-            out.add(other("other_car", "车源分享", ops(data, acc, "CarShare", date).size() + " 次"));
-            out.add(other("other_news", "喜报", ops(data, acc, "news", date).size() + " 条"));
-            out.add(other("other_artical", "软文分享", ops(data, acc, "ArticalShare", date).size() + " 次"));
-            out.add(other("other_scrawl", "热点海报分享", ops(data, acc, "ScrawlShare", date).size() + " 次"));
+            out.add(other("other_car", "车源分享", ops(s, acc, "CarShare", date).size() + " 次"));
+            out.add(other("other_news", "喜报", ops(s, acc, "news", date).size() + " 条"));
+            out.add(other("other_artical", "软文分享", ops(s, acc, "ArticalShare", date).size() + " 次"));
+            out.add(other("other_scrawl", "热点海报分享", ops(s, acc, "ScrawlShare", date).size() + " 次"));
             return out;
         });
         // 管理手册：每本手册的地址回答同一份小 PDF
@@ -340,12 +340,12 @@ final class DailyHandlers {
         String date = r.need("searchDate");
         JsonArray out = new JsonArray();
         if ("other_news".equals(type)) {
-            for (JsonObject op : ops(s.data(), acc, "news", date)) out.add(op.deepCopy());
+            for (JsonObject op : ops(s, acc, "news", date)) out.add(op.deepCopy());
             return out;
         }
         if (!type.endsWith("Share")) throw new DealerServer.Fail("1001", "不支持的类型");
         Map<String, Integer> counts = new LinkedHashMap<>();
-        for (JsonObject op : ops(s.data(), acc, type, date)) counts.merge(str(op, "sharerName"), 1, Integer::sum);
+        for (JsonObject op : ops(s, acc, type, date)) counts.merge(str(op, "sharerName"), 1, Integer::sum);
         JsonArray ranking = new JsonArray();
         counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
             JsonObject row = new JsonObject();
@@ -357,20 +357,127 @@ final class DailyHandlers {
         return out;
     }
 
-    /** 经营记录里该账号 kind 类、日期以 day（某天或某月）开头的。 */
-    private static List<JsonObject> ops(JsonObject data, JsonObject account, String kind, String day) {
+    /**
+     * 运营日报的一类记录，从各业务区写下的状态算出（每条带 date），取该账号日期以 day（某天或某月）开头的：
+     * acq 成交的收车，sale 库存里售出的车，zb 整备员办完的整备，reception 到店的潜客，news 喜报，其余为上报的该类分享。
+     */
+    private static List<JsonObject> ops(DealerServer s, JsonObject account, String kind, String day) {
+        JsonObject data = s.data();
+        String acc = str(account, "account");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("operations")) {
-            JsonObject op = e.getAsJsonObject();
-            if (str(account, "account").equals(str(op, "account")) && kind.equals(str(op, "kind")) && str(op, "date").startsWith(day)) out.add(op);
+        switch (kind) {
+            case "acq":
+                for (JsonElement e : customerList(data, acc, "acquisitions")) {
+                    JsonObject a = e.getAsJsonObject(), op = new JsonObject();
+                    if (a.get("isDeal").getAsInt() != 1) continue;
+                    op.add("date", a.get("dealTime"));
+                    op.add("id", a.get("id"));
+                    op.add("carName", a.get("brand"));
+                    op.add("acqer", a.get("acqer"));
+                    op.add("acqerPhone", a.get("acqerPhone"));
+                    op.addProperty("closeingPrice", str(a, "closeingPrice"));
+                    op.add("firstUpTime", a.get("cardTime"));
+                    op.addProperty("miles", "");
+                    out.add(op);
+                }
+                break;
+            case "sale":
+                JsonElement stock = data.getAsJsonObject("stock").get(acc);
+                for (JsonElement e : stock == null ? new JsonArray() : stock.getAsJsonArray()) {
+                    JsonObject c = e.getAsJsonObject(), op = new JsonObject();
+                    if (c.get("shelf").getAsInt() != 1 || !c.has("saledTime")) continue;
+                    double price = Double.parseDouble(str(c, "saledPrice")), buy = str(c, "closeingPrice").isEmpty() ? 0 : Double.parseDouble(str(c, "closeingPrice"));
+                    double zb = 0;
+                    for (JsonObject t : tasks(data, acc)) if (t.has("zby") && str(t, "vin").equalsIgnoreCase(str(c, "vin"))) zb = Double.parseDouble(str(t.getAsJsonObject("zby"), "zbMoney")) / 10000;
+                    op.add("date", c.get("saledTime"));
+                    op.addProperty("id", str(c, "id"));
+                    op.add("productName", c.get("productName"));
+                    op.add("saledPeople", c.get("saledPeople"));
+                    op.addProperty("salePeopleName", personName(s, account, str(c, "saledPeople")));
+                    op.addProperty("salePrice", price);
+                    op.addProperty("closeingPrice", buy);
+                    op.addProperty("zbMoney", zb);
+                    op.addProperty("oneProfit", Double.parseDouble(money(price - buy - zb)));
+                    JsonArray pics = c.has("primaryPicUrl") ? c.getAsJsonArray("primaryPicUrl") : new JsonArray();
+                    op.addProperty("picPath", pics.size() > 0 ? StockHandlers.url(s, pics.get(0).getAsString()) : "");
+                    out.add(op);
+                }
+                break;
+            case "zb":
+                for (JsonObject t : tasks(data, acc)) {
+                    JsonObject zby = DealerServer.obj(t, "zby", new JsonObject()), op = new JsonObject();
+                    if (!zby.has("zbDay")) continue;
+                    op.add("date", zby.get("zbDay"));
+                    op.addProperty("id", str(t, "id"));
+                    op.add("carName", t.get("carName"));
+                    for (String k : new String[]{"zber", "accountPhone", "zbDay", "zbMoney"}) op.add(k, zby.get(k));
+                    op.addProperty("miles", "");
+                    out.add(op);
+                }
+                break;
+            case "reception":
+                for (JsonElement e : customerList(data, acc, "latent")) {
+                    JsonObject c = e.getAsJsonObject(), op = new JsonObject();
+                    JsonObject sub = find(account.getAsJsonArray("subAccounts"), "childAccountName", str(c, "childAccountName"));
+                    op.add("date", c.get("inTime"));
+                    op.addProperty("receperPhone", sub == null ? acc : str(sub, "childAccountMobile"));
+                    op.add("name", c.get("childAccountName"));
+                    JsonObject role = sub == null || sub.getAsJsonArray("roles").size() == 0 ? null
+                            : find(data.getAsJsonArray("childRoles"), "roleKey", sub.getAsJsonArray("roles").get(0).getAsString());
+                    op.addProperty("roleName", role == null ? "" : str(role, "roleName"));
+                    op.add("customerName", c.get("name"));
+                    op.add("customerPhone", c.get("mobile"));
+                    op.add("createTime", c.get("inTime"));
+                    out.add(op);
+                }
+                break;
+            case "news":
+                for (JsonElement e : data.getAsJsonArray("gleefulReports")) {
+                    JsonObject g = e.getAsJsonObject(), op = new JsonObject();
+                    if (!acc.equals(str(g, "accountId"))) continue;
+                    int shared = g.getAsJsonArray("sharedBy").size();
+                    op.add("date", g.get("date"));
+                    op.add("shareId", g.get("id"));
+                    op.add("gleefulContent", g.get("content"));
+                    op.addProperty("picList", ContractHandlers.pictures(s, str(g, "picList")));
+                    op.addProperty("peopleYNum", shared);
+                    op.addProperty("peopleNNum", g.getAsJsonArray("sharers").size() - shared);
+                    op.add("shareDate", g.get("date"));
+                    op.add("type", g.get("type"));
+                    op.add("otherList", new JsonArray());
+                    out.add(op);
+                }
+                break;
+            default:
+                for (JsonElement e : data.getAsJsonArray("shareMsgs")) {
+                    JsonObject m = e.getAsJsonObject(), op = new JsonObject();
+                    if (!acc.equals(str(m, "account")) || !kind.equals(str(m, "shareType"))) continue;
+                    op.add("date", m.get("time"));
+                    op.add("sharerName", m.get("name"));
+                    out.add(op);
+                }
         }
+        out.removeIf(op -> !str(op, "date").startsWith(day));
+        return out;
+    }
+
+    /** 客户区（customers.{账号}）里名为 key 的列表，没有则空。 */
+    private static JsonArray customerList(JsonObject data, String account, String key) {
+        JsonObject area = DealerServer.obj(data.getAsJsonObject("customers"), account, new JsonObject());
+        return area.has(key) ? area.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** 该账号的整备任务。 */
+    private static List<JsonObject> tasks(JsonObject data, String account) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("reconTasks")) if (account.equals(str(e.getAsJsonObject(), "account"))) out.add(e.getAsJsonObject());
         return out;
     }
 
     private static JsonArray rows(DealerServer s, DealerServer.Req r, String kind) {
         DealerServer.Who w = s.who(r);
         JsonArray out = new JsonArray();
-        for (JsonObject op : ops(s.data(), w.account, kind, r.need("date"))) {
+        for (JsonObject op : ops(s, w.account, kind, r.need("date"))) {
             JsonObject row = op.deepCopy();
             zanFlags(s, w, "YYRB", row);
             out.add(row);

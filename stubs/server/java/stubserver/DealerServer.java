@@ -410,15 +410,46 @@ public class DealerServer {
         return all.getAsJsonArray(user);
     }
 
-    /** 该主账号下、经办人或账号为 mobile 的未完成待办。 */
+    /**
+     * 该主账号下、经办人或账号为 mobile 的未完成待办：种子里的待办，加上按客户算出的回访（mendian 潜客、baoyou 保有客户，
+     * 其 customer 为该客户）。
+     */
     List<JsonObject> pendingTasks(String account, String mobile) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("pendingTasks")) {
-            JsonObject t = e.getAsJsonObject();
+        List<JsonObject> all = new ArrayList<>(), out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("pendingTasks")) all.add(e.getAsJsonObject());
+        JsonObject area = obj(data.getAsJsonObject("customers"), account, new JsonObject()), acc = account(account);
+        String today = LocalDate.now().toString();
+        // 潜客：没战败（F0 顾问报战败，F 经理确认）、没成交，今天还没跟进的，由跟进的销售顾问（childAccountName）回访
+        for (JsonElement e : area.has("latent") ? area.getAsJsonArray("latent") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            boolean followed = false;
+            for (JsonElement f : area.getAsJsonArray("follows")) {
+                if (str(c, "id").equals(str(f.getAsJsonObject(), "custId")) && str(f.getAsJsonObject(), "createTime").startsWith(today)) followed = true;
+            }
+            if (followed || "F0".equals(str(c, "level")) || "F".equals(str(c, "level")) || "已成交".equals(str(c, "level"))) continue;
+            JsonObject sub = find(acc.getAsJsonArray("subAccounts"), "childAccountName", str(c, "childAccountName"));
+            all.add(due(account, sub == null ? account : str(sub, "childAccountMobile"), "mendian", c));
+        }
+        // 保有客户：回访日（nextVisit）已到的，由其顾问（consultant）回访
+        for (JsonElement e : area.has("tenure") ? area.getAsJsonArray("tenure") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            if (str(c, "nextVisit").compareTo(today) <= 0) all.add(due(account, str(c, "consultant"), "baoyou", c));
+        }
+        for (JsonObject t : all) {
             if (account.equals(str(t, "account")) && !t.get("done").getAsBoolean()
                     && (mobile.equals(str(t, "mobile")) || mobile.equals(str(t, "account")))) out.add(t);
         }
         return out;
+    }
+
+    private static JsonObject due(String account, String mobile, String kind, JsonObject customer) {
+        JsonObject t = new JsonObject();
+        t.addProperty("account", account);
+        t.addProperty("mobile", mobile);
+        t.addProperty("kind", kind);
+        t.addProperty("done", false);
+        t.add("customer", customer);
+        return t;
     }
 
     // ---- JSON 小工具 ----

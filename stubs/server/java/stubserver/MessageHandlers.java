@@ -41,12 +41,10 @@ final class MessageHandlers {
 
     /** 消息中心：按内容类型的推送消息、车源报价、公司提醒、推广记录、待办数、分享排行与发布统计。 */
     private static void messageCentre(DealerServer s, JsonObject m) {
-        // 种子里的 daysAgo 换成启动当天往前数的日期
-        for (String list : new String[]{"shareRecords", "publishRecords"}) {
-            for (JsonElement e : m.getAsJsonArray(list)) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.has("daysAgo")) o.addProperty("date", LocalDate.now().minusDays(o.remove("daysAgo").getAsInt()).toString());
-            }
+        // 种子里分享上报的 daysAgo 换成启动当天往前数的时间
+        for (JsonElement e : s.data().getAsJsonArray("shareMoments")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("daysAgo")) o.addProperty("time", LocalDate.now().minusDays(o.remove("daysAgo").getAsInt()) + "T09:00:00");
         }
         // contentType（或 contentTypes）的消息，只给 createTime 之后的，新的在前；两者都没有时给全部待办消息
         s.on("/selectMsgByContentType.do", r -> {
@@ -72,14 +70,14 @@ final class MessageHandlers {
             d.addProperty("baoyouCount", baoyou);
             return d;
         });
-        // 分享排行：近 7 天、近 4 周、近 3 个月，每段的分享总数和按人排名
-        s.on("/rankLevelByDay.do", r -> ranking(m, s, r, "days", 7, d -> d.toString()));
-        s.on("/rankLevelByWeek.do", r -> ranking(m, s, r, "week", 4, d -> d.get(IsoFields.WEEK_BASED_YEAR) + " " + d.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)));
-        s.on("/rankLevelByMonth.do", r -> ranking(m, s, r, "date", 3, d -> d.toString().substring(0, 7)));
-        // 发布统计：每段的上架、库存、售出数
-        s.on("/queryPublishCountByDay.do", r -> publishCounts(m, s, r, 7, d -> d.toString()));
-        s.on("/queryPublishCountByWeek.do", r -> publishCounts(m, s, r, 4, d -> d.get(IsoFields.WEEK_BASED_YEAR) + "-" + d.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)));
-        s.on("/queryPublishCountByMonth.do", r -> publishCounts(m, s, r, 3, d -> d.toString().substring(0, 7)));
+        // 分享排行：近 7 天、近 4 周、近 3 个月，每段上报的分享（/shareMomentCount.do）总数和按人排名
+        s.on("/rankLevelByDay.do", r -> ranking(s, r, "days", 7, d -> d.toString()));
+        s.on("/rankLevelByWeek.do", r -> ranking(s, r, "week", 4, d -> d.get(IsoFields.WEEK_BASED_YEAR) + " " + d.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)));
+        s.on("/rankLevelByMonth.do", r -> ranking(s, r, "date", 3, d -> d.toString().substring(0, 7)));
+        // 发布统计：每段库存车的上架数、售出数，及段末的在售数
+        s.on("/queryPublishCountByDay.do", r -> publishCounts(s, r, 7, d -> d.toString()));
+        s.on("/queryPublishCountByWeek.do", r -> publishCounts(s, r, 4, d -> d.get(IsoFields.WEEK_BASED_YEAR) + "-" + d.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)));
+        s.on("/queryPublishCountByMonth.do", r -> publishCounts(s, r, 3, d -> d.toString().substring(0, 7)));
     }
 
     /** 待办消息的类型（各自打开一个任务界面）。 */
@@ -113,24 +111,27 @@ final class MessageHandlers {
         return out;
     }
 
-    /** 从今天往前 n 段（今天所在的段在前），每段的键。 */
-    private static List<String> periods(int n, java.util.function.Function<LocalDate, String> key) {
-        List<String> out = new ArrayList<>();
-        for (LocalDate d = LocalDate.now(); out.size() < n; d = d.minusDays(1)) {
-            if (!out.contains(key.apply(d))) out.add(key.apply(d));
-        }
+    /** 从今天往前 n 段（今天所在的段在前），每段的键及其最后一天（今天所在的段为今天）。 */
+    private static java.util.Map<String, LocalDate> periods(int n, java.util.function.Function<LocalDate, String> key) {
+        java.util.Map<String, LocalDate> out = new java.util.LinkedHashMap<>();
+        for (LocalDate d = LocalDate.now(); out.size() < n; d = d.minusDays(1)) out.putIfAbsent(key.apply(d), d);
         return out;
     }
 
-    private static JsonArray ranking(JsonObject m, DealerServer s, DealerServer.Req r, String field, int n, java.util.function.Function<LocalDate, String> key) {
+    /** 日期文本（可带时间）所在的段，空则 null。 */
+    private static String period(String date, java.util.function.Function<LocalDate, String> key) {
+        return date.isEmpty() ? null : key.apply(LocalDate.parse(date.substring(0, 10)));
+    }
+
+    private static JsonArray ranking(DealerServer s, DealerServer.Req r, String field, int n, java.util.function.Function<LocalDate, String> key) {
         String acc = str(s.who(r).account, "account");
         JsonArray out = new JsonArray();
-        for (String period : periods(n, key)) {
+        for (String period : periods(n, key).keySet()) {
             java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
             int total = 0;
-            for (JsonElement e : m.getAsJsonArray("shareRecords")) {
+            for (JsonElement e : s.data().getAsJsonArray("shareMoments")) {
                 JsonObject o = e.getAsJsonObject();
-                if (!str(o, "account").equals(acc) || !key.apply(LocalDate.parse(str(o, "date"))).equals(period)) continue;
+                if (!str(o, "account").equals(acc) || !period.equals(period(str(o, "time"), key))) continue;
                 counts.merge(str(o, "name"), 1, Integer::sum);
                 total++;
             }
@@ -150,18 +151,25 @@ final class MessageHandlers {
         return out;
     }
 
-    private static JsonArray publishCounts(JsonObject m, DealerServer s, DealerServer.Req r, int n, java.util.function.Function<LocalDate, String> key) {
-        String acc = str(s.who(r).account, "account");
-        JsonArray out = new JsonArray();
-        for (String period : periods(n, key)) {
-            JsonObject row = new JsonObject();
-            row.addProperty("date", period);
-            for (String k : new String[]{"putAway", "repertory", "sold"}) row.addProperty(k, 0);
-            for (JsonElement e : m.getAsJsonArray("publishRecords")) {
-                JsonObject o = e.getAsJsonObject();
-                if (!str(o, "account").equals(acc) || !key.apply(LocalDate.parse(str(o, "date"))).equals(period)) continue;
-                for (String k : new String[]{"putAway", "repertory", "sold"}) row.addProperty(k, row.get(k).getAsInt() + o.get(k).getAsInt());
+    /** 库存车（StockHandlers）：段内上架的（onShelfTime）、售出的（saledTime），段末在售的（已上架、未下架、段末还没售出）。 */
+    private static JsonArray publishCounts(DealerServer s, DealerServer.Req r, int n, java.util.function.Function<LocalDate, String> key) {
+        JsonArray cars = StockHandlers.cars(s, r), out = new JsonArray();
+        for (java.util.Map.Entry<String, LocalDate> p : periods(n, key).entrySet()) {
+            int putAway = 0, repertory = 0, sold = 0;
+            String end = p.getValue().toString();
+            for (JsonElement e : cars) {
+                JsonObject c = e.getAsJsonObject();
+                String listed = str(c, "onShelfTime"), saled = str(c, "saledTime");
+                if (p.getKey().equals(period(listed, key))) putAway++;
+                if (p.getKey().equals(period(saled, key))) sold++;
+                boolean onSale = c.get("shelf").getAsInt() == 0 || saled.compareTo(end) > 0;
+                if (!listed.isEmpty() && listed.compareTo(end) <= 0 && onSale) repertory++;
             }
+            JsonObject row = new JsonObject();
+            row.addProperty("date", p.getKey());
+            row.addProperty("putAway", putAway);
+            row.addProperty("repertory", repertory);
+            row.addProperty("sold", sold);
             out.add(row);
         }
         return out;

@@ -142,6 +142,11 @@ final class ReconditionHandlers {
             JsonObject t = atStage(s, r, "zby");
             JsonObject zby = zbWork(r);
             zby.addProperty("againTimes", 0);
+            // 谁在哪天整备的（运营日报读）
+            DealerServer.Who w = s.who(r);
+            zby.addProperty("zbDay", java.time.LocalDate.now().toString());
+            zby.add("zber", w.sub != null ? w.sub.get("childAccountName") : w.account.get("nick"));
+            zby.add("accountPhone", w.sub != null ? w.sub.get("childAccountMobile") : w.account.get("account"));
             t.addProperty("lastCarNum", opt(r, "lastCarNum"));
             t.addProperty("vin", r.need("vin"));
             return next(t, "zby", zby);

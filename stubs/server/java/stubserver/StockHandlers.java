@@ -96,6 +96,7 @@ final class StockHandlers {
             JsonObject car = car(s, r, ON_SALE);
             if (!car.has("saledPrice")) throw new DealerServer.Fail("1001", "请先填写成交信息");
             car.addProperty("shelf", SOLD);
+            car.addProperty("saledTime", LocalDate.now().toString());
             car.addProperty("payStatus", "0");
             car.addProperty("orderNo", "");
             return new JsonPrimitive("已标记为已售");

@@ -16,6 +16,7 @@ import com.calvitia.cardealer.util.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 import com.wevey.selector.dialog.NormalAlertDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -30,11 +31,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.DealerServer;
 
+import static com.calvitia.cardealer.activity.home.daily.DailyYunyingTest.call;
+import static com.calvitia.cardealer.activity.home.daily.DailyYunyingTest.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** 主界面启动：认证通过即签到，首页读回由替身待办算出的红点数，未读数亮起“我的”红点，RN 隐藏底部栏，两次返回退出；认证不全时提示。 */
+/** 主界面启动：认证通过即签到，首页读回由替身待办算出的红点数（门店与保有客户的按客户的回访算），未读数亮起“我的”红点，RN 隐藏底部栏，两次返回退出；认证不全时提示。 */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartTest {
 
@@ -81,6 +84,14 @@ public class MainStartTest {
         server.data().getAsJsonArray("pendingTasks").get(0).getAsJsonObject().addProperty("done", true);
         main.sendBroadcast(new Intent(HomeFragment.ACTION1).putExtra("zb", "zbcount"));
         assertTrue(Host.await(() -> count(home, "zhengbeNumDian") == 3));
+
+        // 新到店的潜客要回访，门店待办多一条；今天跟进过的陈先生不再算（像潜客界面那样经请求层）
+        call("/latent/updateLatentMsg.do", map("name", "韩先生", "mobile", "13700000019", "inTime", LocalDate.now() + " 10:00:00"));
+        main.sendBroadcast(new Intent(HomeFragment.ACTION1).putExtra("zb", "zbcount"));
+        assertTrue(Host.await(() -> count(home, "mendianNumDian") == 2));
+        call("/latent/followUpMsg.do", map("custId", "1", "level", "H", "customerFlowMessage", "约周末看车"));
+        main.sendBroadcast(new Intent(HomeFragment.ACTION1).putExtra("zb", "zbcount"));
+        assertTrue(Host.await(() -> count(home, "mendianNumDian") == 1));
 
         main.sendBroadcast(new Intent(MainActivity.action).putExtra("count", 3));
         assertTrue(Host.await(() -> SharedPreferencesUtils.getMessageNum(main, Host.TEL) == 3));

@@ -118,4 +118,14 @@ public class MarketCenterTest {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    public void hubPosterSharesItsPictureAddress() {
+        // 首页的海报条：种子海报的图与库存车的图一样是完整地址，分享页从它渲染、分享
+        Activity center = openCenter();
+        RecyclerView strip = center.findViewById(R.id.hot_poster_rv);
+        assertTrue(Host.await(() -> strip.getAdapter().getItemCount() == 3 && strip.findViewHolderForAdapterPosition(0) != null));
+        Host.tapRow(strip, 0);
+        assertEquals(server.baseUrl() + "/pics/poster-1.jpg", Host.awaitStarted(center, TuyaShareAty.class).getStringExtra("tuya_pic_url"));
+    }
 }

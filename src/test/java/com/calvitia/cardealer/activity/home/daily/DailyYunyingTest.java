@@ -8,7 +8,12 @@ import android.widget.TextView;
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.home.daily.other.DailyOtherCarShareActivity;
+import com.calvitia.cardealer.activity.home.daily.other.DailyOtherXibaoActivity;
+import com.calvitia.cardealer.activity.marketcenter.xibao.XibaoFenxiangTongjiAty;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
+import com.calvitia.cardealer.model.BeanShareSuccessUp;
+import com.calvitia.cardealer.net.NewCallBack;
+import com.calvitia.cardealer.net.NewNetTool;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -16,13 +21,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.DealerServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 运营日报（RN showTodayReportScreen）：所选日期的收车、销售、整备、接待数由服务器按经营记录算出，换一天数字就变；整备行可点赞；其他里看车源分享排行。 */
+/**
+ * 运营日报（RN showTodayReportScreen）：所选日期的收车、销售、整备、接待数由服务器从各业务区的状态算出，换一天数字就变；
+ * 整备行可点赞；其他里看喜报及其分享统计。自己当天的售车、收车成交、整备、接待和分享都进当天的日报。
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DailyYunyingTest {
 
@@ -49,24 +62,18 @@ public class DailyYunyingTest {
         Activity daily = Host.open(Host.awaitStarted(main, DailyYunyingActivity.class));
         assertTrue(Host.await(() -> "0".equals(text(daily, R.id.daily_yunying_get_car_this_day_num))));
 
-        daily.findViewById(R.id.daily_yunying_car_shop_time).performClick();
-        Host.pickDate("2026-12-16");
-        assertTrue(Host.await(() -> "2".equals(text(daily, R.id.daily_yunying_get_car_this_day_num))));
-        assertEquals("15.3", text(daily, R.id.daily_yunying_get_car_this_day_acq_amount));
-        assertEquals("1", text(daily, R.id.daily_yunying_sale_car_this_day_num));
-        assertEquals("3", text(daily, R.id.daily_yunying_reception_count_today_num));
+        // 16 日：种子里收车成交一台（29.5 万），两台整备
+        pick(daily, "2026-12-16", R.id.daily_yunying_get_car_this_day_num, "1");
+        assertEquals("29.5", text(daily, R.id.daily_yunying_get_car_this_day_acq_amount));
+        assertEquals("0", text(daily, R.id.daily_yunying_reception_count_today_num));
         assertEquals("2", text(daily, R.id.daily_yunying_zb_this_day_num));
 
-        daily.findViewById(R.id.daily_yunying_car_shop_time).performClick();
-        Host.pickDate("2026-12-15");
-        assertTrue(Host.await(() -> "1".equals(text(daily, R.id.daily_yunying_get_car_this_day_num))));
-        assertEquals("2", text(daily, R.id.daily_yunying_sale_car_this_day_num));
-        assertEquals("0", text(daily, R.id.daily_yunying_reception_count_today_num));
+        // 1 日：到店的潜客陈先生
+        pick(daily, "2026-12-01", R.id.daily_yunying_reception_count_today_num, "1");
+        assertEquals("0", text(daily, R.id.daily_yunying_get_car_this_day_num));
 
         // 回到 16 日，点赞一条整备
-        daily.findViewById(R.id.daily_yunying_car_shop_time).performClick();
-        Host.pickDate("2026-12-16");
-        assertTrue(Host.await(() -> "2".equals(text(daily, R.id.daily_yunying_zb_this_day_num))));
+        pick(daily, "2026-12-16", R.id.daily_yunying_zb_this_day_num, "2");
         daily.findViewById(R.id.dialy_yunying_zhengbei).performClick();
         Activity zb = Host.open(Host.awaitStarted(daily, DailyYunyingZhengbeiActivity.class));
         RecyclerView zbRows = zb.findViewById(R.id.daily_yunying_zb_recyclerview);
@@ -74,18 +81,87 @@ public class DailyYunyingTest {
         zbRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.daily_yunying_zb_checked).performClick();
         assertTrue(Host.await(() -> server.data().getAsJsonArray("dailyZans").size() == 1));
         JsonObject zan = server.data().getAsJsonArray("dailyZans").get(0).getAsJsonObject();
-        assertEquals("9201", zan.get("carId").getAsString());
+        assertEquals("5", zan.get("carId").getAsString());
         assertEquals("TaskZB", zan.get("departmentType").getAsString());
 
-        // 其他 → 车源分享排行
+        // 喜报那天：其他 → 喜报，一行是种子里的喜报（配图、已分享 1 人、未分享 1 人），点开看它的分享统计
+        pick(daily, "2024-03-01", R.id.daily_yunying_zb_this_day_num, "0");
+        Activity other = openOther(daily);
+        Host.tapRow(other.findViewById(R.id.dialy_other_recyclerview), 2);
+        Activity news = Host.open(Host.awaitStarted(other, DailyOtherXibaoActivity.class));
+        RecyclerView newsRows = news.findViewById(R.id.daily_other_car_share_recyclerview);
+        assertTrue(Host.await(() -> newsRows.getAdapter() != null && newsRows.getAdapter().getItemCount() == 2 && newsRows.findViewHolderForAdapterPosition(0) != null));
+        assertTrue(Host.texts(news).contains("示例二手车行今日售出奥迪 A4L 一台"));
+        newsRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_daliy_other_xibao_ll).performClick();
+        assertEquals(1, Host.awaitStarted(news, XibaoFenxiangTongjiAty.class).getIntExtra("xibao_id", 0));
+    }
+
+    @Test
+    public void yourOwnWorkShowsInTodaysReport() {
+        Activity main = Host.open(Host.loginThroughScreen());
+        String today = LocalDate.now().toString();
+        // 售出在售的奥迪（收车价 20 万）、收车记录 1 成交、一台整备、一位到店客户、一次车源分享
+        call("/addsaledMessage.do", map("id", "5001", "saledPeople", "13900000001", "saledPrice", "25", "saledType", "1", "businessIf", "1"));
+        call("/saled.do", map("id", "5001"));
+        call("/AcquisitionCar/saveMsg.do", map("id", "1", "customerName", "吴先生", "mobile", "13500000041", "brand", "奥迪 A4L",
+                "vin", "LFV2A28W0L3000301", "isDeal", "1", "closeingPrice", "17"));
+        call("/zbyEditTask.do", map("tid", "3", "vin", "LHGCR2650H8000003", "zbMoney", "1500", "minfos", "[{\"detail\":\"换轮胎\",\"amount\":\"1500\"}]"));
+        call("/latent/updateLatentMsg.do", map("name", "韩先生", "mobile", "13700000019", "inTime", today + " 10:00:00"));
+        call("/dailyReport/insertShareMsg.do", map("shareType", "CarShare", "sharer", Host.TEL));
+
+        ((NativeScreenManager) Host.nativeModule("NativeScreenManager")).showTodayReportScreen();
+        Activity daily = Host.open(Host.awaitStarted(main, DailyYunyingActivity.class));
+        assertTrue(Host.await(() -> "1".equals(text(daily, R.id.daily_yunying_sale_car_this_day_num))));
+        assertEquals("5", text(daily, R.id.daily_yunying_sale_car_this_day_profit));
+        assertEquals("1", text(daily, R.id.daily_yunying_get_car_this_day_num));
+        assertEquals("17", text(daily, R.id.daily_yunying_get_car_this_day_acq_amount));
+        assertEquals("1", text(daily, R.id.daily_yunying_zb_this_day_num));
+        assertEquals("1", text(daily, R.id.daily_yunying_reception_count_today_num));
+
+        Activity other = openOther(daily);
+        Host.tapRow(other.findViewById(R.id.dialy_other_recyclerview), 1);
+        Intent shareIntent = Host.awaitStarted(other, DailyOtherCarShareActivity.class);
+        assertEquals(today, shareIntent.getStringExtra("daily_time"));
+        Activity shares = Host.open(shareIntent);
+        assertTrue(Host.await(() -> Host.texts(shares).contains("王老板") && Host.texts(shares).contains("已分享1次")));
+    }
+
+    /** 选一天，等 id 那个数字变成 value。 */
+    private static void pick(Activity daily, String date, int id, String value) {
+        daily.findViewById(R.id.daily_yunying_car_shop_time).performClick();
+        Host.pickDate(date);
+        assertTrue(Host.await(() -> value.equals(text(daily, id))));
+    }
+
+    /** 点“其他”，打开它并等它的五行（日检、车源分享、喜报、软文、海报）出来。 */
+    private static Activity openOther(Activity daily) {
         daily.findViewById(R.id.dialy_yunying_other).performClick();
         Activity other = Host.open(Host.awaitStarted(daily, DailyOtherActivity.class));
-        RecyclerView otherRows = other.findViewById(R.id.dialy_other_recyclerview);
-        assertTrue(Host.await(() -> otherRows.getAdapter().getItemCount() == 5 && otherRows.findViewHolderForAdapterPosition(1) != null));
-        Host.tapRow(otherRows, 1);
-        Intent shareIntent = Host.awaitStarted(other, DailyOtherCarShareActivity.class);
-        assertEquals("2026-12-16", shareIntent.getStringExtra("daily_time"));
-        Activity shares = Host.open(shareIntent);
-        assertTrue(Host.await(() -> Host.texts(shares).contains("张经理") && Host.texts(shares).contains("已分享2次")));
+        RecyclerView rows = other.findViewById(R.id.dialy_other_recyclerview);
+        assertTrue(Host.await(() -> rows.getAdapter().getItemCount() == 5 && rows.findViewHolderForAdapterPosition(2) != null));
+        return other;
+    }
+
+    /** 键值成对的请求参数。 */
+    public static Map<String, String> map(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** 像 app 那样经它的请求层发一个请求（别的界面做的写，或 app 在分享后的上报），等到成功的回答。 */
+    public static void call(String path, Map<String, String> params) {
+        boolean[] ok = new boolean[1];
+        NewNetTool.getInstance().startRequest(RuntimeEnvironment.getApplication(), false, path, params, BeanShareSuccessUp.class, new NewCallBack<BeanShareSuccessUp>() {
+            @Override
+            public void onSuccess(BeanShareSuccessUp response) {
+                ok[0] = true;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
+        assertTrue(path, Host.await(() -> ok[0]));
     }
 }

@@ -3,6 +3,7 @@ package com.calvitia.cardealer.activity.home.getCar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.MainActivity;
+import com.calvitia.cardealer.activity.hostlingmanage.HostlingAty;
+import com.calvitia.cardealer.activity.hostlingmanage.HostlingAtyTest;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.DealerServer;
@@ -31,7 +35,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 收车（job 25）：收车列表页的地址与 selectMsg.do 链接打开记录并改价保存；新增收车（客户、车架号、价格，车型经搜索页选回）存下后可按其 id 查看；JS 端的 showBuyCarScreen 打开新增页。 */
+/**
+ * 收车（job 25）：收车列表页的地址与 selectMsg.do 链接打开记录并改价保存；新增收车（客户、车架号、价格，车型经搜索页选回）存下后可按其 id 查看；
+ * JS 端的 showBuyCarScreen 打开新增页；成交的收车进受续员的待办（job 27）。
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GetCarTest {
 
@@ -125,5 +132,28 @@ public class GetCarTest {
             next = shadowOf(main).getNextStartedActivity();
         } while (next != null && !GetCarAddAty.class.getName().equals(next.getComponent().getClassName()));
         assertTrue(next != null);
+    }
+
+    @Test
+    public void aDealReachesTheIntakeToDo() {
+        Host.loginThroughScreen();
+        GetCarAty list = Robolectric.buildActivity(GetCarAty.class).setup().get();
+        GetCarAddAty record = openRecord(list, 1);
+        click(record, R.id.get_car_add_is_sell_tv);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 是否成交：是
+        ((EditText) record.findViewById(R.id.get_car_add_sell_price_ed)).setText("17.5");
+        click(record, R.id.get_car_add_commit_tv);
+        assertTrue(Host.await(record::isFinishing));
+
+        // 受续员的待办里多了这台车（车名、车架号、卖家）
+        HostlingAty hub = HostlingAtyTest.openHub();
+        assertTrue(Host.await(() -> {
+            ListView cars = HostlingAtyTest.shownList(hub) == null ? null : HostlingAtyTest.shownList(hub).getView().findViewById(R.id.lv_manager);
+            return cars != null && cars.getAdapter() != null && cars.getAdapter().getCount() == 3;
+        }));
+        ListView cars = HostlingAtyTest.shownList(hub).getView().findViewById(R.id.lv_manager);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        cars.getAdapter().getView(2, null, cars).findViewsWithText(found, "奥迪 A4L 2020款 40 TFSI 时尚动感型", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 }

@@ -34,12 +34,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.DealerServer;
 
+import static com.calvitia.cardealer.activity.home.daily.DailyYunyingTest.call;
+import static com.calvitia.cardealer.activity.home.daily.DailyYunyingTest.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 喜报：主账号按日期看、分享（带在售数）、看分享统计、删除、给新喜报选分享人员；子账号看自己已分享/未分享的喜报。 */
+/** 喜报：主账号按日期看、分享（带在售数与配图）、看分享统计、删除、给新喜报选分享人员；子账号看自己已分享/未分享的喜报，分享一篇后它算已分享。 */
 @RunWith(RobolectricTestRunner.class)
 public class XiBaoTest {
 
@@ -70,7 +72,7 @@ public class XiBaoTest {
         detail.findViewById(R.id.xibao_show_fenxiang_tv).performClick();
         Intent share = Host.awaitStarted(detail, UpLoadImageActivity.class);
         assertTrue(share.getStringExtra("shareData").contains("在售车辆：2辆"));
-        assertEquals("/pics/xb-1.jpg", share.getStringArrayExtra("shareUrls")[0]);
+        assertEquals(server.baseUrl() + "/pics/xb-1.jpg", share.getStringArrayExtra("shareUrls")[0]);
         detail.findViewById(R.id.title_right_rl_1).performClick();
         Activity stats = Host.open(Host.awaitStarted(detail, XibaoFenxiangTongjiAty.class));
         assertTrue(Host.await(() -> Host.texts(stats).contains("未分享人员(1)") && Host.texts(stats).contains("已分享人员(1)")));
@@ -133,13 +135,25 @@ public class XiBaoTest {
         RecyclerView rows = list.findViewById(R.id.xibao_recyclerview);
         // 两篇都派给了他，另一个子账号分享过的那篇对他仍是未分享
         assertTrue(Host.await(() -> Host.texts(list).contains("未分享(2)") && rows.getAdapter().getItemCount() == 2));
+
+        // 分享一篇：配图是可下载的地址；分享后的上报（app 里这条路没有上报，这里像它别处那样经请求层报）让它算已分享
+        Host.tapRow(rows, 0);
+        Intent detailIntent = Host.awaitStarted(list, XiBaoShowDetailAty.class);
+        int id = ((XibaoShowBean) detailIntent.getSerializableExtra("xibao_model")).getId();
+        Activity detail = Host.open(detailIntent);
+        detail.findViewById(R.id.xibao_show_fenxiang_tv).performClick();
+        assertTrue(Host.awaitStarted(detail, UpLoadImageActivity.class).getStringArrayExtra("shareUrls")[0].startsWith(server.baseUrl() + "/pics/"));
+        call("/dailyReport/insertShareMsg.do", map("shareType", "GleefulShare", "sharer", Host.TEL, "reportId", String.valueOf(id)));
+        de.greenrobot.event.EventBus.getDefault().post(""); // 详情页关闭时发的刷新
+        assertTrue(Host.await(() -> Host.texts(list).contains("未分享(1)")));
+
         ShadowLooper.idleMainLooper();
         list.findViewById(R.id.xibao_share_type_layout).performClick();
         RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_sort_pop);
         assertTrue(Host.await(() -> menu.findViewHolderForAdapterPosition(1) != null));
         menu.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(Host.await(() -> Host.texts(list).contains("已分享(0)")));
-        assertEquals(0, rows.getAdapter().getItemCount());
+        assertTrue(Host.await(() -> Host.texts(list).contains("已分享(1)")));
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     private static File photo(Activity activity) {
