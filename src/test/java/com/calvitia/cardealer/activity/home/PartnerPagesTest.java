@@ -75,7 +75,7 @@ public class PartnerPagesTest {
         Intent send = MarketCenterTest.share("微信好友");
         assertEquals("品牌二手车行", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("brand.html?mobile=" + Host.TEL));
-        assertTrue(Host.await(() -> server.data().getAsJsonObject("shareCounts").has(Host.TEL)));
+        assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMoments").size() == 7));
 
         Activity sellPrice = Robolectric.buildActivity(SellCarPriceAty.class).setup().get();
         assertTrue(Host.texts(sellPrice).contains("卖车评估"));

@@ -15,7 +15,6 @@ import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.marketcenter.xibao.XiBaoShowDetailAty;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
 import com.calvitia.cardealer.model.xibao.XibaoShowBean;
-import com.google.gson.JsonElement;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -74,10 +73,6 @@ public class MarketCenterTest {
 
     @Test
     public void postersCarryTheirQrCodes() {
-        for (JsonElement p : server.data().getAsJsonArray("posters")) { // 海报图要完整地址（替身的种子给的是 /pics/…）
-            String path = p.getAsJsonObject().get("picPath").getAsString();
-            if (path.startsWith("/")) p.getAsJsonObject().addProperty("picPath", server.baseUrl() + path);
-        }
         Activity center = openCenter();
         center.findViewById(R.id.tuya_layout).performClick();
         Activity posters = Host.open(Host.awaitStarted(center, TuyaAty.class));
@@ -125,7 +120,7 @@ public class MarketCenterTest {
         Intent send = share("微信好友");
         assertEquals("春季购车节", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("春季购车节\n" + url + "&mobile=" + Host.TEL, send.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMsgs").size() == 1 && server.data().getAsJsonObject("shareCounts").has(Host.TEL)));
+        assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMsgs").size() == 1 && server.data().getAsJsonArray("shareMoments").size() == 7));
         assertEquals("ArticalShare", server.data().getAsJsonArray("shareMsgs").get(0).getAsJsonObject().get("shareType").getAsString());
     }
 

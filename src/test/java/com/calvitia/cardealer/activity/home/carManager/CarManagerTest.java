@@ -210,7 +210,6 @@ public class CarManagerTest {
         assertTrue(MarketCenterTest.streamLength(send) > 0);
         assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMsgs").size() == 1));
         assertEquals("CarShare", server.data().getAsJsonArray("shareMsgs").get(0).getAsJsonObject().get("shareType").getAsString());
-        assertTrue(Host.await(() -> server.data().getAsJsonObject("shareCounts").has(Host.TEL)));
-        assertEquals(1, server.data().getAsJsonObject("shareCounts").get(Host.TEL).getAsInt());
+        assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMoments").size() == 7)); // 种子里有 6 次
     }
 }

@@ -94,7 +94,7 @@ public class ContractTest {
         Intent send = MarketCenterTest.share("微信好友");
         assertEquals(pdfIntent.getStringExtra("url_pdf"), send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(MarketCenterTest.streamLength(send) > 0);
-        assertTrue(Host.await(() -> server.data().getAsJsonObject("shareCounts").has(Host.TEL)));
+        assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMoments").size() == 7));
         ShadowLooper.idleMainLooper();
         pdf.findViewById(R.id.title_right_rl_2).performClick();
         clickInDialog("确定");

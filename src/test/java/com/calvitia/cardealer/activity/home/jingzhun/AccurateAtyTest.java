@@ -61,6 +61,6 @@ public class AccurateAtyTest {
         assertEquals("博朗精准估价", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("http://valuation.example/result?VIN=LFV2A21K9E3123456", send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(MarketCenterTest.streamLength(send) > 0);
-        assertTrue(Host.await(() -> server.data().getAsJsonObject("shareCounts").has(Host.TEL)));
+        assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMoments").size() == 7));
     }
 }
