@@ -361,8 +361,10 @@ public class PingguAddActivity extends BaseActivity {
                             public void onSuccess(NormalResponseBean response) {
                                 if ("true".equals(response.getData().toString())) {
                                     Utils.showShortToast(response.getRetMsg());
+                                    isCommiting = false;
                                 } else if ("null".equals(response.getData().toString())) {
                                     Utils.showShortToast(response.getRetMsg());
+                                    isCommiting = false;
                                 } else {
                                     NewNetTool.getInstance().startRequest(PingguAddActivity.this, true, "/pgsEditTask.do",
                                             //提交
@@ -403,7 +405,7 @@ public class PingguAddActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                isCommiting = false;
                             }
                         });
             }
@@ -470,9 +472,14 @@ public class PingguAddActivity extends BaseActivity {
         @Override
         public void run() {
             super.run();
-            File jpg = Utils.saveBitmap(Environment.getExternalStorageDirectory(),
-                    filePath,
-                    makeFullImage(PingguAddActivity.this, layoutId, mImageView, pointList));
+            File jpg = null;
+            try {
+                jpg = Utils.saveBitmap(Environment.getExternalStorageDirectory(),
+                        filePath,
+                        makeFullImage(PingguAddActivity.this, layoutId, mImageView, pointList));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             if (jpg != null && jpg.exists()) {
                 isOk = true;
                 LogUtil.d("路径是：" + jpg.getPath());
@@ -490,6 +497,8 @@ public class PingguAddActivity extends BaseActivity {
         for (int i = 0; i < tempList.size(); i++) {
             setCB(view, tempList.get(i));
         }
+        // 勾选框的动画只能在主线程跑：先让它们停在勾好的样子再画
+        view.jumpDrawablesToCurrentState();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(getResources(), R.mipmap.assess_decorate, options);
@@ -912,8 +921,10 @@ public class PingguAddActivity extends BaseActivity {
 
     @Subscribe
     public void helloEventBus(String message) {
-        pgsAddVinEt.setText("");
-        pgsAddVinEt.setText(message);
+        if (message.length() == 17) {
+            pgsAddVinEt.setText("");
+            pgsAddVinEt.setText(message);
+        }
     }
 
     public boolean isEmoji(String string) {
