@@ -1024,9 +1024,11 @@ public class YunyingAddActivity extends BaseActivity {
      */
     @Subscribe
     public void helloEventBus(String message) {
-        etVinAdd.setText("");
-        vinNum = message;
-        etVinAdd.setText(vinNum);
+        if (message.length() == 17) {
+            etVinAdd.setText("");
+            vinNum = message;
+            etVinAdd.setText(vinNum);
+        }
     }
 
     private double num = 0.0;

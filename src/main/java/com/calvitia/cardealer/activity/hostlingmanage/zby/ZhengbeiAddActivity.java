@@ -208,7 +208,7 @@ public class ZhengbeiAddActivity extends BaseActivity {
     public void initData() {
 
         // Registered here and unregistered in onDestroy. While registered, every String event on
-        // the default bus lands in helloEventBus.
+        // the default bus lands in helloEventBus, which takes only a 17-character VIN.
         EventBus.getDefault().register(this);
 
         etLastCarNum.setFilters(new InputFilter[]{Utils.inputFilter});
@@ -1027,8 +1027,10 @@ public class ZhengbeiAddActivity extends BaseActivity {
 
     @Subscribe
     public void helloEventBus(String message) {
-        zbyAddVinEt.setText("");
-        zbyAddVinEt.setText(message);
+        if (message.length() == 17) {
+            zbyAddVinEt.setText("");
+            zbyAddVinEt.setText(message);
+        }
     }
 
 

@@ -3,6 +3,7 @@ package com.calvitia.cardealer.activity.hostlingmanage.yyzy;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.calvitia.cardealer.Constant;
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.hostlingmanage.HostlingAty;
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+
+import de.greenrobot.event.EventBus;
 
 import stubserver.DealerServer;
 
@@ -48,6 +51,8 @@ public class YunyingAddActivityTest {
         EditText selfPrice = add.findViewById(R.id.tv_sell_car_price_yunying);
         assertTrue(Host.await(() -> "12.8".equals(selfPrice.getText().toString())));
         assertTrue(Host.texts(add).containsAll(Arrays.asList("LHGCR2650H8000007", "已完成喷漆保养", "按市场价")));
+        EventBus.getDefault().post(Constant.HOME_TC); // 首页重载时总线上的事件不是 VIN，VIN 框不变
+        assertEquals("LHGCR2650H8000007", ((EditText) add.findViewById(R.id.et_vin_add)).getText().toString());
         selfPrice.setText("11");
         add.findViewById(R.id.btn_yunying_commit).performClick();
         assertEquals("卖车标价不能低于卖车底价", ShadowToast.getTextOfLatestToast());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.calvitia.cardealer.Constant;
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.hostlingmanage.HostlingAty;
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+
+import de.greenrobot.event.EventBus;
 
 import stubserver.DealerServer;
 
@@ -51,6 +54,8 @@ public class ZhengbeiAddActivityTest {
         Intent intent = HostlingAtyTest.click(hub, R.id.lv_zhengbei, "京A10003", ZhengbeiAddActivity.class);
         ZhengbeiAddActivity add = Robolectric.buildActivity(ZhengbeiAddActivity.class, intent).setup().get();
         assertTrue(Host.await(() -> Host.texts(add).contains("前保险杠有划痕")));
+        EventBus.getDefault().post(Constant.HOME_TC); // 首页重载时总线上的事件不是 VIN，VIN 框不变
+        assertEquals("LHGCR2650H8000003", ((EditText) add.findViewById(R.id.zby_add_vin_et)).getText().toString());
         add.findViewById(R.id.iv_zhengbei_add_catalogue).performClick();
         catalogue(add, "更换轮胎", "1200");
         ((EditText) add.findViewById(R.id.et_zhengbei_lastCarNum)).setText("京A20003");
