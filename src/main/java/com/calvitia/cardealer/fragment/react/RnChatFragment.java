@@ -171,6 +171,21 @@ public class RnChatFragment extends ReactFragment {
         }
     }
     public void cancel(){
+        //取消录音：停止并释放录音，删除录音文件
+        if (recorder != null){
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // 刚开始就取消时还没有录到声音，stop 会抛出；文件下面照样删除
+                e.printStackTrace();
+            }
+            recorder.release();
+            recorder = null;
+            File file = new File(voicePath);
+            if (file.exists()){
+                file.delete();
+            }
+        }
     }
     //播放或暂停语音按钮点击事件
     public void playOrPauseVoice(String url){                   //MusicService是个自定义类

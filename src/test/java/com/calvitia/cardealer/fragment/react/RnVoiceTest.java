@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** RN 语音消息：RecordManager 经 RnChatFragment 用麦克风录音，停止时把录音文件交给回调（过短的删掉并提示）；AudioPlayer 播放语音，播完回调，可停止。 */
+/** RN 语音消息：RecordManager 经 RnChatFragment 用麦克风录音，停止时把录音文件交给回调（过短的删掉并提示）；取消时停下并删掉录音；AudioPlayer 播放语音，播完回调，可停止。 */
 @RunWith(RobolectricTestRunner.class)
 public class RnVoiceTest {
 
@@ -84,6 +84,15 @@ public class RnVoiceTest {
         record.stop(args -> answers.add(args[0]));
         assertFalse(new File((String) answers.get(1)).exists());
         assertEquals("长按这里进行录音哦", ShadowToast.getTextOfLatestToast());
+
+        // 取消：麦克风停下并释放，录了一半的文件删掉
+        record.start();
+        MediaRecorder mic = RnChatFragment.recorder;
+        speak();
+        record.cancel();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(mic).getState());
+        assertNull(RnChatFragment.recorder);
+        assertFalse(new File(RnChatFragment.voicePath).exists());
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(1000, 0));
         AudioPlayer player = Host.nativeModule("AudioPlayer");
