@@ -21,6 +21,7 @@ import com.calvitia.cardealer.activity.home.contract.ContractAty;
 import com.calvitia.cardealer.activity.home.daily.DailyYunyingActivity;
 import com.calvitia.cardealer.activity.home.daily.dailyUser.DailyUserActivity;
 import com.calvitia.cardealer.activity.home.getCar.GetCarAddAty;
+import com.calvitia.cardealer.activity.home.mendian.qianke.CustomerAddAty;
 import com.calvitia.cardealer.activity.home.pos.MerchantPosAty;
 import com.calvitia.cardealer.activity.home.upkeep.ChooseWeChatActivity;
 import com.calvitia.cardealer.activity.hostlingmanage.HostlingAty;
@@ -67,12 +68,15 @@ public class NativeScreenManager extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void showEditPotentialCustomerScreen(String id) {
-
+        Intent intent = new Intent(getCurrentActivity(), CustomerAddAty.class);
+        intent.putExtra("mendian_edit_url", id);
+        getCurrentActivity().startActivity(intent);
     }
 
     @ReactMethod
     public void showAddPotentialCustomerScreen() {
-
+        Intent intent = new Intent(getCurrentActivity(), CustomerAddAty.class);
+        getCurrentActivity().startActivity(intent);
     }
 
     @ReactMethod

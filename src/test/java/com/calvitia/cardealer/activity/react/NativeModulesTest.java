@@ -226,4 +226,20 @@ public class NativeModulesTest {
             return 0;
         }
     }
+
+    /** 潜客（job 20）：JS 端的新增、编辑打开潜客页，编辑时带着那位客户。 */
+    @Test
+    public void customerScreensOpenTheProspectForm() {
+        NativeScreenManager screens = Host.nativeModule("NativeScreenManager");
+        screens.showAddPotentialCustomerScreen();
+        Class<? extends Activity> form = com.calvitia.cardealer.activity.home.mendian.qianke.CustomerAddAty.class;
+        int nameId = com.calvitia.cardealer.R.id.home_customer_add_customer_name_et;
+        Activity add = Host.open(Host.awaitStarted(main, form));
+        assertEquals("", ((android.widget.TextView) add.findViewById(nameId)).getText().toString());
+        screens.showEditPotentialCustomerScreen("1");
+        Intent edit = Host.awaitStarted(main, form);
+        assertEquals("1", edit.getStringExtra("mendian_edit_url"));
+        android.widget.TextView name = Host.open(edit).findViewById(nameId);
+        assertTrue(Host.await(() -> "陈先生".equals(name.getText().toString())));
+    }
 }
