@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.calvitia.cardealer.MyApp;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.adapter.marketcenter.XibaoShowImgAdapter;
+import com.calvitia.cardealer.model.BeanShareSuccessUp;
 import com.calvitia.cardealer.base.BaseActivity;
 import com.calvitia.cardealer.model.xibao.XibaoShareBean;
 import com.calvitia.cardealer.model.xibao.XibaoShowBean;
@@ -30,6 +31,7 @@ import com.zhy.m.permission.PermissionGrant;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Shows one report taken from the "xibao_model" extra, with its text, time and a three-column grid
@@ -166,6 +168,22 @@ public class XiBaoShowDetailAty extends BaseActivity {
         intent.putExtra("shareData", shareText);
         intent.putExtra("shareUrls", arrayPicG);
         startActivity(intent);
+        // 分享上报：这篇喜报记为分享人已分享（分享统计读）
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("shareType", "GleefulShare");
+        params.put("sharer", SharedPreferencesUtils.getTel(this));
+        params.put("reportId", model.getId());
+        NewNetTool.getInstance().startRequest(this, false, "/dailyReport/insertShareMsg.do", params, BeanShareSuccessUp.class, new NewCallBack<BeanShareSuccessUp>() {
+            @Override
+            public void onSuccess(BeanShareSuccessUp response) {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
 
 
 

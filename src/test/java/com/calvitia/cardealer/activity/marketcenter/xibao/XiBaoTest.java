@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.DealerServer;
 
-import static com.calvitia.cardealer.activity.home.daily.DailyYunyingTest.call;
-import static com.calvitia.cardealer.activity.home.daily.DailyYunyingTest.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -136,14 +134,12 @@ public class XiBaoTest {
         // 两篇都派给了他，另一个子账号分享过的那篇对他仍是未分享
         assertTrue(Host.await(() -> Host.texts(list).contains("未分享(2)") && rows.getAdapter().getItemCount() == 2));
 
-        // 分享一篇：配图是可下载的地址；分享后的上报（app 里这条路没有上报，这里像它别处那样经请求层报）让它算已分享
+        // 分享一篇：配图是可下载的地址；分享的上报让它算已分享
         Host.tapRow(rows, 0);
-        Intent detailIntent = Host.awaitStarted(list, XiBaoShowDetailAty.class);
-        int id = ((XibaoShowBean) detailIntent.getSerializableExtra("xibao_model")).getId();
-        Activity detail = Host.open(detailIntent);
+        Activity detail = Host.open(Host.awaitStarted(list, XiBaoShowDetailAty.class));
         detail.findViewById(R.id.xibao_show_fenxiang_tv).performClick();
         assertTrue(Host.awaitStarted(detail, UpLoadImageActivity.class).getStringArrayExtra("shareUrls")[0].startsWith(server.baseUrl() + "/pics/"));
-        call("/dailyReport/insertShareMsg.do", map("shareType", "GleefulShare", "sharer", Host.TEL, "reportId", String.valueOf(id)));
+        assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMsgs").size() == 1));
         de.greenrobot.event.EventBus.getDefault().post(""); // 详情页关闭时发的刷新
         assertTrue(Host.await(() -> Host.texts(list).contains("未分享(1)")));
 
