@@ -77,7 +77,7 @@ public class MarketCenterTest {
         center.findViewById(R.id.tuya_layout).performClick();
         Activity posters = Host.open(Host.awaitStarted(center, TuyaAty.class));
         RecyclerView rows = posters.findViewById(R.id.tuya_rv);
-        assertTrue(Host.await(() -> Host.texts(posters).contains("置换补贴")));
+        assertTrue(Host.await(() -> Host.texts(posters).contains("春季购车节")));
 
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tuya_item_share_ll).performClick();
         Activity share = Host.open(Host.awaitStarted(posters, TuyaShareAty.class));
@@ -85,6 +85,8 @@ public class MarketCenterTest {
         assertEquals(server.baseUrl() + "/shop/" + Host.TEL, qr(share.findViewById(R.id.share_tuya_code_iv)));
         assertPosterShared(share);
 
+        rows.scrollToPosition(1); // 海报图载入后一行可占满一屏
+        assertTrue(Host.await(() -> rows.findViewHolderForAdapterPosition(1) != null));
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tuya_item_share_ll).performClick(); // 免费带看
         Activity look = Host.open(Host.awaitStarted(posters, TuyaLookShareAty.class));
         assertTrue(Host.texts(look).contains("联系人:示例二手车行"));
