@@ -60,8 +60,9 @@ public class MarketExpandTest {
         assertEquals("1", edit.getStringExtra("market_id"));
         MarketExpardAddAty detail = (MarketExpardAddAty) Host.open(edit);
         ExpandableListView follows = detail.findViewById(R.id.market_add_listview);
-        assertTrue(Host.await(() -> follows.getExpandableListAdapter() != null && follows.getExpandableListAdapter().getGroupCount() == 2));
-        assertEquals("恒通二手车", ((EditText) detail.findViewById(R.id.market_add_car_shop_name)).getText().toString());
+        EditText name = detail.findViewById(R.id.market_add_car_shop_name); // 资料与跟进记录是两个请求
+        assertTrue(Host.await(() -> follows.getExpandableListAdapter() != null && follows.getExpandableListAdapter().getGroupCount() == 2
+                && "恒通二手车".equals(name.getText().toString())));
 
         // 新增跟进：内容必填；保存后回到详情，跟进记录重新载入
         click(detail, R.id.market_add_layout);
