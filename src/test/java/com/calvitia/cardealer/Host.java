@@ -23,6 +23,8 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.DealerServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -215,6 +217,61 @@ public final class Host {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /** 点分享面板里写着 target 的一项（同名时点最后一个，即 app 自己的入口）。 */
+    public static void choose(String target) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, target, View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+    }
+
+    /** 在分享面板里选 target，等它交给 Android 的分享，返回其中的 ACTION_SEND。 */
+    public static Intent share(String target) {
+        choose(target);
+        Intent[] send = new Intent[1];
+        assertTrue(await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && Intent.ACTION_CHOOSER.equals(next.getAction())) send[0] = next.getParcelableExtra(Intent.EXTRA_INTENT);
+            return send[0] != null;
+        }));
+        assertEquals(Intent.ACTION_SEND, send[0].getAction());
+        return send[0];
+    }
+
+    /** ACTION_SEND 带的图片（FileProvider 给缓存目录里的文件的 content 地址）的字节数。 */
+    public static long streamLength(Intent send) {
+        android.net.Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.calvitia.cardealer.provider/cache/" + uri.getLastPathSegment(), uri.toString());
+        return new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), uri.getLastPathSegment()).length();
+    }
+
+    /** 通讯录（系统应用的那一部分）：只读，各测试给出 query 的内容。 */
+    public abstract static class Contacts extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 }

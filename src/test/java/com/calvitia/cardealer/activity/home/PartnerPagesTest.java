@@ -72,7 +72,7 @@ public class PartnerPagesTest {
         assertEquals("13800000002", Host.awaitStarted(used, ChatActivity.class).getStringExtra("account"));
         // 分享车行页：链接带上本账号手机号，分享后上报次数
         used.findViewById(R.id.title_right_rl_1).performClick();
-        Intent send = MarketCenterTest.share("微信好友");
+        Intent send = Host.share("微信好友");
         assertEquals("品牌二手车行", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("brand.html?mobile=" + Host.TEL));
         assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMoments").size() == 7));

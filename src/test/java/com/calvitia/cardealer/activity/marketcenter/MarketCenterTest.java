@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,11 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 
 import stubserver.DealerServer;
 
@@ -99,7 +96,7 @@ public class MarketCenterTest {
         ShadowLooper.idleMainLooper();
         poster.findViewById(R.id.share_tuya_iv).performClick();
         assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertTrue(streamLength(share("微信朋友圈")) > 0);
+        assertTrue(Host.streamLength(Host.share("微信朋友圈")) > 0);
     }
 
     @Test
@@ -115,11 +112,11 @@ public class MarketCenterTest {
         assertEquals("javascript:window.local_obj.showSource1(document.getElementById('outline').value);", shadowOf(soft.webView).getLastLoadedUrl());
         ((MarketCenterSoftTextActivity.InJavaScriptLocalobj) shadowOf(soft.webView).getJavascriptInterface("local_obj")).showSource("春季购车节");
         soft.findViewById(R.id.title_right_rl_1).performClick();
-        choose("取消"); // 关掉分享面板：不上报
+        Host.choose("取消"); // 关掉分享面板：不上报
         ShadowLooper.idleMainLooper();
         assertEquals(0, server.data().getAsJsonArray("shareMsgs").size());
         soft.findViewById(R.id.title_right_rl_1).performClick();
-        Intent send = share("微信好友");
+        Intent send = Host.share("微信好友");
         assertEquals("春季购车节", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("春季购车节\n" + url + "&mobile=" + Host.TEL, send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMsgs").size() == 1 && server.data().getAsJsonArray("shareMoments").size() == 7));
@@ -130,33 +127,6 @@ public class MarketCenterTest {
         Activity main = Host.open(Host.loginThroughScreen());
         ((NativeScreenManager) Host.nativeModule("NativeScreenManager")).showMarkerCenterScreen();
         return Host.open(Host.awaitStarted(main, MarketCenterActivity.class));
-    }
-
-    /** 点分享面板里写着 target 的一项（同名时点最后一个，即 app 自己的入口）。 */
-    public static void choose(String target) {
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, target, View.FIND_VIEWS_WITH_TEXT);
-        found.get(found.size() - 1).performClick();
-    }
-
-    /** 在分享面板里选 target，等它交给 Android 的分享，返回其中的 ACTION_SEND。 */
-    public static Intent share(String target) {
-        choose(target);
-        Intent[] send = new Intent[1];
-        assertTrue(Host.await(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && Intent.ACTION_CHOOSER.equals(next.getAction())) send[0] = next.getParcelableExtra(Intent.EXTRA_INTENT);
-            return send[0] != null;
-        }));
-        assertEquals(Intent.ACTION_SEND, send[0].getAction());
-        return send[0];
-    }
-
-    /** ACTION_SEND 带的图片（FileProvider 给缓存目录里的文件的 content 地址）的字节数。 */
-    public static long streamLength(Intent send) {
-        android.net.Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.calvitia.cardealer.provider/cache/" + uri.getLastPathSegment(), uri.toString());
-        return new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), uri.getLastPathSegment()).length();
     }
 
     /** 读出 ImageView 上二维码的内容。 */

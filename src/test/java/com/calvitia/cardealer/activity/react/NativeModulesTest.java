@@ -3,8 +3,6 @@ package com.calvitia.cardealer.activity.react;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -192,12 +190,7 @@ public class NativeModulesTest {
     }
 
     /** 通讯录内容提供者的替身：两个联系人。 */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class Contacts extends Host.Contacts {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor c = new MatrixCursor(projection);
@@ -205,35 +198,15 @@ public class NativeModulesTest {
             c.addRow(new Object[]{"刘客户", "137-0000-0002"});
             return c;
         }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     @Test
     public void shareHandsTheTextAndIconToAndroid() {
         ((NativeShare) Host.nativeModule("NativeShare")).share("link", "准新车到店", "示例二手车行");
-        Intent send = com.calvitia.cardealer.activity.marketcenter.MarketCenterTest.share("微信好友");
+        Intent send = Host.share("微信好友");
         assertEquals("示例二手车行", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("准新车到店", send.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(com.calvitia.cardealer.activity.marketcenter.MarketCenterTest.streamLength(send) > 0);
+        assertTrue(Host.streamLength(send) > 0);
     }
 
     /** 潜客（job 20）：JS 端的新增、编辑打开潜客页，编辑时带着那位客户。 */

@@ -205,9 +205,9 @@ public class CarManagerTest {
         String name = names(aty, R.id.car_selling_lv, R.id.car_manager_selling_car_tv).get(0);
         ListView lv = aty.findViewById(R.id.car_selling_lv);
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.btn_car_manager_selling_fx).performClick();
-        Intent send = MarketCenterTest.share("微信朋友圈"); // 车图从图片地址下载后作为图片流
+        Intent send = Host.share("微信朋友圈"); // 车图从图片地址下载后作为图片流
         assertEquals(name, send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(MarketCenterTest.streamLength(send) > 0);
+        assertTrue(Host.streamLength(send) > 0);
         assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMsgs").size() == 1));
         assertEquals("CarShare", server.data().getAsJsonArray("shareMsgs").get(0).getAsJsonObject().get("shareType").getAsString());
         assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMoments").size() == 7)); // 种子里有 6 次

@@ -91,9 +91,9 @@ public class ContractTest {
         // 下载完 PDF 才关掉进度框；看图的替身在这里画不出页（PdfRenderer 没有原生部分），于是提示
         assertTrue(Host.await(() -> ShadowToast.showedToast("报告正在生成中，请稍后再试")));
         pdf.findViewById(R.id.title_right_rl_1).performClick(); // 分享 PDF 的地址和一张图，分享后上报次数
-        Intent send = MarketCenterTest.share("微信好友");
+        Intent send = Host.share("微信好友");
         assertEquals(pdfIntent.getStringExtra("url_pdf"), send.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(MarketCenterTest.streamLength(send) > 0);
+        assertTrue(Host.streamLength(send) > 0);
         assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMoments").size() == 7));
         ShadowLooper.idleMainLooper();
         pdf.findViewById(R.id.title_right_rl_2).performClick();

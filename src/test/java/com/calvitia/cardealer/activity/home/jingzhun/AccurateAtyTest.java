@@ -57,10 +57,10 @@ public class AccurateAtyTest {
         // 估价结果页：标题栏的按钮改为分享，分享这一页后上报次数
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://valuation.example/result?VIN=LFV2A21K9E3123456");
         accurate.findViewById(R.id.title_right_rl_1).performClick();
-        Intent send = MarketCenterTest.share("微信朋友圈");
+        Intent send = Host.share("微信朋友圈");
         assertEquals("博朗精准估价", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("http://valuation.example/result?VIN=LFV2A21K9E3123456", send.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(MarketCenterTest.streamLength(send) > 0);
+        assertTrue(Host.streamLength(send) > 0);
         assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMoments").size() == 7));
     }
 }

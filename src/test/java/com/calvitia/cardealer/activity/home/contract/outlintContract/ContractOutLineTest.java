@@ -81,7 +81,7 @@ public class ContractOutLineTest {
         Activity shown = Host.open(detail);
         assertTrue(Host.texts(shown).contains("买卖合同"));
         shown.findViewById(R.id.title_right_rl_1).performClick();
-        MarketCenterTest.choose("微信好友"); // 面板里 app 自己的入口（排在微信的好友之后）
+        Host.choose("微信好友"); // 面板里 app 自己的入口（排在微信的好友之后）
         Intent upload = Host.awaitStarted(shown, UpLoadImageActivity.class);
         assertEquals("买卖合同", upload.getStringExtra("shareData"));
         assertEquals(pics, java.util.Arrays.asList(upload.getStringArrayExtra("shareUrls")));

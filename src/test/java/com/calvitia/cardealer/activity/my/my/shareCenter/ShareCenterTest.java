@@ -40,6 +40,6 @@ public class ShareCenterTest {
         Activity share = Robolectric.buildActivity(ShareCenterAty.class).setup().get();
         assertEquals("http://app.example/api/page/registerPage?mobile=" + Host.TEL, MarketCenterTest.qr(share.findViewById(R.id.iv_share_qr_code)));
         share.findViewById(R.id.iv_share_tg).performClick(); // 推广图经分享面板交给 Android 的分享
-        assertTrue(MarketCenterTest.streamLength(MarketCenterTest.share("微信好友")) > 0);
+        assertTrue(Host.streamLength(Host.share("微信好友")) > 0);
     }
 }
