@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +15,7 @@ import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.home.carManager.CarManagerAty;
 import com.calvitia.cardealer.activity.home.contract.ContractTest;
+import com.calvitia.cardealer.activity.my.AccountScreens;
 import com.calvitia.cardealer.activity.vin.ocr.VinAty;
 import com.calvitia.cardealer.activity.vin.ocr.VinScanTest;
 import com.calvitia.cardealer.customizeview.ThirdChooseActivity;
@@ -206,8 +206,7 @@ public class IssueTest {
         chooseBrand(issue);
         ((EditText) issue.findViewById(R.id.fb_price_et)).setText("18.5");
         photo(issue, issue.findViewById(R.id.fb_pic_add_iv), "从相册选择", image("front.png", 40, 30));
-        Intent camera = photo(issue, issue.findViewById(R.id.fb_pic_add_iv), "拍照", image("back.png", 30, 40));
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        photo(issue, issue.findViewById(R.id.fb_pic_add_iv), "拍照", null);
         assertEquals(2, pictures(issue).size());
         return issue;
     }
@@ -228,16 +227,22 @@ public class IssueTest {
         scan.findViewById(R.id.title_right_rl_1).performClick();
     }
 
-    /** 点 view（加图按钮或一张图），在选图框里点 item，把 file 当作选图器或相机的结果交回，等它经七牛传完；返回选图器或相机的 Intent。 */
-    private static Intent photo(Activity issue, View view, String item, File file) {
+    /**
+     * 点 view（加图按钮或一张图），在选图框里点 item，把 file 当作选图器的结果交回；file 为 null 时照 Android 的约定当相机：
+     * 照片写进相机 Intent 的 EXTRA_OUTPUT，结果不带数据。等它经七牛传完。
+     */
+    private static void photo(Activity issue, View view, String item, File file) {
         List<String> before = new ArrayList<>(pictures(issue));
         ShadowLooper.idleMainLooper();
         view.performClick();
-        ContractTest.clickInDialog(item);
-        Intent picker = shadowOf(issue).getNextStartedActivityForResult().intent;
-        shadowOf(issue).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        if (file == null) {
+            shadowOf(issue).receiveResult(AccountScreens.shoot(issue, item), Activity.RESULT_OK, null);
+        } else {
+            ContractTest.clickInDialog(item);
+            Intent picker = shadowOf(issue).getNextStartedActivityForResult().intent;
+            shadowOf(issue).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        }
         assertTrue(Host.await(() -> !pictures(issue).equals(before)));
-        return picker;
     }
 
     /** 发车页的图片地址列表。 */
