@@ -11,6 +11,7 @@ import com.google.gson.JsonPrimitive;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 import java.util.Map;
 
@@ -160,13 +161,14 @@ final class FinanceHandlers {
             history(c).add(node("repayment"));
             return JsonNull.INSTANCE;
         });
-        // 还款计划：借款额（万元）按月息和天数算利息
+        // 还款计划：借款额（万元）按月息和天数算利息；放款日加借款天数为到期日，过期到今天（已还的到还款那天）的天数按日罚息率（%）算罚金，已还或未到期不算逾期
         s.on("/dealer/afterLoan/queryRepaymentPlan2", r -> {
             DealerServer.Who w = s.who(r);
             JsonObject c = car(s, w, "id", r.need("orderId"));
             if (tab(c) < 2) throw new DealerServer.Fail("1012", "该车辆尚未放款");
             double amount = Double.parseDouble(DealerServer.str(c, "judgeMoney")) * 10000, days = Double.parseDouble(DealerServer.str(c, "loanDays"));
-            double rate = Double.parseDouble(DealerServer.str(DealerServer.obj(finance(w.account), "companyData"), "monthlyinterest"));
+            JsonObject company = DealerServer.obj(finance(w.account), "companyData");
+            double rate = Double.parseDouble(DealerServer.str(company, "monthlyinterest"));
             double interest = Math.round(amount * rate / 100 * days / 30 * 100) / 100.0;
             JsonObject d = new JsonObject();
             d.addProperty("way", "0".equals(DealerServer.str(c, "way")) ? "一次性还本付息" : "先息后本");
@@ -180,8 +182,16 @@ final class FinanceHandlers {
             d.addProperty("amount", String.valueOf(amount + interest));
             d.addProperty("actualLoan", String.valueOf(amount));
             d.addProperty("interest", String.valueOf(interest));
-            d.addProperty("overdue", "0");
-            d.addProperty("fine", "0");
+            JsonObject repaid = DealerServer.find(history(c), "approvallevel", "repayment");
+            LocalDate until = repaid == null ? LocalDate.now() : LocalDate.parse(day(DealerServer.str(repaid, "approvaltime")));
+            long late = lended == null ? 0 : Math.max(0, ChronoUnit.DAYS.between(LocalDate.parse(day(DealerServer.str(lended, "approvaltime"))).plusDays((long) days), until));
+            double fine = Math.round(amount * Double.parseDouble(DealerServer.str(company, "penaltyrate")) / 100 * late * 100) / 100.0;
+            if (repaid != null) {
+                d.addProperty("repaymen_time", until.toString());
+                d.addProperty("repaymen_amt", String.valueOf(amount + interest + fine));
+            }
+            d.addProperty("overdue", repaid == null ? String.valueOf(late) : "0");
+            d.addProperty("fine", repaid == null ? String.valueOf(fine) : "0");
             return d;
         });
         for (JsonElement list : s.data().getAsJsonObject("financeCars").asMap().values()) {

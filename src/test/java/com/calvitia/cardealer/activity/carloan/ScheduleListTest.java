@@ -13,6 +13,7 @@ import com.calvitia.cardealer.activity.login.LoginAty;
 import com.calvitia.cardealer.fragment.carloan.CarloanFragment;
 import com.calvitia.cardealer.fragment.carloan.ConsumerFragment;
 import com.calvitia.cardealer.fragment.carloan.EmptyFragment;
+import com.calvitia.cardealer.fragment.carloan.ScheduleAlreadyRepayFragment;
 import com.calvitia.cardealer.fragment.carloan.ScheduleApplyFragment;
 import com.calvitia.cardealer.fragment.carloan.ScheduleLoaningExtraFragment;
 import com.calvitia.cardealer.fragment.carloan.ScheduleLoaningFragment;
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 购车贷款账单：主账号两页（库存贷、消费贷），子账号按贷款权限以空页补位；库存贷各页按状态列车，可申请的车去填配资资料，申请中的车看审批记录，待还款的车交还款凭证、看放款日期。 */
+/** 购车贷款账单：主账号两页（库存贷、消费贷），子账号按贷款权限以空页补位；库存贷各页按状态列车，可申请的车去填配资资料，申请中的车看审批记录，待还款的车交还款凭证、看放款日期和逾期罚金，已结束的车看还款日期和金额。 */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleListTest {
 
@@ -127,9 +130,13 @@ public class ScheduleListTest {
         // 先看还款详情：放款日期是这辆车审批记录里放款的那天
         loaning.getChildAt(0).findViewById(R.id.tv_show_repay_detail).performClick();
         Activity repay = Host.open(started(list, ShowRepayDetailActivity.class));
-        JsonObject lended = DealerServer.find(car("61005").getAsJsonArray("history"), "approvallevel", "lended");
-        String day = com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher.getFormatDateByString(lended.get("approvaltime").getAsString(), "yyyy-MM-dd");
-        assertTrue(Host.await(() -> day.equals(BankingTest.text(repay, R.id.tv3))));
+        assertTrue(Host.await(() -> day("61005", "lended").equals(BankingTest.text(repay, R.id.tv3))));
+        // 逾期的车：到期（放款日加 30 天）到今天的天数，罚金为 6 万元按日 0.05%
+        loaning.getChildAt(1).findViewById(R.id.tv_show_repay_detail).performClick();
+        Activity overdue = Host.open(started(list, ShowRepayDetailActivity.class));
+        long late = ChronoUnit.DAYS.between(LocalDate.parse(day("61007", "lended")).plusDays(30), LocalDate.now());
+        assertTrue(Host.await(() -> (late + "天").equals(BankingTest.text(overdue, R.id.tv9))));
+        assertEquals(late * 30.0 + "元", BankingTest.text(overdue, R.id.tv10));
         loaning.getChildAt(0).findViewById(R.id.tv_captial).performClick();
         Intent upload = started(list, BankingUploadImagesActivity.class);
         assertEquals(5105, upload.getIntExtra("FromPosition", -1));
@@ -138,6 +145,25 @@ public class ScheduleListTest {
         shadowOf(list).receiveResult(upload, 50, new Intent().putStringArrayListExtra("GetImageList", urls).putExtra("FromPosition", 5105));
         assertTrue(Host.await(() -> "repayment".equals(car("61005").get("indentState").getAsString())));
         assertEquals(urls.get(0), car("61005").getAsJsonArray("vouchers").get(0).getAsJsonObject().get("picpath").getAsString());
+
+        // 已结束：还清的车显示还款那天和还款额（15 万元加 60 天月息 1.2% 的利息，按期还清无罚金）
+        carloan.getView().findViewById(R.id.rbt_already_repay).performClick();
+        RecyclerView done = rows(page(carloan.getChildFragmentManager().getFragments(), ScheduleAlreadyRepayFragment.class));
+        Host.await(() -> {
+            pager.computeScroll();
+            return done.getAdapter().getItemCount() > 1;
+        });
+        assertTrue(shown(done, 1));
+        done.getChildAt(0).findViewById(R.id.tv_show_repay_detail).performClick();
+        Activity repaid = Host.open(started(list, ShowAlreadyRepayDetailActivity.class));
+        assertTrue(Host.await(() -> day("61006", "repayment").equals(BankingTest.text(repaid, R.id.tv7))));
+        assertEquals("153600.0元", BankingTest.text(repaid, R.id.tv8));
+    }
+
+    /** 这辆车审批记录里某节点的那天，按页面的样子（yyyy-MM-dd）。 */
+    private String day(String id, String level) {
+        JsonObject node = DealerServer.find(car(id).getAsJsonArray("history"), "approvallevel", level);
+        return com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher.getFormatDateByString(node.get("approvaltime").getAsString(), "yyyy-MM-dd");
     }
 
     private com.google.gson.JsonObject car(String id) {
