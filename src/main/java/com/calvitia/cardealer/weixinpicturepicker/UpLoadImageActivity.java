@@ -43,7 +43,7 @@ public class UpLoadImageActivity extends BaseActivity {
     }
 
     /**
-     * 下载图片并打开微信的分享界面，完成后关闭 activity
+     * 下载图片并打开微信的分享界面（交出后广播 .isShareOk），完成后关闭 activity
      *
      * @param timeline true 朋友圈，false 微信好友
      */
@@ -93,6 +93,7 @@ public class UpLoadImageActivity extends BaseActivity {
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try {
                                 activity.startActivity(intent);
+                                activity.sendBroadcast(new Intent(activity.getPackageName() + ".isShareOk"));
                             } catch (ActivityNotFoundException e) {
                                 Utils.showShortToast(activity.getResources().getString(R.string.share_weixin_not_install));
                             }

@@ -32,6 +32,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.favorite.WechatFavorite;
+import cn.sharesdk.wechat.friends.Wechat;
+
 import com.andview.refreshview.XRefreshView;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.google.gson.Gson;
@@ -390,8 +397,7 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
             Utils.showShortToast(getResources().getString(R.string.net_no));
         } else {
             if (!shareDataList.isEmpty()) {
-                // Start from the first ticked car. shareWeChatMoments reads its picture, link and
-                // name.
+                // Start from the first ticked car. shareWeChatMoments shares each in turn.
                 time = 0;
                 if (!shareDataList.isEmpty()) {
                     MobclickAgent.onEvent(ShareNewActivity.this, "batch_share");
@@ -631,11 +637,53 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
      * 分享微信，朋友圈
      */
     private void shareWeChatMoments() {
-        // Precondition: time is a valid index into shareDataList, and that car has at least one
-        // primary picture.
+        // Once time passes the last ticked car the chain ends and the selection is reset. Each car
+        // needs at least one primary picture.
+        if (time >= shareDataList.size()) {
+            checkBoxFriendG.setChecked(false);
+            shareAdapter.NotCheckAll();
+            shareAdapter.notifyDataSetChanged();
+            shareDataList.clear();
+            tvSumG.setText(getResources().getString(R.string.car_sum));
+            return;
+        }
         imageUrl = shareDataList.get(time).getPrimaryPicUrl().get(0);
         url = shareDataList.get(time).getProducturl();
         title = shareDataList.get(time).getProductName();
+
+        ShareSDK.initSDK(this);
+        OnekeyShare oks = new OnekeyShare();
+        //关闭sso授权
+        oks.disableSSOWhenAuthorize();
+        //隐藏微信聊天界面
+        oks.addHiddenPlatform(Wechat.NAME);
+        //隐藏微信收藏界面
+        oks.addHiddenPlatform(WechatFavorite.NAME);
+        oks.setTitle(title);
+        oks.setImageUrl(imageUrl);
+        oks.setUrl(url);
+        oks.setCallback(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int i, HashMap<String, Object> map) {
+                //分享成功后数量+1
+                shareSuccessIncrease();
+                numMore();
+                time++;
+                shareWeChatMoments();
+            }
+
+            // An error stops the chain; the remaining cars stay ticked.
+            @Override
+            public void onError(Platform platform, int i, Throwable throwable) {
+            }
+
+            @Override
+            public void onCancel(Platform platform, int i) {
+                time++;
+                shareWeChatMoments();
+            }
+        });
+        oks.show(this);
     }
 
     /**
@@ -1046,7 +1094,7 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
 
 
     /**
-     * 上报分享成功次数（当前未被调用）
+     * 上报分享成功次数
      */
     private void shareSuccessIncrease() {
         HashMap<String, Object> params1 = new HashMap<String, Object>();

@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.publish.IssueTest;
+import com.calvitia.cardealer.model.beanshare.SearchListBean;
 import com.calvitia.cardealer.weixinpicturepicker.UpLoadImageActivity;
 import com.google.gson.JsonObject;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,9 +30,11 @@ import stubserver.DealerServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** 车源批量分享（ORPHAN，系统直接启动）：列出在售车、搜索，选车后多车一图分享交给多图分享页（图片、车型文字和在售统计）；未选车时提示；旧版分享页同样列出在售车；在发车页带图发布的车同样能分享。 */
+/** 车源批量分享（ORPHAN，系统直接启动）：列出在售车、搜索，选车后多车一图分享交给多图分享页（图片、车型文字和在售统计）；未选车时提示；旧版分享页同样列出在售车；在发车页带图发布的车同样能分享；多张分享逐辆交给多图分享页（交给微信后分享下一辆），分享按钮逐辆经分享面板分享并上报。 */
 @RunWith(RobolectricTestRunner.class)
 public class ShareNewTest {
 
@@ -109,5 +114,56 @@ public class ShareNewTest {
         } finally {
             ProxySelector.setDefault(proxies);
         }
+    }
+
+    @Test
+    public void shareMorePicsCarByCar() {
+        IssueTest.publish(server);
+        ProxySelector proxies = Host.proxyOtherHostsTo(server);
+        try {
+            ShareNewActivity share = Robolectric.buildActivity(ShareNewActivity.class).setup().get();
+            ListView list = (ListView) share.findViewById(R.id.lv_share_g);
+            assertTrue(Host.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3 && share.shareInfo != null));
+            tap(share, R.id.checkBox_friend_g); // 全选三辆
+            tap(share, R.id.tv_morePic);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hide_button).performClick(); // 隐藏价格
+            Intent upload = Host.awaitStarted(share, UpLoadImageActivity.class);
+            for (int i = 0; i < 3; i++) { // 每辆车交给多图分享页，它交给微信后广播，本页接着分享下一辆
+                assertEquals("1", upload.getStringExtra("type"));
+                assertTrue(upload.getStringExtra("shareData").startsWith("车型：" + ((SearchListBean) list.getAdapter().getItem(i)).getProductName()));
+                Activity sharing = Host.open(upload);
+                assertTrue(Host.await(sharing::isFinishing));
+                ShadowLooper.idleMainLooper();
+                // getNextStartedActivity 取最近启动的：先是下一辆的多图分享页（最后一辆后没有），再是交给微信的
+                upload = i < 2 ? shadowOf(share).getNextStartedActivity() : null;
+                assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+            }
+            assertTrue(Host.await(() -> "已选0辆".equals(((TextView) share.findViewById(R.id.tv_CarSum_g)).getText().toString())));
+            assertNull(shadowOf(share).getNextStartedActivity());
+        } finally {
+            ProxySelector.setDefault(proxies);
+        }
+    }
+
+    @Test
+    public void shareButtonSharesEachTickedCar() {
+        Activity share = Robolectric.buildActivity(ShareNewActivity.class).setup().get();
+        ListView list = (ListView) share.findViewById(R.id.lv_share_g);
+        assertTrue(Host.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        for (int i = 0; i < 2; i++) {
+            list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        }
+        tap(share, R.id.tv_share_all_g);
+        for (int i = 0; i < 2; i++) { // 分享面板逐辆弹出，分享成功后上报
+            SearchListBean car = (SearchListBean) list.getAdapter().getItem(i);
+            Intent send = Host.share("微信朋友圈");
+            assertEquals(car.getProductName(), send.getStringExtra(Intent.EXTRA_SUBJECT));
+            assertEquals(car.getProducturl(), send.getStringExtra(Intent.EXTRA_TEXT));
+            assertTrue(Host.streamLength(send) > 0);
+        }
+        assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMsgs").size() == 2
+                && server.data().getAsJsonArray("shareMoments").size() == 8)); // 种子里有 6 次
+        assertEquals("CarShare", server.data().getAsJsonArray("shareMsgs").get(1).getAsJsonObject().get("shareType").getAsString());
+        assertEquals("已选0辆", ((TextView) share.findViewById(R.id.tv_CarSum_g)).getText().toString());
     }
 }
