@@ -100,6 +100,16 @@ final class ContractHandlers {
             return new JsonPrimitive(n);
         });
         // 喜报：主账号的列表与删除、子账号的已分享/未分享、新增、分享人员、分享统计
+        // 种子喜报的配图（picList 是 JSON 数组的文本，库存车那边的占位图收不到）：同样答占位图，分享时能下载
+        for (JsonElement g : s.data().getAsJsonArray("gleefulReports")) {
+            for (JsonElement p : com.google.gson.JsonParser.parseString(str(g.getAsJsonObject(), "picList")).getAsJsonArray()) {
+                s.on(p.getAsString(), r -> {
+                    r.replyBytes = DealerServer.resource("car.png");
+                    r.replyType = "image/png";
+                    return null;
+                });
+            }
+        }
         s.on("/getGleefulReportList.do", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject g : reports(s, account(s, r))) {
@@ -217,7 +227,7 @@ final class ContractHandlers {
             return d;
         });
         // 分享上报（软文、合同等分享成功后）：每次分享一条（分享排行读），带类型的另记一条（运营日报读）；
-        // 带 reportId 的是喜报的分享，分享人记为已分享
+        // 带 reportId 的是喜报的分享，派给分享的人记为已分享
         s.on("/shareMomentCount.do", r -> {
             s.data().getAsJsonArray("shareMoments").add(share(s, r, r.need("mobile")));
             return JsonNull.INSTANCE;
@@ -227,8 +237,7 @@ final class ContractHandlers {
             m.addProperty("shareType", r.need("shareType"));
             if (r.opt("reportId") != null) {
                 JsonObject g = gleeful(s, r.opt("reportId"), str(m, "account"));
-                if (!g.getAsJsonArray("sharers").contains(m.get("phone"))) throw new DealerServer.Fail("1002", "该喜报没有派给你分享");
-                if (!g.getAsJsonArray("sharedBy").contains(m.get("phone"))) g.getAsJsonArray("sharedBy").add(m.get("phone"));
+                if (g.getAsJsonArray("sharers").contains(m.get("phone")) && !g.getAsJsonArray("sharedBy").contains(m.get("phone"))) g.getAsJsonArray("sharedBy").add(m.get("phone"));
             }
             s.data().getAsJsonArray("shareMsgs").add(m);
             return JsonNull.INSTANCE;

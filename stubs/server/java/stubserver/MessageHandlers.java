@@ -56,7 +56,16 @@ final class MessageHandlers {
         });
         s.on("/carsokQuote/quoteList.do", r -> array(newer(m.getAsJsonArray("carSourceQuotes"), "account", str(s.who(r).account, "account"), "createTime", r.opt("createTime"))));
         s.on("/SaasTenureCustomer/OneKeyRemindShow.do", r -> array(newer(m.getAsJsonArray("companyReminds"), "account", str(s.who(r).account, "account"), "createTime", r.opt("timeParam"))));
-        s.on("/selectExtentionByMobile.do", r -> array(newer(m.getAsJsonArray("extensions"), "inviter", pushTo(s, r), "createTime", null)));
+        // 推广记录：邀请人是本人的账号（注册时填的 inviter）及其注册时间
+        s.on("/selectExtentionByMobile.do", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject a : newer(s.data().getAsJsonArray("accounts"), "inviter", pushTo(s, r), "createTime", null)) {
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"realName", "account", "createTime"}) row.add(k, a.get(k));
+                out.add(row);
+            }
+            return out;
+        });
         // 待办：潜客（门店）与保有客户的未完成待办数
         s.on("/qianKeBaoYouDB.do", r -> {
             DealerServer.Who w = s.who(r);

@@ -1,10 +1,14 @@
 package com.calvitia.cardealer.activity.message;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.MainActivity;
+import com.calvitia.cardealer.activity.login.RegisterOneAty;
+import com.calvitia.cardealer.activity.login.RegisterTest;
 import com.calvitia.cardealer.activity.message.company.CompanyMessageActivity;
 import com.calvitia.cardealer.activity.message.push.PushHistoryMessageActivity;
 import com.calvitia.cardealer.activity.message.push.PushOtherMessageActivity;
@@ -17,14 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.DealerServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** 公司提醒（上次之后的）、其他推送、推广记录。 */
+/** 公司提醒（上次之后的）、其他推送、推广记录（含刚以我为邀请人注册的车商）。 */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyAndPushTest {
+
+    private static final String INVITED = "13500000003";
 
     private DealerServer server;
 
@@ -41,6 +50,26 @@ public class CompanyAndPushTest {
 
     @Test
     public void companyRemindersPushesAndHistory() {
+        // 一位车商经注册的三步，邀请人填我的手机号；之后我重新登录
+        Activity one = Robolectric.buildActivity(RegisterOneAty.class).setup().get();
+        ((EditText) one.findViewById(R.id.register_phone_et)).setText(INVITED);
+        one.findViewById(R.id.register_next_tv).performClick();
+        Activity two = Host.open(Host.awaitStarted(one));
+        two.findViewById(R.id.register_send_verfication_code_tv).performClick();
+        assertTrue(Host.await(() -> server.data().getAsJsonObject("sms").has(INVITED)));
+        ((EditText) two.findViewById(R.id.register_calidation_code_et)).setText(server.data().getAsJsonObject("sms").get(INVITED).getAsString());
+        two.findViewById(R.id.register_check_verfication_code).performClick();
+        Activity three = Host.open(Host.awaitStarted(two));
+        ((EditText) three.findViewById(R.id.register_three_password_et)).setText("pass88");
+        ((EditText) three.findViewById(R.id.register_three_password_again_et)).setText("pass88");
+        ((EditText) three.findViewById(R.id.register_three_yaoqingren_et)).setText(Host.TEL);
+        three.findViewById(R.id.register_choose_user_type_tv).performClick();
+        RegisterTest.click(ShadowDialog.getLatestDialog(), "确定");
+        ShadowLooper.idleMainLooper();
+        three.findViewById(R.id.register_over_tv).performClick();
+        assertNotNull(Host.awaitStarted(three, MainActivity.class));
+        Host.loginThroughScreen();
+
         // 只给上次时间之后的提醒
         SharedPreferencesUtils.saveCompanyTime(RuntimeEnvironment.getApplication(), "2026-12-12 00:00:00", Host.TEL);
         Activity company = Robolectric.buildActivity(CompanyMessageActivity.class).setup().get();
@@ -52,6 +81,6 @@ public class CompanyAndPushTest {
         other.check_history_layout.performClick();
         Activity history = Host.open(Host.awaitStarted(other, PushHistoryMessageActivity.class));
         ListView pushed = history.findViewById(R.id.listview_push_history);
-        assertTrue(Host.await(() -> pushed.getAdapter().getCount() == 2 && Host.texts(history).contains("钱七")));
+        assertTrue(Host.await(() -> pushed.getAdapter().getCount() == 3 && Host.texts(history).contains("钱七") && Host.texts(history).contains(INVITED)));
     }
 }

@@ -71,6 +71,11 @@ public class XiBaoTest {
         Intent share = Host.awaitStarted(detail, UpLoadImageActivity.class);
         assertTrue(share.getStringExtra("shareData").contains("在售车辆：2辆"));
         assertEquals(server.baseUrl() + "/pics/xb-1.jpg", share.getStringArrayExtra("shareUrls")[0]);
+        // 主账号分享自己的喜报（不在分享人员里）：上报记下，不提示错误；图片交给微信朋友圈
+        assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMsgs").size() == 1));
+        assertEquals(Host.TEL, server.data().getAsJsonArray("shareMsgs").get(0).getAsJsonObject().get("phone").getAsString());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", Host.awaitStarted(Host.open(share)).getComponent().getClassName());
         detail.findViewById(R.id.title_right_rl_1).performClick();
         Activity stats = Host.open(Host.awaitStarted(detail, XibaoFenxiangTongjiAty.class));
         assertTrue(Host.await(() -> Host.texts(stats).contains("未分享人员(1)") && Host.texts(stats).contains("已分享人员(1)")));
