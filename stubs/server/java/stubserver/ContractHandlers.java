@@ -100,16 +100,6 @@ final class ContractHandlers {
             return new JsonPrimitive(n);
         });
         // 喜报：主账号的列表与删除、子账号的已分享/未分享、新增、分享人员、分享统计
-        // 种子喜报的配图（picList 是 JSON 数组的文本，库存车那边的占位图收不到）：同样答占位图，分享时能下载
-        for (JsonElement g : s.data().getAsJsonArray("gleefulReports")) {
-            for (JsonElement p : com.google.gson.JsonParser.parseString(str(g.getAsJsonObject(), "picList")).getAsJsonArray()) {
-                s.on(p.getAsString(), r -> {
-                    r.replyBytes = DealerServer.resource("car.png");
-                    r.replyType = "image/png";
-                    return null;
-                });
-            }
-        }
         s.on("/getGleefulReportList.do", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject g : reports(s, account(s, r))) {
@@ -230,6 +220,12 @@ final class ContractHandlers {
         // 带 reportId 的是喜报的分享，派给分享的人记为已分享
         s.on("/shareMomentCount.do", r -> {
             s.data().getAsJsonArray("shareMoments").add(share(s, r, r.need("mobile")));
+            return JsonNull.INSTANCE;
+        });
+        // 分享得分：每次分享成功加 shareTimes 分，记在登录的账号上
+        s.on("/rankQuotientScore.do", r -> {
+            JsonObject a = s.who(r).account;
+            a.addProperty("quotientScore", (a.has("quotientScore") ? a.get("quotientScore").getAsInt() : 0) + Integer.parseInt(r.need("shareTimes")));
             return JsonNull.INSTANCE;
         });
         s.on("/dailyReport/insertShareMsg.do", r -> {

@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -319,6 +320,7 @@ public class DealerServer {
         acc.addProperty("accountApproveStatus", "0");
         for (String k : new String[]{"isMerchantAudit", "isVerify", "isBk", "avail", "frozen"}) acc.addProperty(k, 0);
         acc.addProperty("inviter", r.opt("inviter"));
+        acc.addProperty("createTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         acc.add("roles", new JsonArray());
         acc.add("modules", new JsonObject());
         acc.add("subAccounts", new JsonArray());

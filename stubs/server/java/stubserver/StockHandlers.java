@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
@@ -299,6 +300,7 @@ final class StockHandlers {
 
     private static void seedPictures(JsonElement e, java.util.Set<String> out) {
         if (e.isJsonPrimitive() && e.getAsString().startsWith("/pics/")) out.add(e.getAsString());
+        if (e.isJsonPrimitive() && e.getAsString().startsWith("[\"/pics/")) seedPictures(JsonParser.parseString(e.getAsString()), out);
         if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) seedPictures(x, out);
         if (e.isJsonObject()) for (java.util.Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) seedPictures(x.getValue(), out);
     }

@@ -162,7 +162,8 @@ public class ShareNewTest {
             assertTrue(Host.streamLength(send) > 0);
         }
         assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMsgs").size() == 2
-                && server.data().getAsJsonArray("shareMoments").size() == 8)); // 种子里有 6 次
+                && server.data().getAsJsonArray("shareMoments").size() == 8 // 种子里有 6 次
+                && "2".equals(String.valueOf(DealerServer.find(server.data().getAsJsonArray("accounts"), "account", Host.TEL).get("quotientScore"))))); // 得分
         assertEquals("CarShare", server.data().getAsJsonArray("shareMsgs").get(1).getAsJsonObject().get("shareType").getAsString());
         assertEquals("已选0辆", ((TextView) share.findViewById(R.id.tv_CarSum_g)).getText().toString());
     }
