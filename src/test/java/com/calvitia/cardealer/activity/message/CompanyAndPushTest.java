@@ -81,6 +81,7 @@ public class CompanyAndPushTest {
         other.check_history_layout.performClick();
         Activity history = Host.open(Host.awaitStarted(other, PushHistoryMessageActivity.class));
         ListView pushed = history.findViewById(R.id.listview_push_history);
-        assertTrue(Host.await(() -> pushed.getAdapter().getCount() == 3 && Host.texts(history).contains("钱七") && Host.texts(history).contains(INVITED)));
+        assertTrue(Host.await(() -> pushed.getAdapter().getCount() == 3 && Host.texts(history).contains("钱七") && Host.texts(history).contains(INVITED)
+                && Host.texts(history).contains(java.time.LocalDate.now().toString().substring(5).replace('-', '/')))); // 注册那天
     }
 }
