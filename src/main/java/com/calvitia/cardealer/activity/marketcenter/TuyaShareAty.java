@@ -29,20 +29,26 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.umeng.analytics.MobclickAgent;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.base.BaseActivity;
+import com.calvitia.cardealer.model.BeanShareSuccessUp;
+import com.calvitia.cardealer.net.NewCallBack;
+import com.calvitia.cardealer.net.NewNetTool;
 import com.calvitia.cardealer.util.SharedPreferencesUtils;
 import com.calvitia.cardealer.util.Utils;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 
 /**
  * Screen that previews a picture with a QR code, a title line and a description line. It renders
  * the same content off-screen into a smaller image file whose path ends up in sharePath, and shares
- * that file.
+ * that file; a completed share is reported (ScrawlShare) for the daily report.
  */
 public class TuyaShareAty extends BaseActivity {
 
@@ -316,6 +322,20 @@ public class TuyaShareAty extends BaseActivity {
             shareTuyaIv.setClickable(true);
             OnekeyShare oks = new OnekeyShare();
             oks.setImagePath(sharePath);
+            oks.setCallback(new PlatformActionListener() {
+                @Override
+                public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                    shareSuccessIncreaseAc();
+                }
+
+                @Override
+                public void onError(Platform platform, int i, Throwable throwable) {
+                }
+
+                @Override
+                public void onCancel(Platform platform, int i) {
+                }
+            });
             oks.show(TuyaShareAty.this);
         }
 
@@ -374,5 +394,37 @@ public class TuyaShareAty extends BaseActivity {
         if (codeBitmap != null) {
             codeBitmap.recycle();
         }
+    }
+
+    private void shareSuccessIncreaseAc() {
+        HashMap<String, String> params = new HashMap();
+        params.put("shareType", "ScrawlShare");
+        params.put("sharer", SharedPreferencesUtils.getTel(this));
+        NewNetTool.getInstance().startRequest(this, false, "/dailyReport/insertShareMsg.do", params, BeanShareSuccessUp.class, new NewCallBack<BeanShareSuccessUp>() {
+            @Override
+            public void onSuccess(BeanShareSuccessUp response) {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+
+        HashMap<String, String> params2 = new HashMap();
+        params2.put("mobile", SharedPreferencesUtils.getTel(this));
+        NewNetTool.getInstance().startRequest(this, false, "/shareMomentCount.do", params2, BeanShareSuccessUp.class, new NewCallBack<BeanShareSuccessUp>() {
+            @Override
+            public void onSuccess(BeanShareSuccessUp response) {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+
     }
 }

@@ -80,7 +80,7 @@ public class MarketCenterTest {
         Activity share = Host.open(Host.awaitStarted(posters, TuyaShareAty.class));
         assertEquals("示例二手车行", ((TextView) share.findViewById(R.id.share_tuya_titlt_et)).getText().toString());
         assertEquals(server.baseUrl() + "/shop/" + Host.TEL, qr(share.findViewById(R.id.share_tuya_code_iv)));
-        assertPosterShared(share);
+        assertPosterShared(share, 1);
 
         rows.scrollToPosition(1); // 海报图载入后一行可占满一屏
         assertTrue(Host.await(() -> rows.findViewHolderForAdapterPosition(1) != null));
@@ -88,15 +88,17 @@ public class MarketCenterTest {
         Activity look = Host.open(Host.awaitStarted(posters, TuyaLookShareAty.class));
         assertTrue(Host.texts(look).contains("联系人:示例二手车行"));
         assertEquals("http://share.example/html/marketing/freeLook.html?phoneNumber=" + Host.TEL, qr(look.findViewById(R.id.share_tuya_look_code_iv)));
-        assertPosterShared(look);
+        assertPosterShared(look, 2);
     }
 
-    /** 点“分享”：画好的海报图经分享面板交给 Android 的分享。 */
-    private static void assertPosterShared(Activity poster) {
+    /** 点“分享”：画好的海报图经分享面板交给 Android 的分享；分享完上报，运营日报的热点海报分享数到 shares。 */
+    private void assertPosterShared(Activity poster, int shares) {
         ShadowLooper.idleMainLooper();
         poster.findViewById(R.id.share_tuya_iv).performClick();
         assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(Host.streamLength(Host.share("微信朋友圈")) > 0);
+        assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMsgs").size() == shares && server.data().getAsJsonArray("shareMoments").size() == 6 + shares));
+        assertEquals("ScrawlShare", server.data().getAsJsonArray("shareMsgs").get(shares - 1).getAsJsonObject().get("shareType").getAsString());
     }
 
     @Test

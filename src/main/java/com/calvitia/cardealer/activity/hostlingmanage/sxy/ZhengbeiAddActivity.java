@@ -348,9 +348,6 @@ public class ZhengbeiAddActivity extends BaseActivity {
                                             intent.putExtra("zb", "zbcount");
                                             sendBroadcast(intent);
                                         }
-                                        // This empty string also reaches this activity's own
-                                        // helloEventBus, which clears the VIN field just before
-                                        // finish().
                                         EventBus.getDefault().post("");
                                         finish();
                                     }
@@ -889,8 +886,8 @@ public class ZhengbeiAddActivity extends BaseActivity {
 
     @Subscribe
     public void helloEventBus(String message) {
-        etZhengbeiVinEt.setText("");
         if (message.length() == 17) {
+            etZhengbeiVinEt.setText("");
             etZhengbeiVinEt.setText(message);
 
         }

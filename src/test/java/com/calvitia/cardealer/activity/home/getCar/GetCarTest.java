@@ -11,11 +11,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calvitia.cardealer.Constant;
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.MainActivity;
 import com.calvitia.cardealer.activity.hostlingmanage.HostlingAty;
 import com.calvitia.cardealer.activity.hostlingmanage.HostlingAtyTest;
+import com.calvitia.cardealer.activity.hostlingmanage.sxy.ZhengbeiAddActivity;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
 
 import stubserver.DealerServer;
 
@@ -155,5 +159,17 @@ public class GetCarTest {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         cars.getAdapter().getView(2, null, cars).findViewsWithText(found, "奥迪 A4L 2020款 40 TFSI 时尚动感型", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
+
+        // 点开登记：车架号随车带来，首页重载的 HOME_TC 不抹掉它；存下后车进评估环节
+        cars.performItemClick(null, 2, 0);
+        ZhengbeiAddActivity intake = (ZhengbeiAddActivity) Host.open(HostlingAtyTest.started(hub, ZhengbeiAddActivity.class));
+        EventBus.getDefault().post(Constant.HOME_TC);
+        ((EditText) intake.findViewById(R.id.et_zhengbei_keys)).setText("2");
+        intake.findViewById(R.id.btn_zhengbei_commit).performClick();
+        assertTrue(Host.await(intake::isFinishing));
+        JsonArray tasks = server.data().getAsJsonArray("reconTasks");
+        JsonObject task = tasks.get(tasks.size() - 1).getAsJsonObject();
+        assertEquals("LFV2A28W0L3000301", task.get("vin").getAsString());
+        assertEquals("pgs", task.get("stage").getAsString());
     }
 }

@@ -8,10 +8,13 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.calvitia.cardealer.Constant;
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.hostlingmanage.HostlingAty;
 import com.calvitia.cardealer.activity.hostlingmanage.HostlingAtyTest;
+import com.calvitia.cardealer.activity.vin.ocr.VinAty;
+import com.calvitia.cardealer.activity.vin.ocr.VinScanTest;
 import com.calvitia.cardealer.fragment.hostlingmanage.sxy.SxyDidFragment;
 import com.calvitia.cardealer.model.hostlingmanage.sxy.SxyToListBean;
 import com.google.gson.JsonObject;
@@ -30,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
 
 import stubserver.DealerServer;
 
@@ -104,8 +109,16 @@ public class ZhengbeiAddActivityTest {
         ZhengbeiAddActivity add = Robolectric.buildActivity(ZhengbeiAddActivity.class).setup().get();
         add.findViewById(R.id.btn_zhengbei_commit).performClick();
         assertEquals("请输入车辆VIN码", ShadowToast.getTextOfLatestToast());
+        // 扫出的 VIN 进 VIN 框；首页重载的 HOME_TC、别的登记存好时发的 "" 不动它
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        add.findViewById(R.id.rl_cf).performClick();
+        VinAty scan = (VinAty) Host.open(Host.awaitStarted(add, VinAty.class));
+        VinScanTest.field(scan).setText("LHGCR2650H8000001");
+        scan.titleRightRl1.performClick();
+        EventBus.getDefault().post(Constant.HOME_TC);
+        EventBus.getDefault().post("");
+        assertEquals("LHGCR2650H8000001", ((EditText) add.findViewById(R.id.et_zhengbei_vin_et)).getText().toString());
         // 已在整备中的车（种子任务 1）不能再建
-        ((EditText) add.findViewById(R.id.et_zhengbei_vin_et)).setText("LHGCR2650H8000001");
         ((EditText) add.findViewById(R.id.et_zhengbei_carNum)).setText("京B54321");
         add.findViewById(R.id.btn_zhengbei_commit).performClick();
         assertTrue(Host.await(() -> "该车辆已在整备中，VIN码或车牌号重复".equals(ShadowToast.getTextOfLatestToast())));
