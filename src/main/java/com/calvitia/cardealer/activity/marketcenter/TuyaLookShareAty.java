@@ -25,21 +25,15 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.umeng.analytics.MobclickAgent;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.base.BaseActivity;
-import com.calvitia.cardealer.model.BeanShareSuccessUp;
-import com.calvitia.cardealer.net.NewCallBack;
-import com.calvitia.cardealer.net.NewNetTool;
 import com.calvitia.cardealer.util.SharedPreferencesUtils;
 import com.calvitia.cardealer.util.Utils;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 
 /**
  * Shows the free-viewing poster; on tap it renders an offscreen copy of the poster, scales it and
@@ -246,20 +240,7 @@ public class TuyaLookShareAty extends BaseActivity {
             shareTuyaIv.setClickable(true);
             OnekeyShare oks = new OnekeyShare();
             oks.setImagePath(SharePath);
-            oks.setCallback(new PlatformActionListener() {
-                @Override
-                public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                    shareSuccessIncreaseAc();
-                }
-
-                @Override
-                public void onError(Platform platform, int i, Throwable throwable) {
-                }
-
-                @Override
-                public void onCancel(Platform platform, int i) {
-                }
-            });
+            oks.setCallback(TuyaShareAty.reportScrawlShare(TuyaLookShareAty.this));
             oks.show(TuyaLookShareAty.this);
         }
     }
@@ -282,37 +263,5 @@ public class TuyaLookShareAty extends BaseActivity {
         if (codeBitmap != null) {
             codeBitmap.recycle();
         }
-    }
-
-    private void shareSuccessIncreaseAc() {
-        HashMap<String, String> params = new HashMap();
-        params.put("shareType", "ScrawlShare");
-        params.put("sharer", SharedPreferencesUtils.getTel(this));
-        NewNetTool.getInstance().startRequest(this, false, "/dailyReport/insertShareMsg.do", params, BeanShareSuccessUp.class, new NewCallBack<BeanShareSuccessUp>() {
-            @Override
-            public void onSuccess(BeanShareSuccessUp response) {
-
-            }
-
-            @Override
-            public void onError(Throwable e) {
-
-            }
-        });
-
-        HashMap<String, String> params2 = new HashMap();
-        params2.put("mobile", SharedPreferencesUtils.getTel(this));
-        NewNetTool.getInstance().startRequest(this, false, "/shareMomentCount.do", params2, BeanShareSuccessUp.class, new NewCallBack<BeanShareSuccessUp>() {
-            @Override
-            public void onSuccess(BeanShareSuccessUp response) {
-
-            }
-
-            @Override
-            public void onError(Throwable e) {
-
-            }
-        });
-
     }
 }

@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.umeng.analytics.MobclickAgent;
+import com.calvitia.cardealer.Constant;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.base.BaseActivity;
 import com.calvitia.cardealer.model.BeanShareSuccessUp;
@@ -322,20 +323,7 @@ public class TuyaShareAty extends BaseActivity {
             shareTuyaIv.setClickable(true);
             OnekeyShare oks = new OnekeyShare();
             oks.setImagePath(sharePath);
-            oks.setCallback(new PlatformActionListener() {
-                @Override
-                public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                    shareSuccessIncreaseAc();
-                }
-
-                @Override
-                public void onError(Platform platform, int i, Throwable throwable) {
-                }
-
-                @Override
-                public void onCancel(Platform platform, int i) {
-                }
-            });
+            oks.setCallback(reportScrawlShare(TuyaShareAty.this));
             oks.show(TuyaShareAty.this);
         }
 
@@ -396,11 +384,29 @@ public class TuyaShareAty extends BaseActivity {
         }
     }
 
-    private void shareSuccessIncreaseAc() {
+    /** A completed poster share is reported (ScrawlShare) for the daily report. */
+    static PlatformActionListener reportScrawlShare(final Context context) {
+        return new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                shareSuccessIncreaseAc(context);
+            }
+
+            @Override
+            public void onError(Platform platform, int i, Throwable throwable) {
+            }
+
+            @Override
+            public void onCancel(Platform platform, int i) {
+            }
+        };
+    }
+
+    private static void shareSuccessIncreaseAc(Context context) {
         HashMap<String, String> params = new HashMap();
-        params.put("shareType", "ScrawlShare");
-        params.put("sharer", SharedPreferencesUtils.getTel(this));
-        NewNetTool.getInstance().startRequest(this, false, "/dailyReport/insertShareMsg.do", params, BeanShareSuccessUp.class, new NewCallBack<BeanShareSuccessUp>() {
+        params.put("shareType", Constant.KEY_SCRAWLSHARE);
+        params.put("sharer", SharedPreferencesUtils.getTel(context));
+        NewNetTool.getInstance().startRequest(context, false, "/dailyReport/insertShareMsg.do", params, BeanShareSuccessUp.class, new NewCallBack<BeanShareSuccessUp>() {
             @Override
             public void onSuccess(BeanShareSuccessUp response) {
 
@@ -413,8 +419,8 @@ public class TuyaShareAty extends BaseActivity {
         });
 
         HashMap<String, String> params2 = new HashMap();
-        params2.put("mobile", SharedPreferencesUtils.getTel(this));
-        NewNetTool.getInstance().startRequest(this, false, "/shareMomentCount.do", params2, BeanShareSuccessUp.class, new NewCallBack<BeanShareSuccessUp>() {
+        params2.put("mobile", SharedPreferencesUtils.getTel(context));
+        NewNetTool.getInstance().startRequest(context, false, "/shareMomentCount.do", params2, BeanShareSuccessUp.class, new NewCallBack<BeanShareSuccessUp>() {
             @Override
             public void onSuccess(BeanShareSuccessUp response) {
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.home.daily.DailyOtherActivity;
 import com.calvitia.cardealer.activity.marketcenter.xibao.XiBaoShowDetailAty;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
 import com.calvitia.cardealer.model.xibao.XibaoShowBean;
@@ -23,10 +24,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.LocalDate;
 
 import stubserver.DealerServer;
 
@@ -89,16 +92,21 @@ public class MarketCenterTest {
         assertTrue(Host.texts(look).contains("联系人:示例二手车行"));
         assertEquals("http://share.example/html/marketing/freeLook.html?phoneNumber=" + Host.TEL, qr(look.findViewById(R.id.share_tuya_look_code_iv)));
         assertPosterShared(look, 2);
+        Activity report = Robolectric.buildActivity(DailyOtherActivity.class, new Intent().putExtra("daily_time", LocalDate.now().toString())).setup().get();
+        RecyclerView other = report.findViewById(R.id.dialy_other_recyclerview); // 运营日报 → 其他，第五行是热点海报分享
+        assertTrue(Host.await(() -> other.getAdapter() != null && other.getAdapter().getItemCount() == 5));
+        other.scrollToPosition(4);
+        assertTrue(Host.await(() -> other.findViewHolderForAdapterPosition(4) != null
+                && "2 次".equals(((TextView) other.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.daily_other_detail)).getText().toString())));
     }
 
-    /** 点“分享”：画好的海报图经分享面板交给 Android 的分享；分享完上报，运营日报的热点海报分享数到 shares。 */
+    /** 点“分享”：画好的海报图经分享面板交给 Android 的分享；分享完上报（共 shares 次）。 */
     private void assertPosterShared(Activity poster, int shares) {
         ShadowLooper.idleMainLooper();
         poster.findViewById(R.id.share_tuya_iv).performClick();
         assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(Host.streamLength(Host.share("微信朋友圈")) > 0);
         assertTrue(Host.await(() -> server.data().getAsJsonArray("shareMsgs").size() == shares && server.data().getAsJsonArray("shareMoments").size() == 6 + shares));
-        assertEquals("ScrawlShare", server.data().getAsJsonArray("shareMsgs").get(shares - 1).getAsJsonObject().get("shareType").getAsString());
     }
 
     @Test
