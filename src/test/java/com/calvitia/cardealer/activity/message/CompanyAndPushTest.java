@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.DealerServer;
 
@@ -56,7 +57,7 @@ public class CompanyAndPushTest {
         one.findViewById(R.id.register_next_tv).performClick();
         Activity two = Host.open(Host.awaitStarted(one));
         two.findViewById(R.id.register_send_verfication_code_tv).performClick();
-        assertTrue(Host.await(() -> server.data().getAsJsonObject("sms").has(INVITED)));
+        assertTrue(Host.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
         ((EditText) two.findViewById(R.id.register_calidation_code_et)).setText(server.data().getAsJsonObject("sms").get(INVITED).getAsString());
         two.findViewById(R.id.register_check_verfication_code).performClick();
         Activity three = Host.open(Host.awaitStarted(two));
