@@ -1,15 +1,12 @@
-// Stand-in for PictureSelector's selection builder (PictureSelector 2.x, support-library line, not served here): builds the system picker (ACTION_GET_CONTENT) or camera intent and starts it for a result; the camera writes into a cache file given as a FileProvider content Uri (EXTRA_OUTPUT).
+// Stand-in for PictureSelector's selection builder (PictureSelector 2.x, support-library line, not served here): builds the system picker (ACTION_GET_CONTENT) or camera intent and starts it for a result (the camera through PictureCameraActivity).
 package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
-
-import java.io.File;
 
 /**
  * minSelectNum, imageSpanCount, previewImage, previewVideo, isCamera, compress, isGif, openClickSound and previewEggs set up the
@@ -89,7 +86,6 @@ public class PictureSelectionModel {
 
     public void forResult(int requestCode) {
         Intent intent;
-        PictureSelector.cameraFile = null;
         if (camera) {
             boolean video = "video/*".equals(PictureMimeType.mime(mimeType));
             intent = new Intent(video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
@@ -97,18 +93,13 @@ public class PictureSelectionModel {
                 intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, videoQuality);
                 if (recordVideoSecond > 0) intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, recordVideoSecond);
             }
-            // as the library does: the camera writes the shot into a file of ours (the manifest's FileProvider serves the cache)
-            File dir = new File(activity.getCacheDir(), "picture_selector");
-            dir.mkdirs();
-            PictureSelector.cameraFile = new File(dir, "camera_" + System.currentTimeMillis() + (video ? ".mp4" : ".jpg"));
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", PictureSelector.cameraFile));
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType(PictureMimeType.mime(mimeType));
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectionMode == PictureConfig.MULTIPLE && maxSelectNum > 1);
         }
-        activity.startActivityForResult(intent, requestCode);
+        // the camera answers through the library's own screen, which always hands data back
+        activity.startActivityForResult(camera ? new Intent(activity, PictureCameraActivity.class).putExtra(PictureCameraActivity.EXTRA_CAMERA, intent) : intent, requestCode);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector (PictureSelector 2.x, support-library line; only an AndroidX version is served): opens the system picker or camera and turns the returned Uris (or, when a camera result carries none, the file the camera was given) into local file paths.
+// Stand-in for PictureSelector (PictureSelector 2.x, support-library line; only an AndroidX version is served): opens the system picker or camera and turns the returned Uris into local file paths.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -20,8 +20,6 @@ import java.util.List;
 
 public class PictureSelector {
     private static Context appContext;
-    /** The file the last openCamera(...).forResult gave the camera as EXTRA_OUTPUT (null after a picker). */
-    static File cameraFile;
     private final Activity activity;
 
     private PictureSelector(Activity activity) {
@@ -41,20 +39,16 @@ public class PictureSelector {
         return new PictureSelectionModel(activity, mimeType, true);
     }
 
-    /**
-     * The picked files of a picker/camera result; content Uris are copied into the cache so each has a file path.
-     * A camera that keeps Android's contract writes into EXTRA_OUTPUT and returns no data: then the shot is that file.
-     */
+    /** The picked files of a picker/camera result; content Uris are copied into the cache so each has a file path. */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
+        if (data == null) return result;
         List<Uri> uris = new ArrayList<>();
-        ClipData clip = data != null ? data.getClipData() : null;
+        ClipData clip = data.getClipData();
         if (clip != null) {
             for (int i = 0; i < clip.getItemCount(); i++) uris.add(clip.getItemAt(i).getUri());
-        } else if (data != null && data.getData() != null) {
+        } else if (data.getData() != null) {
             uris.add(data.getData());
-        } else if (cameraFile != null && cameraFile.length() > 0) {
-            result.add(new LocalMedia(cameraFile.getAbsolutePath()));
         }
         for (Uri uri : uris) {
             String path = path(uri);

@@ -82,10 +82,15 @@ public final class AccountScreens {
         return null;
     }
 
-    /** 在选图框里点 label（拍照），像相机那样把一张照片写进 Intent 的 EXTRA_OUTPUT（须是 content URI），返回相机的 Intent。 */
+    /** 在选图框里点 label（拍照），像相机那样把一张照片写进 Intent 的 EXTRA_OUTPUT，返回相机的 Intent。 */
     public static Intent shoot(Activity from, String label) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         clickInDialog(label);
+        return develop(from);
+    }
+
+    /** 做 from 启动的相机的事：把一张照片写进 Intent 的 EXTRA_OUTPUT（须是 content URI），返回相机的 Intent。 */
+    public static Intent develop(Activity from) {
         Intent camera = Host.awaitStarted(from);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -23,6 +23,7 @@ import com.calvitia.cardealer.fragment.HomeFragment;
 import com.calvitia.cardealer.model.carManager.BeanSellingNew;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureCameraActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -236,7 +237,10 @@ public class IssueTest {
         ShadowLooper.idleMainLooper();
         view.performClick();
         if (file == null) {
-            shadowOf(issue).receiveResult(AccountScreens.shoot(issue, item), Activity.RESULT_OK, null);
+            ContractTest.clickInDialog(item); // 选图库自己的相机界面交给相机，再把照片交回
+            Activity camera = Host.open(Host.awaitStarted(issue, PictureCameraActivity.class));
+            shadowOf(camera).receiveResult(AccountScreens.develop(camera), Activity.RESULT_OK, null);
+            shadowOf(issue).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         } else {
             ContractTest.clickInDialog(item);
             Intent picker = shadowOf(issue).getNextStartedActivityForResult().intent;
