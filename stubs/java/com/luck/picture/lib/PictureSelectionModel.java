@@ -99,7 +99,7 @@ public class PictureSelectionModel {
             intent.setType(PictureMimeType.mime(mimeType));
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectionMode == PictureConfig.MULTIPLE && maxSelectNum > 1);
         }
-        // the camera answers through the library's own screen, which always hands data back
+        // the camera answers through the library's own screen, which hands a shot back as data
         activity.startActivityForResult(camera ? new Intent(activity, PictureCameraActivity.class).putExtra(PictureCameraActivity.EXTRA_CAMERA, intent) : intent, requestCode);
     }
 }
