@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -119,7 +120,7 @@ public class AlreadyDoTaskDetailListActivity extends BaseActivity {
                 NewNetTool.getInstance().startRequest(AlreadyDoTaskDetailListActivity.this, true, "http://dealer.example/dealer/merchant/getOrderList.do", mTempData, TaskDetailListBean.class, new NewCallBack<TaskDetailListBean>() {
                     @Override
                     public void onSuccess(TaskDetailListBean response) {
-                        if (response.getData().size() != 0) {
+                        if (response.getData() != null && response.getData().size() != 0) {
                             for (int i = 0; i < response.getData().size(); i++) {
                                 adapter.insert(response.getData().get(i), adapter.getAdapterItemCount());
                             }
@@ -167,6 +168,7 @@ public class AlreadyDoTaskDetailListActivity extends BaseActivity {
                     } else {
                         if (isSearch) {
                             isSearch = false;
+                            adapter.clear();
                             final CustomDialog mCustomDialog = new CustomDialog(
                                     AlreadyDoTaskDetailListActivity.this,
                                     R.style.customDialog,
@@ -185,6 +187,8 @@ public class AlreadyDoTaskDetailListActivity extends BaseActivity {
                             finish();
                         }
                     }
+                } else {
+                    xRefreshView.stopRefresh();
                 }
             }
 
@@ -232,8 +236,9 @@ public class AlreadyDoTaskDetailListActivity extends BaseActivity {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == KeyEvent.KEYCODE_BACK ||
-                        (null != event && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
+                        || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEND ||
+                        (null != event && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     isSearch = true;
                     refreshDataByFragmentNum();
                     Utils.closeKeybord(etSearch, AlreadyDoTaskDetailListActivity.this);

@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -147,7 +148,8 @@ public class OutLineCarLoanFragment extends BaseFragment {
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Searching does not return true, so the editor's default action handling still
                 // runs after the refresh.
-                if (i == KeyEvent.KEYCODE_BACK || keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_DONE
+                        || i == EditorInfo.IME_ACTION_GO || i == EditorInfo.IME_ACTION_SEND || keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     //搜索逻辑
                     refreshDataByFragmentNum();
                     Utils.closeKeybord(etSearch, getActivity());
