@@ -1,6 +1,7 @@
 package com.calvitia.cardealer.activity.carloan;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,6 +71,8 @@ public class ApplyResultLineDownActivity extends BaseActivity {
     public static final String CONTRACT_FOUR = "11";
 
     private boolean isCameraOk;
+    private CharSequence mCameraDefaultText;
+    private Drawable mCameraDefaultIcon;
     private boolean mContractTwoOk;
     private boolean mContractThreeOk;
     private boolean mContractFourOk;
@@ -101,6 +104,8 @@ public class ApplyResultLineDownActivity extends BaseActivity {
         ivContractFour = (ImageView) findViewById(R.id.iv_contract_four);
         contractStateList.add(ivContractThree);
         contractStateList.add(ivContractFour);
+        mCameraDefaultText = ((TextView) findViewById(R.id.tv_camera_ok)).getText();
+        mCameraDefaultIcon = ((ImageView) findViewById(R.id.iv_camera_ok)).getDrawable();
     }
 
     @Override
@@ -337,6 +342,8 @@ public class ApplyResultLineDownActivity extends BaseActivity {
                             // this response must read as not done, even if an earlier response had
                             // it.
                             isCameraOk = false;
+                            ((TextView) findViewById(R.id.tv_camera_ok)).setText(mCameraDefaultText);
+                            ((ImageView) findViewById(R.id.iv_camera_ok)).setImageDrawable(mCameraDefaultIcon);
                             mContractTwoOk = false;
                             mContractThreeOk = false;
                             mContractFourOk = false;
