@@ -132,7 +132,7 @@ public class CSRYAlreadyDoTaskDetailListActivity extends BaseActivity {
                         NewNetTool.getInstance().startRequest(CSRYAlreadyDoTaskDetailListActivity.this, true, "https://api.example/dealer/merchant/getOrderList.do", mTempData, TaskDetailListBean.class, new NewCallBack<TaskDetailListBean>() {
                             @Override
                             public void onSuccess(TaskDetailListBean response) {
-                                if (response.getData().size() != 0) {
+                                if (response.getData() != null && response.getData().size() != 0) {
                                     for (int i = 0; i < response.getData().size(); i++) {
                                         // Inserting at the current item count appends each row to
                                         // the end of the list.
@@ -165,7 +165,8 @@ public class CSRYAlreadyDoTaskDetailListActivity extends BaseActivity {
         mTempData = new HashMap<>();
         mTempData.put("acountId", mAccountId);
         mTempData.put("roleId", mRoleId);
-        // Always asks for the first page. Only doOnRefresh resets mPageNum to match.
+        mPageNum = 1;
+        // Always asks for the first page, and mPageNum is reset here to match.
         mTempData.put("pageNum", 1);
         mTempData.put("status", mStatus);
         mTempData.put("pageSize", 5);
@@ -177,6 +178,7 @@ public class CSRYAlreadyDoTaskDetailListActivity extends BaseActivity {
         NewNetTool.getInstance().startRequest(CSRYAlreadyDoTaskDetailListActivity.this, true, "https://api.example/dealer/merchant/getOrderList.do", mTempData, TaskDetailListBean.class, new NewCallBack<TaskDetailListBean>() {
             @Override
             public void onSuccess(TaskDetailListBean response) {
+                xRefreshView.stopRefresh();
                 if (response.getData() != null) {
                     //有结果
                     if (response.getData().size() != 0) {
@@ -196,6 +198,7 @@ public class CSRYAlreadyDoTaskDetailListActivity extends BaseActivity {
                         //没有结果
                         if (isSearch) {
                             isSearch = false;
+                            adapter.clear();
                             CustomDialog mCustomDialog = new CustomDialog(CSRYAlreadyDoTaskDetailListActivity.this, R.style.customDialog, R.layout.layout_customize_dialog_alert);
                             mCustomDialog.show();
                             TextView ok = (TextView) mCustomDialog.findViewById(R.id.ok);
@@ -276,7 +279,8 @@ public class CSRYAlreadyDoTaskDetailListActivity extends BaseActivity {
                 // while the Enter key arrives with one. Returning false leaves the event to
                 // default handling.
                 if (i == EditorInfo.IME_ACTION_SEND
-                        || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     isSearch = true;
                     refreshDataByFragmentNum();
                     Utils.closeKeybord(etSearch, CSRYAlreadyDoTaskDetailListActivity.this);
