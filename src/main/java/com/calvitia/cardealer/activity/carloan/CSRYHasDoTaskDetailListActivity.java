@@ -147,7 +147,7 @@ public class CSRYHasDoTaskDetailListActivity extends BaseActivity {
                                 mTempData, TaskDetailListBean.class, new NewCallBack<TaskDetailListBean>() {
                                     @Override
                                     public void onSuccess(TaskDetailListBean response) {
-                                        if (response.getData().size() != 0) {
+                                        if (response.getData() != null && response.getData().size() != 0) {
                                             for (int i = 0; i < response.getData().size(); i++) {
                                                 adapter.insert((TaskDetailListBean.DataBean) response.getData().get(i),
                                                         adapter.getAdapterItemCount());
@@ -193,6 +193,7 @@ public class CSRYHasDoTaskDetailListActivity extends BaseActivity {
                 mTempData, TaskDetailListBean.class, new NewCallBack<TaskDetailListBean>() {
                     @Override
                     public void onSuccess(TaskDetailListBean response) {
+                        xRefreshView.stopRefresh();
                         if (response.getData() != null) {
                             List<TaskDetailListBean.DataBean> data = response.getData();
                             if (data.size() != 0) {
@@ -214,6 +215,7 @@ public class CSRYHasDoTaskDetailListActivity extends BaseActivity {
                                 // closes the screen instead.
                                 if (isSearch) {//通过按钮搜索的，返回数据为0，不退出页面
                                     isSearch = false;
+                                    adapter.clear();
                                     final CustomDialog mCustomDialog = new CustomDialog(CSRYHasDoTaskDetailListActivity.this, R.style.customDialog, R.layout.layout_customize_dialog_alert);
                                     mCustomDialog.show();
                                     TextView tvOk= (TextView) mCustomDialog.findViewById(R.id.ok);
@@ -292,7 +294,7 @@ public class CSRYHasDoTaskDetailListActivity extends BaseActivity {
                 // IME actions often pass a null event, so both the action id and the Enter key are
                 // checked.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     // Set before the request so an empty result shows the no-results dialog
                     // instead of finishing.
                     isSearch = true;
