@@ -605,8 +605,8 @@ public class CapitalInfoActivity extends BaseActivity {
     private void initTestData() {
         tvContent1.setTag(R.id.ID_NAME, "picture");
         tvContent2.setTag(R.id.ID_NAME, "drivingLicense");
-        tvContent3.setTag(R.id.ID_NAME, "identityCard");
-        tvContent4.setTag(R.id.ID_NAME, "insurance");
+        tvContent3.setTag(R.id.ID_NAME, "insurance");
+        tvContent4.setTag(R.id.ID_NAME, "identityCard");
         tvContent5.setTag(R.id.ID_NAME, "primaryPicUrl");
         tvContent6.setTag(R.id.ID_NAME, "maintenance");
         tvContent7.setTag(R.id.ID_NAME, "collectContract");
