@@ -87,12 +87,14 @@ public class CheckCarInfoShowActivity extends BaseActivity{
         // closes.
         if (null != mAccountId){
             refreshData();
-            // mIntent1 is only created in the success callback of refreshData. This listener uses
-            // whatever mIntent1 holds when the button is tapped.
+            // mIntent1 is only created in the success callback of refreshData. This listener does
+            // nothing until mIntent1 has been created.
             findViewById(R.id.tv_show_file).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivityForResult(mIntent1,310);
+                    if (null != mIntent1){
+                        startActivityForResult(mIntent1,310);
+                    }
                 }
             });
             // These ids are read only when an account id is present. Otherwise they stay null.
