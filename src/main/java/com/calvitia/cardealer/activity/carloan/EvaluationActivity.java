@@ -1011,7 +1011,7 @@ public class EvaluationActivity extends BaseActivity {
             //只取日期部分,没有时间部分时原样返回
             private String getRealDate(String on_shelf_time) {
                 if (on_shelf_time == null) {
-                    return "null";
+                    return "";
                 }
                 int spaceIndex = on_shelf_time.indexOf(" ");
                 return spaceIndex >= 0 ? on_shelf_time.substring(0, spaceIndex) : on_shelf_time;
