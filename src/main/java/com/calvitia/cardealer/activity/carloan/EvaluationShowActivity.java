@@ -143,9 +143,9 @@ public class EvaluationShowActivity extends BaseActivity {
 
                     // Keeps only the date part before the first space
                     private String getRealDate(String on_shelf_time) {
-                        // A null time yields the literal text "null" rather than an empty string;
+                        // A null time yields an empty string;
                         // with a space present, "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd".
-                        return on_shelf_time != null ? on_shelf_time.substring(0, on_shelf_time.indexOf(" ")) : "null";
+                        return on_shelf_time != null ? (on_shelf_time.contains(" ") ? on_shelf_time.substring(0, on_shelf_time.indexOf(" ")) : on_shelf_time) : "";
                     }
 
                     @Override
