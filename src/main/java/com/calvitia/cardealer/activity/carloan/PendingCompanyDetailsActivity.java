@@ -87,7 +87,7 @@ public class PendingCompanyDetailsActivity extends BaseActivity {
                         // null contact list closes it instead.
                         try{
                             // A null company closes the screen. For the apply amount, "0.00" is
-                            // shown as 最高贷款额, null as the literal text "null", and any other value
+                            // shown as 最高贷款额, null as the empty-value placeholder, and any other value
                             // gets 万 appended, e.g. "12.5" shows "12.5万".
                             if(response.getData().getCompany() != null) {
 
@@ -104,7 +104,7 @@ public class PendingCompanyDetailsActivity extends BaseActivity {
                                         response.getData().getCompany().getApplyMoney() != null ?
                                         response.getData().getCompany().getApplyMoney().equals("0.00")?
                                                 "最高贷款额":GlobalBankingDispatcher.checkEmpty(response.getData().getCompany().getApplyMoney()+"万")
-                                        : "null"
+                                        : GlobalBankingDispatcher.checkEmpty(response.getData().getCompany().getApplyMoney())
                                 );
                                 ((TextView)findViewById(R.id.tv_loan_limit)).setText(GlobalBankingDispatcher.checkEmpty(""+response.getData().getCompany().getLimitPercentage(),"%"));
                                 ((TextView)findViewById(R.id.tv_month_limit)).setText(GlobalBankingDispatcher.checkEmpty(""+response.getData().getCompany().getMonthlyInterest(),"%"));
