@@ -43,7 +43,9 @@ public class ShowCapitalDetailsActivity extends BaseActivity {
         // request sends.
         setTitle("配资详情");
         initDefaultContent();
-        refreshData();
+        if (mProductId != -1) {
+            refreshData();
+        }
     }
 
     /**
@@ -66,8 +68,8 @@ public class ShowCapitalDetailsActivity extends BaseActivity {
                         // toast. Examples are a null data block or a null picture list. Views
                         // filled before the exception keep their new values.
                         try {
-                            // applyMoney has three outcomes below. Null shows the literal text
-                            // "null". "0.00" shows the 最高贷款额 label instead of an amount. Any other
+                            // applyMoney has three outcomes below. Null shows the empty-value
+                            // placeholder. "0.00" shows the 最高贷款额 label instead of an amount. Any other
                             // value is shown as sent.
                             if (response.getData().getCarCapital() != null) {
                                 ((TextView) findViewById(R.id.tv_limitPercentage)).setText(GlobalBankingDispatcher.checkEmpty(response.getData().getCarCapital().getLimitPercentage(), "%"));
@@ -76,7 +78,7 @@ public class ShowCapitalDetailsActivity extends BaseActivity {
                                 ((TextView) findViewById(R.id.tv_buy_price)).setText(GlobalBankingDispatcher.checkEmpty(response.getData().getCarCapital().getBuyprice()));
                                 ((TextView) findViewById(R.id.tv_hostling_price)).setText(GlobalBankingDispatcher.checkEmpty(response.getData().getCarCapital().getHostlingCost()));
                                 ((TextView) findViewById(R.id.tv_dead_line)).setText(GlobalBankingDispatcher.checkEmpty(response.getData().getCarCapital().getDeadlineTime()));
-                                ((TextView) findViewById(R.id.tv_apply_money)).setText(response.getData().getCarCapital().getApplyMoney() != null ? response.getData().getCarCapital().getApplyMoney().equals("0.00") ? setHighPrice() : response.getData().getCarCapital().getApplyMoney() : "null");
+                                ((TextView) findViewById(R.id.tv_apply_money)).setText(response.getData().getCarCapital().getApplyMoney() != null ? response.getData().getCarCapital().getApplyMoney().equals("0.00") ? setHighPrice() : response.getData().getCarCapital().getApplyMoney() : GlobalBankingDispatcher.checkEmpty(response.getData().getCarCapital().getApplyMoney()));
                                 mIndentNumber = response.getData().getCarCapital().getIndentNumber();
                             }
                             // Without carPicture, the picture slots keep their layout defaults and
