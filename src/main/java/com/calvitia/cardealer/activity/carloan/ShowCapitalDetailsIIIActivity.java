@@ -87,6 +87,11 @@ public class ShowCapitalDetailsIIIActivity extends BaseActivity {
                                 ((TextView) findViewById(R.id.tv_mini_price)).setText(GlobalBankingDispatcher.checkEmpty(data.getData().getCarDetails().getMiniprice()));
                             }
 
+                            if (data.getData() == null) {
+                                ((TextView) findViewById(R.id.tv_pgs)).setText(GlobalBankingDispatcher.checkEmpty(mPgsName));
+                                return;
+                            }
+
                             // Without a file section, the seven document thumbnails keep their
                             // layout images and get no click listeners.
                             if (data.getData().getCarFile() != null) {
