@@ -275,7 +275,7 @@ public class ShowUploadFileActivity extends BaseActivity {
                     getProvince = location.getProvince() != null ? location.getProvince() : "";
                     getCity = location.getCity() != null ? location.getCity() : "";
                     getDistrict = location.getDistrict() != null ? location.getDistrict() : "";
-                    getStreet = location.getStreet() != null ? location.getStreet() : "" + location.getStreetNumber() != null ? location.getStreetNumber() : "";
+                    getStreet = location.getStreet() != null ? location.getStreet() : "";
 
                     // Parts are joined with single spaces. Street and number are dropped when null
                     // or the literal "null". Example: P, C, D, empty street, null number gives "P
