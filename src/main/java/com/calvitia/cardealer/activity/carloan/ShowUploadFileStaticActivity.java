@@ -90,6 +90,11 @@ public class ShowUploadFileStaticActivity extends BaseActivity {
                     // The video slot plays the first entry of its list, and image slots open the
                     // image viewer at position 0.
                     if (finalI == 3) {
+                        ArrayList<String> videoList = (ArrayList<String>) allContentList.get(finalI).getTag();
+                        if (videoList == null || videoList.isEmpty()) {
+                            Utils.showShortToast("该项没有上传视频");
+                            return;
+                        }
                         Intent intent = new Intent(ShowUploadFileStaticActivity.this, ShowVideoActivity.class);
                         intent.putExtra("tip_video", 49);
                         intent.putExtra("recordVideo", (String) ((ArrayList<String>) allContentList.get(finalI).getTag()).get(0));

@@ -131,6 +131,15 @@ public class FieldStaffTest {
         assertEquals("查看资料", BankingTest.text(proveShown, R.id.tv_content1));
     }
 
+    /** 到场资料里没有视频：点视频一栏只提示没有上传视频。 */
+    @Test
+    public void proveWithoutVideoSaysSo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowUploadFileStaticActivity.class);
+        for (String key : new String[]{"mtzp", "bjqzp", "ztnzp", "video"}) intent.putStringArrayListExtra(key, new ArrayList<String>());
+        Host.open(intent).findViewById(R.id.tv_record_video).performClick();
+        assertEquals("该项没有上传视频", ShadowToast.getTextOfLatestToast());
+    }
+
     /** 库存贷办理：两份合同已签、缺摄像头照片时不能提交；拍照上传后提交，任务移到已办，已办里看照片和合同。 */
     @Test
     public void cameraAndContractsMoveTaskToDone() throws java.io.IOException {
