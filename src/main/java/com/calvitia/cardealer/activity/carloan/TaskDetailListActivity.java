@@ -112,7 +112,7 @@ public class TaskDetailListActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(TaskDetailListBean response) {
 
-                                        if (response.getData().size() != 0) {
+                                        if (response.getData() != null && response.getData().size() != 0) {
                                             for (int i = 0; i < response.getData().size(); i++) {
                                                 adapter.insert(response.getData().get(i), adapter.getAdapterItemCount());
                                             }
@@ -134,6 +134,7 @@ public class TaskDetailListActivity extends BaseActivity {
 
     private void refreshData(String keyWord) {
         mKeyWord = keyWord;
+        mPageNum = 1;
         mTempData = new HashMap<>();
         mTempData.put("acountId", mAccountId);
         mTempData.put("roleId", mRoleId);
@@ -152,7 +153,7 @@ public class TaskDetailListActivity extends BaseActivity {
                 TaskDetailListBean.class, new NewCallBack<TaskDetailListBean>() {
                     @Override
                     public void onSuccess(TaskDetailListBean response) {
-
+                        xRefreshView.stopRefresh();
                         if (response.getData() != null) {
                             if (response.getData().size() != 0) {
                                 adapter.clear();
@@ -166,6 +167,7 @@ public class TaskDetailListActivity extends BaseActivity {
                                 //此处即是搜索结果返回值为0
                                 if (isSearch) {
                                     isSearch = false;
+                                    adapter.clear();
                                     CustomDialog mCustomDialog = new CustomDialog(TaskDetailListActivity.this, R.style.customDialog, R.layout.layout_customize_dialog_alert);
                                     mCustomDialog.show();
                                     TextView tvOk = (TextView) mCustomDialog.findViewById(R.id.ok);
@@ -268,7 +270,7 @@ public class TaskDetailListActivity extends BaseActivity {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if ((i == EditorInfo.IME_ACTION_SEARCH) || ((keyEvent != null) && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+                if ((i == EditorInfo.IME_ACTION_SEARCH) || ((keyEvent != null) && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN))) {
                     isSearch = true;
                     refreshDataByFragmentNum();
                     Utils.closeKeybord(etSearch, TaskDetailListActivity.this);
