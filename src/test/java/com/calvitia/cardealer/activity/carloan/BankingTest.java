@@ -130,6 +130,7 @@ public class BankingTest {
         assertEquals(50, shadowOf(add).getResultCode());
         shadowOf(bind).receiveResult(addIntent, 50, null);
         assertTrue(Host.await(() -> "中国建设银行".equals(text(bind, R.id.repay_bank_name))));
+        assertEquals("***************5678", text(bind, R.id.repay_card_num));
 
         shadowOf(result).receiveResult(bindIntent, 0, null);
         assertTrue(Host.await(() -> "已绑定放款银行卡、还款银行卡".equals(text(result, R.id.tv_bank_card_show))));

@@ -1,6 +1,7 @@
 package com.calvitia.cardealer.activity.carloan.bank_card;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,10 @@ public class BindingBankCardActivity extends BaseActivity {
     private TextView changeLoanCard;
     //更改还款银行卡
     private TextView changeRepayCard;
+    private CharSequence loanTitleDefault;
+    private CharSequence repayTitleDefault;
+    private Drawable loanCardBgDefault;
+    private Drawable repayCardBgDefault;
 
     @Override
     public void initView() {
@@ -32,6 +37,10 @@ public class BindingBankCardActivity extends BaseActivity {
         repayTitle = (TextView) bindView(R.id.tv_repay_bank_card);
         changeLoanCard = (TextView) bindView(R.id.tv_change_loan_bank_card);
         changeRepayCard = (TextView) bindView(R.id.tv_change_repay_bank_card);
+        loanTitleDefault = loanTitle.getText();
+        repayTitleDefault = repayTitle.getText();
+        loanCardBgDefault = findViewById(R.id.loan_card_content).getBackground();
+        repayCardBgDefault = findViewById(R.id.repay_card_content).getBackground();
     }
 
     @Override
@@ -77,10 +86,14 @@ public class BindingBankCardActivity extends BaseActivity {
      */
     private void refreshBankCard() {
 //        放款卡没有数据或错误显示默认内容
+        loanTitle.setText(loanTitleDefault);
+        findViewById(R.id.loan_card_content).setBackground(loanCardBgDefault);
         findViewById(R.id.add_loan_bank_card).setVisibility(View.VISIBLE);
         changeLoanCard.setVisibility(View.INVISIBLE);
         findViewById(R.id.loan_card_content).setVisibility(View.GONE);
 //        还款卡没有数据或错误显示默认内容
+        repayTitle.setText(repayTitleDefault);
+        findViewById(R.id.repay_card_content).setBackground(repayCardBgDefault);
         findViewById(R.id.add_repay_bank_card).setVisibility(View.VISIBLE);
         changeRepayCard.setVisibility(View.INVISIBLE);
         findViewById(R.id.repay_card_content).setVisibility(View.GONE);
@@ -180,7 +193,7 @@ public class BindingBankCardActivity extends BaseActivity {
 
             int k = banknumber.length();
             partB = banknumber.substring(k - 4, k);
-            for (int i = 0; i < k; i++) {
+            for (int i = 0; i < k - 4; i++) {
                 sb.append("*");
             }
         } catch (Exception e) {
