@@ -54,9 +54,9 @@ public class XRefreshViewBuilder {
         return this;
     }
     public XRefreshView build(){
-        // Any view that is not an AbsListView is cast to RecyclerView and given layoutManager.
+        // Any view that is not an AbsListView is cast to RecyclerView and given layoutManager, if one was set.
         if(!(yourListView instanceof AbsListView)){
-            if(yourListView instanceof ViewGroup){
+            if(yourListView instanceof ViewGroup && layoutManager != null){
                 ((RecyclerView)yourListView).setLayoutManager(layoutManager);
             }
         }
