@@ -187,7 +187,7 @@ public class BankingUploadImagesActivity extends BaseActivity {
         mOkHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)    // 重连
                 .connectTimeout(15, TimeUnit.SECONDS)
-                .cache(new Cache(Environment.getExternalStorageDirectory(), 10 * 1024 * 1024))
+                .cache(new Cache(new File(getCacheDir(), "okhttp"), 10 * 1024 * 1024))
                 .build();
         String tempName = getIntent().getStringExtra("Title");
         // Defaults to true, so without the extra, confirming an empty selection returns an empty
@@ -671,11 +671,11 @@ public class BankingUploadImagesActivity extends BaseActivity {
 
     /**
      * Returns base64 strings for local paths, in list order. Entries on the pic host are not
-     * returned; they are appended to urlOriList, which is never cleared here, so each call adds
-     * them again.
+     * returned; they are appended to urlOriList, which is cleared at the start of each call.
      */
     private ArrayList<String> beginDecode() {
         mUrlImageCount = 0;
+        urlOriList.clear();
         ArrayList<String> finalList = new ArrayList<>();
         for (int i = 0; i < mFinalPathList.size(); i++) {
             if (!mFinalPathList.get(i).contains("http://pic.example")) {
@@ -730,11 +730,22 @@ public class BankingUploadImagesActivity extends BaseActivity {
                     @Override
                     public void run() {
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
-                        HashMap<String, String> params = new HashMap<>();
-                        params.put("Accept-Encoding", "gzip, deflate, sdch");
-                        params.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8");
-                        media.setDataSource(mFinalPathList.get(0), params);
-                        mFrameAtTime = media.getFrameAtTime();
+                        try {
+                            HashMap<String, String> params = new HashMap<>();
+                            params.put("Accept-Encoding", "gzip, deflate, sdch");
+                            params.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8");
+                            media.setDataSource(mFinalPathList.get(0), params);
+                            mFrameAtTime = media.getFrameAtTime();
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                            return;
+                        } finally {
+                            try {
+                                media.release();
+                            } catch (java.io.IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         // If the activity was destroyed meanwhile, the frame is recycled instead
                         // of being posted to the adapter.
                         if (mIsDestroyed) {
@@ -848,9 +859,9 @@ public class BankingUploadImagesActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // 49 with no data, as opposed to 50, which carries results.
         setResult(49);
+        super.onBackPressed();
         finish();
     }
 
