@@ -158,9 +158,9 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
      * 初始化界面
      */
     private void initMainContent() {
-        // 15 second connect timeout; the response cache lives on external storage and is capped at
-        // 10 * 1024 * 1024 = 10485760 bytes.
-        mOkHttpClient = new OkHttpClient.Builder().retryOnConnectionFailure(true).connectTimeout(15, TimeUnit.SECONDS).cache(new Cache(Environment.getExternalStorageDirectory(), 10 * 1024 * 1024)).build();
+        // 15 second connect timeout; the response cache lives in its own folder of the app cache
+        // directory and is capped at 10 * 1024 * 1024 = 10485760 bytes.
+        mOkHttpClient = new OkHttpClient.Builder().retryOnConnectionFailure(true).connectTimeout(15, TimeUnit.SECONDS).cache(new Cache(new File(getCacheDir(), "okhttp"), 10 * 1024 * 1024)).build();
 
         tempName = getIntent().getStringExtra("Title");
         titleEdit = getIntent().getStringExtra("titleShow");
@@ -394,6 +394,7 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
                                         LogUtil.d(urlOriList.get(i));
                                     }
                                     // Message 1 registers urlList with addPic.
+                                    urlList.clear();
                                     urlList.addAll(urlOriList);
                                     mainHandler.sendEmptyMessage(1);
                                 }
@@ -675,6 +676,7 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
      */
     private ArrayList<String> beginDecode() {
         mUrlImageCount = 0;
+        urlOriList.clear();
         ArrayList<String> finalList = new ArrayList<>();
         for (int i = 0; i < mFinalPathList.size(); i++) {
             if (!mFinalPathList.get(i).contains("http://pic.example")) {
@@ -868,9 +870,9 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Result code 49 is also used by the title-bar back button.
         setResult(49);
+        super.onBackPressed();
         finish();
     }
 
