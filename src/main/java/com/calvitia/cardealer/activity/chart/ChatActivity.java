@@ -81,15 +81,17 @@ public class ChatActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        activityInstance=null;
+        if (activityInstance == this) {
+            activityInstance=null;
+        }
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         // 保证只有一个聊天页面
-        String username = intent.getStringExtra("userId");
-        // Compares the new intent's userId extra with the account this screen was opened with.
-        if (toChatUsername.equals(username))
+        String username = intent.getStringExtra("account");
+        // Compares the new intent's account extra with the account this screen was opened with.
+        if (username != null && username.equals(toChatUsername))
             super.onNewIntent(intent);
         else {
             finish();
