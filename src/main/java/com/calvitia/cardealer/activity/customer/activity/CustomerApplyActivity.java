@@ -118,6 +118,11 @@ public class CustomerApplyActivity extends BaseActivity {
                             startActivity(intent);
                         }catch (Exception e){
                             e.printStackTrace();
+                            if (TextUtils.isEmpty(sr.getMsg())){
+                                Utils.showShortToast(getResources().getString(R.string.net_error));
+                            }else {
+                                Utils.showShortToast(sr.getMsg());
+                            }
                         }
                     }
                     @Override
@@ -309,7 +314,7 @@ public class CustomerApplyActivity extends BaseActivity {
                         break;
                     case 1:tipString=getResources().getString(R.string.customer_apply_status_first_tip);
                         break;
-                    case 2:tipString=getResources().getString(R.string.customer_apply_status_first_tip);
+                    case 2:tipString=getResources().getString(R.string.customer_apply_status_first_receipt_tip);
                         break;
                     case 3:tipString=getResources().getString(R.string.customer_apply_status_first_receipt_tip);
                         break;
