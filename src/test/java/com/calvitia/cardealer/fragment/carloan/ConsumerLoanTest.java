@@ -17,9 +17,11 @@ import com.calvitia.cardealer.activity.customer.activity.CustomerApplyLoanActivi
 import com.calvitia.cardealer.activity.customer.activity.CustomerApplySuccessActivity;
 import com.calvitia.cardealer.activity.customer.activity.auditrecord.AuditRecordAty;
 import com.calvitia.cardealer.activity.customer.activity.auditrecord.AuditRecordDetailAty;
+import com.calvitia.cardealer.activity.customer.bean.CustomerApplyBean;
 import com.calvitia.cardealer.activity.login.LoginAty;
 import com.calvitia.cardealer.fragment.carloan.customer.CustomerScheduleApplyFragment;
 import com.calvitia.cardealer.fragment.carloan.customer.CustomerScheduleSuccessFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -150,6 +152,16 @@ public class ConsumerLoanTest {
         Activity success = Host.open(Host.awaitStarted(list, CustomerApplySuccessActivity.class));
         assertTrue(Host.await(() -> "京G78901".equals(text(success, R.id.customer_apply_status_car_info_num))));
         assertEquals(day, text(success, R.id.customer_apply_status_car_info_time));
+    }
+
+    /** 成交价先敲一个小数点：首付显示“-”，页面不崩。 */
+    @Test
+    public void dealPriceStartingWithADotShowsNoDownPayment() {
+        JsonElement row = server.data().getAsJsonObject("consumerLoans").getAsJsonArray("13700000051").get(0);
+        Activity loan = Host.open(new Intent(RuntimeEnvironment.getApplication(), CustomerApplyLoanActivity.class)
+                .putExtra("customer_apply", new Gson().fromJson(row, CustomerApplyBean.DataBean.ListBean.class)));
+        ((EditText) loan.findViewById(R.id.customer_apply_final_price)).setText(".");
+        assertEquals("-", ((CustomerApplyLoanActivity) loan).firstPayTv.getText().toString());
     }
 
     private static String text(Activity a, int id) {

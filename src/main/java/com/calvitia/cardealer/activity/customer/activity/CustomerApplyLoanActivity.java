@@ -180,13 +180,14 @@ public class CustomerApplyLoanActivity extends BaseActivity {
                             repayTotal = "" + response.getData().getRepayTotal();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            duration = 0;
                             Utils.showShortToast(getResources().getString(R.string.net_error));
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        duration = 0;
                     }
                 });
             }
@@ -233,7 +234,12 @@ public class CustomerApplyLoanActivity extends BaseActivity {
                 // formatMoney("4.5") in 万. An emptied field shows "-" and leaves firstRepay at its
                 // last value.
                 if (charSequence.length() > 0) {
-                    finalPriceDouble = Double.parseDouble(charSequence.toString());
+                    try {
+                        finalPriceDouble = Double.parseDouble(charSequence.toString());
+                    } catch (NumberFormatException e) {
+                        firstPayTv.setText("-");
+                        return;
+                    }
                     firstRepay = (finalPriceDouble) * 10000 - loanMoney;
                     if (firstRepay > 10000){
                         firstPayTv.setText(Utils.formatMoney(""+firstRepay/10000) + getResources().getString(R.string.the_price_wan));
@@ -337,7 +343,12 @@ public class CustomerApplyLoanActivity extends BaseActivity {
                     return;
                 }
             // Convert the price typed in 万 to yuan, so "12.5" gives 125000.0.
-            finalPriceDouble = Double.parseDouble(finalPricrStr)*10000;
+            try {
+                finalPriceDouble = Double.parseDouble(finalPricrStr)*10000;
+            } catch (NumberFormatException e) {
+                Utils.showShortToast("请填写成交价");
+                return;
+            }
             Map<String, String> map = new HashMap<>();
             map.put("carId", bean.getId());
             map.put("duration", "" + duration);
