@@ -3,6 +3,7 @@ package com.calvitia.cardealer.activity.customer.activity.auditrecord;
 import android.support.annotation.IdRes;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -18,6 +19,7 @@ import com.calvitia.cardealer.base.BaseActivity;
 import com.calvitia.cardealer.model.AuditListBean;
 import com.calvitia.cardealer.net.NewCallBack;
 import com.calvitia.cardealer.net.NewNetTool;
+import com.calvitia.cardealer.util.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -240,7 +242,10 @@ public class AuditRecordAty extends BaseActivity {
                             auditRecordAdapter.notifyDataSetChanged();
 
                         } catch (Exception e) {
-
+                            Log.e("AuditRecordAty", "Failed to update audit records", e);
+                            dataSource.clear();
+                            auditRecordAdapter.notifyDataSetChanged();
+                            Utils.showShortToast(getResources().getString(R.string.net_error));
                         }
                     }
 
