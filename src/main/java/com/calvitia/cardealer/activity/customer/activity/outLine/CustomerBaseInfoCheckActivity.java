@@ -64,6 +64,8 @@ public class CustomerBaseInfoCheckActivity extends BaseActivity {
     private ArrayList<String> houseImgList = new ArrayList<>();
     //提交至后台的照片集合
     private List<CustomerFileUpdateBean> upDateList = new ArrayList<>();
+    //每种照片类型当前提交的条目
+    private Map<String, CustomerFileUpdateBean> upDateMap = new HashMap<>();
 
     //基础信息
     @BindView(R.id.customer_apply_info_name_ed) public EditText nameEd;
@@ -372,10 +374,10 @@ public class CustomerBaseInfoCheckActivity extends BaseActivity {
                             companyDepartmentEt.setText(response.getData().getWorkInfo().getDepartment());
                             positionEd.setText(response.getData().getWorkInfo().getPosition());
                             monthSalaryEd.setText(response.getData().getWorkInfo().getMonthSalary());
-                            if(response.getData().getWorkInfo().getHavaSocialSecurityCard().equals("0") ||
-                                    response.getData().getWorkInfo().getHavaSocialSecurityCard().equals("无")){
+                            if("0".equals(response.getData().getWorkInfo().getHavaSocialSecurityCard()) ||
+                                    "无".equals(response.getData().getWorkInfo().getHavaSocialSecurityCard())){
                                 securityCardEt.setText("无");
-                            }else{
+                            }else if(response.getData().getWorkInfo().getHavaSocialSecurityCard() != null){
                                 securityCardEt.setText("有");
                             }
                             companyAddressEd.setText(response.getData().getWorkInfo().getCompanyAdress());
@@ -449,9 +451,9 @@ public class CustomerBaseInfoCheckActivity extends BaseActivity {
                                     monthPayEd.setText("");
                                     monthPayEd.setEnabled(false);
                                     isFukuan = false;
+                                }else{
+                                    monthPayEd.setText(response.getData().getAssetInfo().getPayForMonth());
                                 }
-
-                                monthPayEd.setText(response.getData().getAssetInfo().getPayForMonth());
                                 buyPriceEd.setText(response.getData().getAssetInfo().getPurchasePrice());
                                 housePeopleEd.setText(response.getData().getAssetInfo().getHouseOwner());
                                 houseAddressEd.setText(response.getData().getAssetInfo().getHouseAdress());
@@ -678,38 +680,46 @@ public class CustomerBaseInfoCheckActivity extends BaseActivity {
                 switch (fromPos){
                     //身份证照片
                     case 1:
+                        idCardImgList.clear();
                         idCardImgList.addAll(data.getStringArrayListExtra("GetImageList"));
                         CustomerFileUpdateBean bean = new CustomerFileUpdateBean();
                         bean.setAttachmentType("custom_card");
                         bean.setPicType("img");
                         bean.setPicPath(idCardImgList);
+                        upDateList.remove(upDateMap.put("custom_card", bean));
                         upDateList.add(bean);
                         break;
                     //户口本照片
                     case 2:
+                        hukouImgList.clear();
                         hukouImgList.addAll(data.getStringArrayListExtra("GetImageList"));
                         CustomerFileUpdateBean beanFlow = new CustomerFileUpdateBean();
                         beanFlow.setAttachmentType("custom_residence");
                         beanFlow.setPicType("img");
                         beanFlow.setPicPath(hukouImgList);
+                        upDateList.remove(upDateMap.put("custom_residence", beanFlow));
                         upDateList.add(beanFlow);
                         break;
                     //婚姻证照片
                     case 3:
+                        marrigeImgList.clear();
                         marrigeImgList.addAll(data.getStringArrayListExtra("GetImageList"));
                         CustomerFileUpdateBean beanVideow = new CustomerFileUpdateBean();
                         beanVideow.setAttachmentType("custom_certificate");
                         beanVideow.setPicType("img");
                         beanVideow.setPicPath(marrigeImgList);
+                        upDateList.remove(upDateMap.put("custom_certificate", beanVideow));
                         upDateList.add(beanVideow);
                         break;
                     //房产证合同
                     case 4:
+                        houseImgList.clear();
                         houseImgList.addAll(data.getStringArrayListExtra("GetImageList"));
                         CustomerFileUpdateBean beanHouse = new CustomerFileUpdateBean();
                         beanHouse.setAttachmentType("custom_contract");
                         beanHouse.setPicType("img");
                         beanHouse.setPicPath(houseImgList);
+                        upDateList.remove(upDateMap.put("custom_contract", beanHouse));
                         upDateList.add(beanHouse);
                         break;
                 }
@@ -841,6 +851,9 @@ public class CustomerBaseInfoCheckActivity extends BaseActivity {
             }else if(TextUtils.isEmpty(otherPhoneEd.getText().toString()) && TextUtils.isEmpty(otherPhoneEd1.getText().toString())){
                 Utils.showShortToast(getResources().getString(R.string.customer_apply_must_tip)+"其他亲属手机号");
             }else{
+                if(contactInfoBean == null){
+                    contactInfoBean = new ContactInfoBean();
+                }
                 contactInfoBean.setSpouseName(coupleNameEd.getText().toString());
                 contactInfoBean.setSpouseTel(couplePhoneEd.getText().toString());
                 contactInfoBean.setSpouseCompanyTel(coupleComoanyPhoneEd.getText().toString());
@@ -878,7 +891,8 @@ public class CustomerBaseInfoCheckActivity extends BaseActivity {
 
                 workInfoBean.setCompanyName(companyAllNameEd.getText().toString());
                 workInfoBean.setCompanyType(companyTypeEd.getText().toString());
-                workInfoBean.setHodeSharesProportion(hodeSharesProportionEd.getText().toString().substring(0,hodeSharesProportionEd.getText().length() - 1));
+                String proportion = hodeSharesProportionEd.getText().toString();
+                workInfoBean.setHodeSharesProportion(proportion.endsWith("%") ? proportion.substring(0, proportion.length() - 1) : proportion);
                 workInfoBean.setCompanyTel(companyPhoneEt.getText().toString());
                 workInfoBean.setCompanyNature(companyNatureEt.getText().toString());
                 workInfoBean.setDepartment(companyDepartmentEt.getText().toString());
