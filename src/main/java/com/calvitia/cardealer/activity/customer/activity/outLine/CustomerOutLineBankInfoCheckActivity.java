@@ -80,10 +80,11 @@ public class CustomerOutLineBankInfoCheckActivity extends BaseActivity {
     private ArrayList<String> videoImgList = new ArrayList<>();
 
     /**
-     * Every handled upload result adds a new entry here. Returning twice for the same kind
-     * therefore sends two entries of that kind in "picture".
+     * Every handled upload result replaces the entry of its kind here, so "picture" holds one
+     * entry per kind.
      */
     private List<CustomerFileUpdateBean> upDateList = new ArrayList<>();
+    private Map<String, CustomerFileUpdateBean> upDateMap = new HashMap<>();
 
     /**
      * Filled only by the location callback and sent as a JSON string under "address" on submit.
@@ -314,7 +315,7 @@ public class CustomerOutLineBankInfoCheckActivity extends BaseActivity {
             // picking images.
             intent.putExtra("mode", "uploadVideo");
             startActivityForResult(intent, 1);
-        } else {
+        } else if (!videoImgList.isEmpty()) {
             Intent intent = new Intent(this, ShowVideoActivity.class);
             intent.putExtra("tip_video", 49);
             // View mode plays the first saved video path.
@@ -351,7 +352,7 @@ public class CustomerOutLineBankInfoCheckActivity extends BaseActivity {
                     String getStreet = "";
                     if (bdLocation.getStreet() != null) {
                         getStreet = bdLocation.getStreet();
-                    } else if ("" + bdLocation.getStreetNumber() != null) {
+                    } else if (bdLocation.getStreetNumber() != null) {
                         getStreet = bdLocation.getStreetNumber();
                     }
                     // Example: province "P", city "C", district "D", street "S" and a null street
@@ -360,13 +361,13 @@ public class CustomerOutLineBankInfoCheckActivity extends BaseActivity {
                             + getCity + " "
                             + getDistrict + " "
                             + ("null".equals(getStreet) || getStreet == null ? "" : getStreet) + " "
-                            + ("null".equals(bdLocation.getStreetNumber()) || bdLocation.getStreetNumber() == null ? "" : bdLocation.getStreetNumber());
+                            + (getStreet.equals(bdLocation.getStreetNumber()) || "null".equals(bdLocation.getStreetNumber()) || bdLocation.getStreetNumber() == null ? "" : bdLocation.getStreetNumber());
                     addressUpdateBean.setProvince(getProvince);
                     addressUpdateBean.setCity(getCity);
                     addressUpdateBean.setDistrict(getDistrict);
                     addressUpdateBean.setDetailed_address(
                             ("null".equals(getStreet) || getStreet == null ? "" : getStreet) + " "
-                                    + ("null".equals(bdLocation.getStreetNumber()) || bdLocation.getStreetNumber() == null ? "" : bdLocation.getStreetNumber()));
+                                    + (getStreet.equals(bdLocation.getStreetNumber()) || "null".equals(bdLocation.getStreetNumber()) || bdLocation.getStreetNumber() == null ? "" : bdLocation.getStreetNumber()));
                     addressTv.setText(mLocation);
                 } else {
                     mLocationClient.stop();
@@ -390,35 +391,48 @@ public class CustomerOutLineBankInfoCheckActivity extends BaseActivity {
                 int fromPos = data.getIntExtra("FromPosition", -1);
                 switch (fromPos) {
                     case 1:
-                        // New paths are appended after the ones already in the list, which were
-                        // passed in as GetContentData.
+                        // The upload screen returns the whole list, including the paths passed in
+                        // as GetContentData, so it replaces the old one.
+                        idImgList.clear();
                         idImgList.addAll(data.getStringArrayListExtra("GetImageList"));
                         CustomerFileUpdateBean bean =new CustomerFileUpdateBean();
                         bean.setAttachmentType("bankcard_pic");
                         bean.setPicType("img");
                         bean.setPicPath(idImgList);
+                        upDateList.remove(upDateMap.put("bankcard_pic", bean));
                         upDateList.add(bean);
                         break;
                     case 2:
+                        flowImgList.clear();
                         flowImgList.addAll(data.getStringArrayListExtra("GetImageList"));
                         CustomerFileUpdateBean beanFlow =new CustomerFileUpdateBean();
                         beanFlow.setAttachmentType("bankcard_flow");
                         beanFlow.setPicType("img");
                         beanFlow.setPicPath(flowImgList);
+                        upDateList.remove(upDateMap.put("bankcard_flow", beanFlow));
                         upDateList.add(beanFlow);
                         break;
                     case 3:
+                        videoImgList.clear();
                         videoImgList.addAll(data.getStringArrayListExtra("GetImageList"));
                         CustomerFileUpdateBean beanVideow =new CustomerFileUpdateBean();
                         beanVideow.setAttachmentType("bank_video");
                         beanVideow.setPicType("video");
                         beanVideow.setPicPath(videoImgList);
+                        upDateList.remove(upDateMap.put("bank_video", beanVideow));
                         upDateList.add(beanVideow);
                         break;
                 }
                 break;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
+        super.onDestroy();
     }
 
     @OnClick(R.id.tv_commit)

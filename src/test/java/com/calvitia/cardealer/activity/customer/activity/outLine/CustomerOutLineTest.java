@@ -185,6 +185,26 @@ public class CustomerOutLineTest {
         }
     }
 
+    /** 银行资料核查：银行卡再传一张（上传界面带回原有的和新的一张），存下的正是这两张，不重复。 */
+    @Test
+    public void secondBankCardUploadIsSavedOnce() {
+        FieldStaffTest.staff("13900000003");
+        Activity bank = Host.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CustomerOutLineBankInfoCheckActivity.class)
+                .putExtra("applyId", "XF5803").putExtra("status", "1"));
+        String first = "http://pic.example/customer/XF5803/card1.jpg", second = "http://pic.example/customer/XF5803/card2.jpg";
+        pick(bank, R.id.bank_check_band_id_num, first);
+        ShadowLooper.idleMainLooper();
+        bank.findViewById(R.id.bank_check_band_id_num).performClick();
+        Intent upload = Host.awaitStarted(bank, BankingUploadImagesActivity.class);
+        ArrayList<String> all = new ArrayList<>(upload.getStringArrayListExtra("GetContentData"));
+        all.add(second);
+        shadowOf(bank).receiveResult(upload, 50, new Intent().putStringArrayListExtra("GetImageList", all).putExtra("FromPosition", 1));
+        save(bank, bank, new int[]{R.id.bank_check_band_flow, R.id.bank_check_video}, R.id.customer_checkbox_is_save);
+        JsonArray saved = app("XF5803").getAsJsonObject("files").getAsJsonArray("bankcard_pic");
+        assertEquals(2, saved.size());
+        assertEquals(second, saved.get(1).getAsString());
+    }
+
     /** 在 screen 上定位（宿主给了定位）、各项交上传界面带回一个文件、勾选保留纸质复印件后提交，等它关掉。 */
     private static void save(Activity screen, Object locating, int[] slots, int paperBox) {
         FieldStaffTest.giveFix(locating);
