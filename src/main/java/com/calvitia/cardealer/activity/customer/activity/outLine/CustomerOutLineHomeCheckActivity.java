@@ -75,6 +75,7 @@ public class CustomerOutLineHomeCheckActivity extends BaseActivity {
     private ArrayList<String> videoImgList = new ArrayList<>();
     //请求上传集合
     private List<CustomerFileUpdateBean> upDateList = new ArrayList<>();
+    private Map<String, CustomerFileUpdateBean> upDateMap = new HashMap<>();
     //地址实体类
     private CustomerAddressUpdateBean addressUpdateBean = new CustomerAddressUpdateBean();
     private Gson mGson = new Gson();
@@ -276,7 +277,7 @@ public class CustomerOutLineHomeCheckActivity extends BaseActivity {
                             .append(" ")
                             .append(!"null".equals(getStreet) && getStreet != null ? getStreet : "")
                             .append(" ")
-                            .append(!"null".equals(bdLocation.getStreetNumber()) && bdLocation.getStreetNumber() != null ? bdLocation.getStreetNumber() : "")
+                            .append(bdLocation.getStreet() != null && !"null".equals(bdLocation.getStreetNumber()) && bdLocation.getStreetNumber() != null ? bdLocation.getStreetNumber() : "")
                             .toString();
                     addressUpdateBean.setProvince(getProvince);
                     addressUpdateBean.setCity(getCity);
@@ -286,7 +287,7 @@ public class CustomerOutLineHomeCheckActivity extends BaseActivity {
                     addressUpdateBean.setDetailed_address(new StringBuilder()
                             .append("null".equals(getStreet) || getStreet == null ? "" : getStreet)
                             .append(" ")
-                            .append(!"null".equals(bdLocation.getStreetNumber()) && bdLocation.getStreetNumber() != null ? bdLocation.getStreetNumber() : "").toString());
+                            .append(bdLocation.getStreet() != null && !"null".equals(bdLocation.getStreetNumber()) && bdLocation.getStreetNumber() != null ? bdLocation.getStreetNumber() : "").toString());
                     addressTv.setText(mLocation);
                 } else {
                     mLocationClient.stop();
@@ -341,6 +342,9 @@ public class CustomerOutLineHomeCheckActivity extends BaseActivity {
             Intent intent = new Intent(this, ShowVideoActivity.class);
             intent.putExtra("tip_video", 49);
             // Plays the first entry of the saved video list.
+            if (videoImgList.isEmpty()) {
+                return;
+            }
             intent.putExtra("recordVideo", videoImgList.get(0));
             startActivity(intent);
         }
@@ -373,8 +377,9 @@ public class CustomerOutLineHomeCheckActivity extends BaseActivity {
                         bean.setAttachmentType("homevisit_pic");
                         bean.setPicType("img");
                         bean.setPicPath(idImgList);
-                        // Every handled return appends a new bean. Beans from earlier returns stay
-                        // in upDateList and are all sent on commit.
+                        // Every handled return replaces the bean of its kind, so commit sends one
+                        // per kind.
+                        upDateList.remove(upDateMap.put("homevisit_pic", bean));
                         upDateList.add(bean);
                         break;
                     case 3:
@@ -385,6 +390,7 @@ public class CustomerOutLineHomeCheckActivity extends BaseActivity {
                         beanVideow.setAttachmentType("homevisit_video");
                         beanVideow.setPicType("video");
                         beanVideow.setPicPath(videoImgList);
+                        upDateList.remove(upDateMap.put("homevisit_video", beanVideow));
                         upDateList.add(beanVideow);
                         break;
                 }
@@ -392,6 +398,15 @@ public class CustomerOutLineHomeCheckActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
 
     @OnClick(R.id.tv_commit)
     public void commit() {
