@@ -66,6 +66,8 @@ public class CustomerOutLineZhengxinCheckActivity extends BaseActivity {
     private ArrayList<String> idImgList = new ArrayList<>();
     private ArrayList<String> videoImgList = new ArrayList<>();
     private List<CustomerFileUpdateBean> upDateList = new ArrayList<>();
+    private CustomerFileUpdateBean bankBean;
+    private CustomerFileUpdateBean videoBean;
     private CustomerAddressUpdateBean addressUpdateBean = new CustomerAddressUpdateBean();
     private Gson mGson = new Gson();
     @Override
@@ -226,6 +228,9 @@ public class CustomerOutLineZhengxinCheckActivity extends BaseActivity {
             intent.putExtra("mode", "uploadVideo");
             startActivityForResult(intent, 1);
         } else {
+            if (videoImgList.isEmpty()) {
+                return;
+            }
             Intent intent = new Intent(this, ShowVideoActivity.class);
             intent.putExtra("tip_video", 49);
             intent.putExtra("recordVideo", videoImgList.get(0));
@@ -247,7 +252,9 @@ public class CustomerOutLineZhengxinCheckActivity extends BaseActivity {
                         bean.setAttachmentType("credit_bank");
                         bean.setPicType("img");
                         bean.setPicPath(idImgList);
+                        upDateList.remove(bankBean);
                         upDateList.add(bean);
+                        bankBean = bean;
                         break;
 
                     case 3:
@@ -257,7 +264,9 @@ public class CustomerOutLineZhengxinCheckActivity extends BaseActivity {
                         beanVideow.setAttachmentType("credit_video");
                         beanVideow.setPicType("video");
                         beanVideow.setPicPath(videoImgList);
+                        upDateList.remove(videoBean);
                         upDateList.add(beanVideow);
+                        videoBean = beanVideow;
                         break;
                 }
                 break;
@@ -298,6 +307,15 @@ public class CustomerOutLineZhengxinCheckActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 取定位
      */
@@ -321,8 +339,6 @@ public class CustomerOutLineZhengxinCheckActivity extends BaseActivity {
                     String getStreet = "";
                     if (bdLocation.getStreet() != null) {// 获取街名
                         getStreet = bdLocation.getStreet();
-                    } else if ((("" + bdLocation.getStreetNumber()) != null)) {
-                        getStreet = bdLocation.getStreetNumber();
                     }
                     String mLocation = "";
                     mLocation += getProvince + " " + getCity
