@@ -77,6 +77,7 @@ public class CustomerOutLineovernightDataCheckActivity extends BaseActivity {
      * list as "picture".
      */
     private List<CustomerFileUpdateBean> upDateList = new ArrayList<>();
+    private CustomerFileUpdateBean idUpdateBean, videoUpdateBean;
     private CustomerAddressUpdateBean addressUpdateBean = new CustomerAddressUpdateBean();
     /**
      * Set to 1 while the keep-paper-copy box is checked and 0 otherwise; commit() refuses to
@@ -293,6 +294,9 @@ public class CustomerOutLineovernightDataCheckActivity extends BaseActivity {
             intent.putExtra("mode", "uploadVideo");
             startActivityForResult(intent, 1);
         } else {
+            if (videoImgList.isEmpty()) {
+                return;
+            }
             Intent intent = new Intent(this, ShowVideoActivity.class);
             intent.putExtra("tip_video", 0x31);
             intent.putExtra("recordVideo", videoImgList.get(0));
@@ -319,6 +323,8 @@ public class CustomerOutLineovernightDataCheckActivity extends BaseActivity {
                         bean.setAttachmentType("communication_threeMonth");
                         bean.setPicType("img");
                         bean.setPicPath(idImgList);
+                        upDateList.remove(idUpdateBean);
+                        idUpdateBean = bean;
                         upDateList.add(bean);
                         break;
                     case 3:
@@ -329,6 +335,8 @@ public class CustomerOutLineovernightDataCheckActivity extends BaseActivity {
                         beanVideow.setAttachmentType("communication_video");
                         beanVideow.setPicType("video");
                         beanVideow.setPicPath(videoImgList);
+                        upDateList.remove(videoUpdateBean);
+                        videoUpdateBean = beanVideow;
                         upDateList.add(beanVideow);
                         break;
                     default:
@@ -377,6 +385,13 @@ public class CustomerOutLineovernightDataCheckActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        mLocationClient.stop();
+        mLocationClient.unRegisterLocationListener(myListener);
+        super.onDestroy();
+    }
+
     //定位
     public class MyLocationListener implements BDLocationListener {
 
@@ -390,7 +405,7 @@ public class CustomerOutLineovernightDataCheckActivity extends BaseActivity {
                     getProvince = bdLocation.getProvince() != null ? bdLocation.getProvince() : "";
                     getCity = bdLocation.getCity() != null ? bdLocation.getCity() : "";
                     getDistrict = bdLocation.getDistrict() != null ? bdLocation.getDistrict() : "";
-                    getStreet = bdLocation.getStreet() != null ? bdLocation.getStreet() : ("" + bdLocation.getStreetNumber() != null ? bdLocation.getStreetNumber() : "");
+                    getStreet = bdLocation.getStreet() != null ? bdLocation.getStreet() : "";
                     // Example: "P", "C", "D", street "S" and no street number give "P C D S ".
                     String mLocation = getProvince + " "
                             + getCity + " "
@@ -407,6 +422,7 @@ public class CustomerOutLineovernightDataCheckActivity extends BaseActivity {
                                     + ("null".equals(bdLocation.getStreetNumber()) || (bdLocation.getStreetNumber() == null) ? "" : bdLocation.getStreetNumber())
                     );
                     addressTv.setText(mLocation);
+                    mLocationClient.stop();
 
                 } else {
                     mLocationClient.stop();
