@@ -313,11 +313,12 @@ public class FenvetixOrderDetailAty extends BaseActivity {
                         // Mileage must be numeric text. null or non-numeric text throws, and the
                         // paid amount and bill list below are then not refreshed.
                         double carMile=Double.parseDouble(carInfo.getMiles());
-                        // Mileage is divided by 10000 only for cars priced above 10000, and no
-                        // unit is appended. Otherwise the view keeps its earlier text.
-                        if (carInfo.getPrice() > 10000) {
-                            carNilesTv.setText(Utils.formatMoney(carMile / 10000.0 + ""));
+                        // Mileage above 10000 is shown in units of 万; otherwise it is shown in full.
+                        if (carMile > 10000) {
+                            carNilesTv.setText(Utils.formatMoney(carMile / 10000.0 + "")+"万");
 
+                        } else {
+                            carNilesTv.setText(Utils.formatMoney(carMile + ""));
                         }
                         if (carInfo.getPrice() > 10000) {
                             havePayPriceTv.setText(Utils.formatMoney((payAmount / 10000.0 + ""))+"万");
