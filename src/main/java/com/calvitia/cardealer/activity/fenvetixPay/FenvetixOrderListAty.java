@@ -283,12 +283,13 @@ public class FenvetixOrderListAty extends BaseActivity {
                     }}, FenvetixOrderListBean.class, new NewCallBack<FenvetixOrderListBean>() {
                         @Override
                         public void onSuccess(FenvetixOrderListBean response) {
-                            // The row is removed at once, then the current page and tab counts are
-                            // reloaded from the server.
+                            // The row is removed at once, then the list from page 1 and the tab
+                            // counts are reloaded from the server.
                             dataSource.remove(position);
                             listAdapter.notifyDataSetChanged();
 
-                            getOrderInfo(page, orderType, true);
+                            page = 1;
+                            getOrderInfo(1, orderType, true);
                             getOrderNum();
                         }
 
