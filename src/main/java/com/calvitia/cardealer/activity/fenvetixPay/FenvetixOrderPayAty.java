@@ -74,7 +74,13 @@ public class FenvetixOrderPayAty extends BaseActivity {
         if (TextUtils.isEmpty(billAmount)) {
             Utils.showShortToast(getResources().getString(R.string.car_manage_to_pay_bill_amount));
         } else {
-            float billAmounfFloat = Float.parseFloat(billAmount);
+            double billAmounfFloat;
+            try {
+                billAmounfFloat = Double.parseDouble(billAmount);
+            } catch (NumberFormatException e) {
+                Utils.showShortToast(getResources().getString(R.string.car_manage_to_pay_bill_amount));
+                return;
+            }
             if (billAmounfFloat == 0) {
                 Utils.showShortToast(getResources().getString(R.string.fenvetix_account_0));
             } else {
@@ -86,7 +92,7 @@ public class FenvetixOrderPayAty extends BaseActivity {
                 }
                 Map<String, String> map = new HashMap<>();
                 map.put("orderNo", orderNo);
-                // The money value is the float's string form, so 1234.5 is sent as "1234.5" and
+                // The money value is the amount's string form, so 1234.5 is sent as "1234.5" and
                 // the cap as "500000.0".
                 map.put("money", "" + billAmounfFloat);
                 String url = NewOkTool.formatGetParameter("/order/createBill.do", map);
@@ -117,9 +123,9 @@ public class FenvetixOrderPayAty extends BaseActivity {
         if (0 < restAmount && restAmount <= 500000) {
             // ROUND_DOWN truncates to cents, so the prefilled amount never rounds up past the
             // balance. For example, 1234.567 becomes "1234.56".
-            BigDecimal productMoneybd = new BigDecimal(restAmount).setScale(2, BigDecimal.ROUND_DOWN);
+            BigDecimal productMoneybd = BigDecimal.valueOf(restAmount).setScale(2, BigDecimal.ROUND_DOWN);
             billAmountEd.setText(productMoneybd.toString());
-        } else {
+        } else if (restAmount > 500000) {
             // Fills in the cap with two decimals, in the same format as the branch above.
             billAmountEd.setText("500000.00");
             Utils.showShortToast(getResources().getString(R.string.fenvetix_account_max_500000));
