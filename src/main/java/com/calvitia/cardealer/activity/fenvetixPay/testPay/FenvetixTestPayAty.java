@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -106,6 +107,20 @@ public class FenvetixTestPayAty extends BaseActivity
         // action can reload the status.
         Intent intent1 = new Intent("com.calvitia.cardealder.update1");
         sendBroadcast(intent1);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imgUri", imgUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState)
+    {
+        super.onRestoreInstanceState(savedInstanceState);
+        imgUri = savedInstanceState.getParcelable("imgUri");
     }
 
     /**
@@ -292,8 +307,11 @@ public class FenvetixTestPayAty extends BaseActivity
                             // statusStr must change along with the views, so the next tap on
                             // button1 opens the submitted certificate instead of asking for
                             // another upload.
-                            showData("WAIT_REVIEW");
-                            statusStr = "WAIT_REVIEW";
+                            if ("0000".equals(response.getRetCode()))
+                            {
+                                showData("WAIT_REVIEW");
+                                statusStr = "WAIT_REVIEW";
+                            }
                         }
 
                         @Override
@@ -319,8 +337,11 @@ public class FenvetixTestPayAty extends BaseActivity
                         @Override
                         public void onSuccess(LoginBean response)
                         {
-                            showData("WAIT_REVIEW");
-                            statusStr = "WAIT_REVIEW";
+                            if ("0000".equals(response.getRetCode()))
+                            {
+                                showData("WAIT_REVIEW");
+                                statusStr = "WAIT_REVIEW";
+                            }
                         }
 
                         @Override
