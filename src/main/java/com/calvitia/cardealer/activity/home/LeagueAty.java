@@ -2,6 +2,7 @@ package com.calvitia.cardealer.activity.home;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -108,7 +109,7 @@ public class LeagueAty extends BaseActivity {
         });
 
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         webChromeClient = new WebChromeClient();
         leagueWv.setWebChromeClient(webChromeClient);

@@ -1,5 +1,6 @@
 package com.calvitia.cardealer.activity.home;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.KeyEvent;
@@ -41,7 +42,7 @@ public class SignAty extends BaseActivity {
 
     @Override
     public void initData() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         times = "" + getIntent().getIntExtra("sign_up_time",-1);
