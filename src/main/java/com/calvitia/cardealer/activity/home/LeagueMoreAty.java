@@ -1,6 +1,7 @@
 package com.calvitia.cardealer.activity.home;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -55,7 +56,7 @@ public class LeagueMoreAty extends BaseActivity {
         url = intent.getStringExtra("url");
         LogUtil.d(url);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
@@ -71,7 +72,7 @@ public class LeagueMoreAty extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            leagueMoreWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            leagueMoreWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         leagueMoreWv.getSettings().setPluginState(WebSettings.PluginState.ON);
 
