@@ -315,7 +315,7 @@ public class CarDetailPageAty extends BaseActivity {
                 } else {
                     // When the valuation request has not returned a URL yet, tapping does nothing
                     // and shows no message.
-                    if (urlGujia != null) {
+                    if (urlGujia != null && "".equals(urlGujia) == false) {
                         Intent intent2 = new Intent(CarDetailPageAty.this, ManagerVinEndAty.class);
                         // The phone number is appended with "&", so urlGujia is expected to
                         // already contain a query string.
@@ -341,7 +341,7 @@ public class CarDetailPageAty extends BaseActivity {
                 // opens in mode 1 with the VIN, so that it can be queried there.
                 if (response.getRetCode().equals("0000")) {
                     //实名认证成功
-                    if (urlWeibao != null) {
+                    if (urlWeibao != null && "".equals(urlWeibao) == false) {
                         Intent intent = new Intent(CarDetailPageAty.this, ManagerVinEndAty.class);
                         intent.putExtra("manager_vin_url", urlWeibao);
                         intent.putExtra("manager_vin_tittle", "4S维保记录");
@@ -396,16 +396,16 @@ public class CarDetailPageAty extends BaseActivity {
                                     if ("1".equals(accountApproveStatus)) {
                                         Toast.makeText(CarDetailPageAty.this, "认证审核中,请耐心等待", Toast.LENGTH_SHORT).show();
                                     } else if ("3".equals(accountApproveStatus)) {
-                                        // Unlike the other dialogs, this one is built on
-                                        // ACCSManager.mContext, and its text is read from that
-                                        // context as well.
-                                        dialog2 = new NormalAlertDialog.Builder(ACCSManager.mContext)
+                                        // Like the other dialogs, this one is built on the
+                                        // activity, and its text is read from the activity as
+                                        // well.
+                                        dialog2 = new NormalAlertDialog.Builder(CarDetailPageAty.this)
                                                 .setHeight(0.23f)  //屏幕高度*0.23
                                                 .setWidth(0.65f)  //屏幕宽度*0.65
                                                 .setTitleVisible(true)
                                                 .setTitleText("提示")
                                                 .setTitleTextColor(R.color.black_light)
-                                                .setContentText(ACCSManager.mContext.getResources().getString(R.string.shop_refuse_tip))
+                                                .setContentText(CarDetailPageAty.this.getResources().getString(R.string.shop_refuse_tip))
                                                 .setContentTextColor(R.color.black_light)
                                                 .setSingleButtonText("确定")
                                                 .setSingleMode(true)

@@ -63,6 +63,15 @@ public class CarDetailPageTest {
         assertTrue(Host.await(() -> "车辆不存在".equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    @Test
+    public void maintenanceRecordsTellARefusedShop() {
+        server.data().getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("accountApproveStatus", "3");
+        Activity detail = Robolectric.buildActivity(CarDetailPageAty.class, new Intent().putExtra("car_Id", "5001")).setup().get();
+        assertTrue(Host.await(() -> " LFV2A28K5L3000001".equals(text(detail, R.id.car_manager_detail_two_vin))));
+        detail.findViewById(R.id.btn_vin_weibao).performClick(); // 门店认证未通过：点 4S 维保记录时提示
+        assertTrue(Host.await(() -> Host.texts(detail).contains("您的门店认证未通过，请重新提交认证资料")));
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
