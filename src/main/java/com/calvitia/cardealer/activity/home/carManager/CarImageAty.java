@@ -58,6 +58,11 @@ public class CarImageAty extends BaseActivity {
         } else {
             for (int i = 0; i < urlArr.size(); i++) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(urlArr.get(i), options);
+                options.inSampleSize = sampleSize(options, getResources().getDisplayMetrics().widthPixels,
+                        getResources().getDisplayMetrics().heightPixels);
+                options.inJustDecodeBounds = false;
                 // decodeFile returns null for an unreadable file, and that page then shows an
                 // empty ImageView.
                 Bitmap bitmapShow = BitmapFactory.decodeFile(urlArr.get(i), options);
@@ -71,6 +76,14 @@ public class CarImageAty extends BaseActivity {
         carImageVp.setAdapter(carImageAdapter);
         // This is set after the adapter so the requested page exists.
         carImageVp.setCurrentItem(pos);
+    }
+
+    private static int sampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int size = 1;
+        while (options.outWidth / (size * 2) >= reqWidth && options.outHeight / (size * 2) >= reqHeight) {
+            size *= 2;
+        }
+        return size;
     }
 
     @Override
