@@ -64,9 +64,11 @@ public class SellConAty extends BaseActivity {
             public void onSuccess(SellConBean response) {
                 // Only the first picture URL is shown, so the response is expected to carry at
                 // least one picture.
-                Glide.with(getBaseContext())
-                        .load(response.getData().getPrimaryPicUrl().get(0))
-                        .into(sellConImg);
+                if (!response.getData().getPrimaryPicUrl().isEmpty()) {
+                    Glide.with(getBaseContext())
+                            .load(response.getData().getPrimaryPicUrl().get(0))
+                            .into(sellConImg);
+                }
                 sellConNameTv.setText(response.getData().getProductName());
                 sellConTimeTv.setText(response.getData().getFirstUpTime());
                 sellConPriceTv.setText(response.getData().getPrice());

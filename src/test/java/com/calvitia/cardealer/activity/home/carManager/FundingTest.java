@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.DealerServer;
@@ -79,6 +80,16 @@ public class FundingTest {
         server.data().getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("isVerify", 0);
         selling.getAdapter().getView(0, null, selling).findViewById(R.id.btn_car_manager_selling_pz).performClick();
         assertTrue(Host.await(() -> "请先完成实名认证".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void fundingOnACarWithoutPhotos() {
+        Activity notPut = Host.open(new Intent(RuntimeEnvironment.getApplication(), NotPutManageAty.class).putExtra("notPutId", "5006"));
+        CarManagerTest.tap(notPut, R.id.not_img_put_on_sell); // 种子里的日产轩逸没有照片，上架后申请配资
+        assertTrue(Host.await(notPut::isFinishing));
+        Activity sellCon = Host.open(new Intent(RuntimeEnvironment.getApplication(), SellConAty.class).putExtra("id", "5006"));
+        assertTrue(Host.await(() -> "日产 轩逸 2021款 1.6L XL CVT悦享版".equals(text(sellCon, R.id.sell_con_productName_tv))));
+        assertEquals("9.80", text(sellCon, R.id.sell_con_miniPrice_tv));
     }
 
     private static String text(Activity a, int id) {
