@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -139,7 +140,8 @@ public class CarSourceAty extends BaseActivity {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(
+                    (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         webView.addJavascriptInterface(new InJavaScriptLocalobj(), "local_obj");
@@ -344,6 +346,8 @@ public class CarSourceAty extends BaseActivity {
                                 finish();
                             }
                         }
+                    } else {
+                        finish();
                     }
                     consumed = true;
                 }
@@ -683,6 +687,14 @@ public class CarSourceAty extends BaseActivity {
     @PermissionDenied(127)
     public void requestFailed30() {
         Utils.showShortToast(getResources().getString(R.string.permission_camera_denied));
+        if (mUploadCallbackAboveL != null) {
+            mUploadCallbackAboveL.onReceiveValue(null);
+            mUploadCallbackAboveL = null;
+        }
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
     }
 
 
@@ -740,7 +752,7 @@ public class CarSourceAty extends BaseActivity {
         }
         Uri[] results = null;
         if (resultCode == Activity.RESULT_OK) {
-            if (data == null) {
+            if (data == null || (data.getDataString() == null && data.getClipData() == null)) {
                 results = new Uri[]{imageUri};
             } else {
                 String dataString = data.getDataString();
@@ -780,7 +792,7 @@ public class CarSourceAty extends BaseActivity {
                 onActivityResultAboveL(requestCode, resultCode, data);
             } else if (mUploadMessage != null) {
                 LogUtil.e("" + result);
-                if (result == null) {
+                if (result == null && resultCode == Activity.RESULT_OK) {
                     mUploadMessage.onReceiveValue(imageUri);
                     mUploadMessage = null;
                     LogUtil.e("" + imageUri);
