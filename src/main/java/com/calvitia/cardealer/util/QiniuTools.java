@@ -209,9 +209,9 @@ public class QiniuTools {
      * reach mHandler on its own looper.
      */
     private void qiniuUpload(final ArrayList<String> data) {
-        // The cache is 10 * 1024 * 1024 = 10 MiB in the external storage root.
+        // The cache is 10 * 1024 * 1024 = 10 MiB in its own folder of the app cache directory.
         mOkHttpClient = new OkHttpClient.Builder().retryOnConnectionFailure(true).connectTimeout(15, TimeUnit.SECONDS)
-                .cache(new Cache(Environment.getExternalStorageDirectory(), 10 * 1024 * 1024)).build();
+                .cache(new Cache(new File(mContext.getCacheDir(), "okhttp"), 10 * 1024 * 1024)).build();
         NewNetTool.getInstance().startRequest(mContext, false, "/ally/getToken.do", null, NormalResponseBean.class, new NewCallBack<NormalResponseBean>() {
             @Override
             public void onSuccess(final NormalResponseBean res) {

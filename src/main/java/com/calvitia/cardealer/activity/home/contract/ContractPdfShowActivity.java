@@ -284,14 +284,14 @@ public class ContractPdfShowActivity extends BaseActivity implements OnPageChang
         InputStream stream;
 
         /**
-         * Each task builds its own client. Its 10 MB HTTP cache is kept in the external storage
-         * root.
+         * Each task builds its own client. Its 10 MB HTTP cache is kept in a dedicated directory
+         * inside the app's private cache directory.
          */
         public Task() {
             mOkHttpClient = new okhttp3.OkHttpClient.Builder()
                     .retryOnConnectionFailure(true)
                     .connectTimeout(5, TimeUnit.SECONDS)
-                    .cache(new Cache(Environment.getExternalStorageDirectory(), 10 * 1024 * 1024))
+                    .cache(new Cache(new File(ContractPdfShowActivity.this.getCacheDir(), "pdf_http_cache"), 10 * 1024 * 1024))
                     .build();
         }
 
