@@ -221,6 +221,8 @@ public class ContractTranstionAty extends BaseActivity {
 
     @Subscribe
     public void helloEventBus(String message) {
+        if (isNewCar)                                            //新车合同
+            type = "10";
         getInternet(true);
 
     }

@@ -14,12 +14,14 @@ import com.calvitia.cardealer.activity.marketcenter.MarketCenterTest;
 import com.calvitia.cardealer.activity.react.NativePdfShow;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
 
+import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +127,32 @@ public class ContractTest {
     }
 
     /** 点最近显示的对话框里写着 text 的按钮。 */
+    @Test
+    public void newCarContractListIsRereadAsNewCarAfterADelete() {
+        Host.loginThroughScreen();
+        for (int id = 11; id <= 12; id++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", id);
+            c.addProperty("account", Host.TEL);
+            c.addProperty("carid", "5001");
+            c.addProperty("contractType", "10");
+            c.addProperty("contract_num", "XC202403010" + id);
+            server.data().getAsJsonArray("contracts").add(c);
+        }
+        Activity list = Host.open(new Intent(RuntimeEnvironment.getApplication(), ContractTranstionAty.class)
+                .putExtra("tranastion_manage_Id_intent", "5001").putExtra("tranastion_constrac_type_intent", "10"));
+        ListView rows = list.findViewById(R.id.contract_manage_lv);
+        assertTrue(Host.await(() -> rows.getAdapter().getCount() == 2 && rows.getChildCount() == 2));
+
+        rows.performItemClick(rows.getChildAt(0), 0, 0); // 打开一份新车合同，再把它删掉
+        Activity pdf = Host.open(Host.awaitStarted(list, ContractPdfShowActivity.class));
+        assertTrue(Host.await(() -> ShadowToast.showedToast("报告正在生成中，请稍后再试")));
+        pdf.findViewById(R.id.title_right_rl_2).performClick();
+        clickInDialog("确定");
+        assertTrue(Host.await(pdf::isFinishing));
+        assertTrue(Host.await(() -> rows.getAdapter().getCount() == 1)); // 删除后的事件按新车合同重读，剩下另一份
+    }
+
     public static void clickInDialog(String text) {
         for (android.view.View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
             if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) v.performClick();
