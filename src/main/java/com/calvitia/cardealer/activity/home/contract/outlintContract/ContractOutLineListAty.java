@@ -172,6 +172,12 @@ public class ContractOutLineListAty extends BaseActivity {
                 xRefreshView.setLoadComplete(false);
                 if (pageNum == 0) {
                     dataSource.clear();
+                    page = 0;
+                }
+                if (response.getData() == null) {
+                    xRefreshView.setLoadComplete(true);
+                    adapter.notifyDataSetChanged();
+                    return;
                 }
                 if (response.getData().size() > 0) {
                     dataSource.addAll(response.getData());
