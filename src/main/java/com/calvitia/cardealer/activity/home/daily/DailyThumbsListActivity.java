@@ -190,7 +190,8 @@ public class DailyThumbsListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                thumbsList.clear();
+                adapter.notifyDataSetChanged();
             }
         });
     }
