@@ -78,6 +78,9 @@ public class DailyYunyingActivity extends BaseActivity {
     private String zbDayAmount;
     private String receptionCount;
     private String dayProfit;
+    // Date and header label of the figures currently shown.
+    private String loadedDate;
+    private CharSequence loadedLabel;
 
 
     private TimePickerView timePickerView;
@@ -202,7 +205,7 @@ public class DailyYunyingActivity extends BaseActivity {
     }
 
     // 当日的网络请求
-    public void dailyData(String date) {
+    public void dailyData(final String date) {
         Map<String, String> map = new HashMap<>();
         map.put("date", date);
 
@@ -244,13 +247,19 @@ public class DailyYunyingActivity extends BaseActivity {
                 zbDayAmount = Utils.formatMoney(String.valueOf(Float.valueOf(daliynotebean.getData().getZbDayAmount()) * 10000));
                 receptionCount = daliynotebean.getData().getReceptionCount();
                 carShopNameTv.setText(daliynotebean.getData().getMerchantName());
+                loadedDate = date;
+                loadedLabel = dailyTimeTv.getText();
 
             }
 
-            // On failure the previously shown figures and stored extras remain as they were.
+            // On failure the previously shown figures and stored extras remain as they were, and
+            // the date and header return to the ones those figures belong to.
             @Override
             public void onError(Throwable e) {
-
+                if (loadedDate != null) {
+                    carDate = loadedDate;
+                    dailyTimeTv.setText(loadedLabel);
+                }
             }
         });
     }
