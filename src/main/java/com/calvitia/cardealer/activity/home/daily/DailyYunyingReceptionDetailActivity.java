@@ -49,6 +49,7 @@ public class DailyYunyingReceptionDetailActivity extends BaseActivity {
     private String phone;
     private String zanId;
     private String carId = null;
+    private boolean restoring;
     @BindView(R.id.daily_reception_detail_people_name_tv)
     public TextView nameTv;
     @BindView(R.id.daily_reception_detail_people_num_tv)
@@ -92,7 +93,7 @@ public class DailyYunyingReceptionDetailActivity extends BaseActivity {
     /**
      * 点赞
      */
-    public void thumbsData(int enable, final String zanId, final String carId, final String phone) {
+    public void thumbsData(final int enable, final String zanId, final String carId, final String phone) {
         // enable is 1 to like and 0 to cancel. "id" is added only for a non-empty zanId, so a like
         // request sent with a null id carries no record id.
         Map<String, String> map = new HashMap<>();
@@ -122,19 +123,28 @@ public class DailyYunyingReceptionDetailActivity extends BaseActivity {
                     // shows the success toast and null shows the other message. Errors and other
                     // codes leave the stored id unchanged.
                     zan_Id = response.getData();
+                    getIntent().putExtra(SharedPreferencesUtils.getMain(DailyYunyingReceptionDetailActivity.this) ? "accountZAN" : "zjlZAN", enable == 1 ? "true" : "false");
                     if (zan_Id!=null){
                         Utils.showShortToast(getResources().getString(R.string.daily_zan_success));
                     }else {
                         Utils.showShortToast(getResources().getString(R.string.daily_zan_exit));
                     }
+                } else {
+                    restoreChecked(enable);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                restoreChecked(enable);
             }
         });
+    }
+
+    private void restoreChecked(int enable) {
+        restoring = true;
+        detailChecked.setChecked(enable != 1);
+        restoring = false;
     }
 
     @Override
@@ -182,7 +192,8 @@ public class DailyYunyingReceptionDetailActivity extends BaseActivity {
         // The initial check state comes from the intent: "accountZAN" when getMain is true,
         // "zjlZAN" otherwise. Only the exact string "false" unchecks it, so a missing extra leaves
         // it checked. On the first resume this runs before any listener exists. On later resumes
-        // the previous listener is still attached.
+        // the previous listener is detached first.
+        detailChecked.setOnCheckedChangeListener(null);
         if (SharedPreferencesUtils.getMain(DailyYunyingReceptionDetailActivity.this)) {
             accountZan = getIntent().getStringExtra("accountZAN");
             if ("false".equals(accountZan)) {
@@ -202,6 +213,9 @@ public class DailyYunyingReceptionDetailActivity extends BaseActivity {
         detailChecked.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (restoring) {
+                    return;
+                }
                 // Phone and car id are read from the intent on every toggle.
                 phone = getIntent().getStringExtra("phone");
                 carId = getIntent().getStringExtra("carId");
