@@ -552,6 +552,9 @@ public class DailyUserActivity extends BaseActivity {
         NewNetTool.getInstance().startRequest(DailyUserActivity.this, true, "/dailyReport/dailyReportCountRoleList.do", null, DailyUserChooseBean.class, new NewCallBack<DailyUserChooseBean>() {
             @Override
             public void onSuccess(DailyUserChooseBean response) {
+                if (response.getData() == null) {
+                    return;
+                }
                 //统计
                 daliyUserTongjiTv.setText(response.getData().getContent());
 
