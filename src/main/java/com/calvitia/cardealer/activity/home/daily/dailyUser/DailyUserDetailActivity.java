@@ -179,7 +179,7 @@ public class DailyUserDetailActivity extends BaseActivity {
      * enable is 1 to like, 0 to unlike. "id" is sent only when zanId is non-empty, so a new like
      * omits it. carId receives the report id.
      */
-    public void thumbsData(int enable, String zanId, String carId, final String phone) {
+    public void thumbsData(final int enable, String zanId, String carId, final String phone) {
         Map<String, String> map = new HashMap<>();
         map.put("enable", enable + "");
         map.put("reportType", "YGRB");
@@ -193,12 +193,15 @@ public class DailyUserDetailActivity extends BaseActivity {
         NewNetTool.getInstance().startRequest(this, true, "/dailyReport/dailyReportZan.do", map, DailyThumbsBean.class, new NewCallBack<DailyThumbsBean>() {
             @Override
             public void onError(Throwable e) {
-                // A failed request reports "not liked" and leaves zan_Id as it was.
+                // A failed unlike keeps reporting "liked" and rechecks the box; a failed like
+                // reports "not liked" and unchecks it. zan_Id is left as it was.
+                boolean liked = enable == 0;
+                userCheck.setChecked(liked);
                 Intent data = new Intent();
                 if (SharedPreferencesUtils.getMain(DailyUserDetailActivity.this)) {
-                    data.putExtra("enable", false);
+                    data.putExtra("enable", liked);
                 } else {
-                    data.putExtra("zjlZanIf", false);
+                    data.putExtra("zjlZanIf", liked);
                 }
                 data.putExtra("position", position);
                 data.putExtra("id", zan_Id);
