@@ -207,8 +207,9 @@ public class DailyUserSonActivity extends BaseActivity {
                         xRefreshView.setLoadComplete(false);
                         if (page == 1) {
                             dataSource.clear();
+                            userAdapter.notifyDataSetChanged();
                         }
-                        if (response.getData().getBeanlist() != null && response.getData().getBeanlist().size() > 0) {
+                        if (response.getData() != null && response.getData().getBeanlist() != null && response.getData().getBeanlist().size() > 0) {
                             for (int i = 0; i < response.getData().getBeanlist().size(); i++) {
                                 DailyUserListModel model = new DailyUserListModel();
                                 if (response.getData().getBeanlist().get(i).getCreateTime() != null) {
@@ -247,11 +248,12 @@ public class DailyUserSonActivity extends BaseActivity {
     }
 
     /**
-     * Fires on the "thumbsUser" broadcast and calls getData with whatever page is current.
+     * Fires on the "thumbsUser" broadcast and reloads the list from page 1.
      */
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            page = 1;
             getData();
         }
     };
