@@ -102,6 +102,9 @@ public class DataManagerAty extends BaseWebViewActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Utils.showShortToast("加载失败");
                 noNetLayout.setVisibility(View.VISIBLE);
                 haveNetLayout.setVisibility(View.GONE);
@@ -122,5 +125,11 @@ public class DataManagerAty extends BaseWebViewActivity {
             intent.putExtra("zlglProductId", Constant.ZLGL_PRODUCTID_1);
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
