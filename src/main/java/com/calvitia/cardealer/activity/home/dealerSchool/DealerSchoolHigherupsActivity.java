@@ -286,6 +286,7 @@ public class DealerSchoolHigherupsActivity extends BaseActivity {
                 // A new sort empties the list and restarts at page 0, so rows from the old order
                 // are never mixed with the new order.
                 higherupsBeanList.clear();
+                higherupsAdapter.notifyDataSetChanged();
                 //如果pos==0  说明选择的是最近更新   如果是1  说明是默认排序
                 if (pos == 0) {
                     //点击查询最近更新  传2
@@ -338,6 +339,7 @@ public class DealerSchoolHigherupsActivity extends BaseActivity {
                 // Same as the left menu: clear, reset page, then fetch with the other sort kept as
                 // it is.
                 higherupsBeanList.clear();
+                higherupsAdapter.notifyDataSetChanged();
                 //如果pos==0  说明选择的是内容最多   如果是1  说明是阅读最多
                 if (pos == 0) {
                     //点击查询内容最多 传1
