@@ -210,7 +210,7 @@ public class DealerSchoolSpecialActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            // Reloads the first page and replaces the items from the last opened position onward
+            // Reloads the first page and replaces its items from the last opened position onward
                 Map<String,Object> map = new HashMap<>();
                 map.put("id",id);
                 map.put("pageSize",10);
@@ -223,11 +223,11 @@ public class DealerSchoolSpecialActivity extends BaseActivity {
                         if (detailBean.getData() != null && detailBean.getData().size() > 0) {
                             List<DealerSchoolSpecialListDeailBean.DataBean> dataBeanList = new ArrayList<>();
                             dataBeanList.addAll(columnList);
-                            for (int i = position; i < dataBeanList.size(); i++) {
+                            for (int i = position; i < dataBeanList.size() && i < detailBean.getData().size(); i++) {
                                 columnList.remove(dataBeanList.get(i));
                             }
                             for (int i = position; i < detailBean.getData().size(); i++) {
-                                columnList.add(detailBean.getData().get(i));
+                                columnList.add(i, detailBean.getData().get(i));
                             }
                         }
                         adapter.notifyDataSetChanged();
