@@ -213,10 +213,11 @@ public class HigherupsColumnActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             /*校园长列表数据*/
+            final int pageIndex = position / 10;
             Map<String, Object> map = new HashMap<>();
             map.put("collegeMagnateId", collegeMagnateId);
             map.put("pageSize", 10);
-            map.put("pageList", 0);
+            map.put("pageList", pageIndex);
             NewNetTool.getInstance().startRequest(HigherupsColumnActivity.this, true,
                     "http://college.example/appCollegeMagnateController/magnateList",
                     map, HigherUpsColumnListBean.class, new NewCallBack<HigherUpsColumnListBean>() {
@@ -226,11 +227,12 @@ public class HigherupsColumnActivity extends BaseActivity {
                                     response.getData().size() > 0) {
                                 List<HigherUpsColumnListBean.DataBean> list = new ArrayList<>();
                                 list.addAll(columnList);
-                                for (int i = position; i < list.size(); i++) {
+                                int start = pageIndex * 10;
+                                for (int i = position; i < list.size() && i < start + 10; i++) {
                                     columnList.remove(list.get(i));
                                 }
-                                for (int i = position; i < response.getData().size(); i++) {
-                                    columnList.add(response.getData().get(i));
+                                for (int i = position - start; i < response.getData().size(); i++) {
+                                    columnList.add(start + i, response.getData().get(i));
                                 }
                             }
                             adapter.notifyDataSetChanged();
