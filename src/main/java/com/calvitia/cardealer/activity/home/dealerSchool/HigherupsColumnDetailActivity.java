@@ -152,8 +152,10 @@ public class HigherupsColumnDetailActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                Utils.DismissProgressDialogWeb();
-                Utils.showShortToast("加载失败");
+                if (request.isForMainFrame()) {
+                    Utils.DismissProgressDialogWeb();
+                    Utils.showShortToast("加载失败");
+                }
             }
 
         });
@@ -185,7 +187,7 @@ public class HigherupsColumnDetailActivity extends BaseActivity {
         super.doMenuClick();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", SharedPreferencesUtils.getTel(this));
-        String urlShare = NewOkTool.formatGetParameter(shareUrl, map);
+        String urlShare = NewOkTool.formatGetParameter(shareUrl != null ? shareUrl : sharedUrl, map);
         oks.disableSSOWhenAuthorize();
         oks.setTitle("车商学院");
         oks.setText(detail != null && detail.length() != 0 ? detail : "");
