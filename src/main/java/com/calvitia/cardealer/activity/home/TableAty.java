@@ -87,6 +87,9 @@ public class TableAty extends BaseWebViewActivity{
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Utils.showShortToast("加载失败");
                 //加载失败时显示无网络布局
                 noNetLayout.setVisibility(View.VISIBLE);

@@ -186,6 +186,9 @@ public class DataManagerDetailAty extends BaseWebViewActivity {
 
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Utils.showShortToast("加载失败");
                 noNetLayout.setVisibility(View.VISIBLE);
                 haveNetLayout.setVisibility(View.GONE);

@@ -122,14 +122,15 @@ public class GetCarAty extends BaseWebViewActivity {
 
             }
 
-            // Any reported load error, not only one for the main page, switches the screen to the
-            // no-network layout.
+            // Only a load error for the main page switches the screen to the no-network layout.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                Utils.showShortToast("加载失败");
-                noNetLayout.setVisibility(View.VISIBLE);
-                haveNetLayout.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    Utils.showShortToast("加载失败");
+                    noNetLayout.setVisibility(View.VISIBLE);
+                    haveNetLayout.setVisibility(View.GONE);
+                }
             }
         });
 
