@@ -56,8 +56,8 @@ public class GetCarSearchAty extends BaseActivity {
     @BindView(R.id.xrefreshview)
     public XRefreshView xRefreshView;
     /**
-     * Page of the last load-more request. Only a pull-to-refresh resets it to 1; load-more
-     * advances it and rolls it back on error.
+     * Page of the last load-more request. A search that returns rows resets it to the page it
+     * asked for; load-more advances it and rolls it back on error.
      */
     private int curPage = 1;
     private boolean isOnPullDownToRefresh = true;
@@ -126,7 +126,7 @@ public class GetCarSearchAty extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME actions can arrive with a null event, so the Enter-key check guards for null
                 // first. A typed search always starts at page 1.
-                if (actionId == EditorInfo.IME_ACTION_SEND || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (isEmoji(etSearch.getText().toString())) {
                         Utils.showShortToast(getResources().getString(R.string.no_Emoji));
                     } else {
@@ -308,7 +308,8 @@ public class GetCarSearchAty extends BaseActivity {
                 xRefreshView.stopRefresh();
                 // Resets any end-of-data state left by a previous search's load-more.
                 xRefreshView.setLoadComplete(false);
-                if (response.getData().size() > 0) {
+                if (response.getData() != null && response.getData().size() > 0) {
+                    curPage = curPager;
                     xRefreshView.setPullRefreshEnable(true);
                     xRefreshView.setPullLoadEnable(true);
                     // A new search replaces the rows. The refresh wiring is rebuilt for each
