@@ -144,6 +144,9 @@ public class CYZXActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Utils.DismissProgressDialogWeb();
                 Utils.showShortToast("加载失败");
             }

@@ -150,6 +150,9 @@ public class LeagueMoreAty extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Utils.DismissProgressDialogWeb();
                 Utils.showShortToast("加载失败");
             }

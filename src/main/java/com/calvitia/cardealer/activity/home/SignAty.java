@@ -92,6 +92,9 @@ public class SignAty extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Utils.DismissProgressDialogWeb();
                 Utils.showShortToast("加载失败");
             }

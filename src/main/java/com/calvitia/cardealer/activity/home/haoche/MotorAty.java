@@ -3,6 +3,7 @@ package com.calvitia.cardealer.activity.home.haoche;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -79,7 +80,8 @@ public class MotorAty extends BaseActivity {
     public void initView() {
         //从资源设置title
         setTitle(getResources().getString(R.string.home_haoche));
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
@@ -182,8 +184,10 @@ public class MotorAty extends BaseActivity {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                Utils.DismissProgressDialogWeb();
-                Utils.showShortToast("加载失败");
+                if (webResourceRequest.isForMainFrame()) {
+                    Utils.DismissProgressDialogWeb();
+                    Utils.showShortToast("加载失败");
+                }
             }
         });
         hcWeb.loadUrl(web);
@@ -227,6 +231,16 @@ public class MotorAty extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 188 || data == null){
+            if (requestCode == 188) {
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
+                if (mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
+                }
+            }
             return;
         } else {
             urlList.clear();

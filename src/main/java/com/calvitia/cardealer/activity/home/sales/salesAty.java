@@ -995,9 +995,12 @@ public class salesAty extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // This overload reports failures for subresources as well as for the main page. A
-                // single page with several failed resources can therefore show several toasts.
+                // This overload reports failures for subresources as well as for the main page; only
+                // a main-page failure shows the toast.
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Utils.showShortToast("加载失败");
             }
         });
