@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -101,7 +102,8 @@ public class AccurateAty extends BaseActivity {
 
         titleVinTv2.setText("扫VIN码");
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
@@ -235,8 +237,10 @@ public class AccurateAty extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                Utils.DismissProgressDialogWeb();
-                Utils.showShortToast("加载失败");
+                if (request.isForMainFrame()) {
+                    Utils.DismissProgressDialogWeb();
+                    Utils.showShortToast("加载失败");
+                }
             }
         });
 
@@ -322,6 +326,14 @@ public class AccurateAty extends BaseActivity {
                 mUploadMessage.onReceiveValue(uri);
                 mUploadMessage = null;
                 LogUtil.e("" + uri);
+            }
+        } else if (requestCode == 188) {
+            if (mUploadCallbackAboveL != null) {
+                mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
+            } else if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
             }
         }
     }
