@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
@@ -19,6 +20,7 @@ import com.calvitia.cardealer.util.LogUtil;
 import com.calvitia.cardealer.util.SharedPreferencesUtils;
 import com.calvitia.cardealer.util.Utils;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -203,9 +205,13 @@ public class ManagePdfShowActivity extends BaseActivity implements  OnPageChange
 
             try {
                 Response response = mOkHttpClient.newCall(request).execute();
-                // If the request throws, stream stays null and onPostExecute still hands it to
-                // fromStream. The returned Integer is always null.
-                stream = response.body().byteStream();
+                // If the request throws or the status is not a success, stream stays null and
+                // onPostExecute stops the loading state. The returned Integer is always null.
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    return null;
+                }
+                stream = new ByteArrayInputStream(response.body().bytes());
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -217,6 +223,12 @@ public class ManagePdfShowActivity extends BaseActivity implements  OnPageChange
         @Override
         protected void onPostExecute(Integer integer) {
             super.onPostExecute(integer);
+            if (stream == null) {
+                Utils.DismissProgressDialog();
+                timer.cancel();
+                task1.cancel();
+                return;
+            }
             pdfView.fromStream(stream).defaultPage(pageNumber)
                     .onPageChange(ManagePdfShowActivity.this)
                     .enableAnnotationRendering(true)
@@ -232,6 +244,14 @@ public class ManagePdfShowActivity extends BaseActivity implements  OnPageChange
                             timerFinish.schedule(task2, 1, 100);
                         }
 
+                    })
+                    .onError(new OnErrorListener() {
+                        @Override
+                        public void onError(Throwable t) {
+                            Utils.DismissProgressDialog();
+                            timer.cancel();
+                            task1.cancel();
+                        }
                     })
                     .scrollHandle(new DefaultScrollHandle(ManagePdfShowActivity.this)).load();
         }
