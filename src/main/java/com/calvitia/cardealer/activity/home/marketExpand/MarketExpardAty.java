@@ -2,6 +2,7 @@ package com.calvitia.cardealer.activity.home.marketExpand;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -67,7 +68,8 @@ public class MarketExpardAty extends BaseActivity {
         deatileText.setText("客户转移");
         // setWebContentsDebuggingEnabled exists only from API 19, so older devices must skip the
         // call.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
@@ -145,8 +147,10 @@ public class MarketExpardAty extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                Utils.DismissProgressDialogWeb();
-                Utils.showShortToast("加载失败");
+                if (request.isForMainFrame()) {
+                    Utils.DismissProgressDialogWeb();
+                    Utils.showShortToast("加载失败");
+                }
             }
         });
         homeMendianWv.setOnKeyListener(new View.OnKeyListener() {
