@@ -779,6 +779,7 @@ public class ZhengbeiAddActivity extends BaseActivity {
                 Cursor phones = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
                 // Only the contact's first phone row is used.
+                try {
                 if (phones.moveToNext()) {
                     String usernumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     // 过滤空格
@@ -789,6 +790,11 @@ public class ZhengbeiAddActivity extends BaseActivity {
                     }
                     infoMobile.setText(mobileString);
                     return;
+                }
+                } finally {
+                    if (phones != null) {
+                        phones.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -810,6 +816,7 @@ public class ZhengbeiAddActivity extends BaseActivity {
                 String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                 Cursor phones = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
+                try {
                 if (phones.moveToNext()) {
                     String usernumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     // 过滤空格
@@ -819,6 +826,11 @@ public class ZhengbeiAddActivity extends BaseActivity {
                         mobileString = mobileString.substring(3, mobileString.length());
                     }
                     selfMobile.setText(mobileString);
+                }
+                } finally {
+                    if (phones != null) {
+                        phones.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

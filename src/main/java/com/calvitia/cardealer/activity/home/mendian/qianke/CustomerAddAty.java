@@ -833,6 +833,7 @@ public class CustomerAddAty extends BaseActivity {
 //              根据联系人id查询电话号码
                 Cursor cursorNum = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{String.valueOf(contactId)}, null);
 //              只取第一个电话号码
+                try {
                 String number = null;
                 // Only the first number is used. If the contact has no number, neither the name
                 // nor the phone is filled.
@@ -847,6 +848,11 @@ public class CustomerAddAty extends BaseActivity {
                     }
                     homeCustomerAddCustomerNameEt.setText(contactName);
                     homeCustomerAddCustomerPhoneEt.setText(s1);
+                }
+                } finally {
+                    if (cursorNum != null) {
+                        cursorNum.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
