@@ -90,7 +90,7 @@ public class MendianAty extends BaseActivity {
         homeMendianWv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings = homeMendianWv.getSettings();
 
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setJavaScriptEnabled(true);
         homeMendianWv.setWebChromeClient(webChromeClient);
         homeMendianWv.setFocusable(true);
@@ -164,8 +164,10 @@ public class MendianAty extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                Utils.DismissProgressDialogWeb();
-                Utils.showShortToast("加载失败");
+                if (request.isForMainFrame()) {
+                    Utils.DismissProgressDialogWeb();
+                    Utils.showShortToast("加载失败");
+                }
             }
         });
 
@@ -244,7 +246,6 @@ public class MendianAty extends BaseActivity {
 
 
 
-    @OnClick(R.id.title_right_rl_2)
     public void detailClick() {
         Intent intent = new Intent(MendianAty.this,TipDetailAty.class);
         intent.putExtra("tip_video",99);
@@ -267,7 +268,7 @@ public class MendianAty extends BaseActivity {
             String mobile = SharedPreferencesUtils.getTel(MendianAty.this);
             params.put("mobile", mobile);
             params.put("select",""+id);
-            homeMendianWv.loadUrl(url);
+            homeMendianWv.loadUrl(NewOkTool.formatGetParameter(url, params));
         }
     }
 

@@ -19,14 +19,13 @@ public class MendianAty_ViewBinding<T extends MendianAty> extends BaseActivity_V
   public MendianAty_ViewBinding(final T target, View source) {
     super(target, source);
 
-    View view = Utils.findRequiredView(source, R.id.title_right_rl_2, "field 'detailLayout', method 'onClick', and method 'detailClick'");
+    View view = Utils.findRequiredView(source, R.id.title_right_rl_2, "field 'detailLayout' and method 'onClick'");
     target.detailLayout = Utils.castView(view, R.id.title_right_rl_2, "field 'detailLayout'", RelativeLayout.class);
     detailLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
-        target.detailClick();
       }
     });
     target.detailImg = Utils.findRequiredViewAsType(source, R.id.title_right_iv_2, "field 'detailImg'", ImageView.class);

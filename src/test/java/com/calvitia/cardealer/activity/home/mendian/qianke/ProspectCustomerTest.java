@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.react.MusicService;
+import com.calvitia.cardealer.activity.tip.TipDetailAty;
 import com.calvitia.cardealer.util.SharedPreferencesUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -34,6 +35,7 @@ import stubserver.DealerServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,5 +140,15 @@ public class ProspectCustomerTest {
         Activity player = Host.open(play);
         assertTrue(MusicService.mp.isPlaying());
         player.finish();
+    }
+
+    @Test
+    public void helpIconOpensHelpOnce() {
+        MendianAty mendian = Robolectric.buildActivity(MendianAty.class).setup().get();
+        mendian.findViewById(R.id.title_right_rl_2).performClick();
+        Intent help = shadowOf(mendian).getNextStartedActivity();
+        assertEquals(TipDetailAty.class.getName(), help.getComponent().getClassName());
+        assertEquals(99, help.getIntExtra("tip_video", 0));
+        assertNull(shadowOf(mendian).getNextStartedActivity());
     }
 }
