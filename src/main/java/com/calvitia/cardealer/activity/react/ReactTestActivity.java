@@ -120,9 +120,8 @@ public class ReactTestActivity extends ReactActivity {
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         String voiceDir = FileUtil.getSDCardPath() + "/A金蟾/" + "voice";
         FileUtil.checkDir(voiceDir);
-        // voiceDir has no trailing separator, so the name is appended directly, e.g.
-        // ".../A金蟾/voice1500000000000.amr".
-        voicePath = voiceDir + System.currentTimeMillis() + ".amr";
+        // The recording goes into voiceDir, e.g. ".../A金蟾/voice/1500000000000.amr".
+        voicePath = voiceDir + "/" + System.currentTimeMillis() + ".amr";
         recorder.setOutputFile(voicePath);
         try {
             recorder.prepare();

@@ -224,13 +224,17 @@ public class QiankeSoundRecordAty extends BaseActivity {
 		FileUtil.checkDir(voiceDir);
 		// The file name is the directory string followed by the current time in milliseconds, so
 		// each recording gets a new name.
-		voicePath = voiceDir + System.currentTimeMillis() + ".amr";
+		voicePath = voiceDir + "/" + System.currentTimeMillis() + ".amr";
 		recorder.setOutputFile(voicePath);
 		try {
 			// 准备好录音
 			recorder.prepare();
 		} catch (IOException e) {
 			e.printStackTrace();
+			recorder.release();
+			recorder = null;
+			finish();
+			return;
 		}
 		// 开始录音
 		recorder.start();
@@ -239,7 +243,7 @@ public class QiankeSoundRecordAty extends BaseActivity {
 	}
 
 	/**
-	 * Under 1000 ms it only toasts and closes. Otherwise it stops the recorder and the time view,
+	 * Under 1000 ms it toasts, deletes the file and closes. Otherwise it stops the recorder and the time view,
 	 * releases the recorder and asks whether to upload. isOver marks the recording as finished for
 	 * onBackPressed and onDestroy.
 	 */
@@ -250,6 +254,7 @@ public class QiankeSoundRecordAty extends BaseActivity {
 		// here. onDestroy then stops it because isOver is still false.
 		if (shijian < 1000) {
 			Toast.makeText(this, "录音时间过短", Toast.LENGTH_SHORT).show();
+			new File(voicePath).delete();
 			finish();
 		} else {
 			// 可以正常录音
@@ -358,11 +363,18 @@ public class QiankeSoundRecordAty extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		handler1.removeMessages(1);
 		waveLineView.release();
-		// Stops the recorder only when the screen closes mid-recording. After a normal jieshu,
+		// Stops and releases the recorder only when the screen closes mid-recording. After a normal jieshu,
 		// recorder is already null.
 		if (isOver == false && recorder != null) {
 			recorder.stop();
+			recorder.release();
+			recorder = null;
 		}
 	}
 
