@@ -662,6 +662,7 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
      */
     private void redNet(boolean isLoading) {
         //fragment
+        xRefreshView.setPullLoadEnable(true);
         list.clear();
         tvSumG.setText(getResources().getString(R.string.car_sum_num) + String.valueOf(list.size()) + getResources().getString(R.string.car_sum_ss));
         checkBoxFriendG.setChecked(false);
@@ -873,6 +874,10 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
                 // Null data means nothing matched. The screen shows a notice and resets the flags
                 // so the next pull-down reloads the paged list; the old rows stay on screen.
                 if (bean.getData() == null) {
+                    arraySum = new Integer[dataSource.size()];
+                    for (int i = 0; i < arraySum.length; i++) {
+                        arraySum[i] = 0;
+                    }
                     showMessage();
                     closeShareSearch();
                 } else {
@@ -945,6 +950,7 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
                     shareAdapter.notifyDataSetChanged();
                     checkBoxFriendG.setChecked(false);
                     tvSumG.setText(getResources().getString(R.string.car_sum));
+                    list = new ArrayList<>();
                 }
 
                 if (picIndex < list.size()) {
@@ -963,6 +969,7 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
                     shareAdapter.notifyDataSetChanged();
                     checkBoxFriendG.setChecked(false);
                     tvSumG.setText(getResources().getString(R.string.car_sum));
+                    list = new ArrayList<>();
                 }
 
                 if (picIndex < list.size()) {
@@ -1370,13 +1377,17 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
     }
 
     /**
-     * Any String event clears the adapter's checks and the select-all box. arraySum and list
-     * change only if unchecking the box runs onCheckedChanged.
+     * Any String event clears the adapter's checks, the select-all box, arraySum and list.
      */
     @Subscribe
     public void helloEventBus(String message) {
         //收到消息后清空选择状态
         shareAdapter.NotCheckAll();
+        arraySum = new Integer[dataSource.size()];
+        for (int i = 0; i < arraySum.length; i++) {
+            arraySum[i] = 0;
+        }
+        list = new ArrayList<>();
         shareAdapter.notifyDataSetChanged();
         checkBoxFriendG.setChecked(false);
         tvSumG.setText(getResources().getString(R.string.car_sum));

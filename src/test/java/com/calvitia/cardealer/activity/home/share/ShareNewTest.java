@@ -167,4 +167,16 @@ public class ShareNewTest {
         assertEquals("CarShare", server.data().getAsJsonArray("shareMsgs").get(1).getAsJsonObject().get("shareType").getAsString());
         assertEquals("已选0辆", ((TextView) share.findViewById(R.id.tv_CarSum_g)).getText().toString());
     }
+
+    @Test
+    public void oldShareDropsTickAfterStringEvent() {
+        Activity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        ListView list = (ListView) share.findViewById(R.id.lv_share_g);
+        assertTrue(Host.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        de.greenrobot.event.EventBus.getDefault().post("");
+        tap(share, R.id.tv_share_all_picFirst);
+        assertEquals("请选择要分享的车辆", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(share).getNextStartedActivity());
+    }
 }
