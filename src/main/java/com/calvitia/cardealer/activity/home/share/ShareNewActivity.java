@@ -601,6 +601,7 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
                 // available again after a reload.
                 xRefreshView.stopRefresh();
                 xRefreshView.setLoadComplete(false);
+                xRefreshView.setPullLoadEnable(true);
                 if (result.getData() != null) {
                     // Without a pending pull-down, results are appended. The initial load relies
                     // on dataSource starting out empty.
@@ -1442,6 +1443,7 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
         } else {
             if (isShareMoreCarDone) {
                 shareDataList.clear();
+                isShareMoreCarDone = false;
             }
             shareAdapter.NotCheckAll();
             shareAdapter.notifyDataSetChanged();
