@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -81,7 +82,7 @@ public class BaoyouAddAty extends BaseActivity {
     public void initView() {
         setTitle(getResources().getString(R.string.home_baoyou_add));
         // The WebView debugging call exists only from API 19, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
@@ -336,6 +337,7 @@ public class BaoyouAddAty extends BaseActivity {
                 String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                 //获得游标
                 Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
+                try {
                 String usernumber;
 
                 // Only the contact's first phone number is used.
@@ -348,6 +350,9 @@ public class BaoyouAddAty extends BaseActivity {
                         usernumber = usernumber.substring(3, usernumber.length());
                     }
                     webView.loadUrl("javascript:$('#mobile').val('" + escapeJs(usernumber) + "');");
+                }
+                } finally {
+                    phone.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
