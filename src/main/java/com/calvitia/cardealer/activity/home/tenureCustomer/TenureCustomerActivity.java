@@ -7,6 +7,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -72,7 +73,8 @@ public class TenureCustomerActivity extends BaseWebViewActivity {
         EventBus.getDefault().register(this); // 注册eventbus
         Intent intent = getIntent();
         baoyouId = intent.getIntExtra("byId", -1) + "";
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         if(!SharedPreferencesUtils.getDialogIsShowImg(getApplicationContext(),SharedPreferencesUtils.getTel(getApplicationContext())+"100")){
@@ -206,7 +208,6 @@ public class TenureCustomerActivity extends BaseWebViewActivity {
 
     }
 
-    @OnClick(R.id.title_right_rl_2)
     public void onClick() {
         Intent intent = new Intent(this, TipDetailAty.class);
         intent.putExtra("tip_video", 100);
@@ -301,6 +302,7 @@ public class TenureCustomerActivity extends BaseWebViewActivity {
                         }
                         webView.loadUrl("javascript:$('#mobile').val('"+ escapeJs(newPhone) +"');");
                     }
+                    phone.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     showApplication();

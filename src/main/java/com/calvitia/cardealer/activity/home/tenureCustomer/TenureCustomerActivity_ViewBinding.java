@@ -17,13 +17,12 @@ public class TenureCustomerActivity_ViewBinding<T extends TenureCustomerActivity
     super(target, source);
 
     View view;
-    view = Utils.findRequiredView(source, R.id.title_right_rl_2, "method 'detailClick' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_right_rl_2, "method 'detailClick'");
     titleRightRl2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.detailClick();
-        target.onClick();
       }
     });
   }
