@@ -102,6 +102,9 @@ public class ScoreAty extends BaseActivity {
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                         super.onReceivedError(view, request, error);
+                        if (!request.isForMainFrame()) {
+                            return;
+                        }
                         Utils.DismissProgressDialogWeb();
                         Utils.showShortToast("加载失败");
                     }

@@ -3,6 +3,7 @@ package com.calvitia.cardealer.activity.home.upkeep;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -72,7 +73,7 @@ public class UpKeepAty extends BaseWebViewActivity {
             Dialog dialog = Utils.showDialog(getResources().getString(R.string.dialog_instructions_4s), 201, this);
             dialog.show();
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
@@ -145,6 +146,9 @@ public class UpKeepAty extends BaseWebViewActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Utils.showShortToast("加载失败");
                 noNetLayout.setVisibility(View.VISIBLE);
                 haveNetLayout.setVisibility(View.GONE);
