@@ -2,6 +2,7 @@ package com.calvitia.cardealer.activity.home.usedcar;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -77,7 +78,7 @@ public class UsedCarAty extends BaseActivity {
 
 
         //Android 4.4及以上开启WebView调试
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
@@ -166,6 +167,9 @@ public class UsedCarAty extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Utils.DismissProgressDialogWeb();
                 Utils.showShortToast("加载失败");
             }
@@ -301,8 +305,14 @@ public class UsedCarAty extends BaseActivity {
 
     @Override
     public void onPause() {
-        homeUsedCarWv.reload();
+        homeUsedCarWv.onPause();
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        homeUsedCarWv.onResume();
     }
 
     @Override
