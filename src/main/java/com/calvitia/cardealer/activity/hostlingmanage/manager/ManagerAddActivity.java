@@ -548,15 +548,15 @@ public class ManagerAddActivity extends BaseActivity implements TextWatcher {
             double overprice = price * 1.06;
             DecimalFormat df = new DecimalFormat("#.00");
             // The pattern "#.00" prints no leading zero for values below 1. So 0.5 × 1.1 = 0.55
-            // comes out as ".55" and gets a "0" put in front. Only the listing price is tested,
+            // comes out as ".55" and gets a "0" put in front. The listing price is tested first,
             // because the floor price is smaller for any positive buy price and then starts with
-            // "." as well.
+            // "." as well. The floor price alone may still fall below 1, so it is tested again.
             if (df.format(selfprice).startsWith(".")) {
                 et_manager_selfprice.setText("0" + df.format(selfprice));
                 et_manager_overprice.setText("0" + df.format(overprice));
             } else {
                 et_manager_selfprice.setText(df.format(selfprice));
-                et_manager_overprice.setText(df.format(overprice));
+                et_manager_overprice.setText((df.format(overprice).startsWith(".") ? "0" : "") + df.format(overprice));
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -75,4 +75,16 @@ public class ManagerAddActivityTest {
         hub.findViewById(R.id.rbt_yy).performClick();
         assertTrue(Host.await(() -> HostlingAtyTest.row(hub, R.id.lv_yunying_did, "京A10005") >= 0));
     }
+
+    @Test
+    public void floorPriceBelowOneKeepsLeadingZero() {
+        HostlingAty hub = HostlingAtyTest.openHub();
+        hub.findViewById(R.id.rbt_jl).performClick();
+        Intent intent = HostlingAtyTest.click(hub, R.id.lv_manager, "京A10005", ManagerAddActivity.class);
+        ManagerAddActivity add = Robolectric.buildActivity(ManagerAddActivity.class, intent).setup().get();
+        assertTrue(Host.await(() -> Host.texts(add).contains("1200.00")));
+        ((EditText) add.findViewById(R.id.et_manager_buyprice)).setText("0.92");
+        assertEquals("1.01", ((EditText) add.findViewById(R.id.et_manager_selfprice)).getText().toString());
+        assertEquals("0.98", ((EditText) add.findViewById(R.id.et_manager_overprice)).getText().toString());
+    }
 }
