@@ -76,7 +76,6 @@ public class ManagerVinEndAty extends BaseActivity {
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
             }
 
@@ -85,6 +84,11 @@ public class ManagerVinEndAty extends BaseActivity {
                     WebView webView, ValueCallback<Uri[]> filePathCallback,
                     FileChooserParams fileChooserParams) {
                 return true;
+            }
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                webChromeClient.onProgressChanged(view, newProgress);
             }
         });
 
@@ -121,11 +125,14 @@ public class ManagerVinEndAty extends BaseActivity {
                 super.onPageFinished(view, url);
             }
 
-            // This overload also fires for failed subresources such as images or scripts, so the
-            // toast can appear even when the main page loads.
+            // This overload also fires for failed subresources such as images or scripts; only a
+            // failed main page shows the toast.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Utils.showShortToast("加载失败");
             }
 
