@@ -31,7 +31,7 @@ public class ManagerVinResultAty extends BaseActivity {
     @BindView(R.id.manager_vin_commit_tv)
     TextView managerVinCommitTv;
     private String vin;
-    private String url = "";
+    private String url;
     private int gujiaType = 1;
 
     @Override
