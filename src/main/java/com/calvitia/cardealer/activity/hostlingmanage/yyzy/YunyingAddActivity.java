@@ -419,6 +419,7 @@ public class YunyingAddActivity extends BaseActivity {
                 } else {
                     btn_yunying_commit.setText(getResources().getString(R.string.zhengbei_manager_car_commit));
                     isEdit = false;
+                    etAddCarName.setEnabled(true);
                 }
             }
 
@@ -697,7 +698,7 @@ public class YunyingAddActivity extends BaseActivity {
     }
 
     private int infoSoucrce;
-    private static NormalAlertDialog dialog2;
+    private NormalAlertDialog dialog2;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -742,6 +743,7 @@ public class YunyingAddActivity extends BaseActivity {
                     }
                     etAddSelfMobile.setText(usernumber);
                 }
+                phone.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 showApplication();
@@ -751,7 +753,7 @@ public class YunyingAddActivity extends BaseActivity {
     }
 
     /**
-     * dialog2 is static so the button callbacks can dismiss the dialog that is currently shown.
+     * dialog2 is kept in a field so the button callbacks can dismiss the dialog that is currently shown.
      */
     public void showApplication() {
         dialog2 = new NormalAlertDialog.Builder(this)
@@ -829,6 +831,7 @@ public class YunyingAddActivity extends BaseActivity {
         super.onDestroy();
         unregisterReceiver(bRChangeText);
         unregisterReceiver(bRChangePrice);
+        unregisterReceiver(myBroadCastRecevir);
         EventBus.getDefault().unregister(this);
     }
 
@@ -1138,13 +1141,16 @@ public class YunyingAddActivity extends BaseActivity {
      * A non-null product switches the form to edit mode, stores productId and locks the car name
      * field. A null product switches back to commit mode. Errors leave the current mode unchanged.
      */
-    public void getVinData(String vin) {
+    public void getVinData(final String vin) {
         Map<String, String> map = new HashMap<>();
         map.put("vin", vin);
         NewNetTool.getInstance().startGetRequest(this, false, "/getProductByVin.do", map, YunYingVinBean.class, new NewCallBack<YunYingVinBean>() {
 
             @Override
             public void onSuccess(YunYingVinBean response) {
+                if (!vin.equals(etVinAdd.getText().toString())) {
+                    return;
+                }
 
                 if (response.getData() != null){
                     btn_yunying_commit.setText(getResources().getString(R.string.zhengbei_manager_car_edit));
