@@ -64,4 +64,14 @@ public class LoginAtyTest {
         assertEquals("", SharedPreferencesUtils.getToken(app));
         assertTrue(login.findViewById(com.calvitia.cardealer.R.id.login_login_tv).isEnabled());
     }
+
+    @Test
+    public void carloanLoginOpensMain() {
+        Activity login = Robolectric.buildActivity(LoginAty.class).setup().get();
+        Host.login(login, "88800000001", "erp123");
+        Intent next = Host.awaitStarted(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(SharedPreferencesUtils.getCarloan(app));
+        assertFalse(SharedPreferencesUtils.getToken(app).isEmpty());
+    }
 }

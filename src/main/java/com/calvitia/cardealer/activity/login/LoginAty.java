@@ -186,7 +186,9 @@ public class LoginAty extends BaseActivity {
                             SharedPreferencesUtils.saveCarloan(LoginAty.this, true);
                             SharedPreferencesUtils.saveToken(LoginAty.this, response.getData());
                             SharedPreferencesUtils.saveTel(LoginAty.this, tel);
-
+                            Intent intent = new Intent(LoginAty.this, MainActivity.class);
+                            LoginAty.this.startActivity(intent);
+                            LoginAty.this.finish();
                         }
 
                         @Override
