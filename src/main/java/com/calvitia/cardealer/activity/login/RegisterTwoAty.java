@@ -36,6 +36,7 @@ public class RegisterTwoAty extends BaseActivity {
      * the button is locked for about 60 seconds after a successful send.
      */
     private int CountDown = 59;
+    private Timer countDownTimer;
 
     @Override
     public int setLayout() {
@@ -52,6 +53,15 @@ public class RegisterTwoAty extends BaseActivity {
         telPhone = getIntent().getStringExtra("account_intent");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     //点击发送验证码
     @OnClick(R.id.register_send_verfication_code_tv)
     public void sendCodeClick() {
@@ -66,6 +76,7 @@ public class RegisterTwoAty extends BaseActivity {
                 Utils.showShortToast(getResources().getString(R.string.register_get_verfication_code_success));
                 //验证码倒计时
                 final Timer timer = new Timer();
+                countDownTimer = timer;
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
