@@ -171,7 +171,7 @@ public class SonLoginAty extends BaseActivity {
                     SharedPreferencesUtils.saveSellPriceTime(SonLoginAty.this, Utils.getCurrentTime(),sonTel);
                 }
                 //车源时间
-                String carSourcetimeStr = SharedPreferencesUtils.getCarSourcePriceTime(MyApp.getmContext(), SharedPreferencesUtils.getTel(MyApp.getmContext()));
+                String carSourcetimeStr = SharedPreferencesUtils.getCarSourcePriceTime(MyApp.getmContext(), sonTel);
                 if (TextUtils.isEmpty(carSourcetimeStr)){
                     SharedPreferencesUtils.saveCarSourcePriceTime(SonLoginAty.this, Utils.getCurrentTime(),sonTel);
                 }

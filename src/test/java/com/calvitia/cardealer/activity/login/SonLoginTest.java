@@ -71,4 +71,11 @@ public class SonLoginTest {
         assertFalse(SharedPreferencesUtils.getMain(app));
         assertFalse(SharedPreferencesUtils.getTime(app, "13900000001").isEmpty());
     }
+
+    @Test
+    public void keepsSubAccountsCarSourceTime() {
+        SharedPreferencesUtils.saveCarSourcePriceTime(app, "2024-01-02 10:00:00", "13900000001");
+        Host.awaitStarted(Host.sonLogin(KEY, "13900000001"));
+        assertEquals("2024-01-02 10:00:00", SharedPreferencesUtils.getCarSourcePriceTime(app, "13900000001"));
+    }
 }
