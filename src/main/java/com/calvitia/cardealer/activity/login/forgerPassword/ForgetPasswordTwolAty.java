@@ -32,6 +32,7 @@ public class ForgetPasswordTwolAty extends BaseActivity {
     @BindView(R.id.forget_password_two_val_gain_tv)
     public TextView sendCodeTv;
     private int CountDown = 59;
+    private Timer countDownTimer;
     String telphone;
 
     @Override
@@ -62,6 +63,7 @@ public class ForgetPasswordTwolAty extends BaseActivity {
                         sendCodeTv.setClickable(false);
                         Utils.showShortToast(getResources().getString(R.string.register_get_verfication_code_success));
                         final Timer timer = new Timer();
+                        countDownTimer = timer;
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -88,6 +90,14 @@ public class ForgetPasswordTwolAty extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.forget_password_two_val_next_tv)
