@@ -2,6 +2,7 @@ package com.calvitia.cardealer.activity.marketcenter;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -115,10 +116,10 @@ public class LoanMarketAty extends BaseWebViewActivity {
             @Override
             public void onSuccess(MyDataBean first) {
                 if (first.getData() != null) {
-                    // Values are joined as they are, with no encoding. web is reassigned, so it
+                    // Values are encoded before they are joined. web is reassigned, so it
                     // keeps this query from here on.
-                    web = web + "?name=" + first.getData().getMerchantName() + "&phoneNumber=" +
-                            SharedPreferencesUtils.getTel(LoanMarketAty.this) + "&avatarUrl=" + first.getData().getHeadPortraitPath();
+                    web = web + "?name=" + Uri.encode(first.getData().getMerchantName()) + "&phoneNumber=" +
+                            Uri.encode(SharedPreferencesUtils.getTel(LoanMarketAty.this)) + "&avatarUrl=" + Uri.encode(first.getData().getHeadPortraitPath());
                     // The client is set before loadUrl so the first page already goes through it.
                     // The cancel control shows only while the current URL contains "Success". It
                     // is checked on override, start and finish so redirects and history moves keep
@@ -156,10 +157,13 @@ public class LoanMarketAty extends BaseWebViewActivity {
                             }
                         }
 
-                        // A load error swaps the content layout for the no-network layout.
+                        // A main page load error swaps the content layout for the no-network layout.
                         @Override
                         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                             super.onReceivedError(view, request, error);
+                            if (!request.isForMainFrame()) {
+                                return;
+                            }
                             Utils.showShortToast("加载失败");
                             noNetLayout.setVisibility(View.VISIBLE);
                             haveNetLayout.setVisibility(View.GONE);
@@ -226,8 +230,8 @@ public class LoanMarketAty extends BaseWebViewActivity {
             public void onSuccess(MySonDataBean first) {
                 if (first.getData() != null) {
 
-                    web = web + "?name=" + first.getData().getChildAccountName() + "&phoneNumber=" +
-                            SharedPreferencesUtils.getTel(LoanMarketAty.this) + "&avatarUrl=" + first.getData().getChildHeadPic();
+                    web = web + "?name=" + Uri.encode(first.getData().getChildAccountName()) + "&phoneNumber=" +
+                            Uri.encode(SharedPreferencesUtils.getTel(LoanMarketAty.this)) + "&avatarUrl=" + Uri.encode(first.getData().getChildHeadPic());
                     webView.setWebViewClient(new WebViewClient() {
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -263,6 +267,9 @@ public class LoanMarketAty extends BaseWebViewActivity {
                         @Override
                         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                             super.onReceivedError(view, request, error);
+                            if (!request.isForMainFrame()) {
+                                return;
+                            }
                             Utils.showShortToast("加载失败");
                             noNetLayout.setVisibility(View.VISIBLE);
                             haveNetLayout.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public class MarketCenterTest {
         Activity loan = Host.open(Host.awaitStarted(center, LoanMarketAty.class));
         WebView web = loan.findViewById(R.id.Wd_web);
         assertTrue(Host.await(() -> shadowOf(web).getLastLoadedUrl() != null));
-        assertEquals("http://loan.example/html/marketing/quotaDetection.html?name=示例二手车行&phoneNumber=" + Host.TEL + "&avatarUrl=",
+        assertEquals("http://loan.example/html/marketing/quotaDetection.html?name=%E7%A4%BA%E4%BE%8B%E4%BA%8C%E6%89%8B%E8%BD%A6%E8%A1%8C&phoneNumber=" + Host.TEL + "&avatarUrl=",
                 shadowOf(web).getLastLoadedUrl());
     }
 
