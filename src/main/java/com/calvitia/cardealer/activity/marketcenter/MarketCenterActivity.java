@@ -279,7 +279,7 @@ public class MarketCenterActivity extends BaseActivity {
 
     /**
      * Badge text: 1 to 99 shows the number, e.g. 42 shows "42"; 100 or more shows "99+". A count
-     * of zero or less leaves the badge unchanged.
+     * of zero or less hides the badge.
      */
     public void xibaoCount() {
         NewNetTool.getInstance().startGetRequest(this, true, "/getGleefulSharedRecordCount.do", null, XibaoCountBean.class, new NewCallBack<XibaoCountBean>() {
@@ -295,6 +295,8 @@ public class MarketCenterActivity extends BaseActivity {
                     }
 
                     xibaoCountTv.setVisibility(View.VISIBLE);
+                } else {
+                    xibaoCountTv.setVisibility(View.GONE);
                 }
 
             }
