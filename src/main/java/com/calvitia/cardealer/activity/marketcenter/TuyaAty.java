@@ -26,7 +26,7 @@ public class TuyaAty extends BaseActivity{
     XRefreshView tuyaXr;
 
     private TuyaAdapter adapter;
-    private ArrayList arrayList3;
+    private ArrayList arrayList3 = new ArrayList();
     private int currentPage=1;
     private int mLoadCount = 0;
 
@@ -79,6 +79,7 @@ public class TuyaAty extends BaseActivity{
                                 //刷新列表
                                 tuyaXr.stopRefresh();
                                 tuyaXr.setLoadComplete(false);//可以再上拉加载
+                                currentPage = 1;
                                 arrayList3.clear();
                                 adapter.setArrayList(response.getData().getPosterInfo().getList());
                                 arrayList3.addAll(response.getData().getPosterInfo().getList());
@@ -106,7 +107,9 @@ public class TuyaAty extends BaseActivity{
                                     @Override
                                     public void onSuccess(TuyaBean response) {
                                         adapter.setArrayList(response.getData().getPosterInfo().getList());
-                                        arrayList3.addAll(response.getData().getPosterInfo().getList());
+                                        if (response.getData().getPosterInfo().getList() != null) {
+                                            arrayList3.addAll(response.getData().getPosterInfo().getList());
+                                        }
                                         adapter.setArrayList(arrayList3);
                                         adapter.notifyDataSetChanged();
                                         if (response.getData().getPosterInfo().getList() == null || response.getData().getPosterInfo().getList().size() == 0) {
@@ -118,7 +121,8 @@ public class TuyaAty extends BaseActivity{
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        currentPage = currentPage - 1;
+                                        tuyaXr.stopLoadMore();
                                     }
                                 });
                             }
