@@ -156,7 +156,7 @@ public class TuyaLookShareAty extends BaseActivity {
         switch (view.getId()) {
             case R.id.share_tuya_iv:
                 // Blocks further taps while the image is built. PathAs1.onPostExecute turns clicks
-                // back on.
+                // back on, as does a failed image load.
                 shareTuyaIv.setClickable(false);
                 Toast.makeText(this, "正在生成图片,请稍后", Toast.LENGTH_SHORT).show();
                 // 背景图
@@ -190,11 +190,23 @@ public class TuyaLookShareAty extends BaseActivity {
                                     pathAs1 = new PathAs1();
                                     pathAs1.execute();
                                 }
+
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
+                                    shareTuyaIv.setClickable(true);
+                                }
                             });
                         } else {
                             pathAs1 = new PathAs1();
                             pathAs1.execute();
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        shareTuyaIv.setClickable(true);
                     }
                 });
                 break;
@@ -215,15 +227,16 @@ public class TuyaLookShareAty extends BaseActivity {
             int height = bitmap.getHeight();
             int newWidth = 720;
             int newHeight = 1280;
-            // Each axis is scaled on its own to reach 720x1280. A 1080x1920 display gives 0.667 on
-            // both axes; a 1080x2340 display gives 0.667 and 0.547, so the aspect ratio changes.
+            // Both axes use the smaller of the two ratios, so the image fits within 720x1280 and
+            // keeps its aspect ratio.
             float scaleWidth = ((float) newWidth) / width;
             float scaleHeight = ((float) newHeight) / height;
+            float scale = Math.min(scaleWidth, scaleHeight);
             Matrix matrix = new Matrix();
-            matrix.postScale(scaleWidth, scaleHeight);
+            matrix.postScale(scale, scale);
             bitMap1 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix,
                     true);
-            // A further 0.6 shrink, so the saved file is 432x768.
+            // A further 0.6 shrink, so the saved file is at most 432x768.
             smallBitmap = small(bitMap1);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Date date = new Date(System.currentTimeMillis());
@@ -256,11 +269,15 @@ public class TuyaLookShareAty extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the downloaded background and the QR code are recycled here.
-        if (tempBitmip != null) {
-            tempBitmip.recycle();
+        // Only the QR code is recycled here; the downloaded background belongs to the image library.
+        if (pathAs1 != null) {
+            pathAs1.cancel(true);
         }
-        if (codeBitmap != null) {
+        if (tempBitmip != null) {
+            tempBitmip = null;
+        }
+        if (codeBitmap != null
+                && (pathAs1 == null || pathAs1.getStatus() == AsyncTask.Status.FINISHED)) {
             codeBitmap.recycle();
         }
     }
