@@ -233,15 +233,22 @@ public class TuyaShareAty extends BaseActivity {
         switch (view.getId()) {
             case R.id.share_tuya_iv:
                 // Stays disabled until SaveShareImageTask finishes, so one tap produces one file.
-                // onPostExecute re-enables it.
+                // onPostExecute, or a failed picture load, re-enables it.
                 shareTuyaIv.setClickable(false);
                 Toast.makeText(this, "正在生成图片,请稍后", Toast.LENGTH_SHORT).show();
                 //加载图片
                 Glide.with(this).load(picUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        shareTuyaIv.setClickable(true);
+                    }
+
+                    @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                        // Kept in a field so onDestroy can recycle it.
-                        backgroundBitmap = bitmap;
+                        // A copy is kept in a field so onDestroy can recycle it without touching
+                        // the bitmap Glide owns.
+                        backgroundBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                         // The file name is the time to the second, under the cache dir. Two saves
                         // within the same second get the same name.
                         SimpleDateFormat simpleDate = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -379,7 +386,8 @@ public class TuyaShareAty extends BaseActivity {
         if (backgroundBitmap != null) {
             backgroundBitmap.recycle();
         }
-        if (codeBitmap != null) {
+        if (codeBitmap != null && (shareImageTask == null
+                || shareImageTask.getStatus() == AsyncTask.Status.FINISHED)) {
             codeBitmap.recycle();
         }
     }
