@@ -194,6 +194,12 @@ public class XiBaoAty extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public int setLayout() {
         return R.layout.activity_xi_bao_aty;
     }
@@ -226,8 +232,10 @@ public class XiBaoAty extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failure only shows the no-data image; rows from the previous load
-                        // stay.
+                        // A failure clears the rows from the previous load and shows the
+                        // no-data image.
+                        dataSource.clear();
+                        showAdapter.notifyDataSetChanged();
                         no_data_list_image.setVisibility(View.VISIBLE);
 
                     }
