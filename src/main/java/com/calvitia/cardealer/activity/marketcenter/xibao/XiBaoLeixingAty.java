@@ -66,6 +66,7 @@ public class XiBaoLeixingAty extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Posting while being destroyed makes XiBaoAty, which is registered for String events,
         // reload its list with its current filter.
         EventBus.getDefault().post("");
