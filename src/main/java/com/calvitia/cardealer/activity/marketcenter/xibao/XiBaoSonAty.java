@@ -172,6 +172,8 @@ public class XiBaoSonAty extends BaseActivity {
                                 // the response arrives.
                                 dataSource.remove(pos);
                                 showAdapter.notifyDataSetChanged();
+                                // Reload so the cached lists and counts match the server.
+                                getXibao(filterStr, dataStr);
                             }
 
                             @Override
@@ -208,6 +210,12 @@ public class XiBaoSonAty extends BaseActivity {
         // Any String posted on the default bus reaches helloEventBus and reloads the list with the
         // current filter.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
