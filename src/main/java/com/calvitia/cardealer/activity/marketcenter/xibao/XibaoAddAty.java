@@ -57,6 +57,7 @@ import de.greenrobot.event.EventBus;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -485,6 +486,7 @@ public class XibaoAddAty extends BaseActivity {
                       public void onSuccess(XiBaoRenyuanBean response) {
                           // Upload starts only if at least one dispatcher returned for commitType
                           // has isCheck "1". Otherwise the user is told no staff is assigned.
+                          isHave=false;
                           for (int i = 0; i <response.getData().size() ; i++) {
                               if (response.getData().get(i).getIsCheck().equals("1")){
                                   isHave=true;
@@ -601,29 +603,50 @@ public class XibaoAddAty extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    final List<Bitmap> bitmaps = new ArrayList<>();
                     for (String path : pathList) {
-                        addPathList.add(path);
-                        Bitmap bitmapShow = ImageUtils.decodeSampledBitmapFromFile(path, 600, 600);
-                        showRvPathList.add(showRvPathList.size() - 1, bitmapShow);
+                        bitmaps.add(ImageUtils.decodeSampledBitmapFromFile(path, 600, 600));
                     }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (int i = 0; i < pathList.size(); i++) {
+                                addPathList.add(pathList.get(i));
+                                showRvPathList.add(showRvPathList.size() - 1, bitmaps.get(i));
+                            }
+                        }
+                    });
                     Message message = handler.obtainMessage();
                     message.what = XibaoAddAty.RESIZE_COMPLETE;
                     handler.sendMessage(message);
                 }
             }).start();
         }
-        // Request code 2 is the camera capture started in startCamera. The full image is read back
-        // from mImageUri.
+        // Request code 2 is the camera capture started in startCamera. The image is read back
+        // from mImageUri, sampled down while decoding.
         if (requestCode == 2) {
+            int fullWidth = 0;
+            int fullHeight = 0;
             try {
-                mBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mImageUri));
-            } catch (FileNotFoundException e) {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                InputStream in = getContentResolver().openInputStream(mImageUri);
+                BitmapFactory.decodeStream(in, null, options);
+                in.close();
+                fullWidth = options.outWidth;
+                fullHeight = options.outHeight;
+                options.inJustDecodeBounds = false;
+                options.inSampleSize = 8;
+                in = getContentResolver().openInputStream(mImageUri);
+                mBitmap = BitmapFactory.decodeStream(in, null, options);
+                in.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             if (mBitmap!=null){
                 // Shrinks each side to a tenth for the preview. A 4000×3000 photo becomes 400×300.
                 // The upload uses the file path, not this bitmap.
-                final Bitmap bitmapShow =ImageUtils.resizeImage(mBitmap,mBitmap.getWidth()/10,mBitmap.getHeight()/10);
+                final Bitmap bitmapShow =ImageUtils.resizeImage(mBitmap,fullWidth/10,fullHeight/10);
                  showRvPathList.add(showRvPathList.size() - 1, bitmapShow);
                  // tempUri always holds a path String, set in startCamera, so this cast matches on
                  // both API branches.
