@@ -188,6 +188,7 @@ public class BackLogActivity extends BaseActivity {
                         if (response != null && response.getData().size() > 0) {
                             messageBackLogBeenList.addAll(response.getData());
                             dataSource.addAll(messageBackLogBeenList);
+                            no_backlog_image.setVisibility(View.GONE);
                         } else {
                             no_backlog_image.setVisibility(View.VISIBLE);
                         }
