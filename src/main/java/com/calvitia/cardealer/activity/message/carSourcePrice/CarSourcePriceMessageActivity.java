@@ -115,13 +115,16 @@ public class CarSourcePriceMessageActivity extends BaseActivity {
                     messageAdapter.notifyDataSetChanged();
 
                 } else {
-                    // Opening an item marks it read and stores it before leaving. It also lowers
-                    // the saved message count by one on every open.
+                    // Opening an item marks it read and stores it before leaving. If it was unread,
+                    // it also lowers the saved message count by one.
+                    boolean wasRead = dataSource.get(pos).getIsRead();
                     dataSource.get(pos).setRead(true);
                     saveMessageBackLogBeen(dataSource.get(pos));
-                    int num = SharedPreferencesUtils.getMessageNum(getApplicationContext(), SharedPreferencesUtils.getTel(MyApp.getmContext()));
-                    int notifiCount = num - 1;
-                    SharedPreferencesUtils.saveMessageNum(getApplicationContext(), notifiCount, SharedPreferencesUtils.getTel(MyApp.getmContext()));
+                    if (!wasRead) {
+                        int num = SharedPreferencesUtils.getMessageNum(getApplicationContext(), SharedPreferencesUtils.getTel(MyApp.getmContext()));
+                        int notifiCount = num - 1;
+                        SharedPreferencesUtils.saveMessageNum(getApplicationContext(), notifiCount, SharedPreferencesUtils.getTel(MyApp.getmContext()));
+                    }
                     Intent intent = new Intent("easeReadMessage");
                     intent.putExtra("type", "refresh");
                     sendBroadcast(intent);
@@ -152,6 +155,7 @@ public class CarSourcePriceMessageActivity extends BaseActivity {
                 dataSource.clear();
                 dataSource.addAll(getMessageBackLogBeenList());
                 messageAdapter.notifyDataSetChanged();
+                no_sys_image.setVisibility(dataSource.size() > 0 ? View.GONE : View.VISIBLE);
             }
         });
 
@@ -336,7 +340,7 @@ public class CarSourcePriceMessageActivity extends BaseActivity {
                     titleNum = 0;
                     dataSource.clear();
                     dataSource.addAll(getMessageBackLogBeenList());
-
+                    no_sys_image.setVisibility(dataSource.size() > 0 ? View.GONE : View.VISIBLE);
                     messageAdapter.notifyDataSetChanged();
                     titleRightRl1.setVisibility(View.VISIBLE);
                     titleRightTv1.setText("批量处理");
