@@ -60,6 +60,11 @@ public class ChatActivity extends AppCompatActivity {
             //设置聊天页面的抬头
             titleTv.setText(SharedPreferencesUtils.getSellerHeadName(MyApp.getmContext(),toChatUsername));
         }
+        // A screen restored after recreation already holds its chat fragment.
+        chatFragment = (EaseChatFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (chatFragment != null) {
+            return;
+        }
         chatFragment = new ChatFragment();
         //给ChatFragment传userID
         //将参数传递给ChatFragment

@@ -10,8 +10,11 @@ public class ConversationActivity extends BaseActivity {
         setTitle(getResources().getString(R.string.message_day_convrsation));
         // The fragment is kept in a field. Because commit() is asynchronous, it is attached to
         // R.id.container after this method returns.
-        conversationnfragment = new ConversationFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, conversationnfragment).commit();
+        conversationnfragment = (ConversationFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (conversationnfragment == null) {
+            conversationnfragment = new ConversationFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, conversationnfragment).commit();
+        }
     }
 
     @Override
