@@ -132,14 +132,17 @@ public class HeadLineActivity extends BaseActivity {
                     }
                     headLineAdapter.notifyDataSetChanged();
                 } else {
-                    // Opening a message marks it read in the table and lowers the stored message
-                    // count by one on each tap. It then broadcasts "easeReadMessage" with type
+                    // Opening a message marks it read in the table and, if it was unread, lowers
+                    // the stored message count by one. It then broadcasts "easeReadMessage" with type
                     // refresh so listeners update their counts.
+                    boolean wasRead = dataSource.get(pos).getIsRead();
                     dataSource.get(pos).setIsRead(true);
                     saveMessageBackLogBeen(dataSource.get(pos));
-                    int num = SharedPreferencesUtils.getMessageNum(getApplicationContext(), SharedPreferencesUtils.getTel(MyApp.getmContext()));
-                    num = num - 1;
-                    SharedPreferencesUtils.saveMessageNum(getApplicationContext(), num, SharedPreferencesUtils.getTel(MyApp.getmContext()));
+                    if (!wasRead) {
+                        int num = SharedPreferencesUtils.getMessageNum(getApplicationContext(), SharedPreferencesUtils.getTel(MyApp.getmContext()));
+                        num = num - 1;
+                        SharedPreferencesUtils.saveMessageNum(getApplicationContext(), num, SharedPreferencesUtils.getTel(MyApp.getmContext()));
+                    }
                     Intent intent = new Intent("easeReadMessage");
                     intent.putExtra("type", "refresh");
                     sendBroadcast(intent);
@@ -164,6 +167,7 @@ public class HeadLineActivity extends BaseActivity {
                 messageCarMarcketModelDao.delete(messageCarMarcketModel);
                 dataSource.clear();
                 dataSource.addAll(getMessageCarMarketList());
+                no_head_image.setVisibility(dataSource.size() > 0 ? View.GONE : View.VISIBLE);
                 headLineAdapter.notifyDataSetChanged();
                 Utils.showShortToast("操作成功");
             }
@@ -452,6 +456,7 @@ public class HeadLineActivity extends BaseActivity {
                     titleNum = 0;
                     dataSource.clear();
                     dataSource.addAll(getMessageCarMarketList());
+                    no_head_image.setVisibility(dataSource.size() > 0 ? View.GONE : View.VISIBLE);
                     headLineAdapter.notifyDataSetChanged();
                     titleRightTv1.setText("批量处理");
                     titleRightIv1.setImageDrawable(getResources().getDrawable(R.mipmap.piliangchuli));
