@@ -75,7 +75,7 @@ public class PushHistoryMessageActivity extends BaseActivity {
             public void onSuccess(PushHistoryBean response) {
                 // A null response or empty data shows the empty-state view. The adapter is
                 // notified either way.
-                if (response!=null&&response.getData().size()>0) {
+                if (response!=null&&response.getData()!=null&&response.getData().size()>0) {
                     no_message_image.setVisibility(View.GONE);
                     // Rows are appended without clearing, so each call adds to the rows already
                     // held.
