@@ -92,4 +92,15 @@ public class CarTradeMessagesTest {
         Activity quote = Host.open(Host.awaitStarted(quotes, CarSourcePriceDownDetailActivity.class));
         assertTrue(page(quote).endsWith("/carsokQuote/carQuotePage.do?id=802"));
     }
+
+    /** 再次打开已读的卖车信息：存的未读数不再减。 */
+    @Test
+    public void reopeningAReadSellCarMessageKeepsTheUnreadCount() {
+        SellCarActivity sellCar = Robolectric.buildActivity(SellCarActivity.class).setup().get();
+        assertTrue(Host.await(() -> sellCar.listview_system.getAdapter().getCount() == 2));
+        SharedPreferencesUtils.saveMessageNum(RuntimeEnvironment.getApplication(), 2, Host.TEL);
+        SystemsAndHeadlinesTest.tapRow(sellCar.listview_system, 0, R.id.message_dianji);
+        SystemsAndHeadlinesTest.tapRow(sellCar.listview_system, 0, R.id.message_dianji);
+        assertEquals(1, SharedPreferencesUtils.getMessageNum(RuntimeEnvironment.getApplication(), Host.TEL));
+    }
 }

@@ -109,17 +109,20 @@ public class SellCarActivity extends BaseActivity {
         messageAdapter.setCheckDetailsOnListener(new SellCarMessageAdapter.CheckDetailsOnListener() {
             @Override
             public void onCheck(int pos) {
-                // Normal mode: opening a message marks it read, saves it and takes one off the
-                // stored message count.
+                // Normal mode: opening a message marks it read, saves it and, if it was unread,
+                // takes one off the stored message count.
                 if (adapetrShow == false) {
                     MessageSellCarModel contactsBacklogModel = dataSource.get(pos);
+                    boolean wasRead = Boolean.TRUE.equals(contactsBacklogModel.getIsRead());
                     contactsBacklogModel.setIsRead(true);
                     saveMessageBackLogBeen(contactsBacklogModel);
-                    int num = SharedPreferencesUtils.getMessageNum(getApplicationContext(), SharedPreferencesUtils
-                            .getTel(MyApp.getmContext()));
-                    int notifiCount = num - 1;
-                    SharedPreferencesUtils.saveMessageNum(getApplicationContext(), notifiCount, SharedPreferencesUtils
-                            .getTel(MyApp.getmContext()));
+                    if (!wasRead) {
+                        int num = SharedPreferencesUtils.getMessageNum(getApplicationContext(), SharedPreferencesUtils
+                                .getTel(MyApp.getmContext()));
+                        int notifiCount = num - 1;
+                        SharedPreferencesUtils.saveMessageNum(getApplicationContext(), notifiCount, SharedPreferencesUtils
+                                .getTel(MyApp.getmContext()));
+                    }
 
                     // Tells receivers of "easeReadMessage" to refresh after the read state
                     // changed.
@@ -173,6 +176,7 @@ public class SellCarActivity extends BaseActivity {
                 messageSellCarModelDao.delete(contactsBacklogModel);
                 dataSource.clear();
                 dataSource.addAll(getMessageBackLogBeenList());
+                no_sys_image.setVisibility(dataSource.size() > 0 ? View.GONE : View.VISIBLE);
                 messageAdapter.notifyDataSetChanged();
             }
         });
@@ -286,9 +290,9 @@ public class SellCarActivity extends BaseActivity {
     }
 
     public List<MessageSellCarModel> getMessageBackLogBeenList() {
-        // Only messages whose pushTo equals the main stored phone number, newest first. Positions
-        // in dataSource follow this order.
-        List<MessageSellCarModel> MessageSellCarModelList = messageSellCarModelDao.queryBuilder().where(MessageSellCarModelDao.Properties.PushTo.eq(SharedPreferencesUtils.getTel(SellCarActivity.this))).orderDesc(MessageSellCarModelDao.Properties.CreateTime).list();
+        // Only messages whose pushTo equals the phone number used for fetching, newest first.
+        // Positions in dataSource follow this order.
+        List<MessageSellCarModel> MessageSellCarModelList = messageSellCarModelDao.queryBuilder().where(MessageSellCarModelDao.Properties.PushTo.eq(tel)).orderDesc(MessageSellCarModelDao.Properties.CreateTime).list();
         return MessageSellCarModelList;
     }
 
@@ -359,6 +363,7 @@ public class SellCarActivity extends BaseActivity {
                     titleNum = 0;
                     dataSource.clear();
                     dataSource.addAll(getMessageBackLogBeenList());
+                    no_sys_image.setVisibility(dataSource.size() > 0 ? View.GONE : View.VISIBLE);
                     messageAdapter.notifyDataSetChanged();
                     titleRightTv1.setText("批量处理");
                     titleRightIv1.setImageDrawable(getResources().getDrawable((R.mipmap.piliangchuli)));
