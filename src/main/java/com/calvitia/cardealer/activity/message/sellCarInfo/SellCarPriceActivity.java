@@ -158,11 +158,14 @@ public class SellCarPriceActivity extends BaseActivity {
                     // stored count by one and broadcasts easeReadMessage before starting the
                     // detail screen.
                     MessageSellCarPriceModel messageSellCarPriceModel =dataSource.get(pos) ;
+                    boolean wasRead = Boolean.TRUE.equals(messageSellCarPriceModel.getIsRead());
                     messageSellCarPriceModel.setIsRead(true);
                     saveMessageBackLogBeen(messageSellCarPriceModel);
-                    int num = SharedPreferencesUtils.getMessageNum(getApplicationContext(), SharedPreferencesUtils.getTel(MyApp.getmContext()));
-                    num = num - 1;
-                    SharedPreferencesUtils.saveMessageNum(getApplicationContext(), num, SharedPreferencesUtils.getTel(MyApp.getmContext()));
+                    if (!wasRead) {
+                        int num = SharedPreferencesUtils.getMessageNum(getApplicationContext(), SharedPreferencesUtils.getTel(MyApp.getmContext()));
+                        num = num - 1;
+                        SharedPreferencesUtils.saveMessageNum(getApplicationContext(), num, SharedPreferencesUtils.getTel(MyApp.getmContext()));
+                    }
                     Intent intent = new Intent("easeReadMessage");
                     intent.putExtra("type", "refresh");
                     sendBroadcast(intent);
@@ -190,6 +193,7 @@ public class SellCarPriceActivity extends BaseActivity {
                 messageSellCarPriceModelDao.delete(messageBackLogBeen);
                 dataSource.clear();
                 dataSource.addAll(getMessageBackLogBeenList());
+                no_sys_image.setVisibility(dataSource.size() > 0 ? View.GONE : View.VISIBLE);
                 messageAdapter.notifyDataSetChanged();
 
 
@@ -305,9 +309,9 @@ public class SellCarPriceActivity extends BaseActivity {
                 });
     }
     public List<MessageSellCarPriceModel> getMessageBackLogBeenList() {
-        // Returns the rows pushed to the main account tel, newest createTime first. Adapter
+        // Returns the rows pushed to the tel used for fetching, newest createTime first. Adapter
         // positions index into this order.
-        List<MessageSellCarPriceModel> MessageSellCarPriceModelList = messageSellCarPriceModelDao.queryBuilder().where(MessageSellCarPriceModelDao.Properties.PushTo.eq(SharedPreferencesUtils.getTel(this))).orderDesc(MessageSellCarPriceModelDao.Properties.CreateTime).list();
+        List<MessageSellCarPriceModel> MessageSellCarPriceModelList = messageSellCarPriceModelDao.queryBuilder().where(MessageSellCarPriceModelDao.Properties.PushTo.eq(tel)).orderDesc(MessageSellCarPriceModelDao.Properties.CreateTime).list();
         return MessageSellCarPriceModelList;
     }
 
@@ -388,6 +392,11 @@ public class SellCarPriceActivity extends BaseActivity {
                     dataSource.clear();
                     dataSource.addAll(getMessageBackLogBeenList());
                     messageAdapter.notifyDataSetChanged();
+                    if (dataSource.size() > 0) {
+                        no_sys_image.setVisibility(View.GONE);
+                    } else {
+                        no_sys_image.setVisibility(View.VISIBLE);
+                    }
                     //将标题清空
                     titleRightTv1.setText("批量处理");
                     titleRightIv1.setImageDrawable(getResources().getDrawable(R.mipmap.piliangchuli));
