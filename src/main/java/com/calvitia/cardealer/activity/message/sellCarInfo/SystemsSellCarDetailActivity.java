@@ -106,8 +106,8 @@ public class SystemsSellCarDetailActivity extends BaseActivity {
         sys_webView.setWebChromeClient(webChromeClient);
         sys_webView.setFocusable(true);
         webSettings.setJavaScriptEnabled(true);
-        // A cached copy is used even if stale. The network is used only when nothing is cached.
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // The default cache mode is used, so expired cached copies are refreshed from the network.
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         sys_webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, final String url) {
