@@ -154,13 +154,16 @@ public class SystemsMessageActivity extends BaseActivity {
 
                     // 更新已读标记
                     MessageSystemModel messageBackLogBean = dataSource.get(pos);
+                    boolean wasRead = messageBackLogBean.getIsRead();
                     messageBackLogBean.setIsRead(true);
                     saveMessageBackLogBeen(messageBackLogBean);
-                    // Reduces the stored unread count by one on every tap, whether or not the
-                    // message was already read.
-                    int num = SharedPreferencesUtils.getMessageNum(getApplicationContext(), SharedPreferencesUtils.getTel(MyApp.getmContext()));
-                    int notifiCount = num - 1;
-                    SharedPreferencesUtils.saveMessageNum(getApplicationContext(), notifiCount, SharedPreferencesUtils.getTel(MyApp.getmContext()));
+                    // Reduces the stored unread count by one only when the message was unread
+                    // before this tap.
+                    if (!wasRead) {
+                        int num = SharedPreferencesUtils.getMessageNum(getApplicationContext(), SharedPreferencesUtils.getTel(MyApp.getmContext()));
+                        int notifiCount = num - 1;
+                        SharedPreferencesUtils.saveMessageNum(getApplicationContext(), notifiCount, SharedPreferencesUtils.getTel(MyApp.getmContext()));
+                    }
                     // Tells receivers registered for this action to refresh their unread counts.
                     Intent intent1 = new Intent("easeReadMessage");
                     intent1.putExtra("type", "refresh");
@@ -186,6 +189,7 @@ public class SystemsMessageActivity extends BaseActivity {
                 messageSystemModelDao.delete(messageBackLogBean);
                 dataSource.clear();
                 dataSource.addAll(getMessageBackLogBeenList());
+                no_sys_image.setVisibility(dataSource.size() > 0 ? View.GONE : View.VISIBLE);
                 messageAdapter.notifyDataSetChanged();
 
             }
@@ -388,6 +392,9 @@ public class SystemsMessageActivity extends BaseActivity {
                     dataSource.clear();
                     dataSource.addAll(getMessageBackLogBeenList());
                     messageAdapter.notifyDataSetChanged();
+                    if (dataSource.size() == 0) {
+                        no_sys_image.setVisibility(View.VISIBLE);
+                    }
                     titleRightTv1.setText("批量处理");
                     titleRightIv1.setImageDrawable(getResources().getDrawable(R.mipmap.piliangchuli));
                     tanchuangQuanxuan.setVisibility(View.GONE);
