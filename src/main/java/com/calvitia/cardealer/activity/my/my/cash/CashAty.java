@@ -109,14 +109,22 @@ public class CashAty extends BaseActivity {
         });
     }
 
+    private double parseMoney() {
+        try {
+            return Double.parseDouble(myCashMoneyEt.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @OnClick(R.id.my_cash_over_tv)
     public void onClick() {
         if (myCashMoneyEt.getText().toString().equals("")) {
             Utils.showShortToast(getResources().getString(R.string.post_money));
-        } else if (myCashMoneyEt.getText().toString().equals("0")) {
+        } else if (parseMoney() == 0) {
             Utils.showShortToast(getResources().getString(R.string.post_money_not_zero));
         } else {
-            double money = Double.parseDouble(myCashMoneyEt.getText().toString());
+            double money = parseMoney();
             if (money > avail) {
                 Utils.showShortToast(getResources().getString(R.string.post_money_not_sure));
             } else {

@@ -25,6 +25,7 @@ import static com.calvitia.cardealer.activity.my.AccountScreens.text;
 import static com.calvitia.cardealer.activity.my.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** 提现（登录后，已设支付密码）：超过余额被拒；支付密码错误被拒；对了余额减少，提现记录里多一条。 */
@@ -76,5 +77,17 @@ public class CashTest {
         ViewGroup rows = list.findViewById(R.id.cash_list_lv);
         assertTrue(Host.await(() -> rowWith(rows, "200万元") != null));
         assertTrue(rowWith(rows, "300万元") != null);
+    }
+
+    @Test
+    public void zeroWrittenOtherwiseIsRefused() {
+        Host.loginThroughScreen();
+        Activity cash = Robolectric.buildActivity(CashAty.class).setup().get();
+        for (String zero : new String[]{".", "0.00"}) {
+            type(cash, R.id.my_cash_money_et, zero);
+            click(cash, R.id.my_cash_over_tv);
+            assertEquals("提现金额不能为0", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(org.robolectric.Shadows.shadowOf(cash).getNextStartedActivity());
     }
 }
