@@ -183,7 +183,7 @@ public class DataAty extends BaseActivity {
                 dataStoreNameTv.setText(merchantName);
                 // When province equals city only one is shown. For example, province "A", city "A"
                 // and address "X" give "A X". Otherwise all three are joined, as in "P C X".
-                if (response.getData().getProvince().equals(response.getData().getCity())) {
+                if (response.getData().getProvince() == null || response.getData().getProvince().equals(response.getData().getCity())) {
                     dataAddressTv.setText(response.getData().getCity() + " " + address);
                 } else {
                     dataAddressTv.setText(response.getData().getProvince() + " " + response.getData().getCity() + " " + address);
