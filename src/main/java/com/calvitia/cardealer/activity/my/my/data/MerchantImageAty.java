@@ -149,7 +149,7 @@ public class MerchantImageAty extends BaseActivity {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return position == 0 ? 2 : 1;
+                return position == 0 && imgHead != null ? 2 : 1;
             }
         });
         XRefreshViewBuilder builder = new XRefreshViewBuilder(myMerchantImgXrefreshview, this);
@@ -217,12 +217,12 @@ public class MerchantImageAty extends BaseActivity {
                         if (page == 1) {
                             dataBeen.clear();
                         }
-                        if (response.getData().size() > 0) {
+                        if (response.getData() != null && response.getData().size() > 0) {
                             dataBeen.addAll(response.getData());
                         }
                         // Fewer than 10 items marks the last page, e.g. 7 items stops further
                         // loading.
-                        if (response.getData().size() < 10) {
+                        if (response.getData() == null || response.getData().size() < 10) {
                             myMerchantImgXrefreshview.setLoadComplete(true);
                         }
                         adapter.notifyDataSetChanged();
