@@ -122,6 +122,9 @@ public class FenvetixOrderOtherDetailAty extends BaseActivity {
                 NewNetTool.getInstance().startGetRequestNoSuccess(FenvetixOrderOtherDetailAty.this, true, "/getPaySign.do", map, FenvetixPayBean.class, new NewCallBack<FenvetixPayBean>() {
                     @Override
                     public void onSuccess(FenvetixPayBean response) {
+                        if (response == null || response.getData() == null) {
+                            return;
+                        }
                         String registerStr = response.getData().getSign();
                         FenvetixPayment fenvetixPayment = FenvetixPayment.getInstance();
                         fenvetixPayment.startPayment(FenvetixOrderOtherDetailAty.this, listener,

@@ -171,6 +171,23 @@ public class PosCollectTest {
         assertTrue(order.get("productId").getAsString().matches("500[34]")); // 已售的车
     }
 
+    @Test
+    public void billPaidMeanwhileIsRefusedWithoutCrash() {
+        Host.loginThroughScreen();
+        FenvetixOrderOtherDetailAty detail = (FenvetixOrderOtherDetailAty) Host.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                FenvetixOrderOtherDetailAty.class).putExtra("orderNo", "PO20240301001"));
+        assertTrue(Host.await(() -> detail.fenvetixRecyclerView.getAdapter().getItemCount() == 2));
+        View row = billRow(detail, 1);
+        // 列表显示之后，这张待付账单已在别处付清：服务器拒绝给刷卡报文，也不带 data
+        DealerServer.find(order("PO20240301001").getAsJsonArray("payBills"), "billNo", "B20240301002").addProperty("billStatus", "PAY_SUCCESS");
+        row.findViewById(R.id.item_fenvetix_pay_button).performClick();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(Host.await(() -> !loading.isShowing()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        assertTrue(!detail.isFinishing());
+    }
+
     /** 用种子账号登录，像 JS 端那样打开财务管理：已开通收款，进我的 POS。 */
     private PosCollectListAty collect() {
         Activity main = Host.open(Host.loginThroughScreen());
