@@ -63,7 +63,7 @@ public class RoleAddAty extends BaseActivity {
 
     @OnClick(R.id.role_sub_over_tv)
     public void onClick() {
-        String ids = adapter.getChildIds();
+        String ids = adapter == null ? null : adapter.getChildIds();
 
         if (ids != null && !"".equals(ids)) {
             String[] selectedId = ids.split(",");

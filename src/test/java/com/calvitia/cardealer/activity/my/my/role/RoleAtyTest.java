@@ -89,6 +89,18 @@ public class RoleAtyTest {
         }
     }
 
+    @Test
+    public void finishWithoutStaffListAsksForAChoice() {
+        Host.loginThroughScreen();
+        com.calvitia.cardealer.net.NewNetTool.setServerOverride("http://127.0.0.1:1"); // 员工列表取不到
+        Activity add = Robolectric.buildActivity(RoleAddAty.class, new Intent(RuntimeEnvironment.getApplication(), RoleAddAty.class)
+                .putExtra("role_add", "xsgw").putExtra("role_have", "")).setup().get();
+        assertTrue(Host.await(() -> "网络请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+        click(add, R.id.role_sub_over_tv);
+        assertEquals("请至少选择一个员工账户", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
     /** 角色组 role 下紧接着的张经理那一行（没有则 null）。 */
     private static View memberUnder(ViewGroup list, String role) {
         View group = rowWith(list, role);
