@@ -58,6 +58,12 @@ public class RoleAty extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe
     public void helloEventBus(String message) {
         NewNetTool.getInstance().startRequest(this, false, "/getChildRole.do", null, RoleBean.class, new NewCallBack<RoleBean>() {
