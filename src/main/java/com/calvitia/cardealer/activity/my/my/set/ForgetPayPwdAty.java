@@ -33,11 +33,20 @@ public class ForgetPayPwdAty extends BaseActivity {
     @BindView(R.id.forget_pay_et)
     EditText forgetPayEt;
     private String telPhone;
+    private Timer timer;
     /**
      * Seconds left on the resend countdown. Each tick shows the value and then decrements it, and
      * it is set back to 59 once it reaches 0.
      */
     private int CountDown = 59;
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public int setLayout() {
@@ -85,7 +94,7 @@ public class ForgetPayPwdAty extends BaseActivity {
                                 // Blocks further code requests until the countdown below ends.
                                 forgetPayValTv.setClickable(false);
                                 Utils.showShortToast(getResources().getString(R.string.text_password_success));
-                                final Timer timer = new Timer();
+                                timer = new Timer();
                                 // The first tick comes after 1000 ms and then one every 1000 ms.
                                 // Labels run 59s down to 1s, and the 60th tick, about 60 s in,
                                 // restores the button.
