@@ -54,10 +54,9 @@ public class SonAccountAddAty extends BaseActivity {
     @BindView(R.id.my_son_add_over_tv)
     TextView mySonAddOverTv;
     /**
-     * Static, so it outlives any single activity instance and is replaced each time
-     * showApplication() runs.
+     * Held by this activity instance and replaced each time showApplication() runs.
      */
-    private static NormalAlertDialog dialog2;
+    private NormalAlertDialog dialog2;
 
 
     private int type;
@@ -210,16 +209,20 @@ public class SonAccountAddAty extends BaseActivity {
                         null);
                 // Only the contact's first phone number is used. A contact with none leaves the
                 // field unchanged.
-                if (phone.moveToNext()) {
-                    String usernumber = phone
-                            .getString(
-                                    phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
-                            .replaceAll(" ", "");
-                    if (usernumber.startsWith("+86")) {
-                        usernumber = usernumber.substring(3, usernumber.length());
+                try {
+                    if (phone.moveToNext()) {
+                        String usernumber = phone
+                                .getString(
+                                        phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                                .replaceAll(" ", "");
+                        if (usernumber.startsWith("+86")) {
+                            usernumber = usernumber.substring(3, usernumber.length());
+                        }
+                        // Appended to what is already typed rather than replacing it.
+                        mySonAddTelEt.setText(mySonAddTelEt.getText().toString() + usernumber);
                     }
-                    // Appended to what is already typed rather than replacing it.
-                    mySonAddTelEt.setText(mySonAddTelEt.getText().toString() + usernumber);
+                } finally {
+                    phone.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
