@@ -77,6 +77,12 @@ public class SonAccountAty extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void helloEventBus(String message) {
         if ("update_son_account".equals(message)) {
