@@ -13,6 +13,7 @@ import com.facebook.react.bridge.ReactMethod;
  */
 public class AudioPlayer extends ReactContextBaseJavaModule {
     private MusicService musicService;
+    private AudioManager audioManager;
 
     public AudioPlayer(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -33,6 +34,7 @@ public class AudioPlayer extends ReactContextBaseJavaModule {
         // Requests transient focus with a null listener, so this module gets no focus-change
         // events.
         am.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        audioManager = am;
 
         // A new MusicService is made on every start, and stop() reaches only the most recent one.
         musicService = new MusicService(url);
@@ -45,6 +47,10 @@ public class AudioPlayer extends ReactContextBaseJavaModule {
             if (MusicService.mp.isPlaying()) {
                 musicService.stop();
             }
+        }
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(null);
+            audioManager = null;
         }
     }
 }
