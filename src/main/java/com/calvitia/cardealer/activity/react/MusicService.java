@@ -16,6 +16,11 @@ public class MusicService {
             mp.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            // 载入失败时也通知 RN 端，避免回调永远不被调用
+            if (AudioPlayer.mCallback != null) {
+                AudioPlayer.mCallback.invoke();
+                AudioPlayer.mCallback = null;
+            }
         }
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
