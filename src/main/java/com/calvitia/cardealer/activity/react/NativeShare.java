@@ -85,15 +85,17 @@ public class NativeShare extends ReactContextBaseJavaModule {
         FileUtil.checkDir(path);
 
         // Only the first entry is checked for null. Each download or write failure is caught and
-        // printed inside the loop, so the success toast still shows after partial failures.
+        // printed inside the loop, and any failure shows the failure toast after the loop.
         if (list.getString(0) != null) {
+            boolean failed = false;
             for (int i = 0; i < list.size(); i++) {
 
+                FileOutputStream fileOutputStream = null;
                 try {
                     // Names come from the millisecond clock, e.g. 1500000000000.jpg, inside
                     // carCardealer/pic/ under the SD card path.
                     String fileName = System.currentTimeMillis() + ".jpg";
-                    FileOutputStream fileOutputStream = new FileOutputStream(path +
+                    fileOutputStream = new FileOutputStream(path +
                             fileName);// 保存到本地
                     Bitmap bitmap= Utils.decodeUriAsBitmapFromNet(list.getString(i));
                     // Quality 100 is the highest JPEG quality the encoder accepts.
@@ -104,9 +106,22 @@ public class NativeShare extends ReactContextBaseJavaModule {
                     fileOutputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
+                } finally {
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
-            Utils.showShortToast("保存成功");
+            if (failed) {
+                Utils.showShortToast("保存失败");
+            } else {
+                Utils.showShortToast("保存成功");
+            }
         } else {
             Utils.showShortToast("保存失败");
 
