@@ -29,8 +29,8 @@ public class PermissionsManager extends ReactContextBaseJavaModule {
     private static final String E_PERMISSIONS_MISSING = "E_PERMISSION_MISSING";
     private static final String E_ERROR_WHILE_CLEANING_FILES = "E_ERROR_WHILE_CLEANING_FILES";
     /**
-     * Holds the callback of the latest applyPermissions call only. An overlapping request replaces
-     * it, so both results reach the newer callback.
+     * Holds the callback of the latest applyPermissions call only. Each permission request keeps
+     * its own copy, so an overlapping request does not redirect an earlier result.
      */
     public static Callback infoCallback;
 
@@ -121,6 +121,7 @@ public class PermissionsManager extends ReactContextBaseJavaModule {
     private void getPermission(List<String> permission, int flag, Activity activity) {
 
         String[] needPermission = permission.toArray(new String[permission.size()]);
+        final Callback callback = infoCallback;
 
         // The current activity must implement PermissionAwareActivity, as ReactActivity does;
         // otherwise this cast throws ClassCastException.
@@ -141,8 +142,8 @@ public class PermissionsManager extends ReactContextBaseJavaModule {
 
                 }
                 params.putBoolean("result",result);
-                infoCallback.invoke(params);
-                return result;
+                callback.invoke(params);
+                return true;
             }
         });
     }
