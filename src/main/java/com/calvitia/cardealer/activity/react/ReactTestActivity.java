@@ -105,7 +105,12 @@ public class ReactTestActivity extends ReactActivity {
             timer = null;
         }
         timer = new Timer();
-        timer.schedule(task, 1000, 1000);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                task.run();
+            }
+        }, 1000, 1000);
         // reset() returns a reused recorder to its initial state so the setters below can be
         // called again.
         if (recorder != null) {
@@ -127,17 +132,26 @@ public class ReactTestActivity extends ReactActivity {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         recorder.start();
         time = System.currentTimeMillis();
     }
 
     /**
-     * Recordings shorter than 1000 ms only show a toast and finish the activity.
+     * Recordings shorter than 1000 ms release the recorder, show a toast and finish the activity.
      */
     public void jieshu() {
         long shijian = System.currentTimeMillis() - time;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (shijian < 1000) {
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
             Toast.makeText(this, "录音时间过短", Toast.LENGTH_SHORT).show();
             finish();
 

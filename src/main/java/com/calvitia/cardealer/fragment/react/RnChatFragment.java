@@ -154,6 +154,10 @@ public class RnChatFragment extends ReactFragment {
         // is shown only if the file existed.
         if (System.currentTimeMillis() - time < 2000){
             //录音过短，删除文件
+            if (recorder != null){
+                recorder.release();
+                recorder = null;
+            }
             File file = new File(voicePath);
             if (file.exists()){
                 file.delete();
