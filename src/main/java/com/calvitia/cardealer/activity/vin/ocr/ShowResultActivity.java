@@ -294,6 +294,9 @@ public class ShowResultActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         switch (Constant.VIN_MODE) {
             case 1:
                 Intent intent = new Intent(ShowResultActivity.this, VinAty.class);
