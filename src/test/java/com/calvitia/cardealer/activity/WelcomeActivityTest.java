@@ -76,4 +76,11 @@ public class WelcomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(welcome).peekNextStartedActivity());
     }
+
+    @Test
+    public void singlePartServerVersionEqualToOursRoutesOn() {
+        server.data().getAsJsonObject("appVersions").getAsJsonObject("android").addProperty("appVersion", "1");
+        notFirstStart();
+        assertEquals(LoginAty.class.getName(), routeOf(Host.launcher()));
+    }
 }

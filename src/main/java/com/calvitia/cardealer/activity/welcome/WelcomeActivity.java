@@ -53,6 +53,7 @@ import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionDenied;
 import com.zhy.m.permission.PermissionGrant;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -87,7 +88,8 @@ public class WelcomeActivity extends Activity {
      * permission grant, requestSuccess clears the flag and reopens the download dialog, which
      * restarts the download from the beginning.
      */
-    private boolean cancelUpdate = false;
+    private volatile boolean cancelUpdate = false;
+    private volatile downloadApkThread mDownloadThread;
     private ProgressBar mProgress;
     private Dialog mDownloadDialog;
     private NormalAlertDialog updateDialog;
@@ -197,9 +199,11 @@ public class WelcomeActivity extends Activity {
         String versionOld = Utils.getVersion(WelcomeActivity.this);
         // Pads short versions so that three parts exist after splitting, e.g. "1.2" (length 3)
         // becomes "1.2.0".
-        if (versionOld.length() < 4) {
+        if (versionOld.split("\\.").length < 3) {
             StringBuilder sb = new StringBuilder(versionOld);
-            sb.append(".0");
+            while (sb.toString().split("\\.").length < 3) {
+                sb.append(".0");
+            }
             versionOlds = sb.toString();
         } else {
             versionOlds = versionOld;
@@ -219,9 +223,11 @@ public class WelcomeActivity extends Activity {
                             newApkURL = res.getData().getDownloadUrl();
                             description = res.getData().getDescription();
                             isForceUpdate = res.getData().getIsForceUpdate();
-                            if (versionNew.length() < 4) {
+                            if (versionNew.split("\\.").length < 3) {
                                 StringBuilder sb = new StringBuilder(versionNew);
-                                sb.append(".0");
+                                while (sb.toString().split("\\.").length < 3) {
+                                    sb.append(".0");
+                                }
                                 versionNews = sb.toString();
                             } else {
                                 versionNews = versionNew;
@@ -411,8 +417,13 @@ public class WelcomeActivity extends Activity {
 
     // 下载文件线程
     private class downloadApkThread extends Thread {
+        private final Dialog mDialog = mDownloadDialog;
+
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 // 判断SD卡是否已挂载
                 if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
@@ -423,12 +434,12 @@ public class WelcomeActivity extends Activity {
                     mSavePath = sdpath + "download";
                     URL url = new URL(newApkURL);
                     // 创建连接
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                     // 获取文件大小
                     int length = conn.getContentLength();
                     // 创建输入流
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     File file = new File(mSavePath);
                     // 判断文件目录是否存在
@@ -438,7 +449,7 @@ public class WelcomeActivity extends Activity {
                     // The file is named by the server's version string alone. installApk rebuilds
                     // the same path from mSavePath and versionNew.
                     File apkFile = new File(mSavePath, versionNew);
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     int count = 0;
                     // 缓存
                     byte buf[] = new byte[1024];
@@ -460,15 +471,20 @@ public class WelcomeActivity extends Activity {
                         }
                         // 写入文件
                         fos.write(buf, 0, numread);
-                    } while (!cancelUpdate);// 取消时停止下载
+                    } while (!cancelUpdate && mDownloadThread == this);// 取消时停止下载
                     // Reached after end of stream or after cancellation. Cancellation also closes
                     // the dialog below.
                     fos.close();
                     is.close();
+                } else {
+                    Message message = new Message();
+                    message.what = DOWNLOAD_FINISH;
+                    versionUpdateHandler.sendMessage(message);
+                    mDialog.dismiss();
                 }
                 // 取消下载对话框显示
-                if (cancelUpdate) {
-                    mDownloadDialog.dismiss();
+                if (cancelUpdate || mDownloadThread != this) {
+                    mDialog.dismiss();
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -490,6 +506,22 @@ public class WelcomeActivity extends Activity {
                 message.what = DOWNLOAD_FINISH;
                 versionUpdateHandler.sendMessage(message);
                 mDownloadDialog.dismiss();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -512,7 +544,8 @@ public class WelcomeActivity extends Activity {
     }
 
     private void downloadApk() {
-        new downloadApkThread().start();
+        mDownloadThread = new downloadApkThread();
+        mDownloadThread.start();
     }
 
     /**
@@ -595,6 +628,7 @@ public class WelcomeActivity extends Activity {
         // 是否触发按键为back键
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             // Back on the launch screen exits it without routing anywhere.
+            countTime.cancel();
             finish();
             return true;
         } else { // 如果不是back键正常响应
