@@ -108,17 +108,17 @@ public class SiftingsAdapter extends RecyclerView.Adapter<SiftingsAdapter.MyHold
         // collapsed lists show at most 7 (or 2 in left mode) items
         if (extra1 == 0) {
             if (isDeploy) {
-                return siftingData == null ? 1 : siftingData.size();
+                return siftingData == null ? 0 : siftingData.size();
             } else {
                 // With 10 items, collapsed shows 7 rows in centered mode and 2 in left mode.
                 // Expanded shows all 10.
-                return siftingData == null ? 1 : (siftingData.size() > 7 ? 7 : siftingData.size());
+                return siftingData == null ? 0 : (siftingData.size() > 7 ? 7 : siftingData.size());
             }
         } else {
             if (isDeploy) {
-                return siftingData == null ? 1 : siftingData.size();
+                return siftingData == null ? 0 : siftingData.size();
             } else {
-                return siftingData == null ? 1 : (siftingData.size() > 2 ? 2 : siftingData.size());
+                return siftingData == null ? 0 : (siftingData.size() > 2 ? 2 : siftingData.size());
             }
         }
     }
