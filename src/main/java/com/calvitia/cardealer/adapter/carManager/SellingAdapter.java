@@ -210,9 +210,9 @@ public class SellingAdapter extends BaseAdapter {
         fenxingNum = i;
         Constant.KUCUN_SHARE_ID = listSelling.get(i).getId();
         title = listSelling.get(i).getProductName();
-        // Needs at least one primary picture, unlike getView, which tolerates a missing or empty
-        // list.
-        imgUrl = listSelling.get(i).getPrimaryPicUrl().get(0);
+        // Like getView, tolerates a missing or empty primary picture list; no image is set then.
+        imgUrl = (listSelling.get(i).getPrimaryPicUrl() != null && listSelling.get(i).getPrimaryPicUrl().size() > 0)
+                ? listSelling.get(i).getPrimaryPicUrl().get(0) : null;
         setUrl = listSelling.get(i).getProducturl();
         time = listSelling.get(i).getFirstUpTime();
 
@@ -695,12 +695,11 @@ public class SellingAdapter extends BaseAdapter {
         map.put("productId", productId);
         map.put("type", "CAR");//车辆订单
         if (!TextUtils.isEmpty(allAmount)) {
-            // The text must parse as a number or Float.parseFloat throws before any request is
-            // sent. Going through float keeps about seven significant digits, and new
-            // BigDecimal(float) prints the float's exact binary value. For example, 1234567.89
-            // becomes "1234567.875", while 125000.0 stays "125000".
-            float amountFloat = Float.parseFloat(allAmount);
-            map.put("totalMoney", new BigDecimal(amountFloat).toString());
+            // The text must parse as a number or new BigDecimal throws before any request is
+            // sent. The decimal value is kept exactly, with trailing zeros dropped. For example,
+            // 1234567.89 stays "1234567.89", while 125000.0 becomes "125000".
+            BigDecimal amountDecimal = new BigDecimal(allAmount.trim());
+            map.put("totalMoney", amountDecimal.stripTrailingZeros().toPlainString());
         }
         String functionPath = "/order/createOrder.do";//创建订单
         // The parameters are encoded into the URL, which is why the request below passes null as
