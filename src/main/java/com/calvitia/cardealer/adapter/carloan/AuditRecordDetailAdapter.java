@@ -42,12 +42,18 @@ public class AuditRecordDetailAdapter extends RecyclerView.Adapter<AuditRecordDe
         // The review time is written only when it is present.
         if (list.get(position).getGmtReview()!=null) {
             holder.tv1.setText(""+list.get(position).getGmtReview());
+        } else {
+            holder.tv1.setText("");
         }
         // Only rows with a non-empty remark are set to type 2, so only they react to taps. Every
         // bind sets such a row back to type 2. Rows with any other type ignore the click below.
+        holder.rl.setVisibility(View.GONE);
+        holder.tv2.setVisibility(View.GONE);
         if (list.get(position).getReviewRemark() != null&&!list.get(position).getReviewRemark().equals("")){
             list.get(position).setType(2);
             holder.tv2.setText(""+list.get(position).getReviewRemark());
+        } else {
+            holder.tv2.setText("");
         }
         holder.ll.setOnClickListener(new View.OnClickListener() {
             @Override
