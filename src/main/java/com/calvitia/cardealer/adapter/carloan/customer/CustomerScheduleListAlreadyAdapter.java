@@ -47,13 +47,14 @@ public class CustomerScheduleListAlreadyAdapter extends BaseRecyclerAdapter<Cust
         holder.periodTv.setText(data.get(position).getPeriod());
         GlideUtil.showImg(mContext, data.get(position).getPic_path(), holder.carPic);
 
+        final CustomerApplyBean.DataBean.ListBean item = data.get(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, CustomerApplySuccessActivity.class);
                 // The cast needs the bean to implement Serializable, or a ClassCastException is
                 // thrown on tap.
-                intent.putExtra("customer_apply", (Serializable) data.get(position));
+                intent.putExtra("customer_apply", (Serializable) item);
                 mContext.startActivity(intent);
             }
         });
