@@ -60,13 +60,14 @@ public class CustomerScheduleListApplyLoanAdapter extends BaseRecyclerAdapter<Cu
             str += data.get(position).getDurationList().get(i) + "期 ";
         }
         holder.durationTv.setText(str);
+        final CustomerApplyBean.DataBean.ListBean item = data.get(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext.getActivity(), CustomerApplyActivity.class);
                 // The cast needs the bean to implement Serializable, or a ClassCastException is
                 // thrown on tap.
-                intent.putExtra("customer_apply", (Serializable) data.get(position));
+                intent.putExtra("customer_apply", (Serializable) item);
                   // Started from the apply fragment with request code 1, so the result comes back
                   // to that fragment's onActivityResult.
                   mApplyFragment.startActivityForResult(intent,1);
