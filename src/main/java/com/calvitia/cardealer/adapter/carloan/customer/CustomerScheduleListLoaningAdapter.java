@@ -54,13 +54,14 @@ public class CustomerScheduleListLoaningAdapter extends BaseRecyclerAdapter<Cust
         holder.milesTv.setText(Utils.formatMoney(data.get(position).getMiles().doubleValue() / 10000.0 + ""));
         holder.periodTv.setText(data.get(position).getPeriod());
         GlideUtil.showImg(mContext.getActivity(), data.get(position).getPic_path(), holder.carPic);
+        final CustomerApplyBean.DataBean.ListBean bean = data.get(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext.getActivity(), CustomerApplyActivity.class);
                 // The cast requires the row bean to be Serializable, otherwise the click throws
                 // ClassCastException.
-                intent.putExtra("customer_apply", (Serializable) data.get(position));
+                intent.putExtra("customer_apply", (Serializable) bean);
                 // Started from the fragment, so the result with request code 1 reaches the
                 // fragment rather than its activity.
                 mContext.startActivityForResult(intent, 1);
