@@ -37,14 +37,14 @@ public class CustomerTaskListAlreadyDoAdapter extends BaseRecyclerAdapter<Custom
 
     @Override
     public void onBindViewHolder(SimpleAdapterViewHolder holder, int position, boolean isItem) {
-        // An exception from any field, e.g. a null merchant DTO, is only printed, and the fields
-        // after it are not set in this pass.
+        // An exception from any field is only printed, and the fields after it are not set in
+        // this pass.
         try {
             // Contact is hidden for finished tasks, so callMerchantInterface is never reached from
             // these rows.
             holder.tvContact.setVisibility(View.GONE);
-            holder.tvTitle.setText(data.get(position).getMerchantDTO().getMerchantName());
-            holder.tvLocal.setText(data.get(position).getMerchantDTO().getMerchantAdress());
+            holder.tvTitle.setText(data.get(position).getMerchantDTO() != null ? data.get(position).getMerchantDTO().getMerchantName() : "");
+            holder.tvLocal.setText(data.get(position).getMerchantDTO() != null ? data.get(position).getMerchantDTO().getMerchantAdress() : "");
             holder.tvState.setText(data.get(position).getName());
             holder.tvBeforeTime.setText(data.get(position).getCreateTime());
             holder.tvCustomerName.setText(data.get(position).getRealName());
@@ -53,30 +53,31 @@ public class CustomerTaskListAlreadyDoAdapter extends BaseRecyclerAdapter<Custom
             e.printStackTrace();
         }
 
+        final CustomerOutLineTodoBean.DataBean.ListBean item = data.get(position);
         holder.tvKillTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The task key picks the screen; an unknown key does nothing and a null key makes
                 // the String switch throw NullPointerException.
-                switch (data.get(position).getTaskDefKey()) {
+                switch (item.getTaskDefKey()) {
                     case "information_verification":
                         //判断该任务属于哪一步，执行任务
                         Intent intent1 = new Intent(mContext, CustomerOutLineDetailActivity.class);
                         // Only applyId is sent here, while the pending-task adapter also sends
                         // taskId.
-                        intent1.putExtra("applyId", data.get(position).getBusinessKey());
+                        intent1.putExtra("applyId", item.getBusinessKey());
                         // All three steps use request code 310 on the fragment, so its
                         // onActivityResult handles them the same way.
                         mApplyFragment.startActivityForResult(intent1, 310);
                         break;
                     case "sign_contract":
                         Intent intent = new Intent(mContext, CustomerOutLineContractActivity.class);
-                        intent.putExtra("applyId", data.get(position).getBusinessKey());
+                        intent.putExtra("applyId", item.getBusinessKey());
                         mApplyFragment.startActivityForResult(intent, 310);
                         break;
                     case "install_gps":
                         Intent intent2 = new Intent(mContext, CustomerOutLineGPSActivity.class);
-                        intent2.putExtra("applyId", data.get(position).getBusinessKey());
+                        intent2.putExtra("applyId", item.getBusinessKey());
                         mApplyFragment.startActivityForResult(intent2, 310);
                         break;
                 }
