@@ -39,6 +39,8 @@ public class CustomerTaskListHasDoAdapter extends BaseRecyclerAdapter<CustomerTa
     public void onBindViewHolder(SimpleAdapterViewHolder holder, int position, boolean isItem) {
         // Only merchant name and address are guarded; if the name fails, the address is skipped
         // but the fields below are still set, and a null bean there throws.
+        holder.tvTitle.setText("");
+        holder.tvLocal.setText("");
         try {
             holder.tvTitle.setText(data.get(position).getMerchantDTO().getMerchantName());
             holder.tvLocal.setText(data.get(position).getMerchantDTO().getMerchantAdress());
@@ -50,8 +52,11 @@ public class CustomerTaskListHasDoAdapter extends BaseRecyclerAdapter<CustomerTa
         holder.tvContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This listener reads the row through getAdapterPosition when clicked, while the
-                // task button below uses the position captured at bind time.
+                // This listener and the task button below read the row through getAdapterPosition
+                // when clicked.
+                if (holder.getAdapterPosition() == android.support.v7.widget.RecyclerView.NO_POSITION) {
+                    return;
+                }
                 callMerchantInterface.callMerchant(data.get(holder.getAdapterPosition()).getMerchantDTO().getAccount());
             }
         });
@@ -60,6 +65,10 @@ public class CustomerTaskListHasDoAdapter extends BaseRecyclerAdapter<CustomerTa
         holder.tvKillTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getAdapterPosition();
+                if (position == android.support.v7.widget.RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The task key picks the screen; an unknown key does nothing and a null key makes
                 // the String switch throw NullPointerException.
                 switch (data.get(position).getTaskDefKey()) {
