@@ -56,12 +56,15 @@ public class ScheduleListLoaningExtraAdapter extends BaseRecyclerAdapter<Schedul
             holder.ll1.setVisibility(View.INVISIBLE);
             holder.ll2.setVisibility(View.INVISIBLE);
         }
-        // This listener captures the bind-time position. The re-capital listener below reads
-        // holder.getAdapterPosition() when clicked, so the two buttons can pick different rows if
-        // the list shifts without a rebind.
+        // This listener and the re-capital listener below both read holder.getAdapterPosition()
+        // when clicked, so both buttons pick the row currently shown even if the list shifts.
         holder.tvCapital.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(mContext.getActivity(), AuditStateActivity.class);
                 //出资金额
                 intent.putExtra("productId", data.get(position).getId());
@@ -84,6 +87,9 @@ public class ScheduleListLoaningExtraAdapter extends BaseRecyclerAdapter<Schedul
         holder.tvReCapital.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(mContext.getActivity(), CapitalInfoActivity.class);
                 intent.putExtra("productId",data.get(holder.getAdapterPosition()).getProduct_id());
                 intent.putExtra("carName",(data.get(holder.getAdapterPosition()).getC_model()!=null?data.get(holder.getAdapterPosition()).getC_model():"")+" "+(data.get(holder.getAdapterPosition()).getC_brand()!=null?data.get(holder.getAdapterPosition()).getC_brand():"")+" "+(data.get(holder.getAdapterPosition()).getC_type()!=null?data.get(holder.getAdapterPosition()).getC_type():""));
