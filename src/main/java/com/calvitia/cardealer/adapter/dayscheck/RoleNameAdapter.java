@@ -55,6 +55,9 @@ public class RoleNameAdapter extends RecyclerView.Adapter<RoleNameAdapter.MyHold
 		holder.roleName.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+					return;
+				}
 				if (isChecked){
 					dataList.get(holder.getAdapterPosition()).setIsCheck("1");
 				}else {

@@ -86,6 +86,9 @@ class ShowGridAdapter extends RecyclerView.Adapter<ShowGridAdapter.MyHolder> {
         holder.ivShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // setItemClickInterface must have been called before any tap, since both click
                 // handlers call the listener directly.
                 mItemClickInterface.getCurrentPosition(holder.getAdapterPosition());
@@ -94,6 +97,9 @@ class ShowGridAdapter extends RecyclerView.Adapter<ShowGridAdapter.MyHolder> {
         holder.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Dropping the bitmap first makes the next bind fall back to loading each URI.
                 mBitmap = null;
                 mItemClickInterface.getDeletePosition(holder.getAdapterPosition());

@@ -55,6 +55,9 @@ public class ScheduleListAlreadyAdapter extends BaseRecyclerAdapter<ScheduleList
         holder.tvShowCapitalDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // 查看还款明细
                 Intent intent = new Intent(mContext, ShowAlreadyRepayDetailActivity.class);
                 // The position is read at click time, not captured at bind, so the id belongs to
@@ -66,6 +69,9 @@ public class ScheduleListAlreadyAdapter extends BaseRecyclerAdapter<ScheduleList
         holder.tvShowRepayPics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // 查看还款凭证
                 mController.showChangeRepay(data.get(holder.getAdapterPosition()).getId(), data.get(holder.getAdapterPosition()).getProduct_id(), true);
             }

@@ -61,6 +61,9 @@ public class ScheduleListApplyLoanAdapter extends BaseRecyclerAdapter<ScheduleLi
         holder.tvCapital.setOnClickListener(new View.OnClickListener() {//资料按钮点击事件
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(mContext.getActivity(), CapitalInfoActivity.class);
                 // The position is read at click time, so the extras describe the item now in this
                 // row after the list shifts.
@@ -91,6 +94,9 @@ public class ScheduleListApplyLoanAdapter extends BaseRecyclerAdapter<ScheduleLi
         holder.llLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(mContext.getActivity(), CarDetailPageAty.class);
                 // Sent as a String; the + "" converts whatever type getProduct_id returns.
                 intent.putExtra("car_Id", data.get(holder.getAdapterPosition()).getProduct_id() + "");

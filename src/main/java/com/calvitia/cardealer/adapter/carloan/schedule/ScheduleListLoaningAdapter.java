@@ -258,6 +258,9 @@ public class ScheduleListLoaningAdapter extends BaseRecyclerAdapter<ScheduleList
         holder.tvChangeUploadRepayment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Reads the row through getAdapterPosition at click time, not the bound position,
                 // so rows shifted by a later insert still hit the right item.
                 mController.showChangeRepay(data.get(holder.getAdapterPosition()).getId(), data.get(holder.getAdapterPosition()).getProduct_id());
@@ -268,6 +271,9 @@ public class ScheduleListLoaningAdapter extends BaseRecyclerAdapter<ScheduleList
         holder.tvShowDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(mContext.getActivity(), ShowRepayDetailActivity.class);
                 intent.putExtra("id", data.get(holder.getAdapterPosition()).getId());
                 mContext.startActivity(intent);
@@ -278,6 +284,9 @@ public class ScheduleListLoaningAdapter extends BaseRecyclerAdapter<ScheduleList
         holder.tvCapital.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 mController.showRepay(data.get(holder.getAdapterPosition()).getId(), data.get(holder.getAdapterPosition()).getProduct_id());
             }
         });
@@ -285,6 +294,9 @@ public class ScheduleListLoaningAdapter extends BaseRecyclerAdapter<ScheduleList
         holder.tvReCapital.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Rebuilds the row's car details in the same way as the bind, so the next screen
                 // gets the same text the row shows.
                 Intent intent = new Intent(mContext.getActivity(), CapitalInfoActivity.class);

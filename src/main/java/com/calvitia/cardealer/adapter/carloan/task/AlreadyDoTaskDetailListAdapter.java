@@ -99,6 +99,9 @@ public class AlreadyDoTaskDetailListAdapter extends BaseRecyclerAdapter<AlreadyD
         holder.tvKillTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Product, indent and picture head are read for the row at tap time. The result
                 // returns to the activity under request code 310.
                 Intent intent = new Intent(mContext, EvaluationShowActivity.class);

@@ -98,6 +98,9 @@ public class CSRYAlreadyDoTaskDetailListAdapter extends BaseRecyclerAdapter<CSRY
         holder.tvKillTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, BillsFirstTrialShowActivity.class);
                 intent.putExtra("productId", data.get(holder.getAdapterPosition()).getProductId());
                 intent.putExtra("indentId", data.get(holder.getAdapterPosition()).getIndentId());
@@ -109,6 +112,9 @@ public class CSRYAlreadyDoTaskDetailListAdapter extends BaseRecyclerAdapter<CSRY
         holder.llLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, CarDetailPageAty.class);
                 intent.putExtra("car_Id", data.get(holder.getAdapterPosition()).getProductId());
                 mContext.startActivity(intent);

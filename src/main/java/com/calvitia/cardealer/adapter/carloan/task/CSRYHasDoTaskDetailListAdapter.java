@@ -100,6 +100,9 @@ public class CSRYHasDoTaskDetailListAdapter extends BaseRecyclerAdapter<CSRYHasD
         holder.llLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 // The detail page is keyed by productId as car_Id and read at tap time. No result
                 // comes back.
@@ -119,6 +122,9 @@ public class CSRYHasDoTaskDetailListAdapter extends BaseRecyclerAdapter<CSRYHasD
             holder.tvKillTask.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(mContext, BillsFirstTrialActivity.class);
                     intent.putExtra("productId", data.get(holder.getAdapterPosition()).getProductId());
                     intent.putExtra("indentId", data.get(holder.getAdapterPosition()).getIndentId());
@@ -130,6 +136,9 @@ public class CSRYHasDoTaskDetailListAdapter extends BaseRecyclerAdapter<CSRYHasD
             holder.tvKillTask.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     // merchantId is the phone number stored in shared preferences. The same value
                     // is written as the assignee on success.

@@ -90,6 +90,9 @@ public class TaskDetailListAdapter extends BaseRecyclerAdapter<TaskDetailListAda
 
 
     private void setLogic(SimpleAdapterViewHolder holder) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // A String switch calls hashCode on the key, so a null task key throws
         // NullPointerException. Keys are matched exactly and case-sensitively.
         switch (data.get(holder.getAdapterPosition()).getTaskKey()) {

@@ -111,6 +111,9 @@ public class TaskListAlreadyDoAdapter extends BaseRecyclerAdapter<TaskListAlread
         holder.tvContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 callMerchantInterface.callMerchant(data.get(holder.getAdapterPosition()).getMobile());
             }
         });
@@ -154,6 +157,9 @@ public class TaskListAlreadyDoAdapter extends BaseRecyclerAdapter<TaskListAlread
      * result comes back to the fragment's onActivityResult.
      */
     private void setLogic(SimpleAdapterViewHolder holder) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         switch (data.get(holder.getAdapterPosition()).getTask_key()) {
             case "distribution_user":
                 Utils.showShortToast("请等待分配线下人员");

@@ -118,6 +118,9 @@ public class TaskListHasDoAdapter extends BaseRecyclerAdapter<TaskListHasDoAdapt
         holder.tvContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 callMerchantInterface.callMerchant(data.get(holder.getAdapterPosition()).getMobile());
             }
         });
@@ -175,6 +178,9 @@ public class TaskListHasDoAdapter extends BaseRecyclerAdapter<TaskListHasDoAdapt
      * Keys that need no action here only show a toast.
      */
     private void setLogic(SimpleAdapterViewHolder holder) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         switch (data.get(holder.getAdapterPosition()).getTask_key()) {
             case "information_verification":
                 Utils.showShortToast("线下人员信息核查");
