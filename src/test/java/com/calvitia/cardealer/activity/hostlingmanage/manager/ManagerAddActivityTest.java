@@ -53,6 +53,10 @@ public class ManagerAddActivityTest {
         Intent report = HostlingAtyTest.started(add, ManagerVinResultAty.class);
         assertEquals("LHGCR2650H8000005", report.getStringExtra("manager_vin"));
 
+        // 收购价 0.92 万：标价、底价都不足 1 万时前面补 0
+        ((EditText) add.findViewById(R.id.et_manager_buyprice)).setText("0.92");
+        assertEquals("1.01", ((EditText) add.findViewById(R.id.et_manager_selfprice)).getText().toString());
+        assertEquals("0.98", ((EditText) add.findViewById(R.id.et_manager_overprice)).getText().toString());
         ((EditText) add.findViewById(R.id.et_manager_buyprice)).setText("9.8");
         ((EditText) add.findViewById(R.id.et_manager_selfprice)).setText("12.8");
         ((EditText) add.findViewById(R.id.et_manager_overprice)).setText("13");
@@ -74,17 +78,5 @@ public class ManagerAddActivityTest {
         // 运营专员的待办里有了这辆车
         hub.findViewById(R.id.rbt_yy).performClick();
         assertTrue(Host.await(() -> HostlingAtyTest.row(hub, R.id.lv_yunying_did, "京A10005") >= 0));
-    }
-
-    @Test
-    public void floorPriceBelowOneKeepsLeadingZero() {
-        HostlingAty hub = HostlingAtyTest.openHub();
-        hub.findViewById(R.id.rbt_jl).performClick();
-        Intent intent = HostlingAtyTest.click(hub, R.id.lv_manager, "京A10005", ManagerAddActivity.class);
-        ManagerAddActivity add = Robolectric.buildActivity(ManagerAddActivity.class, intent).setup().get();
-        assertTrue(Host.await(() -> Host.texts(add).contains("1200.00")));
-        ((EditText) add.findViewById(R.id.et_manager_buyprice)).setText("0.92");
-        assertEquals("1.01", ((EditText) add.findViewById(R.id.et_manager_selfprice)).getText().toString());
-        assertEquals("0.98", ((EditText) add.findViewById(R.id.et_manager_overprice)).getText().toString());
     }
 }
