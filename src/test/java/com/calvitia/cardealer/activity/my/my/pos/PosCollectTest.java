@@ -137,7 +137,9 @@ public class PosCollectTest {
         row(list, 1).findViewById(R.id.item_order_list_order_cancle).performClick();
         assertEquals(list.getString(R.string.car_manage_to_pay_order_can_not_cancle), ShadowToast.getTextOfLatestToast());
         row(list, 0).findViewById(R.id.item_order_list_order_cancle).performClick();
-        assertTrue(Host.await(() -> list.willRbt.getText().toString().endsWith("(2)") && list.fenvetixOrderList.getAdapter().getCount() == 2));
+        // 取消后列表从第 1 页重新加载：等它的加载框关掉，再搜索
+        assertTrue(Host.await(() -> list.willRbt.getText().toString().endsWith("(2)") && list.fenvetixOrderList.getAdapter().getCount() == 2
+                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("ALREADY_CANCLE", order("PO20240315001").get("orderStatus").getAsString());
 
         // 搜索车名，打开车辆订单的详情
