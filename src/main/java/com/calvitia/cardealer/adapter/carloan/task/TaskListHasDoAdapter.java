@@ -194,9 +194,14 @@ public class TaskListHasDoAdapter extends BaseRecyclerAdapter<TaskListHasDoAdapt
                 mApplyFragment.startActivityForResult(certifIntent_information_verification, 310);
                 break;
             case "evaluate_install_collateral":
-                // The total must be a numeric string here. A count of zero shows a toast instead
-                // of opening the detail list.
-                int num = Integer.valueOf(data.get(holder.getAdapterPosition()).getTotal());
+                // A total that is missing or not a number counts as zero. A count of zero shows a
+                // toast instead of opening the detail list.
+                int num;
+                try {
+                    num = Integer.valueOf(data.get(holder.getAdapterPosition()).getTotal());
+                } catch (NumberFormatException e) {
+                    num = 0;
+                }
                 if (num != 0) {
                     Intent certifIntent_evaluate_install_collateral = new Intent(mContext, TaskDetailListActivity.class);
                     certifIntent_evaluate_install_collateral.putExtra("acountId", data.get(holder.getAdapterPosition()).getAccountId());
@@ -210,7 +215,12 @@ public class TaskListHasDoAdapter extends BaseRecyclerAdapter<TaskListHasDoAdapt
                 }
                 break;
             case "dismantling":
-                int num1 = Integer.valueOf(data.get(holder.getAdapterPosition()).getTotal());
+                int num1;
+                try {
+                    num1 = Integer.valueOf(data.get(holder.getAdapterPosition()).getTotal());
+                } catch (NumberFormatException e) {
+                    num1 = 0;
+                }
                 if (num1 != 0) {
                     Intent certifIntent_dismantling = new Intent(mContext, TaskDetailListActivity.class);
                     certifIntent_dismantling.putExtra("acountId", data.get(holder.getAdapterPosition()).getAccountId());
@@ -248,7 +258,12 @@ public class TaskListHasDoAdapter extends BaseRecyclerAdapter<TaskListHasDoAdapt
                 Utils.showShortToast("请等待分配线下人员");
                 break;
             case "sign_contract":
-                int num2 = Integer.valueOf(data.get(holder.getAdapterPosition()).getTotal());
+                int num2;
+                try {
+                    num2 = Integer.valueOf(data.get(holder.getAdapterPosition()).getTotal());
+                } catch (NumberFormatException e) {
+                    num2 = 0;
+                }
                 if (num2 != 0) {
                     Intent certifIntent_sign_contract = new Intent(mContext, TaskDetailListActivity.class);
                     certifIntent_sign_contract.putExtra("acountId", data.get(holder.getAdapterPosition()).getAccountId());
