@@ -83,9 +83,10 @@ public class DailyYunyingGetCarAdapter extends RecyclerView.Adapter<DailyYunying
             public void onClick(View v) {
                 phone = list.get(position).getAcqerPhone();
                 carId = list.get(position).getId() + "";
-                // Chooses add or remove from the row's AccountZanIf, which onSuccess keeps
-                // current. A removal passes the zan id stored by the earlier like.
-                if("false".equals(list.get(position).getAccountZanIf())){
+                // Chooses add or remove from the same flag the icon is drawn from, which onSuccess
+                // keeps current. A removal passes the zan id stored by the earlier like.
+                String zanIf = SharedPreferencesUtils.getMain(context) ? list.get(position).getAccountZanIf() : list.get(position).getZjlZanIf();
+                if("false".equals(zanIf)){
                     zanId = null;
                     thumbsData(1, zanId, carId, phone, position);
                 }else{
@@ -131,9 +132,17 @@ public class DailyYunyingGetCarAdapter extends RecyclerView.Adapter<DailyYunying
                             // icon reflects the new flag.
                             if(id != null){
                                 list.get(position).setZanId(id);
-                                list.get(position).setAccountZanIf("true");
+                                if (SharedPreferencesUtils.getMain(context)) {
+                                    list.get(position).setAccountZanIf("true");
+                                } else {
+                                    list.get(position).setZjlZanIf("true");
+                                }
                             }else {
-                                list.get(position).setAccountZanIf("false");
+                                if (SharedPreferencesUtils.getMain(context)) {
+                                    list.get(position).setAccountZanIf("false");
+                                } else {
+                                    list.get(position).setZjlZanIf("false");
+                                }
                             }
                             notifyDataSetChanged();
                         }
