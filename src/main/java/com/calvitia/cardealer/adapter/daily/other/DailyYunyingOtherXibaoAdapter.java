@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.marketcenter.xibao.XibaoFenxiangTongjiAty;
@@ -47,11 +48,14 @@ public class DailyYunyingOtherXibaoAdapter extends RecyclerView.Adapter<DailyYun
         holder.shareYesTv.setText(list.get(position).getPeopleYNum() + "");
         holder.timeTv.setText(list.get(position).getShareDate() + "");
 
-        // getPicList holds a JSON array of strings, and only the first entry is loaded. An empty
-        // array makes get(0) throw IndexOutOfBoundsException. Text that is not a JSON array makes
-        // getAsJsonArray throw IllegalStateException.
-        String url = list.get(position).getPicList();
-        GlideUtil.showImg(context, new JsonParser().parse(url).getAsJsonArray().get(0).getAsString(), holder.carImage);
+        // getPicList holds a JSON array of strings, and only the first entry is loaded. A missing
+        // or empty array, or text that is not a JSON array, leaves the image blank.
+        String url = firstPicUrl(list.get(position).getPicList());
+        if (url != null) {
+            GlideUtil.showImg(context, url, holder.carImage);
+        } else {
+            holder.carImage.setImageDrawable(null);
+        }
         holder.itemLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -67,6 +71,21 @@ public class DailyYunyingOtherXibaoAdapter extends RecyclerView.Adapter<DailyYun
     @Override
     public int getItemCount() {
         return list.size();
+    }
+
+    private static String firstPicUrl(String picList) {
+        if (picList == null) {
+            return null;
+        }
+        try {
+            JsonElement pics = new JsonParser().parse(picList);
+            if (!pics.isJsonArray() || pics.getAsJsonArray().size() == 0) {
+                return null;
+            }
+            return pics.getAsJsonArray().get(0).getAsString();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
