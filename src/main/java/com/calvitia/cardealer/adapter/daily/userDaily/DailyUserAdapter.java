@@ -63,6 +63,7 @@ public class DailyUserAdapter extends BaseAdapter {
             holder.dateTv.setText(date);
         } else {
             holder.lineTv.setVisibility(View.GONE);
+            holder.dateTv.setText("");
         }
 
         // Values other than 0 and 1 leave the text and colour of the recycled view unchanged.
