@@ -77,6 +77,7 @@ public class FenvetixOrderListAdapter extends BaseAdapter {
         holder.priceTv.setText(Utils.formatMoney(list.get(i).getTotalMoney()+""));
         // A miles value that Double.parseDouble cannot read throws here and is only logged, so the
         // row still renders.
+        holder.milesTv.setText("");
         try {
             double carMile = Double.parseDouble(carInfo.getMiles());
             // The test is on price, but the value shown is miles divided by 10000.
