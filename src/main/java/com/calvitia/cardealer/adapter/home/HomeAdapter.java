@@ -167,8 +167,9 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                     if (SharedPreferencesUtils.getMain(context)) {
                                                         // dialog3 is a shared field that every blocked tap
                                                         // in every gated case overwrites. The button
-                                                        // handlers read the field when tapped, so they
-                                                        // dismiss whatever dialog it holds at that moment.
+                                                        // handlers dismiss their own dialog through the
+                                                        // local holder, not through the field.
+                                                        final NormalAlertDialog[] shown = new NormalAlertDialog[1];
                                                         dialog3 = new NormalAlertDialog.Builder(context)
                                                                 .setHeight(0.23f)
                                                                 .setWidth(0.65f)
@@ -186,15 +187,16 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                     // another screen or sends a request.
                                                                     @Override
                                                                     public void clickLeftButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
 
                                                                     @Override
                                                                     public void clickRightButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
                                                                 })
                                                                 .build();
+                                                        shown[0] = dialog3;
                                                         dialog3.show();
                                                     } else {
                                                         Toast.makeText(context, "微信认证尚未完成", Toast.LENGTH_SHORT).show();
@@ -214,7 +216,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                 // module. Status 2 and every other value, such as 0
                                                                 // or an unknown code, fall through to the prompt
                                                                 // event. A null data object throws into the catch
-                                                                // below and is dropped with no feedback.
+                                                                // below, which shows a short failure message.
                                                                 if (response.getData().getApplyStatus() == 1) {
                                                                     // This reuses the intent field instead of a local.
                                                                     // The field is overwritten by later taps and by
@@ -259,7 +261,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                     EventBus.getDefault().post(type);
                                                                 }
                                                             } catch (Exception e) {
-
+                                                                Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
                                                             }
                                                         }
 
@@ -301,6 +303,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                             if (response.getRetCode().equals("0000")) {
                                                 if (response.getData().getIsVerify() != 2 && response.getData().getIsVerify() != 3) {
                                                     if (SharedPreferencesUtils.getMain(context)) {
+                                                        final NormalAlertDialog[] shown = new NormalAlertDialog[1];
                                                         dialog3 = new NormalAlertDialog.Builder(context)
                                                                 .setHeight(0.23f)
                                                                 .setWidth(0.65f)
@@ -316,15 +319,16 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                 .setOnclickListener(new DialogOnClickListener() {
                                                                     @Override
                                                                     public void clickLeftButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
 
                                                                     @Override
                                                                     public void clickRightButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
                                                                 })
                                                                 .build();
+                                                        shown[0] = dialog3;
                                                         dialog3.show();
                                                     } else {
                                                         Toast.makeText(context, "微信认证尚未完成", Toast.LENGTH_SHORT).show();
@@ -358,7 +362,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                     EventBus.getDefault().post(type);
                                                                 }
                                                             } catch (Exception e) {
-
+                                                                Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
                                                             }
                                                         }
 
@@ -394,6 +398,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                             if (response.getRetCode().equals("0000")) {
                                                 if (response.getData().getIsVerify() != 2 && response.getData().getIsVerify() != 3) {
                                                     if (SharedPreferencesUtils.getMain(context)) {
+                                                        final NormalAlertDialog[] shown = new NormalAlertDialog[1];
                                                         dialog3 = new NormalAlertDialog.Builder(context)
                                                                 .setHeight(0.23f)
                                                                 .setWidth(0.65f)
@@ -409,15 +414,16 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                 .setOnclickListener(new DialogOnClickListener() {
                                                                     @Override
                                                                     public void clickLeftButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
 
                                                                     @Override
                                                                     public void clickRightButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
                                                                 })
                                                                 .build();
+                                                        shown[0] = dialog3;
                                                         dialog3.show();
                                                     } else {
                                                         Toast.makeText(context, "微信认证尚未完成", Toast.LENGTH_SHORT).show();
@@ -447,7 +453,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                     EventBus.getDefault().post(type);
                                                                 }
                                                             } catch (Exception e) {
-
+                                                                Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
                                                             }
                                                         }
 
@@ -485,6 +491,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                             if (response.getRetCode().equals("0000")) {
                                                 if (response.getData().getIsVerify() != 2 && response.getData().getIsVerify() != 3) {
                                                     if (SharedPreferencesUtils.getMain(context)) {
+                                                        final NormalAlertDialog[] shown = new NormalAlertDialog[1];
                                                         dialog3 = new NormalAlertDialog.Builder(context)
                                                                 .setHeight(0.23f)
                                                                 .setWidth(0.65f)
@@ -500,15 +507,16 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                 .setOnclickListener(new DialogOnClickListener() {
                                                                     @Override
                                                                     public void clickLeftButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
 
                                                                     @Override
                                                                     public void clickRightButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
                                                                 })
                                                                 .build();
+                                                        shown[0] = dialog3;
                                                         dialog3.show();
                                                     } else {
                                                         Toast.makeText(context, "微信认证尚未完成", Toast.LENGTH_SHORT).show();
@@ -540,7 +548,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                     EventBus.getDefault().post(type);
                                                                 }
                                                             } catch (Exception e) {
-
+                                                                Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
                                                             }
 
 
@@ -579,6 +587,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                             if (response.getRetCode().equals("0000")) {
                                                 if (response.getData().getIsVerify() != 2 && response.getData().getIsVerify() != 3) {
                                                     if (SharedPreferencesUtils.getMain(context)) {
+                                                        final NormalAlertDialog[] shown = new NormalAlertDialog[1];
                                                         dialog3 = new NormalAlertDialog.Builder(context)
                                                                 .setHeight(0.23f)
                                                                 .setWidth(0.65f)
@@ -594,15 +603,16 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                 .setOnclickListener(new DialogOnClickListener() {
                                                                     @Override
                                                                     public void clickLeftButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
 
                                                                     @Override
                                                                     public void clickRightButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
                                                                 })
                                                                 .build();
+                                                        shown[0] = dialog3;
                                                         dialog3.show();
                                                     } else {
                                                         Toast.makeText(context, "微信认证尚未完成", Toast.LENGTH_SHORT).show();
@@ -634,7 +644,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                     EventBus.getDefault().post(type);
                                                                 }
                                                             } catch (Exception e) {
-
+                                                                Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
                                                             }
 
                                                         }
@@ -675,6 +685,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                             if (response.getRetCode().equals("0000")) {
                                                 if (response.getData().getIsVerify() != 2 && response.getData().getIsVerify() != 3) {
                                                     if (SharedPreferencesUtils.getMain(context)) {
+                                                        final NormalAlertDialog[] shown = new NormalAlertDialog[1];
                                                         dialog3 = new NormalAlertDialog.Builder(context)
                                                                 .setHeight(0.23f)
                                                                 .setWidth(0.65f)
@@ -690,15 +701,16 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                 .setOnclickListener(new DialogOnClickListener() {
                                                                     @Override
                                                                     public void clickLeftButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
 
                                                                     @Override
                                                                     public void clickRightButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
                                                                 })
                                                                 .build();
+                                                        shown[0] = dialog3;
                                                         dialog3.show();
                                                     } else {
                                                         Toast.makeText(context, "微信认证尚未完成", Toast.LENGTH_SHORT).show();
@@ -730,7 +742,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                     EventBus.getDefault().post(type);
                                                                 }
                                                             } catch (Exception e) {
-
+                                                                Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
                                                             }
 
                                                         }
@@ -850,6 +862,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                             if (response.getRetCode().equals("0000")) {
                                                 if (response.getData().getIsVerify() != 2 && response.getData().getIsVerify() != 3) {
                                                     if (SharedPreferencesUtils.getMain(context)) {
+                                                        final NormalAlertDialog[] shown = new NormalAlertDialog[1];
                                                         dialog3 = new NormalAlertDialog.Builder(context)
                                                                 .setHeight(0.23f)
                                                                 .setWidth(0.65f)
@@ -865,15 +878,16 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                 .setOnclickListener(new DialogOnClickListener() {
                                                                     @Override
                                                                     public void clickLeftButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
 
                                                                     @Override
                                                                     public void clickRightButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
                                                                 })
                                                                 .build();
+                                                        shown[0] = dialog3;
                                                         dialog3.show();
                                                     } else {
                                                         Toast.makeText(context, "微信认证尚未完成", Toast.LENGTH_SHORT).show();
@@ -929,7 +943,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                     EventBus.getDefault().post(type);
                                                                 }
                                                             } catch (Exception e) {
-
+                                                                Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
                                                             }
 
                                                         }
@@ -977,6 +991,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                             if (response.getRetCode().equals("0000")) {
                                                 if (response.getData().getIsVerify() != 2 && response.getData().getIsVerify() != 3) {
                                                     if (SharedPreferencesUtils.getMain(context)) {
+                                                        final NormalAlertDialog[] shown = new NormalAlertDialog[1];
                                                         dialog3 = new NormalAlertDialog.Builder(context)
                                                                 .setHeight(0.23f)
                                                                 .setWidth(0.65f)
@@ -992,15 +1007,16 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                 .setOnclickListener(new DialogOnClickListener() {
                                                                     @Override
                                                                     public void clickLeftButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
 
                                                                     @Override
                                                                     public void clickRightButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
                                                                 })
                                                                 .build();
+                                                        shown[0] = dialog3;
                                                         dialog3.show();
                                                     } else {
                                                         Toast.makeText(context, "微信认证尚未完成", Toast.LENGTH_SHORT).show();
@@ -1032,7 +1048,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                     EventBus.getDefault().post(type);
                                                                 }
                                                             } catch (Exception e) {
-
+                                                                Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
                                                             }
 
                                                         }
@@ -1072,6 +1088,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                             if (response.getRetCode().equals("0000")) {
                                                 if (response.getData().getIsVerify() != 2 && response.getData().getIsVerify() != 3) {
                                                     if (SharedPreferencesUtils.getMain(context)) {
+                                                        final NormalAlertDialog[] shown = new NormalAlertDialog[1];
                                                         dialog3 = new NormalAlertDialog.Builder(context)
                                                                 .setHeight(0.23f)
                                                                 .setWidth(0.65f)
@@ -1087,15 +1104,16 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                 .setOnclickListener(new DialogOnClickListener() {
                                                                     @Override
                                                                     public void clickLeftButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
 
                                                                     @Override
                                                                     public void clickRightButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
                                                                 })
                                                                 .build();
+                                                        shown[0] = dialog3;
                                                         dialog3.show();
                                                     } else {
                                                         Toast.makeText(context, "微信认证尚未完成", Toast.LENGTH_SHORT).show();
@@ -1124,7 +1142,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                     EventBus.getDefault().post(type);
                                                                 }
                                                             } catch (Exception e) {
-
+                                                                Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
                                                             }
 
                                                         }
@@ -1164,6 +1182,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                             if (response.getRetCode().equals("0000")) {
                                                 if (response.getData().getIsVerify() != 2 && response.getData().getIsVerify() != 3) {
                                                     if (SharedPreferencesUtils.getMain(context)) {
+                                                        final NormalAlertDialog[] shown = new NormalAlertDialog[1];
                                                         dialog3 = new NormalAlertDialog.Builder(context)
                                                                 .setHeight(0.23f)
                                                                 .setWidth(0.65f)
@@ -1179,15 +1198,16 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                 .setOnclickListener(new DialogOnClickListener() {
                                                                     @Override
                                                                     public void clickLeftButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
 
                                                                     @Override
                                                                     public void clickRightButton(View view) {
-                                                                        dialog3.dismiss();
+                                                                        shown[0].dismiss();
                                                                     }
                                                                 })
                                                                 .build();
+                                                        shown[0] = dialog3;
                                                         dialog3.show();
                                                     } else {
                                                         Toast.makeText(context, "微信认证尚未完成", Toast.LENGTH_SHORT).show();
@@ -1217,7 +1237,7 @@ public class HomeAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                                                                     EventBus.getDefault().post(type);
                                                                 }
                                                             } catch (Exception e) {
-
+                                                                Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
                                                             }
                                                         }
 
