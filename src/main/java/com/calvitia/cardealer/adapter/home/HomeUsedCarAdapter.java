@@ -40,8 +40,8 @@ public class HomeUsedCarAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     /*然后调用ViewHolder管理的View，填充不同类型的数据*/
     @Override
     public void onBindViewHolder(CommonViewHolder holder, final int position) {
-        // This branch follows the item's own getType(), but the layout was chosen from its
-        // position. The two must agree or the ids below are not in the holder's view. Items whose
+        // This branch follows the item's own getType(), which getItemViewType also returns, so
+        // the ids below are in the holder's view. Items whose
         // type is not 1, 2 or 3 are left unbound.
         if (list.get(position).getType()==1){
             holder.setImage(R.id.home_used_car_item_iv1,list.get(position).getPicurl());
@@ -111,8 +111,7 @@ public class HomeUsedCarAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     @Override
     //多类型布局的关键方法
     public int getItemViewType(int position) {
-        // Position 0 gives type 1, positions 1 and 2 give type 2, and every later position gives
-        // type 3.
-        return position == 0 ? 1 : position == 1 || position == 2 ? 2 : 3;
+        // The view type is the item's own type, so the layout matches the branch used in the bind.
+        return list.get(position).getType();
     }
 }
