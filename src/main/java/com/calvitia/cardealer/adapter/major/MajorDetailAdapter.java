@@ -69,6 +69,7 @@ public class MajorDetailAdapter extends RecyclerView.Adapter<MajorDetailAdapter.
         // major_show_3.
         if (!arrayList.get(position).isShow()) {
             holder.imageView.setVisibility(View.GONE);
+            holder.imageViewMore.setImageDrawable(context.getResources().getDrawable(R.mipmap.major_show_2));
         } else {
             holder.imageViewMore.setImageDrawable(context.getResources().getDrawable(R.mipmap.major_show_3));
             holder.imageView.setImageDrawable(context.getResources().getDrawable(arrayList.get(position).getDrawableRes()));
@@ -87,9 +88,9 @@ public class MajorDetailAdapter extends RecyclerView.Adapter<MajorDetailAdapter.
                     holder.imageViewMore.setImageDrawable(context.getResources().getDrawable(R.mipmap.major_show_2));
                     arrayList.get(position).setShow(false);
                 } else {
-                    // The drawable is set only on the first expand of positions 0 to 13; later
-                    // expands reuse whatever the image view already holds. Positions above 13 have
-                    // no case here and never set it on a tap.
+                    // The switch sets the drawable only on the first expand of positions 0 to 13;
+                    // the code after it sets this row's drawable again on every expand, for every
+                    // position.
                     switch (position) {
                         case 0:
                             if (!isFirst0) {
@@ -176,8 +177,9 @@ public class MajorDetailAdapter extends RecyclerView.Adapter<MajorDetailAdapter.
                             }
                             break;
                     }
-                    // Runs for every position, so the image is shown and the bean is marked shown
-                    // even when no drawable was set above.
+                    // Runs for every position, so this row's drawable is loaded, the image is shown
+                    // and the bean is marked shown.
+                    holder.imageView.setImageDrawable(context.getResources().getDrawable(arrayList.get(position).getDrawableRes()));
                     holder.imageView.setVisibility(View.VISIBLE);
                     holder.imageViewMore.setImageDrawable(context.getResources().getDrawable(R.mipmap.major_show_3));
                     arrayList.get(position).setShow(true);
