@@ -46,7 +46,7 @@ public class MarketFollowDetailAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return childPosition == 0 ? followInforList.get(groupPosition) : followInforList.get(groupPosition).getList().get(childPosition);
+        return followInforList.get(groupPosition).getList().get(childPosition);
     }
 
     @Override
