@@ -154,17 +154,18 @@ public class TuyaAdapter extends BaseRecyclerAdapter<TuyaAdapter.MyViewHolder> {
     /**
      * Requests the main account's info. On success it opens TuyaLookShareAty with the server's
      * merchant name and head portrait, plus this adapter's url and description. Index i is read
-     * from arrayList only when the response arrives.
+     * from arrayList when the request starts.
      */
     public void getUserInfo(final int i) {
 
+        final String picPath = arrayList.get(i).getPicPath();
         NewNetTool.getInstance().startRequest(context, (Boolean) false, "/getUserInfo.do", null, MyDataBean.class, new NewCallBack<MyDataBean>() {
             @Override
             public void onSuccess(MyDataBean response) {
 
                 Intent intent = new Intent(context, TuyaLookShareAty.class);
 
-                intent.putExtra("tuya_pic_url", arrayList.get(i).getPicPath());
+                intent.putExtra("tuya_pic_url", picPath);
                 intent.putExtra("tuya_url", url);
                 intent.putExtra("tuya_merchantName", response.getData().getMerchantName());
                 intent.putExtra("tuya_merchantDescr", merchantDescr);
@@ -187,13 +188,14 @@ public class TuyaAdapter extends BaseRecyclerAdapter<TuyaAdapter.MyViewHolder> {
      */
     public void getChildInfo(final int i) {
 
+        final String picPath = arrayList.get(i).getPicPath();
         NewNetTool.getInstance().startRequest(context, (Boolean) false, "/getChildInfo.do", null, MySonDataBean.class, new NewCallBack<MySonDataBean>() {
             @Override
             public void onSuccess(MySonDataBean response) {
 
                 Intent intent = new Intent(context, TuyaLookShareAty.class);
 
-                intent.putExtra("tuya_pic_url", arrayList.get(i).getPicPath());
+                intent.putExtra("tuya_pic_url", picPath);
                 intent.putExtra("tuya_url", url);
                 intent.putExtra("tuya_merchantName", response.getData().getChildAccountName());
                 intent.putExtra("tuya_merchantDescr", merchantDescr);
