@@ -23,6 +23,7 @@ public class XiBaorenyuanAdapter extends RecyclerView.Adapter<CommonViewHolder> 
 
     public void setXiBaoRenyuanBean(XiBaoRenyuanBean xiBaoRenyuanBean) {
         this.xiBaoRenyuanBean = xiBaoRenyuanBean;
+        selectedMap.clear();
     }
 
     @Override
@@ -33,9 +34,11 @@ public class XiBaorenyuanAdapter extends RecyclerView.Adapter<CommonViewHolder> 
     @Override
     public void onBindViewHolder(CommonViewHolder holder, final int position) {
         holder.setText(R.id.xibao_renyuan_item_tv, xiBaoRenyuanBean.getData().get(position).getSharerName());
-        // Every bind resets this position's selectedMap entry from the bean's isCheck value. "1"
+        ((CheckBox) holder.getView(R.id.xibao_renyuan_item_cb)).setOnCheckedChangeListener(null);
+        // The first bind of a position sets its selectedMap entry from the bean's isCheck value. "1"
         // means checked.
-        if ("1".equals(xiBaoRenyuanBean.getData().get(position).getIsCheck())) {
+        if (selectedMap.containsKey(position) ? selectedMap.get(position)
+                : "1".equals(xiBaoRenyuanBean.getData().get(position).getIsCheck())) {
             holder.setCb(R.id.xibao_renyuan_item_cb, true);
             selectedMap.put(position, true);
         } else {
@@ -70,6 +73,7 @@ public class XiBaorenyuanAdapter extends RecyclerView.Adapter<CommonViewHolder> 
      * instead of an empty list when nothing is selected.
      */
     public ArrayList<String> getChildIds() {
+        stringArr.clear();
         for (Integer integer : selectedMap.keySet()) {
             boolean vulue = selectedMap.get(integer);
             if (vulue) {
