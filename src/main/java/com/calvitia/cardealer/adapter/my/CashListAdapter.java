@@ -56,8 +56,7 @@ public class CashListAdapter extends BaseAdapter {
         headViewHolder.setText(R.id.cash_list_item_price_tv, cashBean.getData().get(position).getAmount()
                 + parent.getResources().getString(R.string.the_price_wan));
 
-        // Statuses 1 to 5 each map to their own string. Any other status leaves the status text
-        // untouched.
+        // Statuses 1 to 5 each map to their own string. Any other status clears the status text.
         switch (cashBean.getData().get(position).getStatus()) {
             case 1:
                 headViewHolder.setText(R.id.cash_list_item_buf_tv, parent.getResources().getString(R.string.cash_list_1));
@@ -73,6 +72,9 @@ public class CashListAdapter extends BaseAdapter {
                 break;
             case 5:
                 headViewHolder.setText(R.id.cash_list_item_buf_tv, parent.getResources().getString(R.string.cash_list_5));
+                break;
+            default:
+                headViewHolder.setText(R.id.cash_list_item_buf_tv, "");
                 break;
         }
 
