@@ -140,6 +140,7 @@ public class MyAccountRolAdapter extends RecyclerView.Adapter<MyAccountRolAdapte
                     list.get(position).setPowerIf(1);  // 父权限
                     holder.isTwoCancleCheck = true;
                     holder.checkBox.setChecked(true);   // 有勾选设置成框
+                    holder.isTwoCancleCheck = false;
                 }
 
                 mCheckOneLister.onCheckOneClick(view,position,isChcek);
