@@ -103,9 +103,10 @@ public class RoleExpandAdapter extends BaseExpandableListAdapter {
         headViewHolder.setViewClick(R.id.role_head_add_rl, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The return value is dropped. The call only refreshes haveCount for this group
-                // before the comparison in onSuccess.
+                // The return value is dropped. The call only refreshes haveCount for this group,
+                // which is copied here for the comparison in onSuccess.
                 getHaveName(groupPosition);
+                final int count = haveCount;
 
                 NewNetTool.getInstance().startRequest(MyApp.getmContext(), false, "/subUserList.do", null, SonAccountBean.class, new NewCallBack<SonAccountBean>() {
                     @Override
@@ -114,7 +115,7 @@ public class RoleExpandAdapter extends BaseExpandableListAdapter {
                         // If the server's sub account count equals the number already in this
                         // role, nobody is left to add. For example, 3 sub accounts with all 3 in
                         // the role shows the toast instead of opening RoleAddAty.
-                        if (response.getData() == null || haveCount == response.getData().size()) {
+                        if (response.getData() == null || count == response.getData().size()) {
                             Utils.showShortToast(parent.getResources().getString(R.string.no_send_son_user));
                         } else {
                             Intent intent = new Intent(parent.getContext(), RoleAddAty.class);
