@@ -37,15 +37,18 @@ public class RoleSubAdapter extends BaseAdapter {
     }
 
     private void initData() {
-        // Position 0 starts checked. Entries from earlier calls are never cleared, so old
-        // positions carry over into a new data set.
-        selectedMap.put(0, true);
+        // Position 0 starts checked when the filtered list is not empty. Entries from earlier
+        // calls are cleared, so old positions do not carry over into a new data set.
+        selectedMap.clear();
         sonAccountBean1 = new ArrayList<>();
         for (int i = 0; i < sonAccountBean.size(); i++) {
             // Filtering is by name only; two accounts with the same name are both excluded.
             if (!ifHaveThisData(sonAccountBean.get(i).getChildAccountName())) {
                 sonAccountBean1.add(sonAccountBean.get(i));
             }
+        }
+        if (!sonAccountBean1.isEmpty()) {
+            selectedMap.put(0, true);
         }
     }
 
