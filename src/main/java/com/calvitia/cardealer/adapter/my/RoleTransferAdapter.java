@@ -89,6 +89,7 @@ public class RoleTransferAdapter extends BaseAdapter {
                     // index is set before the redraw so that getView sees the new choice.
                     index = pos;
                     RoleTransferAdapter.this.notifyDataSetChanged();
+                    selectedMap.clear();
                     selectedMap.put(pos, true);
                 } else {
                     selectedMap.put(pos, false);
