@@ -60,13 +60,15 @@ public class ConfiguraAdapter extends BaseAdapter {
         Glide.with(context).load(data.get(i).getProductImgUrl()).into(holder.ConImg);
         holder.amountTv.setText(data.get(i).getAmount());
         holder.productNameTv.setText(data.get(i).getProductName());
-        // Status 1, 2 and 3 map to the three status strings. Any other value sets no text.
+        // Status 1, 2 and 3 map to the three status strings. Any other value clears the text.
         if(data.get(i).getStatus()==1){
             holder.statusTv.setText(context.getResources().getString(R.string.call_ok));
         }else if(data.get(i).getStatus()==2){
             holder.statusTv.setText(context.getResources().getString(R.string.peizi_apply_pass));
         }else if(data.get(i).getStatus()==3){
             holder.statusTv.setText(context.getResources().getString(R.string.peizi_apply_refuse));
+        }else{
+            holder.statusTv.setText("");
         }
 
         return view;
