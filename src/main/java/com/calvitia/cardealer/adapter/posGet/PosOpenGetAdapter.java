@@ -1,6 +1,7 @@
 package com.calvitia.cardealer.adapter.posGet;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
@@ -67,6 +68,8 @@ private ArrayList<String> list;
         // Only rows 4 and 5 get red text.
         if(position==4||position==5){
             holder.itemTv.setTextColor(Color.RED);
+        }else{
+            holder.itemTv.setTextColor(holder.defaultTextColors);
         }
         holder.itemTv.setText(list.get(position));
         int startIndex2,startIndex3;
@@ -106,9 +109,11 @@ private ArrayList<String> list;
 
     class MyViewHolder extends RecyclerView.ViewHolder{
         private TextView itemTv;
+        private ColorStateList defaultTextColors;
         public MyViewHolder(View itemView) {
             super(itemView);
             itemTv=itemView.findViewById(R.id.pos_get_item_text);
+            defaultTextColors=itemTv.getTextColors();
         }
     }
 }
