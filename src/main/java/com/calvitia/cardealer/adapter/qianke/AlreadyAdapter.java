@@ -79,6 +79,7 @@ public class AlreadyAdapter extends BaseAdapter {
       viewHolder.  alreadyMoneyTv.setVisibility(View.GONE);
     } else {
       viewHolder. alreadyPriceTv.setText(listSelling.get(i).getPrice());
+      viewHolder. alreadyMoneyTv.setVisibility(View.VISIBLE);
     }
     // Only the first picture is shown. A null or empty list falls back to R.mipmap.u0.
     if (listSelling.get(i).getPrimaryPicUrl() != null&&listSelling.get(i).getPrimaryPicUrl().size()>0) {
@@ -112,8 +113,8 @@ public class AlreadyAdapter extends BaseAdapter {
       viewHolder.  alreadyOnTimeTv.setText("");
     }
     if (vin!=null&&!vin.equals("")){
-      // Shows only the last six characters, so a non-empty VIN must be at least six long.
-      viewHolder.          alreadyVinTv.setText("车辆编号: " +  vin.substring(vin.length()-6));
+      // Shows only the last six characters, or the whole VIN when it is shorter.
+      viewHolder.          alreadyVinTv.setText("车辆编号: " +  vin.substring(Math.max(0, vin.length()-6)));
 
     }else {
       viewHolder.    alreadyVinTv.setText("");
