@@ -77,9 +77,11 @@ public class CustomerAlreadyAdapter extends BaseAdapter {
         holder.alreadyNameTv.setText(listSelling.get(i).getCarBrand()+" | "+listSelling.get(i).getCarSeries()+" |"+listSelling.get(i).getConfiguration());
         holder.alreadyTimeTv.setText(listSelling.get(i).getInstoreDate());
         String vin = listSelling.get(i).getVin();
-        // The VIN text is written only for a non-null, non-empty VIN.
+        // The VIN text is shown only for a non-null, non-empty VIN; otherwise it is cleared.
         if(vin!=null && !vin.equals("")){
             holder.alreadyVinTv.setText(vin);
+        }else{
+            holder.alreadyVinTv.setText("");
         }
 
         //CheckBox控件监听事件
