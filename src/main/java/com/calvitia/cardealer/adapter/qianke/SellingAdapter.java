@@ -124,8 +124,8 @@ private int fenxingNum;
             holder.  shangjiaTime.setText("");
         }
         if (vin!=null&&!vin.equals("")){
-            // Shows only the last six characters, so a non-empty VIN must be at least six long.
-            holder.  vinTv.setText("车辆编号: " +  vin.substring(vin.length()-6));
+            // Shows only the last six characters, or the whole VIN when it is shorter.
+            holder.  vinTv.setText("车辆编号: " +  vin.substring(Math.max(0, vin.length()-6)));
 
         }else {
             holder.  vinTv.setText("");
