@@ -99,9 +99,8 @@ public class YXSellingAdapter extends BaseAdapter {
             holder.shangjiaTime.setText("");
         }
         if (vin != null && !vin.equals("")) {
-            // Shows only the last six characters, so a non-empty value shorter than six throws
-            // StringIndexOutOfBoundsException.
-            holder.vinTv.setText("车辆编号: " + vin.substring(vin.length() - 6));
+            // Shows only the last six characters; a shorter value is shown whole.
+            holder.vinTv.setText("车辆编号: " + vin.substring(Math.max(0, vin.length() - 6)));
         } else {
             holder.vinTv.setText("");
         }
