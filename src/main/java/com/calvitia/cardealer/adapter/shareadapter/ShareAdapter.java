@@ -92,13 +92,14 @@ public class ShareAdapter extends BaseAdapter {
         holder.tvTime.setText(context.getResources().getString(R.string.share_up_time) + ShareUtil.subStr(listSource.get(i).getOnShelfTime()));
         if (listSource.get(i).getPrimaryPicUrl() != null && listSource.get(i).getPrimaryPicUrl().size() > 0) {
             Glide.with(context).load(listSource.get(i).getPrimaryPicUrl().get(0)).into(holder.ivShare);
+        } else {
+            Glide.with(context).load((String) null).into(holder.ivShare);
         }
         //显示车辆编号
         String vin = listSource.get(i).getVin();
         if (vin != null && !vin.equals("")) {
-            // Shows the last six characters. Any non-empty vin must be at least six characters
-            // long.
-            holder.tvVin.setText("车辆编号: " + vin.substring(vin.length() - 6));
+            // Shows the last six characters, or the whole vin when it is shorter.
+            holder.tvVin.setText("车辆编号: " + vin.substring(Math.max(0, vin.length() - 6)));
         } else {
             holder.tvVin.setText("");
         }
@@ -122,9 +123,9 @@ public class ShareAdapter extends BaseAdapter {
                 // These fields keep only the last tapped row. Both share methods build their text
                 // from whatever row was tapped most recently.
                 productName = listSource.get(i).getProductName();
-                // Assumes the row has at least one primary picture. getView checks before loading
-                // the image, but this click path does not.
-                primaryUrl = listSource.get(i).getPrimaryPicUrl().get(0);
+                // Takes the first primary picture, or null when the row has none.
+                primaryUrl = listSource.get(i).getPrimaryPicUrl() != null && listSource.get(i).getPrimaryPicUrl().size() > 0
+                        ? listSource.get(i).getPrimaryPicUrl().get(0) : null;
                 productUrl = listSource.get(i).getProducturl();
                 //系列
                 sendProductName = listSource.get(i).getProductName();
