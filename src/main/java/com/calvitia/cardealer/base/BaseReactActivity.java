@@ -199,7 +199,7 @@ public abstract class BaseReactActivity extends ReactActivity {
      */
     @Override
     public void invokeDefaultOnBackPressed() {
-        super.onBackPressed();
+        super.invokeDefaultOnBackPressed();
     }
 
     @Override
