@@ -71,8 +71,8 @@ public class ThirdChooseActivity extends BaseActivity {
             public void onSuccess(String response) {
                 try {
                     JSONObject obj = new JSONObject(response);
-                    // A missing "data" key throws a JSONException, which is only logged. The list
-                    // then never gets an adapter.
+                    // A missing "data" key throws a JSONException, which is logged and closes this
+                    // screen, as onError does.
                     JSONObject data = (JSONObject) obj.get("data");
                     //将json格式的字符串转换为List对象
                     finalData = getJson(data);
@@ -80,6 +80,7 @@ public class ThirdChooseActivity extends BaseActivity {
                     lv_main.setAdapter(myListAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finish();
                 }
             }
 
