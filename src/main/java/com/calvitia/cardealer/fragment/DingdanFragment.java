@@ -231,7 +231,9 @@ public class DingdanFragment extends BaseFragment {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        page--;
                                         xRefreshView.stopRefresh();
+                                        xRefreshView.stopLoadMore(false);
                                     }
 
 
@@ -264,7 +266,8 @@ public class DingdanFragment extends BaseFragment {
                                     dataSource.remove(position);
                                     listAdapter.notifyDataSetChanged();
                                     //重新获取数据
-                                    getOrderInfo(page, orderType, true);
+                                    page = 1;
+                                    getOrderInfo(1, orderType, true);
                                 }
 
                                 @Override
@@ -314,8 +317,9 @@ public class DingdanFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // Opening load: all tab counters plus page 1 of all statuses, with no page reset of the
-        // field.
+        // Opening load: all tab counters plus page 1 of all statuses, with the page field set to
+        // match.
+        page = 1;
         getOrderNum();
         getOrderInfo(1, "", true);
     }
