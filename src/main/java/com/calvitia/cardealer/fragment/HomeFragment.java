@@ -286,6 +286,7 @@ public class HomeFragment extends BaseFragment1 {
                                                                     @Override
                                                                     public void onSuccess(RoleListBean response) {
                                                                         stringArrayList = (ArrayList) response.getData();
+                                                                        dianList.clear();
                                                                         if (stringArrayList != null) {
                                                                             for (int i = 0; i < stringArrayList.size(); i++) {
                                                                                 if ("pgs".equals(stringArrayList.get(i))) {
@@ -446,7 +447,7 @@ public class HomeFragment extends BaseFragment1 {
     }
 
     /**
-     * context is assigned only here. With the no-argument constructor it stays null, and both the
+     * context is assigned here and again from the host activity in initView, before both the
      * registerReceiver call in initView and the request in getUserInfor dereference it.
      */
     @SuppressLint("ValidFragment")
@@ -471,6 +472,7 @@ public class HomeFragment extends BaseFragment1 {
         // Registered through the platform registerReceiver, not LocalBroadcastManager, so only
         // ACTION1 broadcasts sent with Context.sendBroadcast reach it. Broadcasts sent through
         // LocalBroadcastManager are not delivered here.
+        context = getActivity();
         context.registerReceiver(receiver, filter);
         // isSub holds the result of getMain. A true value leads into the main-account branch, both
         // in isSubLogin and in the receiver.
@@ -571,6 +573,7 @@ public class HomeFragment extends BaseFragment1 {
                                                         @Override
                                                         public void onSuccess(RoleListBean response) {
                                                             stringArrayList = (ArrayList) response.getData();
+                                                            dianList.clear();
                                                             if (stringArrayList != null) {
                                                                 for (int i = 0; i < stringArrayList.size(); i++) {
                                                                     // Only these six role codes map to task names; any
