@@ -704,6 +704,7 @@ public class ShareFragment extends BaseFragment implements AdapterView.OnItemCli
      * where redSearchNet passes isLoading.
      */
     private void redNet(boolean is) {
+        xRefreshView.setPullLoadEnable(true);
         list.clear();
         tvSumG.setText(getResources().getString(R.string.car_sum_num) + String.valueOf(list.size()) + getResources().getString(R.string.car_sum_ss));
         checkBoxFriendG.setChecked(false);
@@ -998,10 +999,10 @@ public class ShareFragment extends BaseFragment implements AdapterView.OnItemCli
                     }
                     shareAdapter.NotCheckAll();
                     shareAdapter.notifyDataSetChanged();
-                    // setChecked(false) can run onCheckedChanged, which replaces list with an
-                    // empty one. The check below then skips the increment, and the chain ends
-                    // either way.
+                    // list is emptied here as well, so the check below skips the increment and
+                    // the chain ends.
                     checkBoxFriendG.setChecked(false);
+                    list = new ArrayList<>();
                     tvSumG.setText(getResources().getString(R.string.car_sum));
                 }
                 if (shareIndex < list.size()) {
@@ -1020,6 +1021,7 @@ public class ShareFragment extends BaseFragment implements AdapterView.OnItemCli
                     shareAdapter.NotCheckAll();
                     shareAdapter.notifyDataSetChanged();
                     checkBoxFriendG.setChecked(false);
+                    list = new ArrayList<>();
                     tvSumG.setText(getResources().getString(R.string.car_sum));
                 }
                 if (shareIndex < list.size()) {
