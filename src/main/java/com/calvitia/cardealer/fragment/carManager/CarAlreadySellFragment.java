@@ -229,10 +229,10 @@ public class CarAlreadySellFragment extends BaseFragment {
                         listSure = mGson.fromJson(json, new TypeToken<List<BeanAlreadyCheckBeanNew>>() {}.getType());
                         //将数据全部取出填入adapter
                         dataSource.addAll(listSure);
-                        adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -320,6 +320,7 @@ public class CarAlreadySellFragment extends BaseFragment {
         isRedNetSearch = false;
         carPage = 0;
         isOnPullDownToRefresh = true;
+        xRefreshView.setPullLoadEnable(true);
     }
 
     /**
