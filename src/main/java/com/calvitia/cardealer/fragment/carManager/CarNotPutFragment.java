@@ -306,6 +306,7 @@ public class CarNotPutFragment extends BaseFragment {
     public void closeCNP() {
         // Back to paged mode: page 0, and the next paged response replaces the list.
         isRedNetSearch = false;
+        xRefreshView.setPullLoadEnable(true);
         carPage = 0;
         isOnPullDownToRefresh = true;
     }
@@ -368,7 +369,9 @@ public class CarNotPutFragment extends BaseFragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Reload with the current carPage and filters, showing the loading indicator.
+            // Reload from page 0 with the current filters, showing the loading indicator.
+            carPage = 0;
+            isOnPullDownToRefresh = true;
             getInternet(true);
         }
     }
