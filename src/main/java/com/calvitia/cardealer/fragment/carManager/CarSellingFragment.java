@@ -168,15 +168,19 @@ public class CarSellingFragment extends BaseFragment {
                             NewNetTool.getInstance().startRequest(getActivity(), false, "/onSaleList.do", map, SellingBean.class, new NewCallBack<SellingBean>() {
                                 @Override
                                 public void onSuccess(SellingBean response) {
+                                    // A pull-down that started while this page was pending owns
+                                    // the list now, so this reply is dropped.
+                                    if (isOnPullDownToRefresh) {
+                                        return;
+                                    }
                                     // Null data ends load-more.
                                     if (response.getData() == null) {
                                         xRefreshView.setLoadComplete(true);
                                     } else {
 
                                         if (response.getData() != null) {
-                                            // Normally false here. A pull-down that starts before
-                                            // this response arrives sets it to true, and then this
-                                            // page replaces the list.
+                                            // Always false here, because replies that arrive after
+                                            // a pull-down return early above.
                                             if (isOnPullDownToRefresh) {
                                                 dataSource.clear();
                                             }
@@ -208,7 +212,9 @@ public class CarSellingFragment extends BaseFragment {
                                 @Override
                                 public void onError(Throwable e) {
                                     xRefreshView.stopLoadMore(false);
-                                    curPage--;
+                                    if (!isOnPullDownToRefresh) {
+                                        curPage--;
+                                    }
                                 }
                             });
                         }
@@ -426,6 +432,7 @@ public class CarSellingFragment extends BaseFragment {
      */
     public void closeCS() {
         isRedNetSearch = false;
+        xRefreshView.setPullLoadEnable(true);
         curPage = 0;
         isOnPullDownToRefresh = true;
     }
