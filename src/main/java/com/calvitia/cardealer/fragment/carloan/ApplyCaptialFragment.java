@@ -182,7 +182,7 @@ public class ApplyCaptialFragment extends Fragment {
                             Utils.showShortToast("财务经理不能为空");
                         } else if (etTel5.getText().toString().trim().length() == 0) {
                             Utils.showShortToast("财务经理电话不能为空");
-                        } else if (mContractPath == null) {
+                        } else if (mContractPath == null || mContractPath.length() == 0) {
                             Utils.showShortToast("必须签订征信授权文档");
                         }
                     } else {
