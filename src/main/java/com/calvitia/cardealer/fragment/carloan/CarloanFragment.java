@@ -596,11 +596,11 @@ public class CarloanFragment extends BaseFragment implements CarloanControllerIn
     }
 
     /**
-     * toggleSoftInput shows the keyboard when it is hidden, but hides it when it is already
+     * Shows the keyboard for the search field, and leaves it open when it is already
      * visible.
      */
     void openKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.showSoftInput(etSearch, 0);
     }
 }
