@@ -454,7 +454,7 @@ public class ConsumerFragment extends BaseFragment implements CarloanCustomerCon
     }
     void openKeyBoard() { // 打开软键盘
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard state rather than forcing it open.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // showSoftInput opens the keyboard for the search box and leaves it open if already shown.
+        imm.showSoftInput(etSearch, InputMethodManager.SHOW_IMPLICIT);
     }
 }
