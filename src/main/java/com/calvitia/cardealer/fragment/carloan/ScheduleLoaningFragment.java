@@ -84,6 +84,7 @@ public class ScheduleLoaningFragment extends BaseFragment {
                     doOnNext(response.getList());
                 } else {
                     Utils.showShortToast("数据解析异常");
+                    xRefreshView.stopRefresh();
                 }
             }
 
@@ -145,6 +146,8 @@ public class ScheduleLoaningFragment extends BaseFragment {
                                     doOnNext(response.getList());
                                 } else {
                                     Utils.showShortToast("数据解析异常");
+                                    xRefreshView.stopLoadMore(false);
+                                    mPageNum--;
                                 }
                             }
 
