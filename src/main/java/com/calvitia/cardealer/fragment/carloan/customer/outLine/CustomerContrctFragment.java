@@ -72,6 +72,7 @@ public class CustomerContrctFragment extends BaseFragment {
     private ArrayList<String> videoImgList = new ArrayList<>();
 
     private List<CustomerFileUpdateBean> upDateList = new ArrayList<>();
+    private Map<Integer, CustomerFileUpdateBean> updateBeans = new HashMap<>();
 
     /**
      * 百度地图定位
@@ -260,6 +261,9 @@ public class CustomerContrctFragment extends BaseFragment {
     @OnClick(R.id.customer_outline_video)
     public void videoContract() {
         if (status) {
+            if (videoImgList.isEmpty()) {
+                return;
+            }
             Intent intent = new Intent(getActivity(), ShowVideoActivity.class);
             intent.putExtra("tip_video", 49);
             intent.putExtra("recordVideo", videoImgList.get(0));
@@ -289,7 +293,7 @@ public class CustomerContrctFragment extends BaseFragment {
                         bean.setAttachmentType("sign_contract");
                         bean.setPicType("img");
                         bean.setPicPath(contractList);
-                        upDateList.add(bean);
+                        addUpdateBean(fromPos, bean);
                         break;
                     case 2:
                         insuranceList.clear();
@@ -298,7 +302,7 @@ public class CustomerContrctFragment extends BaseFragment {
                         beanFlow.setAttachmentType("sign_insurance");
                         beanFlow.setPicType("img");
                         beanFlow.setPicPath(insuranceList);
-                        upDateList.add(beanFlow);
+                        addUpdateBean(fromPos, beanFlow);
                         break;
                     case 3:
                         carImgList.clear();
@@ -307,7 +311,7 @@ public class CustomerContrctFragment extends BaseFragment {
                         beanCar.setAttachmentType("sign_carpic");
                         beanCar.setPicType("img");
                         beanCar.setPicPath(carImgList);
-                        upDateList.add(beanCar);
+                        addUpdateBean(fromPos, beanCar);
                         break;
                     case 4:
                         videoImgList.clear();
@@ -316,7 +320,7 @@ public class CustomerContrctFragment extends BaseFragment {
                         beanVideow.setAttachmentType("sign_video");
                         beanVideow.setPicType("video");
                         beanVideow.setPicPath(videoImgList);
-                        upDateList.add(beanVideow);
+                        addUpdateBean(fromPos, beanVideow);
                         break;
                 }
                 break;
@@ -331,6 +335,11 @@ public class CustomerContrctFragment extends BaseFragment {
     public void address() {
         if (!status)
             isHaveLocationPermission();
+    }
+
+    private void addUpdateBean(int fromPos, CustomerFileUpdateBean bean) {
+        upDateList.remove(updateBeans.put(fromPos, bean));
+        upDateList.add(bean);
     }
 
     /**
@@ -394,7 +403,7 @@ public class CustomerContrctFragment extends BaseFragment {
                     String getProvince = bdLocation.getProvince() != null ? bdLocation.getProvince() : "";
                     String getCity = bdLocation.getCity() != null ? bdLocation.getCity() : "";
                     String getDistrict = bdLocation.getDistrict() != null ? bdLocation.getDistrict() : "";
-                    String getStreet = bdLocation.getStreet() != null ? bdLocation.getStreet() : "" + (bdLocation.getStreetNumber() != null ? bdLocation.getStreetNumber() : "");
+                    String getStreet = bdLocation.getStreet() != null ? bdLocation.getStreet() : "";
                     String mLocation = getProvince
                             + " " + getCity
                             + " " + getDistrict
@@ -420,6 +429,15 @@ public class CustomerContrctFragment extends BaseFragment {
                 Utils.showShortToast("定位失败，请重试");
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient.unRegisterLocationListener(myListener);
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.tv_commit)
