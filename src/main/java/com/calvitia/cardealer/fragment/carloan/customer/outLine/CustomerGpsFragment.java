@@ -74,9 +74,12 @@ public class CustomerGpsFragment extends BaseFragment {
   private ArrayList<String> carImgList = new ArrayList<>();
   private ArrayList<String> gpsImgList = new ArrayList<>();
   /**
-   * Gets one entry per upload result in onActivityResult and is sent as "picture" on commit.
+   * Holds one entry per upload type, set in onActivityResult, and is sent as "picture" on commit.
    */
   private List<CustomerFileUpdateBean> upDateList = new ArrayList<>();
+  private CustomerFileUpdateBean gpsBean;
+  private CustomerFileUpdateBean carBean;
+  private CustomerFileUpdateBean videoBean;
   /**
    * 1 while the checkbox is checked, 0 otherwise; commit refuses 0.
    */
@@ -147,7 +150,7 @@ public class CustomerGpsFragment extends BaseFragment {
                 videoTv.setText("录制");
               } else {
                 // Each entry replaces the list for its type, and unknown types are ignored.
-                for (int i = 0; i < response.getData().getPicture().size(); i++) {
+                for (int i = 0; response.getData() != null && response.getData().getPicture() != null && i < response.getData().getPicture().size(); i++) {
                   switch (response.getData().getPicture().get(i).getAttachmentType()) {
                     case "gps_carpic":
                       carImgList.clear();
@@ -241,6 +244,9 @@ public class CustomerGpsFragment extends BaseFragment {
   @OnClick(R.id.customer_outline_video)
   public void videoContract() {
     if (status) {
+      if (videoImgList.isEmpty()) {
+        return;
+      }
       Intent intent = new Intent(getActivity(), ShowVideoActivity.class);
       intent.putExtra("tip_video", 49);
       // Viewing plays only the first stored video path.
@@ -278,8 +284,9 @@ public class CustomerGpsFragment extends BaseFragment {
             bean.setAttachmentType("gps_pic");
             bean.setPicType("img");
             bean.setPicPath(gpsImgList);
-            // Each pick appends a new entry, so choosing the same type twice sends two entries for
-            // it.
+            // Each pick replaces the earlier entry for its type.
+            upDateList.remove(gpsBean);
+            gpsBean = bean;
             upDateList.add(bean);
             break;
           case 2:
@@ -289,6 +296,8 @@ public class CustomerGpsFragment extends BaseFragment {
             beanFlow.setAttachmentType("gps_carpic");
             beanFlow.setPicType("img");
             beanFlow.setPicPath(carImgList);
+            upDateList.remove(carBean);
+            carBean = beanFlow;
             upDateList.add(beanFlow);
             break;
           case 3:
@@ -298,6 +307,8 @@ public class CustomerGpsFragment extends BaseFragment {
             beanCar.setAttachmentType("gps_video");
             beanCar.setPicType("video");
             beanCar.setPicPath(videoImgList);
+            upDateList.remove(videoBean);
+            videoBean = beanCar;
             upDateList.add(beanCar);
             break;
 
@@ -362,6 +373,14 @@ public class CustomerGpsFragment extends BaseFragment {
     mLocationClient.setLocOption(option);
   }
 
+  @Override
+  public void onDestroyView() {
+    if (mLocationClient != null) {
+      mLocationClient.stop();
+    }
+    super.onDestroyView();
+  }
+
   /**
    * 百度地图 获取定位的监听
    */
@@ -378,8 +397,6 @@ public class CustomerGpsFragment extends BaseFragment {
           String getStreet = "";
           if (bdLocation.getStreet() != null) {
             getStreet = bdLocation.getStreet();
-          } else if ("" + bdLocation.getStreetNumber() != null) {
-            getStreet = bdLocation.getStreetNumber();
           }
           // Shown as "province city district street number", with "null" parts dropped. For
           // example, A B C with street S and number 5 shows "A B C S 5".
@@ -390,6 +407,7 @@ public class CustomerGpsFragment extends BaseFragment {
           // Stored as "street number"; initData shows this same field after the district.
           addressUpdateBean.setDetailed_address((("null".equals(getStreet) || getStreet == null) ? "" : getStreet) + " " + ((!"null".equals(bdLocation.getStreetNumber()) && bdLocation.getStreetNumber() != null) ? bdLocation.getStreetNumber() : ""));
           addressTv.setText(mLocation);
+          mLocationClient.stop();
         } else {
           mLocationClient.stop();
           Utils.showShortToast("定位失败，请重试");
