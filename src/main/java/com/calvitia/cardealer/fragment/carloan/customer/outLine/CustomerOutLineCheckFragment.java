@@ -88,6 +88,7 @@ public class CustomerOutLineCheckFragment extends BaseFragment {
 
     @OnClick(R.id.customer_info_check)
     public void baseInfoCheck() {
+        if (statusBean == null) return;
         Intent intent = new Intent(getActivity(), CustomerBaseInfoCheckActivity.class);
         intent.putExtra("applyId", applyId);
         // Each section screen gets that section's status string from the last fetched statusBean.
@@ -100,6 +101,7 @@ public class CustomerOutLineCheckFragment extends BaseFragment {
 
     @OnClick(R.id.bank_info_check)
     public void bankCheck() {
+        if (statusBean == null) return;
         Intent intent = new Intent(getActivity(), CustomerOutLineBankInfoCheckActivity.class);
         intent.putExtra("applyId", applyId);
         intent.putExtra("status", statusBean.getData().getBankInforVer());
@@ -108,6 +110,7 @@ public class CustomerOutLineCheckFragment extends BaseFragment {
 
     @OnClick(R.id.zhengxin_info_check)
     public void zhngxinCheck() {
+        if (statusBean == null) return;
         Intent intent = new Intent(getActivity(), CustomerOutLineZhengxinCheckActivity.class);
         intent.putExtra("applyId", applyId);
         intent.putExtra("status", statusBean.getData().getCreditInforVer());
@@ -116,6 +119,7 @@ public class CustomerOutLineCheckFragment extends BaseFragment {
 
     @OnClick(R.id.tongxun_info_check)
     public void tongxunCheck() {
+        if (statusBean == null) return;
         Intent intent = new Intent(getActivity(), CustomerOutLineovernightDataCheckActivity.class);
         intent.putExtra("applyId", applyId);
         intent.putExtra("status", statusBean.getData().getAddressBookVer());
@@ -124,6 +128,7 @@ public class CustomerOutLineCheckFragment extends BaseFragment {
 
     @OnClick(R.id.home_visit_info_check_layout)
     public void homeClick() {
+        if (statusBean == null) return;
         Intent intent = new Intent(getActivity(), CustomerOutLineHomeCheckActivity.class);
         intent.putExtra("applyId", applyId);
         intent.putExtra("status", statusBean.getData().getHomevisitInforVer());
