@@ -92,9 +92,14 @@ public class CustomerAlreadyDoTaskFragment extends BaseFragment {
                         // load-more after a refresh asks for page 2 with pageSize 5.
                         mPageNum++;
                         mTempData.put("pageNum", mPageNum);
-                        NewNetTool.getInstance().startPostRequestXiaofeiOutLine(mContext, true, "http://api.example/application/queryLoanAlreadyDoList", mTempData, CustomerOutLineTodoBean.class, new NewCallBack<CustomerOutLineTodoBean>() {
+                        final HashMap<String, Object> requestData = mTempData;
+                        NewNetTool.getInstance().startPostRequestXiaofeiOutLine(mContext, true, "http://api.example/application/queryLoanAlreadyDoList", requestData, CustomerOutLineTodoBean.class, new NewCallBack<CustomerOutLineTodoBean>() {
                             @Override
                             public void onSuccess(CustomerOutLineTodoBean response) {
+                                // A page for a query that has since been replaced is dropped.
+                                if (requestData != mTempData) {
+                                    return;
+                                }
                                 // An empty page ends paging. setLoadComplete(true) stops further
                                 // load-more calls.
                                 if (response.getData().getList().size() != 0) {
@@ -115,7 +120,9 @@ public class CustomerAlreadyDoTaskFragment extends BaseFragment {
                                 xRefreshView.stopLoadMore(false);
                                 // Undoes the increment so the next load-more asks for the same
                                 // page again.
-                                mPageNum--;
+                                if (requestData == mTempData) {
+                                    mPageNum--;
+                                }
                             }
                         });
                     }
@@ -175,7 +182,9 @@ public class CustomerAlreadyDoTaskFragment extends BaseFragment {
         if (requestCode == 310) {
             ///刷新任務列表
             refreshData(mKeyWord);
-            callMerchantInterface.refreshNum();
+            if (callMerchantInterface != null) {
+                callMerchantInterface.refreshNum();
+            }
 
         }
     }
