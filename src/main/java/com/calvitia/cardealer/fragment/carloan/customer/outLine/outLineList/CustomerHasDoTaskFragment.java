@@ -87,10 +87,15 @@ public class CustomerHasDoTaskFragment extends BaseFragment {
                         // Reuses the map built by refreshData, so only the page number changes.
                         // After a refresh, the first load-more requests page 2 of size 5.
                         mPageNum++;
+                        final HashMap<String, Object> requestData = mTempData;
                         mTempData.put("pageNum", mPageNum);
                         NewNetTool.getInstance().startPostRequestXiaofeiOutLine(mContext, true, "http://api.example/application/queryLoanHasDoList", mTempData, CustomerOutLineTodoBean.class, new NewCallBack<CustomerOutLineTodoBean>() {
                             @Override
                             public void onSuccess(CustomerOutLineTodoBean response) {
+                                // A page from before a refresh or a new search is dropped.
+                                if (requestData != mTempData) {
+                                    return;
+                                }
                                 // An empty page ends paging through setLoadComplete(true).
                                 if (response.getData().getList().size() != 0) {
                                     for (int i = 0; i < response.getData().getList().size(); i++) {
@@ -108,7 +113,9 @@ public class CustomerHasDoTaskFragment extends BaseFragment {
                                 xRefreshView.stopLoadMore(false);
                                 // Undoes the increment so the next load-more asks for the same
                                 // page again.
-                                mPageNum--;
+                                if (requestData == mTempData) {
+                                    mPageNum--;
+                                }
                             }
                         });
                     }
@@ -163,8 +170,13 @@ public class CustomerHasDoTaskFragment extends BaseFragment {
         // refresh its counts.
         if (requestCode == 310) {
             ///刷新任務列表
+            if (mContext == null) {
+                mContext = getActivity();
+            }
             refreshData(mKeyWord);
-            callMerchantInterface.refreshNum();
+            if (callMerchantInterface != null) {
+                callMerchantInterface.refreshNum();
+            }
 
         }
     }
