@@ -266,9 +266,10 @@ public class ContractAlreadyFragment extends BaseFragment {
      * 关闭搜索界面
      */
     public void closeCA() {
-        // Only paging state is reset here; the rows shown and the load-more switch are left as
+        // Paging state is reset and load-more is switched back on; the rows shown are left as
         // they are.
         isRedNetSearch=false;
+        xRefreshView.setPullLoadEnable(true);
         carPage=0;
         isOnPullDownToRefresh=true;
     }
