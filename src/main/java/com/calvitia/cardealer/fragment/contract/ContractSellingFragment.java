@@ -259,10 +259,11 @@ public class ContractSellingFragment extends BaseFragment {
      * 关闭搜索界面回到正常显示状态
      */
     public void closeCS() {
-        // Only the paging flags are reset; dataSource and the load-more switch keep their state.
+        // The paging flags are reset and load-more is enabled again; dataSource keeps its state.
         isRedNetSearch=false;
         curPage=0;
         isOnPullDownToRefresh=true;
+        xRefreshView.setPullLoadEnable(true);
     }
 
     /**
