@@ -296,7 +296,7 @@ public class CarSellingFragment extends BaseFragment {
             @Override
             public void onSuccess(SellingBean response) {
                 xRefreshView.stopRefresh();
-                xRefreshView.setLoadComplete(true);
+                xRefreshView.setLoadComplete(false);
                 if (response.getData() != null) {
                     if (isOnPullDownToRefresh) {
                         dataSource.clear();
@@ -410,6 +410,7 @@ public class CarSellingFragment extends BaseFragment {
 
     public void closeCS() {
         isRedNetSearch = false;
+        xRefreshView.setPullLoadEnable(true);
         curPage = 0;
         isOnPullDownToRefresh = true;//下拉刷新
     }
