@@ -55,6 +55,11 @@ public class YXCarAlreadySellFragment extends BaseFragment {
      */
     private int carPage = 0;
     /**
+     * Counts pull-down refreshes. A load-more response that arrives after a newer refresh is
+     * dropped so it cannot touch the list or carPage.
+     */
+    private int refreshGeneration = 0;
+    /**
      * True while the list shows search results. In that mode pull-down repeats the search and
      * pull-up does nothing, because search results are not paged.
      */
@@ -106,6 +111,7 @@ public class YXCarAlreadySellFragment extends BaseFragment {
                     @Override
                     public void doOnRefresh() {
                         //下拉刷新
+                        refreshGeneration++;
                         if (isRedNetSearch) {
                             redNetSearchAS(rememberAS);
                         } else {
@@ -126,6 +132,7 @@ public class YXCarAlreadySellFragment extends BaseFragment {
                         //上拉加载
                         if (!isRedNetSearch) {
                             carPage = carPage + 1;/*记录当前页面为第几页*/
+                            final int generation = refreshGeneration;
                             // The success callback reads this flag when the response arrives. A
                             // refresh started in between switches it back to clearing.
                             isOnPullDownToRefresh = false;
@@ -138,6 +145,10 @@ public class YXCarAlreadySellFragment extends BaseFragment {
                             NewNetTool.getInstance().startRequest(getActivity(), false, "/saledList.do", map, AlreadyBeanCheckBean.class, new NewCallBack<AlreadyBeanCheckBean>() {
                                 @Override
                                 public void onSuccess(AlreadyBeanCheckBean response) {
+                                    if (generation != refreshGeneration) {
+                                        xRefreshView.stopLoadMore(true);
+                                        return;
+                                    }
                                     // A null data field and an empty page both mark loading as
                                     // complete. No further pull-up requests are made until a
                                     // refresh calls setLoadComplete(false).
@@ -173,6 +184,9 @@ public class YXCarAlreadySellFragment extends BaseFragment {
                                 @Override
                                 public void onError(Throwable e) {
                                     xRefreshView.stopLoadMore(false);
+                                    if (generation != refreshGeneration) {
+                                        return;
+                                    }
                                     // Example: loading page 3 fails, carPage drops back to 2, and
                                     // the next pull-up asks for page 3 again.
                                     carPage = carPage - 1;
@@ -282,6 +296,7 @@ public class YXCarAlreadySellFragment extends BaseFragment {
     //恢复检索状态
     public void closeCAS() {
         isRedNetSearch = false;
+        xRefreshView.setPullLoadEnable(true);
         carPage = 0;
         isOnPullDownToRefresh = true;
     }
