@@ -227,7 +227,7 @@ public class YXCarSellingFragment extends BaseFragment {
                 // A non-empty result shows the list, posts the "_1" event and sets QK_YX_KC to
                 // "1". An empty result hides the list, shows the placeholder, posts "_2" and sets
                 // "0". Anything reading either signal relies on both being updated together.
-                if (response.getData().getCarList() != null && response.getData().getCarList().size() > 0) {
+                if (response.getData() != null && response.getData().getCarList() != null && response.getData().getCarList().size() > 0) {
                     dataSource.addAll(response.getData().getCarList());
                     noCarIv.setVisibility(View.GONE);
                     xRefreshView.setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class YXCarSellingFragment extends BaseFragment {
 
                 // Fewer than 10 rows means there is no next page, so 7 rows ends loading. The
                 // check uses the fixed 10, not pageSize.
-                if (response.getData().getCarList() == null || response.getData().getCarList().size() < 10) {
+                if (response.getData() == null || response.getData().getCarList() == null || response.getData().getCarList().size() < 10) {
                     xRefreshView.setLoadComplete(true);
                 }
                 adapter.notifyDataSetChanged();
