@@ -260,7 +260,7 @@ public class YXLMFragment extends BaseFragment {
                                         dataSource.clear();
                                     }
 
-                                    if (response.getData().getCarList() != null && response.getData().getCarList().size() > 0) {
+                                    if (response.getData() != null && response.getData().getCarList() != null && response.getData().getCarList().size() > 0) {
                                         noCarIv.setVisibility(View.GONE);
                                         dataSource.addAll(response.getData().getCarList());
                                         xRefreshView.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class YXLMFragment extends BaseFragment {
 
                                     // A page shorter than the page size of 10 is taken as the last
                                     // one. For example, 7 cars means no further load-more.
-                                    if (response.getData().getCarList() == null || response.getData().getCarList().size() < 10) {
+                                    if (response.getData() == null || response.getData().getCarList() == null || response.getData().getCarList().size() < 10) {
                                         xRefreshView.setLoadComplete(true);
                                     }
 
@@ -314,7 +314,7 @@ public class YXLMFragment extends BaseFragment {
                     }
                     @Override
                     public void onError(Throwable e) {
-
+                        xRefreshView.stopRefresh();
                     }
 
                 });
