@@ -183,6 +183,7 @@ public class FormalitiesFragment extends BaseFragment{
      * 执行删除正倍操作
      */
     private void runDelete(){
+        final int deletedId = id;
         HashMap body = new HashMap();
         body.put("id",id);
         NewNetTool.getInstance().startRequest(getContext(), true, "/deleteTask.do", body,
@@ -190,9 +191,14 @@ public class FormalitiesFragment extends BaseFragment{
             @Override
             public void onSuccess(BeanZhengBeiDelete response) {
                 Utils.showShortToast(getResources().getString(R.string.z_bei_delete_success));
-                // Removes by the stored position, not by id. The list must not have been reloaded
-                // between the long press and this response, or a different row would go.
-                dataNew.getData().remove(iHint);
+                // Removes by the deleted id, not by the stored position, so a reload between the
+                // long press and this response cannot take a different row.
+                for (int i = 0; i < dataNew.getData().size(); i++) {
+                    if (dataNew.getData().get(i).getId() == deletedId) {
+                        dataNew.getData().remove(i);
+                        break;
+                    }
+                }
                 adapter.notifyDataSetChanged();
             }
 
