@@ -142,15 +142,21 @@ public class OperationDidFragment extends BaseFragment {
         dialogDelete.show();
     }
     private void runDelete() {
+        final int taskId = id;
         HashMap map = new HashMap();
-        map.put("id", id);
+        map.put("id", taskId);
         NewNetTool.getInstance().startRequest(getContext(), true, "/deleteTask.do", map, BeanZhengBeiDelete.class, new NewCallBack<BeanZhengBeiDelete>() {
             @Override
             public void onSuccess(BeanZhengBeiDelete response) {
                 Utils.showShortToast(getResources().getString(R.string.z_bei_delete_success));
-                // Removal is by position. It is correct only while dataNew is still the list that
-                // was long-pressed, and a broadcast-triggered reload in between replaces it.
-                dataNew.getData().remove(iHint);
+                // Removal is by task id, so a broadcast-triggered reload in between that replaces
+                // dataNew still drops the right row.
+                for (int k = 0; k < dataNew.getData().size(); k++) {
+                    if (dataNew.getData().get(k).getId() == taskId) {
+                        dataNew.getData().remove(k);
+                        break;
+                    }
+                }
                 adapter.notifyDataSetChanged();
             }
 
