@@ -129,8 +129,13 @@ public class MessageShareFragment extends BaseFragment {
         NewNetTool.getInstance().startRequest(getActivity(), isLoading, "/rankLevelByDay.do", null, MessageDayShareBean.class, new NewCallBack<MessageDayShareBean>() {
             @Override
             public void onSuccess(MessageDayShareBean response) {
+                if (chooseTime != 1) {
+                    xRefreshView.stopRefresh();
+                    return;
+                }
                 // dataSource is emptied and refilled in place; it is the same list object handed
-                // to the adapter in initView.
+                // to the adapter in initView. A response for a period no longer chosen leaves it
+                // untouched.
                 dataSource.clear();
                 // The refresh indicator is stopped on success and on error alike, so a finished
                 // request never leaves it running.
@@ -179,6 +184,10 @@ public class MessageShareFragment extends BaseFragment {
         NewNetTool.getInstance().startRequest(getActivity(), isLoading, "/rankLevelByWeek.do", null, MessageWeekShareBean.class, new NewCallBack<MessageWeekShareBean>() {
             @Override
             public void onSuccess(MessageWeekShareBean response) {
+                if (chooseTime != 2) {
+                    xRefreshView.stopRefresh();
+                    return;
+                }
                 dataSource.clear();
                 xRefreshView.stopRefresh();
                 xRefreshView.setLoadComplete(false);
@@ -223,6 +232,10 @@ public class MessageShareFragment extends BaseFragment {
         NewNetTool.getInstance().startRequest(getActivity(), isLoading, "/rankLevelByMonth.do", null, MessageMonthShareBean.class, new NewCallBack<MessageMonthShareBean>() {
             @Override
             public void onSuccess(MessageMonthShareBean response) {
+                if (chooseTime != 3) {
+                    xRefreshView.stopRefresh();
+                    return;
+                }
                 dataSource.clear();
                 xRefreshView.stopRefresh();
                 xRefreshView.setLoadComplete(false);
