@@ -110,6 +110,7 @@ public class MessageStatisticsFragment extends BaseFragment {
         NewNetTool.getInstance().startRequest(getActivity(), isLoading, "/queryPublishCountByDay.do", null, MessageStatisticsDayBean.class, new NewCallBack<MessageStatisticsDayBean>() {
             @Override
             public void onSuccess(MessageStatisticsDayBean response) {
+                if (chooseTime != 1) return;
                 // Cleared and refilled in place; this is the list passed to the adapter in
                 // initView.
                 dataSource.clear();
@@ -144,6 +145,7 @@ public class MessageStatisticsFragment extends BaseFragment {
         NewNetTool.getInstance().startRequest(getActivity(), isLoading, "/queryPublishCountByWeek.do", null, MessageStatisticsDayBean.class, new NewCallBack<MessageStatisticsDayBean>() {
             @Override
             public void onSuccess(MessageStatisticsDayBean response) {
+                if (chooseTime != 2) return;
                 dataSource.clear();
                 xRefreshView.stopRefresh();
                 xRefreshView.setLoadComplete(false);
@@ -175,6 +177,7 @@ public class MessageStatisticsFragment extends BaseFragment {
         NewNetTool.getInstance().startRequest(getActivity(), isLoading, "/queryPublishCountByMonth.do", null, MessageStatisticsDayBean.class, new NewCallBack<MessageStatisticsDayBean>() {
             @Override
             public void onSuccess(MessageStatisticsDayBean response) {
+                if (chooseTime != 3) return;
                 dataSource.clear();
                 xRefreshView.stopRefresh();
                 xRefreshView.setLoadComplete(false);
