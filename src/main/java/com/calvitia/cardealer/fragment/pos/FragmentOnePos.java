@@ -173,6 +173,7 @@ public class FragmentOnePos extends BaseFragment {
                 // Page 0 replaces the list; later pages append to it.
                 if (page == 0) {
                     dataSource.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (response.getData() == null) {
                     Utils.showShortToast(response.getRetMsg());
@@ -384,6 +385,8 @@ public class FragmentOnePos extends BaseFragment {
                 // Search results are not paged, so load-more is closed at once.
                 xRefreshView.setLoadComplete(true);
                 if (response.getData() == null) {
+                    dataSource.clear();
+                    adapter.notifyDataSetChanged();
                     showMessageCAS();
                 } else {
                     try {
