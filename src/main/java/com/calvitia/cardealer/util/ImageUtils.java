@@ -17,6 +17,9 @@ public class ImageUtils {
      */
     public static String bitmapToString(String filePath) {
         Bitmap bm = decodeSampledBitmapFromFile(filePath, 480, 800);
+        if (bm == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 40, baos);
         return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
