@@ -25,8 +25,15 @@ public class PathUtils {
                         MediaStore.Images.Media._ID + "=?", new String[]{split[1]});
             }
             if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                return getDataColumn(context, ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId)), null, null);
+                if (docId.startsWith("raw:")) {
+                    return docId.substring(4);
+                }
+                try {
+                    return getDataColumn(context, ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId)), null, null);
+                } catch (NumberFormatException e) {
+                    // 非数字 id，交由下方 content 查询处理
+                }
             }
             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 return android.os.Environment.getExternalStorageDirectory() + "/" + split[1];
