@@ -229,8 +229,8 @@ public class Utils {
         String result = "";
         String query = url.substring(url.indexOf("?") + 1);
         for (String keyValue : query.split("&")) {
-            if (keyValue.contains(name)) {
-                result = keyValue.replace(name + "=", "");
+            if (keyValue.equals(name) || keyValue.startsWith(name + "=")) {
+                result = keyValue.startsWith(name + "=") ? keyValue.substring(name.length() + 1) : keyValue;
                 break;
             }
         }
@@ -274,7 +274,15 @@ public class Utils {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inPreferredConfig = Bitmap.Config.RGB_565;
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static String imgToBase64(Bitmap bitmap) {
