@@ -14,7 +14,7 @@ public class ViewUtils {
         FrameLayout mPreLayout = (FrameLayout) context.findViewById(preLayoutId);
         // Clears children without requesting a relayout; the addView that follows requests one.
         mPreLayout.removeAllViewsInLayout();
-        mPreLayout.addView(addView(context.getBaseContext(), replaceLayoutId));
+        mPreLayout.addView(addView(context, replaceLayoutId));
     }
 
     private static View addView(Context context, int layout_id) {
