@@ -61,11 +61,14 @@ public class UpLoadImageActivity extends BaseActivity {
                 File dir = new File(Environment.getExternalStorageDirectory(), "download/share");
                 dir.mkdirs();
                 for (int i = 0; i < urls.length; i++) {
+                    HttpURLConnection conn = null;
+                    InputStream is = null;
+                    OutputStream os = null;
                     try {
                         File file = new File(dir, "share_" + i + ".jpg");
-                        HttpURLConnection conn = (HttpURLConnection) new URL(urls[i]).openConnection();
-                        InputStream is = conn.getInputStream();
-                        OutputStream os = new FileOutputStream(file);
+                        conn = (HttpURLConnection) new URL(urls[i]).openConnection();
+                        is = conn.getInputStream();
+                        os = new FileOutputStream(file);
                         byte[] buffer = new byte[8192];
                         int len;
                         while ((len = is.read(buffer)) != -1) {
@@ -76,6 +79,22 @@ public class UpLoadImageActivity extends BaseActivity {
                         uris.add(FileProvider.getUriForFile(activity, "com.calvitia.cardealer.provider", file));
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (os != null) {
+                            try {
+                                os.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
                 }
                 activity.runOnUiThread(new Runnable() {
