@@ -174,6 +174,12 @@ public class WXPayEntryActivity extends Activity implements
         webView.clearCache(true);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     @PermissionGrant(386)
     public void requestSuccess() {
         mDialog2 = new NormalAlertDialog.Builder(this)
