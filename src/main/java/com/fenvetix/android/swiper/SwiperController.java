@@ -1035,9 +1035,9 @@ public class SwiperController extends BroadcastReceiver implements Handler.Callb
 			return;
 		}
 
+		setMatchResult(MatchResult.UNKNOWN);
 		if (stateListener != null) {
 			stateListener.onDeviceUnplugged(this);
-			setMatchResult(MatchResult.UNKNOWN);
 		}
 	}
 
@@ -1201,16 +1201,17 @@ public class SwiperController extends BroadcastReceiver implements Handler.Callb
 	}
 
 	private void notifyDeviceChange() {
-		if (destroyed || (handler == null)) {
+		Handler h = handler;
+		if (destroyed || (h == null)) {
 			return;
 		}
 
 		if (isDevicePresent()) {
 			// 200 means present and 201 absent. Both are handled on the handler's thread in
 			// handleMessage.
-			handler.sendEmptyMessage(200);
+			h.sendEmptyMessage(200);
 		} else {
-			handler.sendEmptyMessage(201);
+			h.sendEmptyMessage(201);
 		}
 	}
 
@@ -1218,7 +1219,8 @@ public class SwiperController extends BroadcastReceiver implements Handler.Callb
 		Message msg = new Message();
 		msg.obj = busType_;
 
-		if (destroyed || (handler == null)) {
+		Handler h = handler;
+		if (destroyed || (h == null)) {
 			return;
 		}
 
@@ -1230,7 +1232,7 @@ public class SwiperController extends BroadcastReceiver implements Handler.Callb
 				} else {
 					msg.what = 203;
 				}
-				handler.sendMessage(msg);
+				h.sendMessage(msg);
 				break;
 			case WIFI:
 				if (isPhysicalDevicePresent(SwiperBusType.WIFI)) {
@@ -1238,7 +1240,7 @@ public class SwiperController extends BroadcastReceiver implements Handler.Callb
 				} else {
 					msg.what = 203;
 				}
-				handler.sendMessage(msg);
+				h.sendMessage(msg);
 				break;
 			case LAPHONE:
 				if (isPhysicalDevicePresent(SwiperBusType.LAPHONE)) {
@@ -1246,7 +1248,7 @@ public class SwiperController extends BroadcastReceiver implements Handler.Callb
 				} else {
 					msg.what = 203;
 				}
-				handler.sendMessage(msg);
+				h.sendMessage(msg);
 				break;
 		}
 	}
@@ -1261,7 +1263,7 @@ public class SwiperController extends BroadcastReceiver implements Handler.Callb
 		}
 	}
 
-	private void updateWifiState(boolean newEnabled_, boolean newConnected_) {
+	private synchronized void updateWifiState(boolean newEnabled_, boolean newConnected_) {
 		boolean oldDevicePresent = isPhysicalDevicePresent(SwiperBusType.WIFI);
 
 		wifiEnabled = newEnabled_;
@@ -1539,7 +1541,9 @@ public class SwiperController extends BroadcastReceiver implements Handler.Callb
 				if (!failed) {
 					// Keeping wifiEnabled and setting connected marks the WIFI bus present, which
 					// also makes the next pass wait.
-					controller.updateWifiState(controller.wifiEnabled, true);
+					synchronized (controller) {
+						controller.updateWifiState(controller.wifiEnabled, true);
+					}
 				} else {
 					// 累计失败次数
 					failedCount++;
