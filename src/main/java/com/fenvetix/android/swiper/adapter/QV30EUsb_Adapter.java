@@ -42,8 +42,9 @@ public class QV30EUsb_Adapter
   }
 
   /**
-   * Exceptions from the reader are printed and swallowed here and in the other key and AID
-   * methods, so the caller gets no failure signal.
+   * Exceptions from the reader are printed and passed to the listener's onError here and in
+   * addCAPublicKey. The other key and AID methods swallow them, so the caller gets no failure
+   * signal.
    */
   @Override
   public void addAID(AIDConfig aidConfig)
@@ -57,6 +58,8 @@ public class QV30EUsb_Adapter
       catch (Exception e)
       {
         e.printStackTrace();
+        if (this.listener != null)
+          this.listener.onError(e.toString());
         return;
       }
   }
@@ -73,6 +76,8 @@ public class QV30EUsb_Adapter
       catch (Exception e)
       {
         e.printStackTrace();
+        if (this.listener != null)
+          this.listener.onError(e.toString());
         return;
       }
   }
