@@ -157,7 +157,7 @@ public class QV30Emv_Adapter
   @Override
   public byte[] fetchProdAllocation()
   {
-    return this.swiper.getProdAllocation2();
+    return this.swiper == null ? null : this.swiper.getProdAllocation2();
   }
 
   @Override
