@@ -307,21 +307,25 @@ public final class CardReaderManager {
                             if (!p.matcher(newCarNumber2).matches()) {
                                 decodeError = DecodeError.DECODE_SWIPE_FAIL;
                                 handler.post(decodeErrorNotifier);
+                                return;
                             }
                             // Accepted second-track lengths are 19 to 37 inclusive.
                             if (rsr.getSecondTrackLen() < 19
                                     || rsr.getSecondTrackLen() > 37) {
                                 decodeError = DecodeError.DECODE_SWIPE_FAIL;
                                 handler.post(decodeErrorNotifier);
+                                return;
                             }
                             if (rsr.getSecondThirdTrackData().length < 16) {
                                 decodeError = DecodeError.DECODE_SWIPE_FAIL;
                                 handler.post(decodeErrorNotifier);
+                                return;
                             }
                             if (!p.matcher(rsr.getServiceCode()).matches()
                                     || !p.matcher(rsr.getExpiryDate()).matches()) {
                                 decodeError = DecodeError.DECODE_SWIPE_FAIL;
                                 handler.post(decodeErrorNotifier);
+                                return;
                             }
                             // A new TradeData per successful swipe. A successful PIN entry
                             // replaces it again, so these swipe fields are gone after
@@ -470,7 +474,7 @@ public final class CardReaderManager {
 
     // 断开设备连接
     private void disconnectDevice() {
-        synchronized (connectionState) {
+        synchronized (connectionLock) {
             try {
                 stopAll();
             } catch (Exception e) {
@@ -496,7 +500,7 @@ public final class CardReaderManager {
     // 连接设备
     private void connectDevice() throws Exception {
 
-        synchronized (connectionState) {
+        synchronized (connectionLock) {
             // Returns silently unless disconnected, so the repeated connect calls made by public
             // methods cost nothing once a connection exists.
             if (ConnectionState.STATE_DISCONNECTED != connectionState) {
@@ -512,6 +516,7 @@ public final class CardReaderManager {
                         if (this.btAddress == null) {
                             this.errorMessage = "请先设置蓝牙地址";
                             this.handler.post(this.errorNotifier);
+                            throw new IllegalStateException(this.errorMessage);
                         }
 
                         BlueToothV100ConnParams btConnParam = new BlueToothV100ConnParams(btAddress, this.connectListener);
@@ -604,7 +609,7 @@ public final class CardReaderManager {
             e.printStackTrace();
             this.errorMessage = "设备连接失败!";
             this.handler.post(this.errorNotifier);
-            return null;
+            throw e;
         }
         return (com.newland.me.b.b.c) this.device
                 .getStandardModule(ModuleType.COMMON_EMV);
@@ -768,7 +773,7 @@ public final class CardReaderManager {
     // 添加终端AID
     public void addAid(AIDConfig aid) throws Exception {
         // getEmvModule connects again, which is a no-op once connected. On a failed connect it
-        // posts the error and returns null.
+        // posts the error and rethrows.
         ensureConnected();
         com.newland.me.b.b.c emvModule = getEmvModule();
         emvModule.addAID(aid);
@@ -927,6 +932,7 @@ public final class CardReaderManager {
     // 获取刷卡器KSN
     public String getKsn2() {
         ensureConnected();
+        if (device == null) return null;
         SecurityModule smodule = (SecurityModule) device.getStandardModule(ModuleType.COMMON_SECURITY);
         return smodule.getDeviceInfo().getKsn();
     }
@@ -972,6 +978,7 @@ public final class CardReaderManager {
     // 取消PIN输入
     public void cancelPinInput2() {
         ensureConnected();
+        if (device == null) return;
         PinInput input = (PinInput) this.device.getStandardModule(ModuleType.COMMON_PININPUT);
         input.cancelPinInput();
     }
@@ -979,6 +986,7 @@ public final class CardReaderManager {
     // 取消读卡
     public void cancelCardRead2() {
         ensureConnected();
+        if (device == null) return;
         CardReader cardReader = (CardReader) this.device.getStandardModule(ModuleType.COMMON_CARDREADER);
         cardReader.cancelCardRead();
     }
@@ -999,6 +1007,7 @@ public final class CardReaderManager {
     // 当前设备的产品配货信息
     public byte[] getProdAllocation2() {
         ensureConnected();
+        if (device == null) return null;
         return ((SecurityModule) this.device.getStandardModule(ModuleType.COMMON_SECURITY))
                 .getDeviceInfo().getProdAllocation();
     }
@@ -1257,6 +1266,7 @@ public final class CardReaderManager {
     private Handler handler;
     private CommandVersion cmdVersion;
     private ConnectionState connectionState;
+    private final Object connectionLock = new Object();
     private DeviceDriver driver;
     private Context context;
     private String btAddress;
@@ -1280,7 +1290,7 @@ public final class CardReaderManager {
      */
     private static final Integer TIMEOUT_SECONDS = Integer.valueOf(60);
     private static final Pattern BT_ADDRESS_PATTERN = Pattern
-            .compile("btaddr:([A-Za-z0-9\\-\\:])");
+            .compile("^btaddr:(([0-9A-Fa-f]{2}[:\\-]){5}[0-9A-Fa-f]{2})$");
     private DeviceLogger logger = DeviceLoggerFactory
             .getLogger(CardReaderManager.class);
 
