@@ -132,6 +132,11 @@ public class CommonBankListActivity extends BaseActivity implements
 					adapter = new BankListAdapter(CommonBankListActivity.this);
 					bankListView.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
+					if (pos != 999) {
+						bankListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+						bankListView.setItemChecked(pos, true);
+						bankListView.setSelection(pos);
+					}
 
 				} else {
 					layout.setVisibility(View.INVISIBLE);
