@@ -58,6 +58,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class CorrectMerchantInfoActivity extends BaseActivity {
@@ -249,6 +250,7 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
 
                     catch (Exception e) {
                         e.printStackTrace();
+                        showErrorMessage(e);
                     }
 
                     finally {
@@ -530,13 +532,14 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
         bankAccountNo.addTextChangedListener(new TextWatcher() {
 
             String before;
-            // cursorIndex is read once, when the watcher is created, and the same value is used
-            // for every later setSelection call.
+            // cursorIndex is updated before each change to the end of the text being replaced,
+            // which is where the cursor stood before that change.
             int cursorIndex = bankAccountNo.getSelectionEnd();
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 this.before = charSequence.toString();
+                cursorIndex = i + i1;
             }
 
             @Override
@@ -549,8 +552,9 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
                 StringBuffer str = new StringBuffer(editable.toString());
 
                 if (str.toString().contains(" ")) {
+                    int target = cursorIndex + str.toString().replace(" ", "").length() - before.length();
                     bankAccountNo.setText(str.toString().replace(" ", ""));
-                    bankAccountNo.setSelection(cursorIndex);
+                    bankAccountNo.setSelection(target);
                 }
 
                 // Removing every digit leaves nothing only when the text was all digits.
@@ -1005,10 +1009,12 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
                                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                                 cursor.moveToFirst();
                                 String img_path = cursor.getString(column_index);
-                                // Only paths ending in jpg or png are decoded. Any other path
-                                // leaves bitmap null, the scaling below throws, and the inner
-                                // catch drops the result without changing either photo.
-                                if (img_path.endsWith("jpg") || img_path.endsWith("png")) {
+                                // Only paths ending in jpg, jpeg or png, in any letter case, are
+                                // decoded. Any other path leaves bitmap null, the scaling below
+                                // throws, and the inner catch drops the result without changing
+                                // either photo.
+                                String lowerPath = img_path.toLowerCase(Locale.US);
+                                if (lowerPath.endsWith("jpg") || lowerPath.endsWith("jpeg") || lowerPath.endsWith("png")) {
                                     bitmap = decodeBitmap(resolver, uri);
                                 }
                             } else {
@@ -1539,12 +1545,12 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
             public String getInfo() {
                 StringBuffer sb = new StringBuffer();
                 sb.append(name);
-                if (child.getName() != null) {
+                if (getChild().getName() != null) {
                     sb.append("-");
-                    sb.append(child.getName());
-                    if (child.getChild().getName() != null) {
+                    sb.append(getChild().getName());
+                    if (getChild().getChild().getName() != null) {
                         sb.append("-");
-                        sb.append(child.getChild().getName());
+                        sb.append(getChild().getChild().getName());
                     }
                 }
 
