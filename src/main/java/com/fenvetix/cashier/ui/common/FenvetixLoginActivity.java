@@ -86,8 +86,8 @@ public class FenvetixLoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayout("fenvetix_activity_login"));
-        // Holds the most recently created login screen in a static field, so it points at the last
-        // instance even after that instance finishes.
+        // Holds the most recently created login screen in a static field until that screen is
+        // destroyed.
         instance = this;
 
         // The "trans_info" extra is required: its security param is read straight away and later
@@ -290,6 +290,7 @@ public class FenvetixLoginActivity extends BaseActivity {
                         }
                     } else {
                         fenvetixPayment.onInterrupted(0,"服务异常");
+                        defaultHandler.sendEmptyMessage(DIALOG_CANCEL);
                     }
 
                 } catch (Exception e) {
@@ -416,6 +417,9 @@ public class FenvetixLoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
