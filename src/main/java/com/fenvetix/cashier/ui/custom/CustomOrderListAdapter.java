@@ -142,8 +142,9 @@ public class CustomOrderListAdapter {
 				// Drops the last character of the already formatted string, so for an amount it
 				// cuts into the " 元" suffix.
 				if (data.get(i).trimLastChar()) {
-					value.setText(CommonUtils.substring(valueStr, 0,
-							valueStr.length() - 1));
+					valueStr = CommonUtils.substring(valueStr, 0,
+							valueStr.length() - 1);
+					value.setText(valueStr);
 				} else {
 					value.setText(valueStr);
 				}
@@ -154,8 +155,8 @@ public class CustomOrderListAdapter {
 							valueStr);
 					style.setSpan(
 							new ForegroundColorSpan(data.get(i).getSpanColor()),
-							data.get(i).getSpanStart(),
-							data.get(i).getSpanEnd(),
+							Math.min(data.get(i).getSpanStart(), valueStr.length()),
+							Math.min(data.get(i).getSpanEnd(), valueStr.length()),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					value.setText(style);
 				}
