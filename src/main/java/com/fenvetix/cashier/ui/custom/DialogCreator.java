@@ -61,14 +61,14 @@ public class DialogCreator {
 
 	public static CustomDialog createSocketExceptionDialog(Context context,
 			final DialogInterface.OnClickListener Listener) {
-		// Both buttons, including the retry button, use this same cancelling listener.
+		// The negative button uses this cancelling listener; the retry button uses the supplied one.
 		DialogInterface.OnClickListener btnLis = new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.cancel();
 			}
 		};
 		CustomDialog dialog = new CustomDialog(context);
-		dialog.setPositiveButton("重试", btnLis);
+		dialog.setPositiveButton("重试", Listener);
 		dialog.setNegativeButton(btnLis);
 		dialog.setTitle("请检查您的网络连接");
 		dialog.setMessage("网络连接超时");
