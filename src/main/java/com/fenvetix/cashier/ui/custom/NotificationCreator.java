@@ -113,7 +113,7 @@ public class NotificationCreator {
 		try {
 
 			// The caller's intent is used as given; no flags are added here.
-			PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
+			PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId,
 					intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			Notification notification = new Notification(iconResourceId,
