@@ -210,8 +210,10 @@ public class QiniuTools {
      */
     private void qiniuUpload(final ArrayList<String> data) {
         // The cache is 10 * 1024 * 1024 = 10 MiB in its own folder of the app cache directory.
-        mOkHttpClient = new OkHttpClient.Builder().retryOnConnectionFailure(true).connectTimeout(15, TimeUnit.SECONDS)
-                .cache(new Cache(new File(mContext.getCacheDir(), "okhttp"), 10 * 1024 * 1024)).build();
+        if (mOkHttpClient == null) {
+            mOkHttpClient = new OkHttpClient.Builder().retryOnConnectionFailure(true).connectTimeout(15, TimeUnit.SECONDS)
+                    .cache(new Cache(new File(mContext.getCacheDir(), "okhttp"), 10 * 1024 * 1024)).build();
+        }
         NewNetTool.getInstance().startRequest(mContext, false, "/ally/getToken.do", null, NormalResponseBean.class, new NewCallBack<NormalResponseBean>() {
             @Override
             public void onSuccess(final NormalResponseBean res) {
@@ -238,7 +240,7 @@ public class QiniuTools {
                                 // skips the increment, so one failed image makes the whole batch
                                 // report 68.
                                 mCountI++;
-                            } catch (IOException e) {
+                            } catch (IOException | RuntimeException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -271,6 +273,9 @@ public class QiniuTools {
         } else {
             int mUrlImageCount = 0;
             mFinalList = new ArrayList<>();
+            mCountI = 0;
+            qiniuImagePathList = new ArrayList<>();
+            oriImagePathList = new ArrayList<>();
             try {
                 for (int i = 0; i < imageSource.size(); i++) {
                     // Paths already on the image host are kept as is and not uploaded again.
