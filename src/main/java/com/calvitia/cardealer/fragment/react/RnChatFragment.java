@@ -31,13 +31,13 @@ import java.util.TimerTask;
 
 /**
  * Hosts the React Native component "UTCar" plus the native voice recording and playback it uses.
- * recorder, voicePath, time and mReactInstanceManager are static, so all instances share them.
+ * recorder, timer, voicePath, time and mReactInstanceManager are static, so all instances share them.
  */
 public class RnChatFragment extends ReactFragment {
     private Toast toast;
     private long mExitTime;
     public static MediaRecorder recorder;
-    private Timer timer;
+    private static Timer timer;
     private MusicService musicService;
     public static String voicePath;
     private ReactRootView mReactRootView;
@@ -123,7 +123,12 @@ public class RnChatFragment extends ReactFragment {
             timer = null;
         }
         timer = new Timer();
-        timer.schedule(task, 1000, 1000);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                task.run();
+            }
+        }, 1000, 1000);
         // reset returns an existing recorder to its initial state so it can be configured again.
         // MediaRecorder needs source, format and encoder in this order, before setOutputFile and
         // prepare.
@@ -145,11 +150,22 @@ public class RnChatFragment extends ReactFragment {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            stopTimer();
+            return;
         }
         recorder.start();
         time = System.currentTimeMillis();
     }
+    private void stopTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
     public void jieshu(){
+        stopTimer();
         // Recordings shorter than 2000 ms are discarded, e.g. one released after 1500 ms. The hint
         // is shown only if the file existed.
         if (System.currentTimeMillis() - time < 2000){
@@ -175,6 +191,7 @@ public class RnChatFragment extends ReactFragment {
         }
     }
     public void cancel(){
+        stopTimer();
         //取消录音：停止并释放录音，删除录音文件
         if (recorder != null){
             try {
@@ -228,6 +245,7 @@ public class RnChatFragment extends ReactFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTimer();
         if (mReactInstanceManager != null) {
             mReactInstanceManager.onHostDestroy();
             mReactInstanceManager = null;
