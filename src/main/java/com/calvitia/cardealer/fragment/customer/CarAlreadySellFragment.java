@@ -329,6 +329,7 @@ public class CarAlreadySellFragment extends BaseFragment {
      */
     public void closeCAS() {
         isRedNetSearch = false;
+        xRefreshView.setPullLoadEnable(true);
         carPage = 0;
         isOnPullDownToRefresh = true;
     }
