@@ -73,8 +73,8 @@ public class ContractSellAdapter extends BaseAdapter {
         }
         if (vin != null && !vin.equals("")) {
             // Only the VIN's last six characters are displayed. For a 17-character VIN these are
-            // characters 12 to 17.
-            holder.alreadyVinTv.setText("车辆编号: " + vin.substring(vin.length() - 6));
+            // characters 12 to 17; a shorter value is shown whole.
+            holder.alreadyVinTv.setText("车辆编号: " + vin.substring(Math.max(0, vin.length() - 6)));
         } else {
             holder.alreadyVinTv.setText("");
         }
