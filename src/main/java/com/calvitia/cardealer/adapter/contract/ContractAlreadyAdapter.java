@@ -88,8 +88,8 @@ public class ContractAlreadyAdapter extends BaseAdapter {
 	    }
 	    if (vin != null && !vin.equals("")) {
 		    // Shows only the last six characters of the VIN. A 17-character VIN shows characters
-		    // 12 to 17.
-		    holder.alreadyVinTv.setText("车辆编号: " + vin.substring(vin.length() - 6));
+		    // 12 to 17; a shorter value is shown whole.
+		    holder.alreadyVinTv.setText("车辆编号: " + vin.substring(Math.max(0, vin.length() - 6)));
 	    } else {
 		    holder.alreadyVinTv.setText("");
 	    }
