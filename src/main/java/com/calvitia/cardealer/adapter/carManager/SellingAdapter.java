@@ -154,10 +154,9 @@ public class SellingAdapter extends BaseAdapter {
             holder.shangjiaTime.setText("");
         }
         if (vin != null && !vin.equals("")) {
-            // Shows only the last six characters of the VIN. The VIN must be at least six
-            // characters long, or substring throws. For a 17-character VIN this shows characters
-            // 11 to 16.
-            holder.vinTv.setText("车辆编号: " + vin.substring((vin.length() - 6)));
+            // Shows only the last six characters of the VIN, or the whole VIN when it is shorter.
+            // For a 17-character VIN this shows characters 11 to 16.
+            holder.vinTv.setText("车辆编号: " + vin.substring(Math.max(0, vin.length() - 6)));
         } else {
             holder.vinTv.setText("车辆编号: ");
         }
