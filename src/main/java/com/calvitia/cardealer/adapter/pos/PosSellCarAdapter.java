@@ -110,8 +110,8 @@ public class PosSellCarAdapter extends BaseRecyclerAdapter<PosSellCarAdapter.MyV
             holder.vinTv.setText("");
         } else {
             // Only the last six characters of the VIN are shown. For a 17-character VIN these are
-            // characters 12 to 17.
-            holder.vinTv.setText("车辆编号: " + vin.substring(vin.length() - 6));
+            // characters 12 to 17; a shorter value is shown whole.
+            holder.vinTv.setText("车辆编号: " + vin.substring(Math.max(0, vin.length() - 6)));
         }
         if (TextUtils.isEmpty(listSelling.get(position).getOrderNo())) {
             holder.btnGetMoney.setText(context.getResources().getString(R.string.pos_fenvetix_update_order_amount_pos));
