@@ -209,7 +209,7 @@ public class MainActivity extends BaseReactActivity implements DefaultHardwareBa
 
     @Override
     public void invokeDefaultOnBackPressed() {
-        super.onBackPressed();
+        super.invokeDefaultOnBackPressed();
     }
 
     @Override
