@@ -115,6 +115,30 @@ public class IssueTest {
         assertEquals(1, added.getAsJsonArray("primaryPicUrl").size());
     }
 
+    @Test
+    public void aShortVinShowsWholeInStock() {
+        // 继续新增 → 发车，车辆编号只有四位
+        Activity cont = Robolectric.buildActivity(ContinueAty.class).setup().get();
+        cont.findViewById(R.id.btn_continue).performClick();
+        Activity issue = Host.open(Host.awaitStarted(cont));
+        ((EditText) issue.findViewById(R.id.fb_vin_et)).setText("AB12");
+        chooseBrand(issue);
+        ((EditText) issue.findViewById(R.id.fb_price_et)).setText("12");
+        photo(issue, issue.findViewById(R.id.fb_pic_add_iv), "从相册选择", image("front.png", 40, 30));
+        tap(issue, R.id.btn_vin_publish);
+        assertTrue(Host.await(issue::isFinishing));
+
+        // 库存的在售列表里这一行显示整个编号
+        CarManagerAty manager = Robolectric.buildActivity(CarManagerAty.class).setup().get();
+        ListView selling = (ListView) manager.findViewById(R.id.car_selling_lv);
+        assertTrue(Host.await(() -> selling.getAdapter() != null && selling.getAdapter().getCount() == 3));
+        List<String> vins = new ArrayList<>();
+        for (int i = 0; i < selling.getAdapter().getCount(); i++) {
+            vins.add(((TextView) selling.getAdapter().getView(i, null, selling).findViewById(R.id.car_manager_selling_vin_tv)).getText().toString());
+        }
+        assertTrue(vins.toString(), vins.contains("车辆编号: AB12"));
+    }
+
     private com.google.gson.JsonArray cars() {
         return server.data().getAsJsonObject("stock").getAsJsonArray(Host.TEL);
     }
