@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvitia.cardealer.Host;
@@ -74,19 +75,35 @@ public class RoleAtyTest {
         assertTrue(Host.await(() -> !subs.get(0).getAsJsonObject().getAsJsonArray("roles").contains(XSGW)));
         assertTrue(Host.await(() -> memberUnder(list, "销售顾问") == null));
 
-        // 李评估（2002）的两单待办转给张经理（须先选一人）
+        // 李评估（2002）的两单待办转人（须先选一人）；员工多到一屏排不下：先点张经理，翻到底改点员工25，只转给员工25
+        for (int i = 6; i <= 25; i++) {
+            JsonObject sub = new JsonObject();
+            sub.addProperty("id", 2000 + i);
+            sub.addProperty("childAccountMobile", String.format("139000001%02d", i));
+            sub.addProperty("childAccountName", String.format("员工%02d", i));
+            sub.add("roles", new JsonArray());
+            sub.add("powers", new JsonArray());
+            subs.add(sub);
+        }
         Activity transfer = Host.open(new Intent(RuntimeEnvironment.getApplication(), RoleTransferAty.class).putExtra("id", "2002"));
-        ViewGroup targets = transfer.findViewById(R.id.role_transfer_lv);
+        ListView targets = transfer.findViewById(R.id.role_transfer_lv);
         assertTrue(Host.await(() -> rowWith(targets, "张经理") != null));
         assertTrue(rowWith(targets, "李评估") == null);
         click(transfer, R.id.role_sub_transfer_tv);
         assertEquals("请至少选择一个员工账户", ShadowToast.getTextOfLatestToast());
         rowWith(targets, "张经理").findViewById(R.id.role_transfer_lv_item).performClick();
+        targets.setSelection(targets.getCount() - 1);
+        assertTrue(Host.await(() -> rowWith(targets, "员工25") != null && rowWith(targets, "张经理") == null));
+        rowWith(targets, "员工25").findViewById(R.id.role_transfer_lv_item).performClick();
         click(transfer, R.id.role_sub_transfer_tv);
         assertTrue(Host.await(transfer::isFinishing));
+        int moved = 0;
         for (JsonElement t : server.data().getAsJsonArray("pendingTasks")) {
-            assertFalse("13900000002".equals(((JsonObject) t).get("mobile").getAsString()));
+            String mobile = ((JsonObject) t).get("mobile").getAsString();
+            assertFalse("13900000002".equals(mobile));
+            if ("13900000125".equals(mobile)) moved++;
         }
+        assertEquals(2, moved);
     }
 
     @Test
