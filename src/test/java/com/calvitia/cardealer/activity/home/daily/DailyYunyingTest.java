@@ -3,6 +3,7 @@ package com.calvitia.cardealer.activity.home.daily;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvitia.cardealer.Host;
@@ -26,11 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.IntSupplier;
 
 import stubserver.DealerServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 运营日报（RN showTodayReportScreen）：所选日期的收车、销售、整备、接待数由服务器从各业务区的状态算出，换一天数字就变；
@@ -124,6 +127,33 @@ public class DailyYunyingTest {
         assertEquals(today, shareIntent.getStringExtra("daily_time"));
         Activity shares = Host.open(shareIntent);
         assertTrue(Host.await(() -> Host.texts(shares).contains("王老板") && Host.texts(shares).contains("已分享1次")));
+    }
+
+    @Test
+    public void subAccountLikesAndUnlikesAnAcquisition() {
+        // 总经理子账号看运营日报：16 日收车成交一台，点赞后图标变为已赞，再点取消这个赞
+        Activity main = Host.open(Host.awaitStarted(Host.sonLogin("668899", "13900000001")));
+        ((NativeScreenManager) Host.nativeModule("NativeScreenManager")).showTodayReportScreen();
+        Activity daily = Host.open(Host.awaitStarted(main, DailyYunyingActivity.class));
+        assertTrue(Host.await(() -> "0".equals(text(daily, R.id.daily_yunying_get_car_this_day_num))));
+        pick(daily, "2026-12-16", R.id.daily_yunying_get_car_this_day_num, "1");
+        daily.findViewById(R.id.dialy_yunying_get_car).performClick();
+        Activity acq = Host.open(Host.awaitStarted(daily, DailyYunyingGetCarActivity.class));
+        RecyclerView rows = acq.findViewById(R.id.daily_yunying_get_car_recyclerview);
+        IntSupplier icon = () -> rows.getAdapter().getItemCount() == 0 || rows.findViewHolderForAdapterPosition(0) == null ? 0
+                : shadowOf(((ImageView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.daily_yunying_checked)).getDrawable()).getCreatedFromResId();
+        assertTrue(Host.await(() -> icon.getAsInt() == R.mipmap.check_normal_zan));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.daily_yunying_checked).performClick();
+        assertTrue(Host.await(() -> server.data().getAsJsonArray("dailyZans").size() == 1));
+        JsonObject zan = server.data().getAsJsonArray("dailyZans").get(0).getAsJsonObject();
+        assertEquals("13900000001", zan.get("fabulousPhone").getAsString());
+        assertEquals("Acquisition", zan.get("departmentType").getAsString());
+        assertTrue("liked icon", Host.await(() -> icon.getAsInt() == R.mipmap.check_select_zan));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.daily_yunying_checked).performClick();
+        assertTrue("second tap removes the like", Host.await(() -> server.data().getAsJsonArray("dailyZans").size() == 0));
+        assertTrue(Host.await(() -> icon.getAsInt() == R.mipmap.check_normal_zan));
     }
 
     /** 选一天，等 id 那个数字变成 value。 */
