@@ -1,8 +1,11 @@
 package com.calvitia.cardealer.wxapi;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.activity.home.upkeep.ChooseWeChatActivity;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.DealerServer;
@@ -54,6 +58,15 @@ public class WXCallbackTest {
 
         WXPayEntryActivity paid = (WXPayEntryActivity) fromWeChat(WXPayEntryActivity.class, payResp(BaseResp.ErrCode.ERR_OK));
         assertEquals("http://api.example/weChatPayProcess?orderNum=WB20240406001", shadowOf(paid.webView).getLastLoadedUrl());
+        // 结果页上点电话链接：先问 CALL_PHONE，用户在系统弹窗里允许后弹出拨打确认
+        WebView web = paid.webView;
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4008001234"));
+        ShadowActivity.PermissionsRequest asked = shadowOf(paid).getLastRequestedPermission();
+        assertEquals(386, asked.requestCode);
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        paid.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(Host.await(() -> Host.texts(paid).contains("确定拨打电话:4008001234吗?")));
         Activity failed = fromWeChat(WXPayEntryActivity.class, payResp(BaseResp.ErrCode.ERR_COMM));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(failed.isFinishing());
