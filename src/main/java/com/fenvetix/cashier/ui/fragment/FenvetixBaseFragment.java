@@ -27,26 +27,26 @@ public class FenvetixBaseFragment extends Fragment implements SwiperConnection.L
     private ProgressDialog progressDialog;
 
 
-    protected void showProgressDialog(String message) {
-        // The dialog is created on first use and then reused. onDestroyView drops it, so the next
-        // call builds one for the current activity.
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(getActivity());
-        }
-        // A dialog that is already showing is dismissed before it is shown again.
-        if (progressDialog.isShowing()) {
-            hideProgressDialog();
-        }
-
-        // A null or empty message keeps whatever text the dialog had before.
-        if (message != null && !"".equals(message)) {
-            progressDialog.setMessage(message);
-        }
-        // show() is posted through runOnUiThread so callers on background threads can use this. On
-        // the UI thread it runs at once.
+    protected void showProgressDialog(final String message) {
+        // The dialog work is posted through runOnUiThread so callers on background threads can use
+        // this. On the UI thread it runs at once.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // The dialog is created on first use and then reused. onDestroyView drops it, so the next
+                // call builds one for the current activity.
+                if (progressDialog == null) {
+                    progressDialog = new ProgressDialog(getActivity());
+                }
+                // A dialog that is already showing is dismissed before it is shown again.
+                if (progressDialog.isShowing()) {
+                    hideProgressDialog();
+                }
+
+                // A null or empty message keeps whatever text the dialog had before.
+                if (message != null && !"".equals(message)) {
+                    progressDialog.setMessage(message);
+                }
                 progressDialog.show();
             }
         });
@@ -57,11 +57,12 @@ public class FenvetixBaseFragment extends Fragment implements SwiperConnection.L
      * Does nothing when no dialog exists or it is not showing.
      */
     protected void hideProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
+        final ProgressDialog dialog = progressDialog;
+        if (dialog != null && dialog.isShowing()) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    progressDialog.dismiss();
+                    dialog.dismiss();
                 }
             });
 
