@@ -19,7 +19,7 @@ public class PayPwdInputActivity extends BaseActivity implements TextWatcher {
 	private PayPwdInputView mPasswordEditText; // 支付密码输入框
 
 	/**
-	 * Set in onTextChanged only when the trimmed input reaches six characters. isInputValid
+	 * Set in onTextChanged when the trimmed input reaches six characters, reset to 0 otherwise. isInputValid
 	 * accepts only a value of 6.
 	 */
 	private int pwdLength = 0;
@@ -122,6 +122,8 @@ public class PayPwdInputActivity extends BaseActivity implements TextWatcher {
 			mPasswordEditText.closeSAKbd();
 			CommonUtils.processText(mPasswordEditText.getPassword());
 			pwdLength=s.toString().trim().length();
+		}else{
+			pwdLength=0;
 		}
 	}
 
