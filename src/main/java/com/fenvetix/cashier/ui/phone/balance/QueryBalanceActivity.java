@@ -52,8 +52,6 @@ public class QueryBalanceActivity extends CommonPaymentActivity{
 	    	hideProgressDialog();
 	    	confirmInfo.removeAllViews();
 	        confirmInfo.addList(this, balanceInfo.getResultInfo(), true, getResources().getColor(getColor("fenvetix_white")));
-
-		showErrorView();
 	}
 	
     @Override
@@ -127,12 +125,15 @@ public class QueryBalanceActivity extends CommonPaymentActivity{
 						Object respObj = data.result;
 						if (respObj instanceof JSONObject) {
 							// A missing field, or a "sytm" shorter than 5 characters, throws here
-							// and is handled by the catch block as a timeout.
+							// and is ignored, since these values are not used.
+							try {
 							String pan =((JSONObject) respObj).getString("pan");
 							String amount = CommonUtils.convertAmount(
 									((JSONObject) respObj).getString("amount"));
 							String transDatetime = CommonUtils.formatTransTime(
 									((JSONObject) respObj).getString("sytm").substring(0, 5));
+							} catch (Exception ignored) {
+							}
 
 						}
                         balanceInfo.resultCode = 1;
