@@ -123,6 +123,9 @@ public class UpdateActivity extends Activity {
 
     private void startDownload() {
         createDownloadDialog();
+        if (appStatusChangedReceiver != null) {
+            appStatusChangedReceiver.unregisterReceiver();
+        }
         appStatusChangedReceiver = new AppStatusChangedReceiver(this);
         startDownloadService();
     }
