@@ -74,7 +74,7 @@ public class EditHistoryCardActivity extends BaseActivity implements
 		navigationBar.setOnActionClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				createDeleteDataDialog(deleteListener);
+				createDeleteDataDialog(deleteListener).show();
 			}
 		});
 
@@ -161,6 +161,7 @@ public class EditHistoryCardActivity extends BaseActivity implements
 					} else {
 						Message message = new Message();
 						message.what = MESSAGE_WHAT_RESULT_ERROR;
+						message.obj = response.message;
 						defaultHandler.sendMessage(message);
 					}
 
