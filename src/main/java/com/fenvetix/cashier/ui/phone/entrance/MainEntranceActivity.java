@@ -646,8 +646,8 @@ public class MainEntranceActivity extends BaseActivity {
         findViewById(getId("id_help")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Intent().putExtra("protocalKey", ProtocalActivity.EProtocalType.NIGHT_HELP);
                 Intent intent = new Intent(MainEntranceActivity.this, ProtocalMenuActivity.class);
+                intent.putExtra("protocalKey", ProtocalActivity.EProtocalType.NIGHT_HELP);
                 startActivity(intent);
             }
         });
@@ -713,6 +713,8 @@ public class MainEntranceActivity extends BaseActivity {
                             }
                         }
 
+                    } else {
+                        mHandler.sendEmptyMessage(MESSAGE_WHAT_SHOW_CANCEL_DIALOG);
                     }
                 } catch (Exception ex) {
                     // Reached for network errors, a non-JSONArray payload (ClassCastException) or
