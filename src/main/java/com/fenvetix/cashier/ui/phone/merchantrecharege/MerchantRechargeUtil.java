@@ -61,9 +61,9 @@ public class MerchantRechargeUtil {
 			throws Exception {
 		ApiResponse resp = BankInfoService.getInstance().bindInstbill(instbill,
 				mastermercid);
-		// A failing code with an empty message does not throw.
-		if (!"0000".equals(resp.code) && !"".equals(resp.msg)) {
-			throw new Exception(resp.msg);
+		// A failing code with an empty message throws a generic error.
+		if (!"0000".equals(resp.code)) {
+			throw new Exception("".equals(resp.msg) ? "未知错误请重试" : resp.msg);
 		}
 	}
 }
