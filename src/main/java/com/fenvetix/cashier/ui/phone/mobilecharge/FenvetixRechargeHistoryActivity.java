@@ -99,7 +99,7 @@ public class FenvetixRechargeHistoryActivity extends BaseActivity {
 					info = sverifyResponse.message;
 					// Only "0000" counts as success. Any other code shows the server message and
 					// leaves the list hidden.
-					if (retCode.equals("0000")) {
+					if ("0000".equals(retCode)) {
 						// A success whose data is not an array still sends UPDATE_UI, so the
 						// empty-history tip is shown.
 						if (object instanceof JSONArray) {
@@ -107,7 +107,7 @@ public class FenvetixRechargeHistoryActivity extends BaseActivity {
 							for (int i = 0; i < jsonArray.length(); i++) {
 								JSONObject json = jsonArray.getJSONObject(i);
 								String phone = json.getString("mobileNo");
-								String name = json.getString("mobileMark");
+								String name = json.optString("mobileMark");
 								// A mark stored as the text "null" is shown as an empty name.
 								if ("null".equals(name) || null == name) {
 									name = "";
