@@ -140,7 +140,7 @@ public class FenvetixRechargeOrderInputActivity extends BaseActivity {
                 editPhoneAgain.setText("");
                 showToast("您手动输入了手机号码，请再次输入以确认");
                 isFromPhoneBook = false;
-                b = true;
+                return false;
             }
         }
         //处理在历史记录中选择手机号码，但再次手动修改手机号码的情况
@@ -153,7 +153,7 @@ public class FenvetixRechargeOrderInputActivity extends BaseActivity {
                 // the now-visible confirmation field.
                 isFromPhoneBook = false;
                 isFromHistory = false;
-                b = true;
+                return false;
             }
         }
         if (!b) {
