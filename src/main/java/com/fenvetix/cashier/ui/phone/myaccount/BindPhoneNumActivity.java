@@ -108,6 +108,12 @@ public class BindPhoneNumActivity extends BaseActivity implements
 					}
 				} catch (Exception e) {
 					CommonUtils.logException(e);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							CommonUtils.showErrorMsg("密码设置失败，请稍后重试");
+						}
+					});
 				} finally {
 					hideProgressDialog();
 				}
