@@ -41,6 +41,7 @@ public class TradeRecordQueryResultActivity extends BaseActivity implements
 	 */
 	private int lastItem = 0;
 	private int prepage = 1;
+	private volatile boolean loadingPage = false;
 	private int totalPage;
 	private String startDate;
 	private String endDate;
@@ -309,7 +310,8 @@ public class TradeRecordQueryResultActivity extends BaseActivity implements
 							// row visible, and only while pages remain.
 							if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 									&& lastItem == lastIndex
-									&& prepage < totalPage) {
+									&& prepage < totalPage && !loadingPage) {
+								loadingPage = true;
 								queryRecords();
 							}
 						}
@@ -362,10 +364,9 @@ public class TradeRecordQueryResultActivity extends BaseActivity implements
 					QueryResponse rsp = BankInfoService.getInstance().queryTradeRecords(rspDealType.getName(), rspDealType.getCode(), "", String.valueOf(reprepage), startDate, endDate, "");
 					if (rsp.isSuccess()) {
 						totalPage = rsp.getData().getTotalPage();
-						// The list is appended in place. This is the same list object the adapter
-						// holds, so the adapter must be told on the main thread through mHandler
-						// rather than from this worker thread.
-						recordDetailLists.addAll(rsp.getData().getRecordDetailList());
+						// The page is handed to mHandler, which appends it on the main thread to
+						// the same list object the adapter holds and then tells the adapter.
+						List<RecordDetail> page = rsp.getData().getRecordDetailList();
 						successCount = rsp.getSuccessCount();
 						successAmount = rsp.getSuccessAmount();
 						cancelCount = rsp.getCancelCount();
@@ -373,7 +374,7 @@ public class TradeRecordQueryResultActivity extends BaseActivity implements
 						// prepage advances only after a successful response. A failed page is
 						// requested again on the next idle scroll to the bottom.
 						prepage++;
-						mHandler.sendEmptyMessage(0);
+						mHandler.obtainMessage(0, page).sendToTarget();
 					} else {
 						showErrorMessage(rsp.getErrorMessage());
 					}
@@ -386,6 +387,7 @@ public class TradeRecordQueryResultActivity extends BaseActivity implements
 						}
 					});
 				} finally {
+					loadingPage = false;
 					hideProgressDialog();
 				}
 			}
@@ -407,11 +409,8 @@ public class TradeRecordQueryResultActivity extends BaseActivity implements
 					QueryResponse rsp = BankInfoService.getInstance().queryTradeRecords(rspDealType.getName(), rspDealType.getCode(), "", String.valueOf(reprepage), startDate, endDate, "");
 					if (rsp.isSuccess()) {
 						totalPage = rsp.getData().getTotalPage();
-						// The list is cleared in place, not replaced, so the adapter keeps seeing
-						// the same list. lastItem and prepage are reset so scroll paging starts
-						// again from page 1.
-						recordDetailLists.clear();
-						recordDetailLists.addAll(rsp.getData().getRecordDetailList());
+						// lastItem and prepage are reset so scroll paging starts again from page 1.
+						// mHandler refills the list on the main thread.
 						successCount = rsp.getSuccessCount();
 						successAmount = rsp.getSuccessAmount();
 						cancelCount = rsp.getCancelCount();
@@ -446,9 +445,14 @@ public class TradeRecordQueryResultActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				recordDetailLists.addAll((List<RecordDetail>) msg.obj);
 				recordDetailListAdapter.notifyDataSetChanged();
 				break;
 			case RESULT_OTHER:
+				// The list is cleared in place, not replaced, so the adapter keeps seeing the
+				// same list.
+				recordDetailLists.clear();
+				recordDetailLists.addAll(((SerializableRecords) msg.obj).getRecordDetailList());
 				recordDetailListAdapter.notifyDataSetChanged();
 				// An empty reload shows the no-record view and leaves the totals from the previous
 				// data on screen.
@@ -649,9 +653,8 @@ public class TradeRecordQueryResultActivity extends BaseActivity implements
 			tvContributionN.setTextColor(getResources().getColor(getColor("fenvetix_white")));
 			rspDealType.setName("商户缴费");
 			rspDealType.setCode("P05");
-		} else {
-			queryOtherType();
 		}
+		queryOtherType();
 	}
 
 	protected void changeLayoutBg() {
