@@ -123,6 +123,8 @@ public class RemittanceHistoryCardDataActivity extends BaseActivity {
                 break;
             // CHECK_BANK_DONE moves on only if checkBank parsed at least one bank entry.
             case 4://查询开户行信息并支持该转账汇款业务
+	            openBankInfo = (BankInfo) msg.obj;
+	            pos = msg.arg1;
 	            if (openBankInfo != null)
 	                nextStep();
 	            break;
@@ -220,6 +222,8 @@ public class RemittanceHistoryCardDataActivity extends BaseActivity {
     }
     
     private void checkBank() {
+	    final int checkPos = pos;
+	    final String checkCode = checkBankCode;
 	    Thread t = new Thread(new Runnable() {
 	        @Override
 	        public void run() {
@@ -227,21 +231,21 @@ public class RemittanceHistoryCardDataActivity extends BaseActivity {
 	            // once.
 	            defaultHandler.sendEmptyMessage(DIALOG_SHOW);
 	            try {
-	                ApiResponse response = TransactionService.getInstance().queryBankInfo(checkBankCode, "M50010");
+	                ApiResponse response = TransactionService.getInstance().queryBankInfo(checkCode, "M50010");
 	                info = response.message;
 	                if (response.code.equals("0000")) {
-	                	// Reset so that a bank from an earlier check cannot carry over. The last
+	                	// Kept local so that a bank from another check cannot carry over. The last
 	                	// array entry wins. An empty array leaves it null, and CHECK_BANK_DONE
 	                	// then does nothing.
-	                	openBankInfo = null;
+	                	BankInfo found = null;
 	                    // Data that is not a JSONArray throws ClassCastException, which the catch
 	                    // below handles.
 	                    JSONArray resArray = (JSONArray) response.data;
 	                    for (int i = 0; i < resArray.length(); i++) {
 	                        JSONObject bankJson = resArray.getJSONObject(i);
-	                        openBankInfo = BankInfo.fromJson(bankJson);
+	                        found = BankInfo.fromJson(bankJson);
 	                    }
-                        defaultHandler.sendEmptyMessage(4);
+                        defaultHandler.sendMessage(defaultHandler.obtainMessage(4, checkPos, 0, found));
 	                } else {
 	                    if(response.code.equals("1041"))
 	                        defaultHandler.sendEmptyMessage(5);
@@ -389,9 +393,9 @@ public class RemittanceHistoryCardDataActivity extends BaseActivity {
         			for (int i = 0; i < lists.size(); i++) {
         				@SuppressWarnings("unchecked")
 						HashMap<String, String> hashMap = (HashMap<String, String>) lists.get(i);
-        				// Removes the first row that holds the returned id among its values, then
+        				// Removes the first row whose cardId equals the returned id, then
         				// stops.
-        				if (hashMap.containsValue(id)) {
+        				if (hashMap.get("cardId").equals(id)) {
         					lists.remove(hashMap);
         					break;
         				}
