@@ -84,6 +84,7 @@ public class RemittanceOrderInputActivity extends BasePwdAndNumberKeyboardActivi
 
 	private String amount = ""; // 付款金额
 	private String cardNumber = "";
+	private String historyCardNo = null; // 常用卡的完整卡号
 	private String phone = ""; // 手机号
 	private String sidCode = ""; // 商品号码
 	private String billno = ""; // 流水号
@@ -575,7 +576,8 @@ public class RemittanceOrderInputActivity extends BasePwdAndNumberKeyboardActivi
 	protected boolean isInputValid() {
 		boolean isValid = false;
 		String bank = openBankEdit.getText().toString().trim();
-		cardNumber = CardNoUtils.formatCardNo(codeEdit.getText().toString());
+		String codeText = codeEdit.getText().toString();
+		cardNumber = CardNoUtils.formatCardNo(historyCardNo != null && codeText.equals(CommonUtils.maskCardNo(historyCardNo)) ? historyCardNo : codeText);
 		name = CommonUtils.clean(nameEdit.getText().toString().trim());
 		amount = amountEdit.getText().toString().trim(); // 付款金额
 
@@ -599,7 +601,7 @@ public class RemittanceOrderInputActivity extends BasePwdAndNumberKeyboardActivi
 			}
 			if (name.equals("")) {
 				CommonUtils.showToast("请输入收款人姓名");
-			} else if (amount.trim().equals("") || amount.trim() == null || Double.parseDouble(amount.trim()) < 1) {
+			} else if (amount.trim().equals("") || amount.trim() == null || amount.trim().equals(".") || Double.parseDouble(amount.trim()) < 1) {
 				CommonUtils.showToast("单笔金额小于限制，请重新输入（金额必须不小于1元）。");
 			} else if (Double.parseDouble(amount.trim()) > 9999999.99) {
 				CommonUtils.showToast("金额输入超过限制");
@@ -641,6 +643,7 @@ public class RemittanceOrderInputActivity extends BasePwdAndNumberKeyboardActivi
 			// 历史卡
 			if (requestCode == 2184) {
 				openBankInfo = (BankInfo) data.getSerializableExtra("openBankInfo");
+				historyCardNo = data.getStringExtra("cardNo");
 				codeEdit.setText(CommonUtils.maskCardNo(data.getStringExtra("cardNo")));
 				repeatCodeEdit.setText(CommonUtils.maskCardNo(data.getStringExtra("cardNo")));
 				nameEdit.setText(data.getStringExtra("name"));
