@@ -48,6 +48,7 @@ public class BaseLoadMoreFooterView extends RelativeLayout implements
 
     @Override
     public void onStateReady() {
+        ((ImageView) getView().findViewById(gifImageId)).setVisibility(VISIBLE);
         // start() does nothing while the animation is already running, so repeated state callbacks
         // do not restart it.
         AnimationDrawable animationDrawable = (AnimationDrawable) ((ImageView) getView().findViewById(gifImageId)).getBackground();
@@ -56,12 +57,14 @@ public class BaseLoadMoreFooterView extends RelativeLayout implements
 
     @Override
     public void onStateRefreshing() {
+        ((ImageView) getView().findViewById(gifImageId)).setVisibility(VISIBLE);
         AnimationDrawable animationDrawable = (AnimationDrawable) ((ImageView) getView().findViewById(gifImageId)).getBackground();
         animationDrawable.start();
     }
 
     @Override
     public void onReleaseToLoadMore() {
+        ((ImageView) getView().findViewById(gifImageId)).setVisibility(VISIBLE);
         AnimationDrawable animationDrawable = (AnimationDrawable) ((ImageView) getView().findViewById(gifImageId)).getBackground();
         animationDrawable.start();
     }
