@@ -144,7 +144,7 @@ public final class ByteUtil {
 	 */
 	public static void shiftLeft(byte[] data, int count) {
 		byte lastByte = 0;
-		for (int i = 0; i < data.length; i++) {
+		for (int i = data.length - 1; i >= 0; i--) {
 			byte cur = (byte) ((data[i] & 0xFF) >>> 8 - count);
 			data[i] = (byte) (data[i] << count);
 
