@@ -27,6 +27,7 @@ public class DUKPT {
 		byte[] currentKeyMask = new byte[3];
 		byte[] rightHalf = new byte[8];
 		byte[] leftHalf = new byte[8];
+		ipek = ipek.clone();
 
 		System.arraycopy(ksn, ksn.length - 8, deviceID, 0, 8);
 		deviceID[7] &= 0;
