@@ -13,7 +13,7 @@ import com.sensetime.library.finance.common.type.ResultCode;
  */
 public abstract class FinanceLibrary {
 
-    protected boolean cancelled = false;
+    protected volatile boolean cancelled = false;
 
     protected String serverUrl = null;
 
