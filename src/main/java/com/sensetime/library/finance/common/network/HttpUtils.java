@@ -6,6 +6,7 @@ import com.sensetime.library.finance.common.type.ResultCode;
 import com.sensetime.library.finance.common.util.StringUtil;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -65,6 +66,7 @@ public final class HttpUtils {
         String signature = getSignature(String.valueOf(timestamp), bodyMD5, nonce,
                 apiKey, apiSecret);
         String strData = null;
+        HttpURLConnection httpURLConnection = null;
         try {
             Uri.Builder uriBuilder = new Uri.Builder()
                     .scheme("https")
@@ -78,7 +80,7 @@ public final class HttpUtils {
                 uriBuilder.appendPath(path);
             }
             URL url = new URL(uriBuilder.build().toString());
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setUseCaches(false);
             httpURLConnection.setRequestProperty("Content-Type", "application/json");
             httpURLConnection.setRequestProperty("Authorization", "Basic");
@@ -109,6 +111,9 @@ public final class HttpUtils {
                 inputStream = httpURLConnection.getInputStream();//获取输入流
             } else {
                 inputStream = httpURLConnection.getErrorStream();//获取错误流
+            }
+            if (inputStream == null) {
+                inputStream = new ByteArrayInputStream(new byte[0]);
             }
 
             // get response data
@@ -144,6 +149,10 @@ public final class HttpUtils {
             e.printStackTrace();
         } catch (SecurityException e) {
             e.printStackTrace();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
 
         // Reached only after an IOException or SecurityException. A socket timeout is an
