@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.os.SystemClock;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -55,19 +56,22 @@ public final class FileUtil {
                 }
             }
 
-            InputStream myInput;
+            InputStream myInput = null;
+            OutputStream myOutput = null;
             AssetManager am = pContext.getApplicationContext().getAssets();
-            myInput = am.open(pAssetName);
-            OutputStream myOutput = new FileOutputStream(pFileName);
-            byte[] buffer = new byte[1024];
-            int length;
-            // Copies in 1 KB chunks until read returns -1 at end of stream.
-            while ((length = myInput.read(buffer)) > 0) {
-                myOutput.write(buffer, 0, length);
+            try {
+                myInput = am.open(pAssetName);
+                myOutput = new FileOutputStream(pFileName);
+                byte[] buffer = new byte[1024];
+                int length;
+                // Copies in 1 KB chunks until read returns -1 at end of stream.
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+            } finally {
+                closeQuietly(myInput);
+                closeQuietly(myOutput);
             }
-
-            myInput.close();
-            myOutput.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -83,21 +87,24 @@ public final class FileUtil {
     public static String getStringFromFile(String pFileName) {
         // Stays null if opening or reading fails, so callers must check for null.
         String ret = null;
+        InputStream inputSream = null;
+        BufferedReader in = null;
         try {
             File urlFile = new File(pFileName);
-            InputStream inputSream = new FileInputStream(urlFile);
-            BufferedReader in = new BufferedReader(new InputStreamReader(inputSream));
+            inputSream = new FileInputStream(urlFile);
+            in = new BufferedReader(new InputStreamReader(inputSream));
             StringBuilder tmpString = new StringBuilder();
             String line;
             while ((line = in.readLine()) != null) {
                 // Every line, including the last, gets "\n". An empty file gives "".
                 tmpString.append(line).append("\n");
             }
-            in.close();
-            inputSream.close();
             ret = tmpString.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(inputSream);
         }
         return ret;
     }
@@ -119,9 +126,22 @@ public final class FileUtil {
                     file.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(fileName);
-                fos.write(data);
-                fos.close();
+                try {
+                    fos.write(data);
+                } finally {
+                    fos.close();
+                }
 
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable pCloseable) {
+        if (pCloseable != null) {
+            try {
+                pCloseable.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
