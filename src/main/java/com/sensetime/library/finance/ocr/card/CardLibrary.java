@@ -118,17 +118,24 @@ abstract class CardLibrary extends FinanceLibrary {
                 return null;
             }
         }
-        scanning = true;
+        synchronized (this) {
+            if (status != LibraryStatus.PREPARED) {
+                return null;
+            }
+            scanning = true;
+        }
         ContentType result = scanFrame(bgrBankCardImage, format.getCode(), cropSize.getWidth(),
                 cropSize.getHeight(), cropSize.getWidth() * format.getStride(), box.left, box.top,
                 box.right, box.bottom);
-        scanning = false;
-        // stop() was called during the scan. The deferred release happens here and the result is
-        // discarded.
-        if (releasePending) {
-            releasePending = false;
-            stop();
-            result = null;
+        synchronized (this) {
+            scanning = false;
+            // stop() was called during the scan. The deferred release happens here and the result
+            // is discarded.
+            if (releasePending) {
+                releasePending = false;
+                stop();
+                result = null;
+            }
         }
         return result;
     }
@@ -192,7 +199,7 @@ abstract class CardLibrary extends FinanceLibrary {
 
     protected abstract void releaseHandle();
 
-    protected final void stop() {
+    protected final synchronized void stop() {
         // Timers go back to -1 so the next session starts fresh. While a scan is running, only
         // releasePending is set; otherwise the handle is freed if the library was prepared or in
         // error.
