@@ -75,7 +75,7 @@ public class BankCardActivity extends CameraActivity {
     /**
      * The worker loop runs only while this is false; onPause sets it to true to stop that loop.
      */
-    private boolean mIsStopped = true;
+    private volatile boolean mIsStopped = true;
 
     private ExecutorService mExecutor = null;
 
@@ -133,6 +133,7 @@ public class BankCardActivity extends CameraActivity {
         if (result != ResultCode.OK) {
             setResult(convertResultCode(result));
             finish();
+            return;
         }
         startDetectThread();
     }
@@ -150,6 +151,7 @@ public class BankCardActivity extends CameraActivity {
     }
 
     private void startDetectThread() {
+        mIsStopped = false;
         // A single thread, so frames go to BankCardApi one at a time.
         mExecutor = Executors.newSingleThreadExecutor();
         mExecutor.execute(new Runnable() {
@@ -178,7 +180,6 @@ public class BankCardActivity extends CameraActivity {
                 }
             }
         });
-        mIsStopped = false;
     }
 
     private OnBankCardScanListener mListener = new OnBankCardScanListener() {
