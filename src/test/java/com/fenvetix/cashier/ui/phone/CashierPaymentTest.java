@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.DealerServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +70,18 @@ public class CashierPaymentTest {
         assertTrue(detail.isFinishing());
         assertEquals("WAIT_PAY", DealerServer.find(DealerServer.find(server.data().getAsJsonObject("pos").getAsJsonObject(Host.TEL)
                 .getAsJsonArray("orders"), "orderNo", "PO20240301001").getAsJsonArray("payBills"), "billNo", "B20240301002").get("billStatus").getAsString());
+    }
+
+    @Test
+    public void pinNeedsAllSixDigits() {
+        // 刷卡后收银台要支付密码：输满六位又删掉一位，确定不放行
+        Activity pin = Host.open(new Intent(RuntimeEnvironment.getApplication(), PayPwdInputActivity.class));
+        EditText password = (EditText) pin.findViewById(id(pin, "id_register_input_pay_pwd"));
+        password.setText("123456");
+        password.setText("12345");
+        pin.findViewById(id(pin, "pwd_confirm")).performClick();
+        assertEquals("请输入正确的6位支付密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(pin.isFinishing());
     }
 
     private static int id(Activity screen, String name) {

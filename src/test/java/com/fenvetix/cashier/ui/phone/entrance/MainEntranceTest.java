@@ -1,6 +1,7 @@
 package com.fenvetix.cashier.ui.phone.entrance;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -9,12 +10,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.calvitia.cardealer.Host;
+import com.fenvetix.cashier.datadefine.CardInfo;
 import com.fenvetix.cashier.ui.ProtocalMenuActivity;
 import com.fenvetix.cashier.ui.common.CommonBankListActivity;
 import com.fenvetix.cashier.ui.common.CorrectMerchantInfoActivity;
 import com.fenvetix.cashier.ui.phone.balance.QueryBalanceActivity;
 import com.fenvetix.cashier.ui.phone.collection.CollectionTransInfo;
 import com.fenvetix.cashier.ui.phone.common.BusinessEntranceActivity;
+import com.fenvetix.cashier.ui.phone.creditcardpayment.EditHistoryCardActivity;
 import com.fenvetix.cashier.ui.phone.mobilecharge.FenvetixRechargeOrderInputActivity;
 import com.fenvetix.cashier.ui.phone.mobilecharge.RechargeSelectAmountActivity;
 
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +68,11 @@ public class MainEntranceTest {
         // 帮助打开协议目录
         view(entrance, "id_help").performClick();
         assertTrue(Host.awaitStarted(entrance, ProtocalMenuActivity.class) != null);
+
+        // 检查更新：收银服务拒绝，加载框随之关闭
+        Dialog before = ShadowDialog.getLatestDialog();
+        view(entrance, "id_update").performClick();
+        assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     @Test
@@ -76,6 +85,7 @@ public class MainEntranceTest {
         phone.setText("1380000");
         view(recharge, "btn_next").performClick();
         assertEquals("您手动输入了手机号码，请再次输入以确认", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(recharge).getNextStartedActivity());
         view(recharge, "btn_next").performClick();
         assertEquals("请输入的11位有效手机号", ShadowToast.getTextOfLatestToast());
         phone.setText("13800000001");
@@ -93,6 +103,17 @@ public class MainEntranceTest {
         tapRow(entrance, "余额查询");
         Activity balance = Host.open(Host.awaitStarted(entrance, QueryBalanceActivity.class));
         assertTrue(Host.await(() -> Host.texts(balance).contains("断开连接")));
+
+        // 历史还款信用卡：删除先要确认，收银服务拒绝时显示它的原因
+        CardInfo card = new CardInfo();
+        card.setCardNo("6222020200112233445");
+        card.setCardAlias("工资卡");
+        Activity edit = Host.open(new Intent(RuntimeEnvironment.getApplication(), EditHistoryCardActivity.class).putExtra("cardInfo", card));
+        view(edit, "fenvetix_cashier_id_titlebar_action").performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(edit.getResources().getIdentifier("dialog_confirm", "id", edit.getPackageName())).performClick();
+        assertTrue(Host.await(() -> "收银服务不可用".equals(ShadowToast.getTextOfLatestToast())));
 
         // 示例收银台：商户的交易列表为空，不显示任何业务
         Activity business = Robolectric.buildActivity(BusinessEntranceActivity.class).setup().get();
