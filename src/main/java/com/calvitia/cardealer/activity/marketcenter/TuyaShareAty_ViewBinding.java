@@ -68,7 +68,7 @@ public class TuyaShareAty_ViewBinding<T extends TuyaShareAty> extends BaseActivi
   @Override
   public void unbind() {
     // The target is read before super.unbind clears the base reference.
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.shareTuyaCodeIv = null;

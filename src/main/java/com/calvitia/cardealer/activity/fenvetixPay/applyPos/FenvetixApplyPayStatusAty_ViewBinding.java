@@ -71,7 +71,7 @@ public class FenvetixApplyPayStatusAty_ViewBinding<T extends FenvetixApplyPaySta
 
   @Override
   public void unbind() {
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     // Fields are cleared so the activity no longer points at views from the unbound layout.

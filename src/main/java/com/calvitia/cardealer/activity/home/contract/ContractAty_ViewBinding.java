@@ -72,7 +72,7 @@ public class ContractAty_ViewBinding<T extends ContractAty> extends BaseActivity
   @Override
   public void unbind() {
     // Intended to run at most once, because the stored click views are set to null at the end.
-    T target = (T) this.target;
+    T target = this.target;
 
     super.unbind();
 

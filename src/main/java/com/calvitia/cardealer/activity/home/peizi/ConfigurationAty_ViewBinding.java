@@ -51,7 +51,7 @@ public class ConfigurationAty_ViewBinding<T extends ConfigurationAty> extends Ba
   @Override
   public void unbind() {
     // The target is read before super.unbind() so the fields below can still be cleared.
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.listView = null;

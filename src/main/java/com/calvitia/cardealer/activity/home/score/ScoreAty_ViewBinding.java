@@ -22,7 +22,7 @@ public class ScoreAty_ViewBinding<T extends ScoreAty> extends BaseActivity_ViewB
 
   @Override
   public void unbind() {
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     // Cleared so the activity no longer holds the WebView after unbinding.

@@ -25,7 +25,7 @@ public class ManagerVinEndAty_ViewBinding<T extends ManagerVinEndAty> extends Ba
 
   @Override
   public void unbind() {
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.managerVinEndWv = null;

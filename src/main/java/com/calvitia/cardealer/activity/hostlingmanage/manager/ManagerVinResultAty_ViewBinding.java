@@ -40,7 +40,7 @@ public class ManagerVinResultAty_ViewBinding<T extends ManagerVinResultAty> exte
 
   @Override
   public void unbind() {
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.managerVinTypeIv = null;

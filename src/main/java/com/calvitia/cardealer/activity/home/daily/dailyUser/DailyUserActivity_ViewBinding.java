@@ -79,7 +79,7 @@ public class DailyUserActivity_ViewBinding<T extends DailyUserActivity> extends 
   @Override
   public void unbind() {
     // Captured first; the target's fields are cleared through this local after super.unbind().
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.userListView = null;

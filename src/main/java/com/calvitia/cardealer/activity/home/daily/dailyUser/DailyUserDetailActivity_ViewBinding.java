@@ -35,7 +35,7 @@ public class DailyUserDetailActivity_ViewBinding<T extends DailyUserDetailActivi
   @Override
   public void unbind() {
     // Captured first; the fields are cleared through this local after super.unbind().
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     // Only the fields are cleared; listeners the activity set on userCheck stay attached.
