@@ -159,7 +159,7 @@ public class AlreadyDoTaskDetailListActivity extends BaseActivity {
                 if (response.getData() != null) {
                     if (response.getData().size() != 0) {
                         adapter.clear();
-                        adapter.setData((ArrayList<TaskDetailListBean.DataBean>) response.getData());
+                        adapter.setData(response.getData());
                         xRefreshView.stopRefresh();
                         xRefreshView.setLoadComplete(false);
                         if (response.getData().size() < 5) {

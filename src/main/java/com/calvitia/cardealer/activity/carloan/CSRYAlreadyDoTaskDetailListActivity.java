@@ -183,7 +183,7 @@ public class CSRYAlreadyDoTaskDetailListActivity extends BaseActivity {
                     //有结果
                     if (response.getData().size() != 0) {
                         adapter.clear();
-                        adapter.setData((ArrayList<TaskDetailListBean.DataBean>) response.getData());
+                        adapter.setData(response.getData());
                         xRefreshView.stopRefresh();
                         // Turns load-more back on in case an earlier refresh or search had reached
                         // the end.

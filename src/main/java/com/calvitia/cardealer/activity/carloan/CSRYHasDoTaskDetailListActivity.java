@@ -149,7 +149,7 @@ public class CSRYHasDoTaskDetailListActivity extends BaseActivity {
                                     public void onSuccess(TaskDetailListBean response) {
                                         if (response.getData() != null && response.getData().size() != 0) {
                                             for (int i = 0; i < response.getData().size(); i++) {
-                                                adapter.insert((TaskDetailListBean.DataBean) response.getData().get(i),
+                                                adapter.insert(response.getData().get(i),
                                                         adapter.getAdapterItemCount());
                                             }
                                             xRefreshView.stopLoadMore(true);
@@ -200,7 +200,7 @@ public class CSRYHasDoTaskDetailListActivity extends BaseActivity {
                                 // Clear before setData so rows from an earlier keyword or page are
                                 // not kept.
                                 adapter.clear();
-                                adapter.setData((ArrayList<TaskDetailListBean.DataBean>) response.getData());
+                                adapter.setData(response.getData());
                                 xRefreshView.stopRefresh();
                                 // Reset the end-of-list flag first, then set it again when the
                                 // first page is short. For example, 3 rows out of 5 means there is

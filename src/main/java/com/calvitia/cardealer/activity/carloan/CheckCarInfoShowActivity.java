@@ -203,50 +203,50 @@ public class CheckCarInfoShowActivity extends BaseActivity{
                             // Each picture list is cast to ArrayList so it can go in as a
                             // serializable list extra. A null list is passed through as a null
                             // extra.
-                            mIntent1.putExtra("bookletUrls",(ArrayList<String>) response.getData().getMerchantPicture().getBookletUrls());
-                            mIntent1.putExtra("shopCardUrls", (ArrayList<String>) response.getData().getMerchantPicture().getShopCardUrls());
-                            mIntent1.putExtra("staffUrls", (ArrayList<String>) response.getData().getMerchantPicture().getStaffUrls());
-                            mIntent1.putExtra("widdingOrDiv", (ArrayList<String>) response.getData().getMerchantPicture().getWiddingOrDiv());
-                            mIntent1.putExtra("sitePicUrls", (ArrayList<String>) response.getData().getMerchantPicture().getSitePicUrls());
-                            mIntent1.putExtra("houseUrls", (ArrayList<String>) response.getData().getMerchantPicture().getHouseUrls());
-                            mIntent1.putExtra("legalCardUrls", (ArrayList<String>) response.getData().getMerchantPicture().getLegalCardUrls());
-                            mIntent1.putExtra("capitalVerification", (ArrayList<String>) response.getData().getMerchantPicture().getCapitalVerification());
-                            mIntent1.putExtra("frgdID", (ArrayList<String>) response.getData().getMerchantPicture().getFrgdID());
-                            mIntent1.putExtra("zcxzHardCopy", (ArrayList<String>) response.getData().getMerchantPicture().getZcxzHardCopy());
-                            mIntent1.putExtra("gcSynopsis", (ArrayList<String>) response.getData().getMerchantPicture().getGcSynopsis());
-                            mIntent1.putExtra("yearReportForms", (ArrayList<String>) response.getData().getMerchantPicture().getYearReportForms());
-                            mIntent1.putExtra("monthReportForms", (ArrayList<String>) response.getData().getMerchantPicture().getMonthReportForms());
-                            mIntent1.putExtra("monthAchievement", (ArrayList<String>) response.getData().getMerchantPicture().getMonthAchievement());
-                            mIntent1.putExtra("businessLedger", (ArrayList<String>) response.getData().getMerchantPicture().getBusinessLedger());
-                            mIntent1.putExtra("loanBankFlow", (ArrayList<String>) response.getData().getMerchantPicture().getLoanBankFlow());
-                            mIntent1.putExtra("receivingBankFlow", (ArrayList<String>) response.getData().getMerchantPicture().getReceivingBankFlow());
-                            mIntent1.putExtra("receivedPayments", (ArrayList<String>) response.getData().getMerchantPicture().getReceivedPayments());
-                            mIntent1.putExtra("enterpriseStream", (ArrayList<String>) response.getData().getMerchantPicture().getEnterpriseStream());
-                            mIntent1.putExtra("customerCase", (ArrayList<String>) response.getData().getMerchantPicture().getCustomerCase());
-                            mIntent1.putExtra("mainBusiness", (ArrayList<String>) response.getData().getMerchantPicture().getMainBusiness());
-                            mIntent1.putExtra("manageProcedure", (ArrayList<String>) response.getData().getMerchantPicture().getManageProcedure());
-                            mIntent1.putExtra("vehicleEvaluationCriteria", (ArrayList<String>) response.getData().getMerchantPicture().getVehicleEvaluationCriteria());
-                            mIntent1.putExtra("partner", (ArrayList<String>) response.getData().getMerchantPicture().getPartner());
-                            mIntent1.putExtra("productMix", (ArrayList<String>) response.getData().getMerchantPicture().getProductMix());
-                            mIntent1.putExtra("managementSystem", (ArrayList<String>) response.getData().getMerchantPicture().getManagementSystem());
-                            mIntent1.putExtra("companyProfile", (ArrayList<String>) response.getData().getMerchantPicture().getCompanyProfile());
-                            mIntent1.putExtra("organizationCode", (ArrayList<String>) response.getData().getMerchantPicture().getOrganizationCode());
-                            mIntent1.putExtra("taxRegistration", (ArrayList<String>) response.getData().getMerchantPicture().getTaxRegistration());
-                            mIntent1.putExtra("actualControllerCreditReport", (ArrayList<String>) response.getData().getMerchantPicture().getActualControllerCreditReport());
-                            mIntent1.putExtra("enterpriseCreditReport", (ArrayList<String>) response.getData().getMerchantPicture().getEnterpriseCreditReport());
-                            mIntent1.putExtra("corporateProfitModel", (ArrayList<String>) response.getData().getMerchantPicture().getCorporateProfitModel());
-                            mIntent1.putExtra("assetProof", (ArrayList<String>) response.getData().getMerchantPicture().getAssetProof());
+                            mIntent1.putExtra("bookletUrls",response.getData().getMerchantPicture().getBookletUrls());
+                            mIntent1.putExtra("shopCardUrls", response.getData().getMerchantPicture().getShopCardUrls());
+                            mIntent1.putExtra("staffUrls", response.getData().getMerchantPicture().getStaffUrls());
+                            mIntent1.putExtra("widdingOrDiv", response.getData().getMerchantPicture().getWiddingOrDiv());
+                            mIntent1.putExtra("sitePicUrls", response.getData().getMerchantPicture().getSitePicUrls());
+                            mIntent1.putExtra("houseUrls", response.getData().getMerchantPicture().getHouseUrls());
+                            mIntent1.putExtra("legalCardUrls", response.getData().getMerchantPicture().getLegalCardUrls());
+                            mIntent1.putExtra("capitalVerification", response.getData().getMerchantPicture().getCapitalVerification());
+                            mIntent1.putExtra("frgdID", response.getData().getMerchantPicture().getFrgdID());
+                            mIntent1.putExtra("zcxzHardCopy", response.getData().getMerchantPicture().getZcxzHardCopy());
+                            mIntent1.putExtra("gcSynopsis", response.getData().getMerchantPicture().getGcSynopsis());
+                            mIntent1.putExtra("yearReportForms", response.getData().getMerchantPicture().getYearReportForms());
+                            mIntent1.putExtra("monthReportForms", response.getData().getMerchantPicture().getMonthReportForms());
+                            mIntent1.putExtra("monthAchievement", response.getData().getMerchantPicture().getMonthAchievement());
+                            mIntent1.putExtra("businessLedger", response.getData().getMerchantPicture().getBusinessLedger());
+                            mIntent1.putExtra("loanBankFlow", response.getData().getMerchantPicture().getLoanBankFlow());
+                            mIntent1.putExtra("receivingBankFlow", response.getData().getMerchantPicture().getReceivingBankFlow());
+                            mIntent1.putExtra("receivedPayments", response.getData().getMerchantPicture().getReceivedPayments());
+                            mIntent1.putExtra("enterpriseStream", response.getData().getMerchantPicture().getEnterpriseStream());
+                            mIntent1.putExtra("customerCase", response.getData().getMerchantPicture().getCustomerCase());
+                            mIntent1.putExtra("mainBusiness", response.getData().getMerchantPicture().getMainBusiness());
+                            mIntent1.putExtra("manageProcedure", response.getData().getMerchantPicture().getManageProcedure());
+                            mIntent1.putExtra("vehicleEvaluationCriteria", response.getData().getMerchantPicture().getVehicleEvaluationCriteria());
+                            mIntent1.putExtra("partner", response.getData().getMerchantPicture().getPartner());
+                            mIntent1.putExtra("productMix", response.getData().getMerchantPicture().getProductMix());
+                            mIntent1.putExtra("managementSystem", response.getData().getMerchantPicture().getManagementSystem());
+                            mIntent1.putExtra("companyProfile", response.getData().getMerchantPicture().getCompanyProfile());
+                            mIntent1.putExtra("organizationCode", response.getData().getMerchantPicture().getOrganizationCode());
+                            mIntent1.putExtra("taxRegistration", response.getData().getMerchantPicture().getTaxRegistration());
+                            mIntent1.putExtra("actualControllerCreditReport", response.getData().getMerchantPicture().getActualControllerCreditReport());
+                            mIntent1.putExtra("enterpriseCreditReport", response.getData().getMerchantPicture().getEnterpriseCreditReport());
+                            mIntent1.putExtra("corporateProfitModel", response.getData().getMerchantPicture().getCorporateProfitModel());
+                            mIntent1.putExtra("assetProof", response.getData().getMerchantPicture().getAssetProof());
 
                             // These three keys replace the empty lists set in initDefaultContent.
-                            mIntent2.putExtra("mtzp",(ArrayList<String>) response.getData().getMerchantPicture().getDoorPicUrls());
-                            mIntent2.putExtra("bjqzp",(ArrayList<String>) response.getData().getMerchantPicture().getBackgroundPicUrls());
-                            mIntent2.putExtra("ztnzp",(ArrayList<String>) response.getData().getMerchantPicture().getExhibitionPicUrls());
+                            mIntent2.putExtra("mtzp",response.getData().getMerchantPicture().getDoorPicUrls());
+                            mIntent2.putExtra("bjqzp",response.getData().getMerchantPicture().getBackgroundPicUrls());
+                            mIntent2.putExtra("ztnzp",response.getData().getMerchantPicture().getExhibitionPicUrls());
                             // These go into mIntent1 like the block above. Their position after
                             // the mIntent2 lines has no effect.
-                            mIntent1.putExtra("corpHalfYearAccount",(ArrayList<String>) response.getData().getMerchantPicture().getCorpHalfYearAccount());
-                            mIntent1.putExtra("corpHalfYearBank",(ArrayList<String>) response.getData().getMerchantPicture().getCorpHalfYearBank());
-                            mIntent1.putExtra("legalPersonHalfYearBank",(ArrayList<String>) response.getData().getMerchantPicture().getLegalPersonHalfYearBank());
-                            mIntent1.putExtra("exhibitionManageRule",(ArrayList<String>) response.getData().getMerchantPicture().getExhibitionManageRule());
+                            mIntent1.putExtra("corpHalfYearAccount",response.getData().getMerchantPicture().getCorpHalfYearAccount());
+                            mIntent1.putExtra("corpHalfYearBank",response.getData().getMerchantPicture().getCorpHalfYearBank());
+                            mIntent1.putExtra("legalPersonHalfYearBank",response.getData().getMerchantPicture().getLegalPersonHalfYearBank());
+                            mIntent1.putExtra("exhibitionManageRule",response.getData().getMerchantPicture().getExhibitionManageRule());
                             // The image screen receives the account id under the key "tel".
                             mIntent1.putExtra("tel",mAccountId);
                             // The offline staff value is passed under "location". A null becomes

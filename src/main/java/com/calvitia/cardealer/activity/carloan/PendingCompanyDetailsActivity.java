@@ -178,17 +178,17 @@ public class PendingCompanyDetailsActivity extends BaseActivity {
         // Slot order iv1..iv11 is fixed by the layout. Each list must be non-null, because setPic
         // calls size() on it. When the picture block is null, none of these views get a click
         // listener.
-        setPic(R.id.iv1,(ArrayList<String>) carPicture.getIdCardUrls());
-        setPic(R.id.iv2,(ArrayList<String>) carPicture.getWiddingOrDiv());
-        setPic(R.id.iv3,(ArrayList<String>) carPicture.getBookletUrls());
-        setPic(R.id.iv4,(ArrayList<String>) carPicture.getStateUrls());
-        setPic(R.id.iv5,(ArrayList<String>) carPicture.getJustetterUrls());
-        setPic(R.id.iv6,(ArrayList<String>) carPicture.getShopCardUrls());
-        setPic(R.id.iv7,(ArrayList<String>) carPicture.getLegalCardUrls());
-        setPic(R.id.iv8,(ArrayList<String>) carPicture.getHouseUrls());
-        setPic(R.id.iv9,(ArrayList<String>) carPicture.getSitePicUrls());
-        setPic(R.id.iv10,(ArrayList<String>) carPicture.getWaterUrls());
-        setPic(R.id.iv11,(ArrayList<String>) carPicture.getStaffUrls());
+        setPic(R.id.iv1,carPicture.getIdCardUrls());
+        setPic(R.id.iv2,carPicture.getWiddingOrDiv());
+        setPic(R.id.iv3,carPicture.getBookletUrls());
+        setPic(R.id.iv4,carPicture.getStateUrls());
+        setPic(R.id.iv5,carPicture.getJustetterUrls());
+        setPic(R.id.iv6,carPicture.getShopCardUrls());
+        setPic(R.id.iv7,carPicture.getLegalCardUrls());
+        setPic(R.id.iv8,carPicture.getHouseUrls());
+        setPic(R.id.iv9,carPicture.getSitePicUrls());
+        setPic(R.id.iv10,carPicture.getWaterUrls());
+        setPic(R.id.iv11,carPicture.getStaffUrls());
 
     }
 

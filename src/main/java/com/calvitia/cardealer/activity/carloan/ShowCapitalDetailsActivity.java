@@ -131,7 +131,7 @@ public class ShowCapitalDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // The picture getters must return ArrayList instances, or this cast fails when the
                 // thumbnail is tapped.
-                showPicView((ArrayList<String>) carPicture.getPicture(), (ImageView) findViewById(R.id.iv_picture));
+                showPicView(carPicture.getPicture(), (ImageView) findViewById(R.id.iv_picture));
             }
         });
         // Every slot follows the same pattern: a tap opens that slot's whole list, and the
@@ -150,7 +150,7 @@ public class ShowCapitalDetailsActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                showPicView((ArrayList<String>) carPicture.getDrivingLicense(), (ImageView) findViewById(R.id.iv_drivingLicense));
+                showPicView(carPicture.getDrivingLicense(), (ImageView) findViewById(R.id.iv_drivingLicense));
             }
         });
         if (carPicture.getDrivingLicense().size() != 0) {
@@ -165,7 +165,7 @@ public class ShowCapitalDetailsActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                showPicView((ArrayList<String>) carPicture.getIdentityCard(), (ImageView) findViewById(R.id.iv_identityCard));
+                showPicView(carPicture.getIdentityCard(), (ImageView) findViewById(R.id.iv_identityCard));
             }
         });
         if (carPicture.getIdentityCard().size() != 0) {
@@ -180,7 +180,7 @@ public class ShowCapitalDetailsActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                showPicView((ArrayList<String>) carPicture.getInsurance(), (ImageView) findViewById(R.id.iv_insurance));
+                showPicView(carPicture.getInsurance(), (ImageView) findViewById(R.id.iv_insurance));
             }
         });
         if (carPicture.getInsurance().size() != 0) {
@@ -194,7 +194,7 @@ public class ShowCapitalDetailsActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                showPicView((ArrayList<String>) carPicture.getPrimaryPicUrl(), (ImageView) findViewById(R.id.iv_primaryPicUrl));
+                showPicView(carPicture.getPrimaryPicUrl(), (ImageView) findViewById(R.id.iv_primaryPicUrl));
             }
         });
         if (carPicture.getPrimaryPicUrl().size() != 0) {
@@ -206,7 +206,7 @@ public class ShowCapitalDetailsActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                showPicView((ArrayList<String>) carPicture.getCollectContract(), (ImageView) findViewById(R.id.iv_collectContract));
+                showPicView(carPicture.getCollectContract(), (ImageView) findViewById(R.id.iv_collectContract));
             }
         });
         if (carPicture.getCollectContract().size() != 0) {

@@ -112,7 +112,7 @@ public class ShowCapitalDetailsIIActivity extends BaseActivity {
             public void onClick(View v) {
                 // The picture getters must return ArrayList instances, or this cast fails when the
                 // thumbnail is tapped.
-                showPicView((ArrayList<String>) carPicture.getPicture(), (ImageView) findViewById(R.id.iv_picture));
+                showPicView(carPicture.getPicture(), (ImageView) findViewById(R.id.iv_picture));
             }
         });
         // Each slot shows its first image or the u0 placeholder, followed by a count label; for
@@ -131,7 +131,7 @@ public class ShowCapitalDetailsIIActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                showPicView((ArrayList<String>) carPicture.getDrivingLicense(), (ImageView) findViewById(R.id.iv_drivingLicense));
+                showPicView(carPicture.getDrivingLicense(), (ImageView) findViewById(R.id.iv_drivingLicense));
             }
         });
         if (carPicture.getDrivingLicense().size() != 0) {
@@ -147,7 +147,7 @@ public class ShowCapitalDetailsIIActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                showPicView((ArrayList<String>) carPicture.getIdentityCard(), (ImageView) findViewById(R.id.iv_identityCard));
+                showPicView(carPicture.getIdentityCard(), (ImageView) findViewById(R.id.iv_identityCard));
             }
         });
         if (carPicture.getIdentityCard().size() != 0) {
@@ -163,7 +163,7 @@ public class ShowCapitalDetailsIIActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                showPicView((ArrayList<String>) carPicture.getInsurance(), (ImageView) findViewById(R.id.iv_insurance));
+                showPicView(carPicture.getInsurance(), (ImageView) findViewById(R.id.iv_insurance));
             }
         });
         if (carPicture.getInsurance().size() != 0) {
@@ -178,7 +178,7 @@ public class ShowCapitalDetailsIIActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                showPicView((ArrayList<String>) carPicture.getPrimaryPicUrl(), (ImageView) findViewById(R.id.iv_primaryPicUrl));
+                showPicView(carPicture.getPrimaryPicUrl(), (ImageView) findViewById(R.id.iv_primaryPicUrl));
             }
         });
         if (carPicture.getPrimaryPicUrl().size() != 0) {
@@ -192,7 +192,7 @@ public class ShowCapitalDetailsIIActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                showPicView((ArrayList<String>) carPicture.getMaintenance(), (ImageView) findViewById(R.id.iv_maintenance));
+                showPicView(carPicture.getMaintenance(), (ImageView) findViewById(R.id.iv_maintenance));
             }
         });
         // Unlike the other slots, the maintenance slot sets no count label.
@@ -206,7 +206,7 @@ public class ShowCapitalDetailsIIActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                showPicView((ArrayList<String>) carPicture.getCollectContract(), (ImageView) findViewById(R.id.iv_collectContract));
+                showPicView(carPicture.getCollectContract(), (ImageView) findViewById(R.id.iv_collectContract));
             }
         });
         if (carPicture.getCollectContract().size() != 0) {

@@ -157,7 +157,7 @@ public class ShowCapitalDetailsIIIActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // The list is read when the slot is clicked, not when the listener is set.
-                        showPicView((ArrayList<String>) carPicture.getPicture(), (ImageView) findViewById(R.id.iv_picture));
+                        showPicView(carPicture.getPicture(), (ImageView) findViewById(R.id.iv_picture));
                     }
                 });
         // Only element 0 is loaded here; the rest are reachable through the viewer.
@@ -173,7 +173,7 @@ public class ShowCapitalDetailsIIIActivity extends BaseActivity {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showPicView((ArrayList<String>) carPicture.getDrivingLicense(), (ImageView) findViewById(R.id.iv_drivingLicense));
+                        showPicView(carPicture.getDrivingLicense(), (ImageView) findViewById(R.id.iv_drivingLicense));
                     }
                 });
         if (carPicture.getDrivingLicense().size() != 0) {
@@ -188,7 +188,7 @@ public class ShowCapitalDetailsIIIActivity extends BaseActivity {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showPicView((ArrayList<String>) carPicture.getIdentityCard(), (ImageView) findViewById(R.id.iv_identityCard));
+                        showPicView(carPicture.getIdentityCard(), (ImageView) findViewById(R.id.iv_identityCard));
                     }
                 });
         if (carPicture.getIdentityCard().size() != 0) {
@@ -202,7 +202,7 @@ public class ShowCapitalDetailsIIIActivity extends BaseActivity {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showPicView((ArrayList<String>) carPicture.getInsurance(), (ImageView) findViewById(R.id.iv_insurance));
+                        showPicView(carPicture.getInsurance(), (ImageView) findViewById(R.id.iv_insurance));
                     }
                 });
         if (carPicture.getInsurance().size() != 0) {
@@ -217,7 +217,7 @@ public class ShowCapitalDetailsIIIActivity extends BaseActivity {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showPicView((ArrayList<String>) carPicture.getPrimaryPicUrl(), (ImageView) findViewById(R.id.iv_primaryPicUrl));
+                        showPicView(carPicture.getPrimaryPicUrl(), (ImageView) findViewById(R.id.iv_primaryPicUrl));
                     }
                 });
         if (carPicture.getPrimaryPicUrl().size() != 0) {
@@ -232,7 +232,7 @@ public class ShowCapitalDetailsIIIActivity extends BaseActivity {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showPicView((ArrayList<String>) carPicture.getMaintenance(), (ImageView) findViewById(R.id.iv_maintenance));
+                        showPicView(carPicture.getMaintenance(), (ImageView) findViewById(R.id.iv_maintenance));
                     }
                 });
         if (carPicture.getMaintenance().size() != 0) {
@@ -247,7 +247,7 @@ public class ShowCapitalDetailsIIIActivity extends BaseActivity {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showPicView((ArrayList<String>) carPicture.getCollectContract(), (ImageView) findViewById(R.id.iv_collectContract));
+                        showPicView(carPicture.getCollectContract(), (ImageView) findViewById(R.id.iv_collectContract));
                     }
                 });
         if (carPicture.getCollectContract().size() != 0) {

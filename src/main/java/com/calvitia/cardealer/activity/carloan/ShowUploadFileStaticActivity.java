@@ -97,7 +97,7 @@ public class ShowUploadFileStaticActivity extends BaseActivity {
                         }
                         Intent intent = new Intent(ShowUploadFileStaticActivity.this, ShowVideoActivity.class);
                         intent.putExtra("tip_video", 49);
-                        intent.putExtra("recordVideo", (String) ((ArrayList<String>) allContentList.get(finalI).getTag()).get(0));
+                        intent.putExtra("recordVideo", ((ArrayList<String>) allContentList.get(finalI).getTag()).get(0));
                         startActivity(intent);
                     } else {
                         // An image slot with no list or an empty list shows a toast instead of

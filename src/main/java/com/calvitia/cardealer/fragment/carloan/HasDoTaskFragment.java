@@ -140,7 +140,7 @@ public class HasDoTaskFragment extends BaseFragment {
             public void onSuccess(HasDoTaskBean response) {
                 adapter.clear(); //清除已有数据
                 // The cast requires the response list to be an ArrayList.
-                adapter.setData((ArrayList<HasDoTaskBean.DataBean>) response.getData());
+                adapter.setData(response.getData());
                 xRefreshView.stopRefresh();
                 // Load-more is turned back on, then off again when the first page is short. For
                 // example, 3 items end paging, while exactly 5 keeps it on.

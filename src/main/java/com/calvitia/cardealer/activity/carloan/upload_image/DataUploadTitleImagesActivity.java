@@ -365,7 +365,7 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
                                                 .url(url)
                                                 .addHeader("Content-Type", "image/jpeg")
                                                 .addHeader("Authorization", "UpToken " + response.getData())
-                                                .post(RequestBody.create(null, (String) data.get(i)))
+                                                .post(RequestBody.create(null, data.get(i)))
                                                 .build();
                                         Response mResponse = mOkHttpClient.newCall(QiniuUpload.request(request)).execute();
                                         String jsonBody = mResponse.body().string();

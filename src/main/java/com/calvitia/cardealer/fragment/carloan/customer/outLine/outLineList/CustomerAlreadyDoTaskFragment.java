@@ -156,7 +156,7 @@ public class CustomerAlreadyDoTaskFragment extends BaseFragment {
             public void onSuccess(CustomerOutLineTodoBean response) {
                 // The list is replaced, not appended to.
                 adapter.clear();
-                adapter.setData((ArrayList<CustomerOutLineTodoBean.DataBean.ListBean>) response.getData().getList());
+                adapter.setData(response.getData().getList());
                 xRefreshView.stopRefresh();
                 // Load-more is re-enabled, then disabled again for a short first page. Fewer than
                 // 5 items means there is no next page. With 3 items paging ends; with exactly 5 a

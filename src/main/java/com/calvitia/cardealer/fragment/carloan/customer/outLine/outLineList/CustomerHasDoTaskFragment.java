@@ -145,7 +145,7 @@ public class CustomerHasDoTaskFragment extends BaseFragment {
             public void onSuccess(CustomerOutLineTodoBean response) {
                 // The list is replaced, not appended to.
                 adapter.clear();
-                adapter.setData((ArrayList<CustomerOutLineTodoBean.DataBean.ListBean>) response.getData().getList());
+                adapter.setData(response.getData().getList());
                 xRefreshView.stopRefresh();
                 // Paging is re-enabled, then ended again if the first page holds fewer than 5
                 // items, since no further page exists.
