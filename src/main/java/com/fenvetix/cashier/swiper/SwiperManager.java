@@ -560,7 +560,7 @@ public class SwiperManager implements ISwiperEmvListener, ISwiperKeyboardListene
 		
 		if (controller != null) {
 			// An id the controller does not support, or a missing controller, gives UNKNOWN.
-			swiper = (SwiperType) controller.getSupportedSwiperMap().get(id);
+			swiper = controller.getSupportedSwiperMap().get(id);
 		}
 		
 		if (swiper == null) {

@@ -1270,11 +1270,11 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
         // portrait 900x1200 becomes 450x600. A square image takes the else branch and becomes
         // 600x600.
         if (width > height) {
-            return Bitmap.createScaledBitmap(bitmap, (int) size,
+            return Bitmap.createScaledBitmap(bitmap, size,
                     (int) (height / ((double) width / size)), false);
         } else {
             return Bitmap.createScaledBitmap(bitmap,
-                    (int) (width / ((double) height / size)), (int) size, false);
+                    (int) (width / ((double) height / size)), size, false);
         }
     }
 

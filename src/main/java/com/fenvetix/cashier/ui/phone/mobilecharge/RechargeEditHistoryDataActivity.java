@@ -86,7 +86,7 @@ public class RechargeEditHistoryDataActivity extends BaseActivity implements Vie
         nameAlias.setFilters(inputFilters);
         nameAlias.setText(name);
         nameAlias.setSelection(name.length());
-        View confirmView = (View) findViewById(getId("id_xykhk1_edit_history_include4"));
+        View confirmView = findViewById(getId("id_xykhk1_edit_history_include4"));
         Button confirm = (Button) confirmView.findViewById(getId("id_common_guide_button"));
         confirm.setText("确定");
         confirm.setOnClickListener(this);

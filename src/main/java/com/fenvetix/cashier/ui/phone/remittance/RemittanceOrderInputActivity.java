@@ -255,7 +255,7 @@ public class RemittanceOrderInputActivity extends BasePwdAndNumberKeyboardActivi
 		TextView isSendSms = (TextView) findViewById(getId("id_combination_text_switch_text"));
 		isSendSms.setText("免费短信通知收款人");
 		smsCheck = (CheckBox) findViewById(getId("id_combination_text_switch_switch"));
-		View phoneLine = (View) findViewById(getId("phone_item_line"));
+		View phoneLine = findViewById(getId("phone_item_line"));
 		smsCheck.setOnCheckedChangeListener(new CustomCheckedChangeListener(phoneview, phoneLine));
 		// 手机号
 		TextView phoneTip = (TextView) findViewById(getId("id_common_phone_edit_image_phone"));
