@@ -583,7 +583,7 @@ public class MainActivity extends BaseReactActivity implements DefaultHardwareBa
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         lp.height = WindowManager.LayoutParams.MATCH_PARENT; // 高度
         lp.alpha = 9.0f; // 透明度
         dialogWindow.setAttributes(lp);

@@ -305,7 +305,7 @@ public class FenvetixOrderDetailAty extends BaseActivity {
                         // The 万 switch here depends on the car price, not on restAmount. With
                         // price 150000 and rest 5000 this shows formatMoney("0.5") + "万".
                         if (carInfo.getPrice() > 10000) {
-                            willPayTv.setText(Utils.formatMoney(((double)restAmount / 10000.0) + "")+"万");
+                            willPayTv.setText(Utils.formatMoney((restAmount / 10000.0) + "")+"万");
                         } else {
                             willPayTv.setText(Utils.formatMoney(restAmount + ""));
                         }

@@ -99,7 +99,7 @@ public class AlreadyAdapter extends BaseAdapter {
         // Only the first picture URL is shown. An empty or missing list gets the placeholder
         // image.
         if (listSelling.get(position).getPrimaryPicUrl() != null && listSelling.get(position).getPrimaryPicUrl().size() > 0) {
-            GlideUtil.showImg(context, (String) listSelling.get(position).getPrimaryPicUrl().get(0), viewHolder.alreadyImg);
+            GlideUtil.showImg(context, listSelling.get(position).getPrimaryPicUrl().get(0), viewHolder.alreadyImg);
         } else {
             viewHolder.alreadyImg.setImageDrawable(context.getResources().getDrawable(R.mipmap.u0));
         }

@@ -92,7 +92,7 @@ public class NotPutAdapter extends BaseAdapter {
         // first url is loaded.
         if (listSelling.get(position).getPrimaryPicUrl() != null
                 && listSelling.get(position).getPrimaryPicUrl().size() > 0) {
-            Glide.with(context).load((String) listSelling.get(position).getPrimaryPicUrl().get(0)).into(viewHolder.NotPutImg);
+            Glide.with(context).load(listSelling.get(position).getPrimaryPicUrl().get(0)).into(viewHolder.NotPutImg);
         } else {
             viewHolder.NotPutImg.setImageDrawable(context.getResources().getDrawable(R.mipmap.u0));
         }

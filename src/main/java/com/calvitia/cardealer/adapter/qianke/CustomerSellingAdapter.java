@@ -197,7 +197,7 @@ public class CustomerSellingAdapter extends BaseAdapter {
         // The null check sits in the loop condition, so a missing pic list yields an empty list.
         // Each element is cast to PicListBean.
         for(int i1=0;listSelling.get(i).getPicList()!=null&&i1<listSelling.get(i).getPicList().size();i1++) {
-            list.add(((CarManagerListNewBean.DataBean.CarStockListBean.PicListBean) listSelling.get(i).getPicList().get(i1)).getPicPath());
+            list.add((listSelling.get(i).getPicList().get(i1)).getPicPath());
         }
 
         int size = list.size();

@@ -88,7 +88,7 @@ public class NotPutAdapter extends BaseAdapter {
 
         // Only the first URL in getPrimaryPicUrl is loaded. A null or empty list shows u0.
         if(listSelling.get(i).getPrimaryPicUrl()!=null&&listSelling.get(i).getPrimaryPicUrl().size()>0){
-            Glide.with(context).load((String) listSelling.get(i).getPrimaryPicUrl().get(0)).into(holder.NotPutImg);
+            Glide.with(context).load(listSelling.get(i).getPrimaryPicUrl().get(0)).into(holder.NotPutImg);
         }else {
             holder.NotPutImg.setImageDrawable(context.getResources().getDrawable(R.mipmap.u0));
         }

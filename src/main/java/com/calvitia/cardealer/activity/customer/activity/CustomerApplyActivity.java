@@ -114,7 +114,7 @@ public class CustomerApplyActivity extends BaseActivity {
                         try {
                             Intent intent = new Intent(CustomerApplyActivity.this, CarImageAty.class);
                             intent.putExtra(getResources().getString(R.string.car_image_pos_key), 0);
-                            intent.putExtra(getResources().getString(R.string.car_image_img_arr_key), (ArrayList<String>) sr.getData().getPicPath());
+                            intent.putExtra(getResources().getString(R.string.car_image_img_arr_key), sr.getData().getPicPath());
                             startActivity(intent);
                         }catch (Exception e){
                             e.printStackTrace();

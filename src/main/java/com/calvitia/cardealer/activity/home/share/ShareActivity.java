@@ -584,7 +584,7 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
 
                     for (int i = 0; i < list.size(); i++) {
                         // Each selected car needs at least one primary picture URL.
-                        String value = (String) dataSource.get(list.get(i)).getPrimaryPicUrl().get(0);
+                        String value = dataSource.get(list.get(i)).getPrimaryPicUrl().get(0);
                         arrayMoreCarPic[i] = value;
                         String firstUpTime = dataSource.get(list.get(i)).getFirstUpTime();
                         String productName = dataSource.get(list.get(i)).getProductName();
@@ -723,7 +723,7 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
             tvSumG.setText(getResources().getString(R.string.car_sum));
         }
         productIndex = list.get(listIndex);
-        imageUrl = (String) dataSource.get(productIndex).getPrimaryPicUrl().get(0);
+        imageUrl = dataSource.get(productIndex).getPrimaryPicUrl().get(0);
         productUrl = dataSource.get(productIndex).getProducturl();
         title = dataSource.get(productIndex).getProductName();
     }
@@ -761,7 +761,7 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
         // Full screen width; the height fills the window.
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         lp.alpha = 9.0f; // 透明度
         dialogWindow.setAttributes(lp);

@@ -325,7 +325,7 @@ public class ZhengbeiyuanDetailsActivity extends BaseActivity {
 
                     if(length2!=0){
                         ArrayList<ZhengbeiyuanAddBean.MinfosBean> finalData = new ArrayList<>();
-                        ArrayList<ZhengbeiyuanRightBean.DataBean.TaskInfoBean.MlistBean> tempBean=(ArrayList<ZhengbeiyuanRightBean.DataBean.TaskInfoBean.MlistBean>) response.getData().getTaskInfo().getMlist();
+                        ArrayList<ZhengbeiyuanRightBean.DataBean.TaskInfoBean.MlistBean> tempBean=response.getData().getTaskInfo().getMlist();
                         for(int i=0;i<length2;i++){
                             ZhengbeiyuanAddBean.MinfosBean finalBean = new ZhengbeiyuanAddBean.MinfosBean();
                             finalBean.setAmount(""+tempBean.get(i).getAmount());

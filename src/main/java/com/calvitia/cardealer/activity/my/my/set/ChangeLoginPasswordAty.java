@@ -76,8 +76,8 @@ public class ChangeLoginPasswordAty extends BaseActivity {
         lp.x = 0;
         lp.y = 0;
 
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
-        lp.height = (int) WindowManager.LayoutParams.MATCH_PARENT;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         lp.alpha = 9.0f;
         dialogWindow.setAttributes(lp);
         dialoTip.show();
