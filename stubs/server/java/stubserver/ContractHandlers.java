@@ -1,4 +1,4 @@
-// Part of the dealer back-end stand-in (see DealerServer): 合同与营销中心（jobs 37 to 43）
+// Part of the dealer back-end stand-in (see DealerServer): 合同与营销中心
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -17,7 +17,7 @@ import static stubserver.DealerServer.find;
 import static stubserver.DealerServer.nextId;
 import static stubserver.DealerServer.str;
 
-/** 合同与营销中心（jobs 37 to 43）的接口。 */
+/** 合同与营销中心的接口。 */
 final class ContractHandlers {
 
     private ContractHandlers() {

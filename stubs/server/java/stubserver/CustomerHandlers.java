@@ -19,7 +19,7 @@ import static stubserver.DealerServer.find;
 import static stubserver.DealerServer.nextId;
 import static stubserver.DealerServer.str;
 
-/** 客户与收车：潜客及跟进、意向车与成交、保有客户、市场拓展、收车（jobs 20 to 25）的接口。 */
+/** 客户与收车：潜客及跟进、意向车与成交、保有客户、市场拓展、收车的接口。 */
 final class CustomerHandlers {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");

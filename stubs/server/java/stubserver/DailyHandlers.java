@@ -15,7 +15,7 @@ import java.util.Map;
 import static stubserver.DealerServer.find;
 import static stubserver.DealerServer.str;
 
-/** 日检、员工与运营日报、网页报表、参考手册（jobs 32 to 36）的接口。 */
+/** 日检、员工与运营日报、网页报表、参考手册的接口。 */
 final class DailyHandlers {
 
     private DailyHandlers() {

@@ -10,7 +10,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
-/** 金融外勤：任务列表与各任务（jobs 53 to 58）的接口。 */
+/** 金融外勤：任务列表与各任务的接口。 */
 final class FieldStaffHandlers {
 
     private FieldStaffHandlers() {
@@ -20,7 +20,7 @@ final class FieldStaffHandlers {
         // 任务列表：fieldTasks 里按主账号存任务，子账号只看自己角色（roleId）的；done 为已办
         s.on("/dealer/merchant/queryMerchantInfo", r -> tasks(s, r, false));
         s.on("/dealer/merchant/queryAlreadyTask", r -> tasks(s, r, true));
-        // 信息核查（job 54）：核查结果写进车商的申请资料和附件，任务移到已办
+        // 信息核查：核查结果写进车商的申请资料和附件，任务移到已办
         s.on("/dealer/check/updatemerchant", r -> {
             JsonObject apply = JsonParser.parseString(r.need("applyMoneyDTO")).getAsJsonObject();
             JsonObject verify = JsonParser.parseString(r.need("merchantVerifyDTO")).getAsJsonObject();
@@ -73,7 +73,7 @@ final class FieldStaffHandlers {
         return out;
     }
 
-    /** 库存贷办理（job 55）：车商的摄像头照片和两份合同都在才能提交，任务移到已办。 */
+    /** 库存贷办理：车商的摄像头照片和两份合同都在才能提交，任务移到已办。 */
     private static void registerCamera(DealerServer s) {
         s.on("/dealer/merchant/updateTaskManageStatus", r -> {
             JsonObject t = todo(s, r, r.need("taskId"), "installCamera_signContract");
@@ -88,7 +88,7 @@ final class FieldStaffHandlers {
         });
     }
 
-    /** 按车办的任务（job 56）：车辆列表、评估与押品（OBD / RFID）绑定；每辆车办完（done）即移到已办。 */
+    /** 按车办的任务：车辆列表、评估与押品（OBD / RFID）绑定；每辆车办完（done）即移到已办。 */
     private static void registerCars(DealerServer s) {
         // 初审人员的列表也用 getOrderList.do，以 taskStatus 1 取已办
         s.on("/dealer/merchant/getOrderList.do", r -> carRows(s, r, "1".equals(r.opt("taskStatus"))));
@@ -191,7 +191,7 @@ final class FieldStaffHandlers {
         s.on("/dealer/rfid/unbundlingRFID", r -> unbind(todoCar(s, r, r.need("orderId"), "dismantling"), 2, r.need("rfidLabelId")));
     }
 
-    /** 初审（job 57）：评级测算人员签收车辆订单，审批金额并给出是否通过，车移到已办。 */
+    /** 初审：评级测算人员签收车辆订单，审批金额并给出是否通过，车移到已办。 */
     private static void registerTrial(DealerServer s) {
         s.on("/dealer/merchant/updateSignTask", r -> {
             JsonObject c = carBy(s, r, "taskId", r.need("taskId"))[1];
@@ -297,7 +297,7 @@ final class FieldStaffHandlers {
         });
     }
 
-    /** 消费贷外勤（job 58）：customerTasks 里按主账号存申请，每步（信息核查、安装GPS、签合同）一条任务，办完一步即生成下一步；回答用 code / msg。 */
+    /** 消费贷外勤：customerTasks 里按主账号存申请，每步（信息核查、安装GPS、签合同）一条任务，办完一步即生成下一步；回答用 code / msg。 */
     private static void registerConsumer(DealerServer s) {
         s.on("/application/queryLoanCount", r -> {
             JsonObject d = new JsonObject(), has = new JsonObject(), already = new JsonObject();

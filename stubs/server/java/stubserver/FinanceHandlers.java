@@ -15,7 +15,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.List;
 import java.util.Map;
 
-/** 车行金融：库存融资申请、单车借款、消费贷（jobs 50 to 52）的接口。 */
+/** 车行金融：库存融资申请、单车借款、消费贷的接口。 */
 final class FinanceHandlers {
 
     private FinanceHandlers() {
@@ -85,7 +85,7 @@ final class FinanceHandlers {
         registerConsumer(s);
     }
 
-    /** 单车借款（job 51）：financeCars 里按账号存车辆，tab 为列表页（1 可申请、2 待还款、3 已结束、4 申请中），indentState 为流程节点。 */
+    /** 单车借款：financeCars 里按账号存车辆，tab 为列表页（1 可申请、2 待还款、3 已结束、4 申请中），indentState 为流程节点。 */
     private static void registerCars(DealerServer s) {
         s.on("/dealer/carMessage/getCarSum2", r -> {
             JsonObject d = new JsonObject();
@@ -206,7 +206,7 @@ final class FinanceHandlers {
         }
     }
 
-    /** 消费贷（job 52）：consumerLoans 里按账号存申请，tab 为列表页（1 可申请贷款、2 申请中、3 申请成功）；回答用 code / msg。 */
+    /** 消费贷：consumerLoans 里按账号存申请，tab 为列表页（1 可申请贷款、2 申请中、3 申请成功）；回答用 code / msg。 */
     private static void registerConsumer(DealerServer s) {
         s.on("/application/selectApplyNumber", r -> {
             JsonObject d = new JsonObject();

@@ -4,7 +4,7 @@ package stubserver;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-/** 首页与 RN 服务：红点、专业版模块、帮助中心（jobs 8, 9, 10, 79, 70 的 RN 部分）的接口。 */
+/** 首页与 RN 服务：红点、专业版模块、帮助中心（含聊天的 RN 部分）的接口。 */
 final class HomeHandlers {
 
     private HomeHandlers() {

@@ -16,7 +16,7 @@ import static stubserver.DealerServer.find;
 import static stubserver.DealerServer.obj;
 import static stubserver.DealerServer.str;
 
-/** 消息与社区：聊天、联盟、商学院、消息中心（jobs 70 to 78）的接口。 */
+/** 消息与社区：聊天、联盟、商学院、消息中心的接口。 */
 final class MessageHandlers {
 
     private MessageHandlers() {

@@ -1,4 +1,4 @@
-// Part of the dealer back-end stand-in (see DealerServer): POS 收款与收银台（jobs 44 to 48）
+// Part of the dealer back-end stand-in (see DealerServer): POS 收款与收银台
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * POS 收款与收银台（jobs 44 to 48）的接口。状态在 pos.账号手机号 之下：lkl（收银台商户的开通状态）、
+ * POS 收款与收银台的接口。状态在 pos.账号手机号 之下：lkl（收银台商户的开通状态）、
  * posApply（POS 机申请：申请信息、物流、待付的申请费账单）、orders（收款订单及其账单）。
  * 这些接口的 bean 读 success / message（失败时 success 为 false，message 是原因）。
  * 交给收银台的 sign 是收银台请求报文（JSON 文本，键名同收银台读交易信息的键）；收银台和微信都不在，账单不会因它们变为已付。

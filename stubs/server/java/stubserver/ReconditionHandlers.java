@@ -19,7 +19,7 @@ import static stubserver.DealerServer.obj;
 import static stubserver.DealerServer.str;
 
 /**
- * 整备：各角色的任务，从收车到上架（jobs 26 to 31）的接口。
+ * 整备：各角色的任务，从收车到上架的接口。
  * 状态：reconCars（收车后待受续员建任务的车，按主账号）、reconTasks（整备任务，stage 为当前该办的角色：
  * pgs → zby → manager → yyzy → done；各角色办完后的内容存在以角色名为键的对象里）。
  */

@@ -17,7 +17,7 @@ import java.util.Locale;
 import static stubserver.DealerServer.find;
 import static stubserver.DealerServer.str;
 
-/** 库存车：库存管理、车辆详情、发布、车辆金融、批量分享、车源中心（jobs 13 to 19）的接口。 */
+/** 库存车：库存管理、车辆详情、发布、车辆金融、批量分享、车源中心的接口。 */
 final class StockHandlers {
 
     /** 车辆的 shelf：0 在售，1 已售，2 未上架（与 /searchCar.do 的 onShelfStatus 相同）。 */

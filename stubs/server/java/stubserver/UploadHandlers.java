@@ -16,7 +16,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * 上传：七牛上传、资料管理（jobs 59, 60）的接口。七牛的上传域名连不上，app 的覆盖地址开着时上传发到这里：
+ * 上传：七牛上传、资料管理的接口。七牛的上传域名连不上，app 的覆盖地址开着时上传发到这里：
  * putb64（OkHttp，参数 key、upToken）和 SDK 的表单上传（根路径 "/"，multipart 字段 token、key、file）。
  * 文件存在 qiniu.files 下（键为七牛的 key），每个产品的资料在 datum[账号] 下。
  */

@@ -1,4 +1,4 @@
-// Part of the dealer back-end stand-in (see DealerServer): 车架号查询、维保报告与微信支付（jobs 11, 12, 49）
+// Part of the dealer back-end stand-in (see DealerServer): 车架号查询、维保报告与微信支付
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -11,7 +11,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
-/** 车架号查询、维保报告与微信支付（jobs 11, 12, 49）的接口。 */
+/** 车架号查询、维保报告与微信支付的接口。 */
 final class VinHandlers {
 
     /** 统一下单的商户号（微信支付商户）。 */

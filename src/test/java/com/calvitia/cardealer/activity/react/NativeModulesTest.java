@@ -209,7 +209,7 @@ public class NativeModulesTest {
         assertTrue(Host.streamLength(send) > 0);
     }
 
-    /** 潜客（job 20）：JS 端的新增、编辑打开潜客页，编辑时带着那位客户。 */
+    /** 潜客：JS 端的新增、编辑打开潜客页，编辑时带着那位客户。 */
     @Test
     public void customerScreensOpenTheProspectForm() {
         NativeScreenManager screens = Host.nativeModule("NativeScreenManager");

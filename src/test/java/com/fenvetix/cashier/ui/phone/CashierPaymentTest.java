@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 收银台刷卡收款（job 46）：POS 订单的账单点刷卡 → 收款详情 → 银行卡收款页；刷卡器替身报没有设备，商户取消，app 的订单仍待付。 */
+/** 收银台刷卡收款：POS 订单的账单点刷卡 → 收款详情 → 银行卡收款页；刷卡器替身报没有设备，商户取消，app 的订单仍待付。 */
 @RunWith(RobolectricTestRunner.class)
 public class CashierPaymentTest {
 

@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 收车（job 25）：收车列表页的地址与 selectMsg.do 链接打开记录并改价保存；新增收车（客户、车架号、价格，车型经搜索页选回）存下后可按其 id 查看；
- * JS 端的 showBuyCarScreen 打开新增页；成交的收车进受续员的待办（job 27）。
+ * 收车：收车列表页的地址与 selectMsg.do 链接打开记录并改价保存；新增收车（客户、车架号、价格，车型经搜索页选回）存下后可按其 id 查看；
+ * JS 端的 showBuyCarScreen 打开新增页；成交的收车进受续员的待办。
  */
 @RunWith(RobolectricTestRunner.class)
 public class GetCarTest {

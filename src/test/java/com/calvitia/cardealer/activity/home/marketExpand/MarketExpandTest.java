@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 市场拓展（job 24）：车商列表页的地址与编辑链接；编辑车商并记一条跟进，跟进记录随之显示；新增车商；客户转移页。 */
+/** 市场拓展：车商列表页的地址与编辑链接；编辑车商并记一条跟进，跟进记录随之显示；新增车商；客户转移页。 */
 @RunWith(RobolectricTestRunner.class)
 public class MarketExpandTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** POS 商户（job 44）：JS 端的 showFinanceManageScreen 按开通状态分路；申请 POS 机、确认收货、收款商户注册、试交易和上传交易凭证都改变替身的状态。 */
+/** POS 商户：JS 端的 showFinanceManageScreen 按开通状态分路；申请 POS 机、确认收货、收款商户注册、试交易和上传交易凭证都改变替身的状态。 */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantPosTest {
 

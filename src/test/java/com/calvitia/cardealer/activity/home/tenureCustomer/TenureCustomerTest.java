@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 保有客户（job 23）：列表页的地址与链接（从通讯录导入电话、选车型、打开详情编辑并保存）、新增页保存，以及客户福利的读取和保存。 */
+/** 保有客户：列表页的地址与链接（从通讯录导入电话、选车型、打开详情编辑并保存）、新增页保存，以及客户福利的读取和保存。 */
 @RunWith(RobolectricTestRunner.class)
 public class TenureCustomerTest {
 

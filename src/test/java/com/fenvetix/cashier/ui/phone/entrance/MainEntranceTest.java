@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 收银台的入口（jobs 47, 48）像 Android 那样直接启动：收银服务不在，商户未开通；开通、银行列表、帮助，以及银行卡业务各走到服务或刷卡器的那一步。 */
+/** 收银台的入口像 Android 那样直接启动：收银服务不在，商户未开通；开通、银行列表、帮助，以及银行卡业务各走到服务或刷卡器的那一步。 */
 @RunWith(RobolectricTestRunner.class)
 public class MainEntranceTest {
 

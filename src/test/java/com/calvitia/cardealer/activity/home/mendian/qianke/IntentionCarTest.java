@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 意向车与成交（job 22）：潜客页“选择车型”进在库选车，本店库存和联盟库存各勾一辆，确定后回到潜客页并随客户保存；顾问选“已成交”进成交选车，两个页签各放其列表，搜索与排序重读在售列表，库中没有则去选车型。 */
+/** 意向车与成交：潜客页“选择车型”进在库选车，本店库存和联盟库存各勾一辆，确定后回到潜客页并随客户保存；顾问选“已成交”进成交选车，两个页签各放其列表，搜索与排序重读在售列表，库中没有则去选车型。 */
 @RunWith(RobolectricTestRunner.class)
 public class IntentionCarTest {
 

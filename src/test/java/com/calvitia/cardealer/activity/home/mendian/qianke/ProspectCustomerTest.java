@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 潜客（job 20）：门店页的新增与 mdjdgledit 链接打开潜客页；新增、编辑后保存到服务器替身；跟进记录列表；录音交给七牛上传后存为跟进记录并可播放。 */
+/** 潜客：门店页的新增与 mdjdgledit 链接打开潜客页；新增、编辑后保存到服务器替身；跟进记录列表；录音交给七牛上传后存为跟进记录并可播放。 */
 @RunWith(RobolectricTestRunner.class)
 public class ProspectCustomerTest {
 

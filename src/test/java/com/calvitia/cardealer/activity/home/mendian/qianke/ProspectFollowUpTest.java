@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 潜客跟进（job 21）：经理确认战败再激活、顾问跟进、客服回访后重新分配，每次都改了服务器替身里的客户，潜客页的等级和跟进记录随之显示。 */
+/** 潜客跟进：经理确认战败再激活、顾问跟进、客服回访后重新分配，每次都改了服务器替身里的客户，潜客页的等级和跟进记录随之显示。 */
 @RunWith(RobolectricTestRunner.class)
 public class ProspectFollowUpTest {
 

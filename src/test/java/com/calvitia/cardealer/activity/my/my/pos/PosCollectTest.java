@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** POS 收款（job 45）：从 showFinanceManageScreen 进我的 POS，为已售车或其他收款建订单、加账单、刷卡（收银台不受理）和现金付款；订单列表的计数、搜索、取消。 */
+/** POS 收款：从 showFinanceManageScreen 进我的 POS，为已售车或其他收款建订单、加账单、刷卡（收银台不受理）和现金付款；订单列表的计数、搜索、取消。 */
 @RunWith(RobolectricTestRunner.class)
 public class PosCollectTest {
 
