@@ -134,7 +134,7 @@ public class OnekeyShare {
         Button button = new Button(root.getContext());
         button.setText(label);
         button.setOnClickListener(listener);
-        root.addView(button, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     /** Gets the image off the main thread (a url is downloaded into the cache), then hands everything to Android's share. */

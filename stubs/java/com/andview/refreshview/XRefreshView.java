@@ -60,7 +60,7 @@ public class XRefreshView extends LinearLayout {
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         header = new View(context);
-        addView(header, 0, new LayoutParams(-1, 0));
+        addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
     }
 
     @Override
@@ -87,13 +87,13 @@ public class XRefreshView extends LinearLayout {
     public void setCustomHeaderView(View view) {
         removeView(header);
         header = view;
-        addView(header, 0, new LayoutParams(-1, 0));
+        addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
     }
 
     public void setCustomFooterView(View view) {
         if (footer != null) removeView(footer);
         footer = view;
-        addView(footer, new LayoutParams(-1, -2));
+        addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         if (!autoLoadMore && footerCallBack() != null) footerCallBack().callWhenNotAutoLoadMore(this);
     }
 

@@ -46,18 +46,18 @@ class PickerDialog extends Dialog {
             }
         });
         bar.addView(cancel);
-        bar.addView(title, new LinearLayout.LayoutParams(0, -1, 1f));
+        bar.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
         bar.addView(submit);
-        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         columns = new LinearLayout(context);
-        root.addView(columns, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(columns, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
     }
 
     NumberPicker addColumn() {
         NumberPicker picker = new NumberPicker(getContext());
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        columns.addView(picker, new LinearLayout.LayoutParams(0, -2, 1f));
+        columns.addView(picker, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         return picker;
     }
 

@@ -45,8 +45,8 @@ public class PDFView extends FrameLayout {
         scroll = new ScrollView(context);
         pages = new LinearLayout(context);
         pages.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(pages, new LayoutParams(-1, -2));
-        addView(scroll, new LayoutParams(-1, -1));
+        scroll.addView(pages, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         scroll.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
@@ -105,7 +105,7 @@ public class PDFView extends FrameLayout {
                 ImageView image = new ImageView(getContext());
                 image.setImageBitmap(bitmap);
                 image.setAdjustViewBounds(true);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.topMargin = i > 0 ? spacing : 0;
                 pages.addView(image, lp);
             }
@@ -118,7 +118,7 @@ public class PDFView extends FrameLayout {
             return;
         }
         if (c.scrollHandle != null && c.scrollHandle.getParent() == null) {
-            addView(c.scrollHandle, new LayoutParams(-2, -2, Gravity.END | Gravity.TOP));
+            addView(c.scrollHandle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
         }
         if (c.onLoad != null) c.onLoad.loadComplete(pageCount);
         final int first = Math.max(0, Math.min(c.defaultPage, pageCount - 1));

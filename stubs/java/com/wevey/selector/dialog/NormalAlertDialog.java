@@ -30,14 +30,14 @@ public class NormalAlertDialog extends Dialog {
         root.setPadding(pad, pad, pad, pad);
         TextView title = text(c, b.titleText, b.titleTextColor, b.titleTextSize);
         title.setVisibility(b.titleVisible ? View.VISIBLE : View.GONE);
-        root.addView(title, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         TextView content = text(c, b.contentText, b.contentTextColor, b.contentTextSize);
-        root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         LinearLayout buttons = new LinearLayout(c);
         if (b.singleMode) {
             Button single = button(c, b.singleButtonText, b.singleButtonTextColor);
             single.setOnClickListener(b.singleListener);
-            buttons.addView(single, new LinearLayout.LayoutParams(0, -2, 1f));
+            buttons.addView(single, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         } else {
             final Button left = button(c, b.leftButtonText, b.leftButtonTextColor);
             final Button right = button(c, b.rightButtonText, b.rightButtonTextColor);
@@ -53,10 +53,10 @@ public class NormalAlertDialog extends Dialog {
                     if (builder.onclickListener != null) builder.onclickListener.clickRightButton(v);
                 }
             });
-            buttons.addView(left, new LinearLayout.LayoutParams(0, -2, 1f));
-            buttons.addView(right, new LinearLayout.LayoutParams(0, -2, 1f));
+            buttons.addView(left, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+            buttons.addView(right, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
-        root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
         setCanceledOnTouchOutside(b.canceledOnTouchOutside);
     }

@@ -28,10 +28,10 @@ public class NormalSelectionDialog extends Dialog {
         root.setBackgroundColor(Color.WHITE);
         TextView title = NormalAlertDialog.text(c, b.titleText, b.titleTextColor, b.titleTextSize);
         title.setVisibility(b.titleVisible ? View.VISIBLE : View.GONE);
-        root.addView(title, new LinearLayout.LayoutParams(-1, NormalAlertDialog.dp(c, b.titleHeight)));
+        root.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, NormalAlertDialog.dp(c, b.titleHeight)));
         items = new LinearLayout(c);
         items.setOrientation(LinearLayout.VERTICAL);
-        root.addView(items, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(items, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         Button cancel = NormalAlertDialog.button(c, b.cancleButtonText, 0);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class NormalSelectionDialog extends Dialog {
                 dismiss();
             }
         });
-        root.addView(cancel, new LinearLayout.LayoutParams(-1, NormalAlertDialog.dp(c, b.itemHeight)));
+        root.addView(cancel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, NormalAlertDialog.dp(c, b.itemHeight)));
         setContentView(root);
         setCanceledOnTouchOutside(b.canceledOnTouchOutside);
     }
@@ -56,7 +56,7 @@ public class NormalSelectionDialog extends Dialog {
                     if (builder.onItemListener != null) builder.onItemListener.onItemClick(item, position);
                 }
             });
-            items.addView(item, new LinearLayout.LayoutParams(-1, NormalAlertDialog.dp(getContext(), builder.itemHeight)));
+            items.addView(item, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, NormalAlertDialog.dp(getContext(), builder.itemHeight)));
         }
     }
 

@@ -63,7 +63,7 @@ public class CustomDialog extends Dialog {
         // pixels.
         lp.width = MyApp.getmContext().getResources().getDisplayMetrics().widthPixels;
         // 宽度
-        lp.height = -1;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         lp.alpha = 9f; // 透明度
         dialogWindow.setAttributes(lp);
     }

@@ -136,7 +136,7 @@ public class BaseActivity extends FragmentActivity implements Handler.Callback {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(BaseActivity.this, msg, 0).show();
+                Toast.makeText(BaseActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -2,6 +2,7 @@ package com.calvitia.cardealer.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -47,7 +48,7 @@ public class WelcomeActivityTest {
     /** 本版本已经进入过（引导页看过）。 */
     private static void notFirstStart() {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("Launcher", 0).edit().putBoolean(Utils.getVersion(app), false).commit();
+        app.getSharedPreferences("Launcher", Context.MODE_PRIVATE).edit().putBoolean(Utils.getVersion(app), false).commit();
     }
 
     private static String routeOf(Activity welcome) {

@@ -50,7 +50,7 @@ public class NewNetToolTest {
     @Test
     public void noSuccessVariantHandsOnFailureAnswer() {
         server.data().getAsJsonObject("appVersions").remove("android");
-        app.getSharedPreferences("Launcher", 0).edit().putBoolean(Utils.getVersion(app), false).commit();
+        app.getSharedPreferences("Launcher", Context.MODE_PRIVATE).edit().putBoolean(Utils.getVersion(app), false).commit();
         Intent next = Host.awaitStarted(Host.launcher());
         assertEquals(LoginAty.class.getName(), next.getComponent().getClassName());
         assertNull(ShadowToast.getTextOfLatestToast());

@@ -173,7 +173,7 @@ public class WelcomeActivity extends Activity {
             i_getvalue.getData();
         }
 
-        sp = getSharedPreferences("Launcher", 0);
+        sp = getSharedPreferences("Launcher", MODE_PRIVATE);
         // The key is the current version string, so a value stored under an earlier version does
         // not count. A missing key means first entry, which leads to the guide screen.
         isFirst = sp.getBoolean(Utils.getVersion(this), true); //是否初次进入app

@@ -243,10 +243,9 @@ public class AlreadyAdapter extends BaseAdapter {
                                                     lp.x = 0;
                                                     lp.y = 0;
                                                     lp.width = context.getResources().getDisplayMetrics().widthPixels;
-                                                    // -1 is MATCH_PARENT. With full-screen width and
-                                                    // bottom gravity, the input sheet covers the screen
+                                                    // With full-screen width and bottom gravity, the input sheet covers the screen
                                                     // from the bottom.
-                                                    lp.height = -1;
+                                                    lp.height = WindowManager.LayoutParams.MATCH_PARENT;
                                                     lp.alpha = 9.0f;
                                                     dialogWindow.setAttributes(lp);
                                                     dialog.show();
@@ -309,7 +308,7 @@ public class AlreadyAdapter extends BaseAdapter {
                                                     lp.x = 0;
                                                     lp.y = 0;
                                                     lp.width = context.getResources().getDisplayMetrics().widthPixels;
-                                                    lp.height = -1;
+                                                    lp.height = WindowManager.LayoutParams.MATCH_PARENT;
                                                     lp.alpha = 9.0f;
                                                     dialogWindow.setAttributes(lp);
                                                     dialog.show();

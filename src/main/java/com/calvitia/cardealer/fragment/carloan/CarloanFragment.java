@@ -261,9 +261,8 @@ public class CarloanFragment extends BaseFragment implements CarloanControllerIn
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 0 is ViewPager.SCROLL_STATE_IDLE, so the visible tab reloads once a page change
-                // has settled, not while it scrolls.
-                if (state == 0) {
+                // The visible tab reloads once a page change has settled, not while it scrolls.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     // Cases are pager positions matching the add order in initViewPager, not
                     // pageNum values.
                     switch (mBankingContentAdapter.getCurrentFragmentId()) {

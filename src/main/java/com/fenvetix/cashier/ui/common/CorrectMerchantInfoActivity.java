@@ -519,9 +519,8 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
                 Intent itn = new Intent(CorrectMerchantInfoActivity.this, FenvetixRegisterBankBranchActivity.class);
                 itn.putExtra("bank_name", registerInfo.getBankName());
                 itn.putExtra("bank_code", registerInfo.getBankCode());
-                // 816 equals QUERY_BANK_BRANCH_RESULT, but the result is matched in
-                // onActivityResult by result code, not by this request code.
-                CorrectMerchantInfoActivity.this.startActivityForResult(itn, 816);
+                // The result is matched in onActivityResult by result code, not by this request code.
+                CorrectMerchantInfoActivity.this.startActivityForResult(itn, QUERY_BANK_BRANCH_RESULT);
             }
         });
 

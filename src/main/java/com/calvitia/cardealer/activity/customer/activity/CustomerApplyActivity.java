@@ -230,9 +230,9 @@ public class CustomerApplyActivity extends BaseActivity {
                 }
                 break;
         }
-        // 0 is RESULT_CANCELED, so cancelled screens skip the reload. With images, status is
-        // reloaded here and again after the upload succeeds.
-        if (resultCode!=0){
+        // Cancelled screens skip the reload. With images, status is reloaded here and again after
+        // the upload succeeds.
+        if (resultCode!=RESULT_CANCELED){
             getStatus();
         }
     }

@@ -785,7 +785,7 @@ public class CarSourceAty extends BaseActivity {
         if (requestCode == FILECHOOSER_RESULTCODE) {
             if (null == mUploadMessage && null == mUploadCallbackAboveL) return;
 
-            if (data != null && resultCode == -1) {
+            if (data != null && resultCode == RESULT_OK) {
                 result = data.getData();
             }
             if (mUploadCallbackAboveL != null) {

@@ -14,6 +14,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -209,10 +210,9 @@ public class ShareNewActivity extends BaseActivity implements AdapterView.OnItem
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER and 4 is EditorInfo.IME_ACTION_SEND. event is null
-                // for plain soft-keyboard actions, hence the null check. Returning false keeps the
-                // editor's default handling.
-                if (actionId == 4 || ((event != null) && event.getKeyCode() == 66)) {
+                // event is null for plain soft-keyboard actions, hence the null check. Returning
+                // false keeps the editor's default handling.
+                if (actionId == EditorInfo.IME_ACTION_SEND || ((event != null) && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     String searchKey = etSearch.getText().toString();
                     redSearchNet(searchKey, true);
                     Utils.closeKeybord(etSearch, ShareNewActivity.this);

@@ -66,7 +66,7 @@ public class GuideActivity extends Activity {
      * 与 WelcomeActivity 相同：没有 token 进入登录页，否则进入首页
      */
     private void enter() {
-        getSharedPreferences("Launcher", 0).edit().putBoolean(Utils.getVersion(this), false).apply();
+        getSharedPreferences("Launcher", MODE_PRIVATE).edit().putBoolean(Utils.getVersion(this), false).apply();
         if (TextUtils.isEmpty(SharedPreferencesUtils.getToken(this))) {
             startActivity(new Intent(this, LoginAty.class));
         } else {

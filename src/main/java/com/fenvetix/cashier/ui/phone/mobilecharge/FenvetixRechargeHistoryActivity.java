@@ -284,8 +284,8 @@ public class FenvetixRechargeHistoryActivity extends BaseActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			Intent intent = new Intent(FenvetixRechargeHistoryActivity.this, FenvetixRechargeOrderInputActivity.class);
 			intent.putExtra("phone", lists.get(position).get("phone"));
-			// -1 equals RESULT_OK. The input screen reads "phone" when request 1988 returns.
-			setResult(-1, intent);
+			// The input screen reads "phone" when request 1988 returns.
+			setResult(RESULT_OK, intent);
 			finish();
 		}
 	};

@@ -236,7 +236,7 @@ public class RechargeEditHistoryDataActivity extends BaseActivity implements Vie
                 }
             }).start();
         } else {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
     }

@@ -655,8 +655,8 @@ public class RemittanceOrderInputActivity extends BasePwdAndNumberKeyboardActivi
 				openBankInfo = (BankInfo) data.getSerializableExtra("openBankInfo");
 				UpdateRemiteModeLayout();
 			} else {
-				// Request code 0 from getPhoneNumber lands here; -1 is Activity.RESULT_OK.
-				if (resultCode == -1) {
+				// Request code 0 from getPhoneNumber lands here.
+				if (resultCode == RESULT_OK) {
 					ContactBookHandler contactBookHandler = new ContactBookHandler(this, phoneEdit, data);
 					contactBookHandler.setPhoneNumberToEditText();
 				}

@@ -549,9 +549,8 @@ public class CustomerAddAty extends BaseActivity {
                 lp.x = 0;
                 lp.y = 0;
                 lp.width = getResources().getDisplayMetrics().widthPixels;
-                // -1 is MATCH_PARENT, so the dialog fills the height. The width is the full screen
-                // width in pixels.
-                lp.height = -1;
+                // The dialog fills the height. The width is the full screen width in pixels.
+                lp.height = WindowManager.LayoutParams.MATCH_PARENT;
                 lp.alpha = 9f;
                 dialogWindow2.setAttributes(lp);
                 dialogPhoneRemind.show();

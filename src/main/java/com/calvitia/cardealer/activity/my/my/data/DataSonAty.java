@@ -298,8 +298,8 @@ public class DataSonAty extends BaseActivity {
             tools.go();
         }
 
-        // -1 is Activity.RESULT_OK; a cancelled capture is ignored.
-        if (requestCode == 200 && resultCode == -1) {
+        // A cancelled capture is ignored.
+        if (requestCode == 200 && resultCode == RESULT_OK) {
             Utils.ShowProgressDialog(this);
             urlList.clear();
             urlList.add(PathUtils.getPath(this, u));

@@ -1,5 +1,6 @@
 package com.calvitia.cardealer.fragment.carloan.customer.outLine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -138,9 +139,9 @@ public class CustomerOutLineCheckFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED, so any other result from a section screen refetches the
-        // statuses and recounts hasDoNode.
-        if (resultCode != 0) {
+        // Any result but a cancel from a section screen refetches the statuses and recounts
+        // hasDoNode.
+        if (resultCode != Activity.RESULT_CANCELED) {
             getStatus();
         }
     }
