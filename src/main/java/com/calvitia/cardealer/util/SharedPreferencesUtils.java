@@ -66,8 +66,7 @@ public class SharedPreferencesUtils {
     public static String getToken(Context context) {
         // Returns "" when no token is saved, after clearToken, or after null was saved.
         SharedPreferences sp = context.getSharedPreferences(TOKEN, MODE_PRIVATE);
-        String locationArea = sp.getString(TOKEN, "");
-        return locationArea;
+        return sp.getString(TOKEN, "");
     }
 
     /**
@@ -108,8 +107,7 @@ public class SharedPreferencesUtils {
     public static boolean getPos(Context context) {
         SharedPreferences sp = context.getSharedPreferences(POS, MODE_PRIVATE);
         // Defaults to false when nothing is saved or after the file is emptied.
-        boolean tel = sp.getBoolean(POS, false);
-        return tel;
+        return sp.getBoolean(POS, false);
     }
 
     /**
@@ -122,8 +120,7 @@ public class SharedPreferencesUtils {
         SharedPreferences sp = context.getSharedPreferences(SON_BANKING_CHARACTER, MODE_PRIVATE);
         // Unlike the other string getters, this defaults to null. Callers must handle null when no
         // role is saved or after clearSubCharacter.
-        String character = sp.getString(SON_BANKING_CHARACTER, null);
-        return character;
+        return sp.getString(SON_BANKING_CHARACTER, null);
     }
 
     public static void clearSubCharacter(Context context) {
@@ -134,8 +131,7 @@ public class SharedPreferencesUtils {
 
     public static String getTel(Context context) {
         SharedPreferences sp = MyApp.getmContext().getSharedPreferences(TEL, MODE_PRIVATE);
-        String tel = sp.getString(TEL, "");
-        return tel;
+        return sp.getString(TEL, "");
     }
 
     public static void saveTel(Context context, String tel) {
@@ -154,8 +150,7 @@ public class SharedPreferencesUtils {
 
     public static String getTelVip(Context context) {
         SharedPreferences sp = context.getSharedPreferences(TEL_VIP, MODE_PRIVATE);
-        String tel = sp.getString(TEL_VIP, "");
-        return tel;
+        return sp.getString(TEL_VIP, "");
     }
 
     public static void saveTelVip(Context context, String tel) {
@@ -175,14 +170,12 @@ public class SharedPreferencesUtils {
     public static boolean getMain(Context context) {
         SharedPreferences sp = context.getSharedPreferences(SON, MODE_PRIVATE);
         // Stored under SON. It defaults to false when unset or after clearSon.
-        boolean isSonLogin = sp.getBoolean(SON, false);
-        return isSonLogin;
+        return sp.getBoolean(SON, false);
     }
 
     public static boolean getTuya(Context context) {
         SharedPreferences sp = context.getSharedPreferences(TUYA, MODE_PRIVATE);
-        boolean isSonLogin = sp.getBoolean(TUYA, false);
-        return isSonLogin;
+        return sp.getBoolean(TUYA, false);
     }
 
     public static void saveTuya(Context context, boolean isSon) {
@@ -216,8 +209,7 @@ public class SharedPreferencesUtils {
 
     public static String getSonTel(Context context) {
         SharedPreferences sp = context.getSharedPreferences(SON_TEL, MODE_PRIVATE);
-        String sonTel = sp.getString(SON_TEL, "");
-        return sonTel;
+        return sp.getString(SON_TEL, "");
     }
 
     public static void clearSonTel(Context context) {
@@ -272,8 +264,7 @@ public class SharedPreferencesUtils {
 
     public static String getOrderNum(Context context) {
         SharedPreferences sp = context.getSharedPreferences(ORDERNUM, MODE_PRIVATE);
-        String tel = sp.getString(ORDERNUM, "");
-        return tel;
+        return sp.getString(ORDERNUM, "");
     }
 
     public static void clearOrderNum(Context context) {
@@ -296,8 +287,7 @@ public class SharedPreferencesUtils {
     public static String getDeviceToken(Context context) {
         SharedPreferences sp = context.getSharedPreferences(DEVICETOKEN, MODE_PRIVATE);
         // Returns "" when no device token is saved. Saving null removes the entry.
-        String deviceToken = sp.getString(DEVICETOKEN, "");
-        return deviceToken;
+        return sp.getString(DEVICETOKEN, "");
     }
 
     public static void clearDeviceToken(Context context) {
@@ -320,8 +310,7 @@ public class SharedPreferencesUtils {
     public static String getHeadImg(Context context) {
         SharedPreferences sp = context.getSharedPreferences(USER_HEADER_IMG, MODE_PRIVATE);
         // Returns "" when no image address is saved or after clearHeadImg.
-        String headImgUrl = sp.getString(USER_HEADER_IMG, "");
-        return headImgUrl;
+        return sp.getString(USER_HEADER_IMG, "");
     }
 
     public static void clearHeadImg(Context context) {
@@ -346,8 +335,7 @@ public class SharedPreferencesUtils {
         // The raw userName is both the file name and the key, with no prefix. A null userName is
         // passed straight to getSharedPreferences.
         SharedPreferences sp = context.getSharedPreferences(userName, MODE_PRIVATE);
-        String headImgUrl = sp.getString(userName, "");
-        return headImgUrl;
+        return sp.getString(userName, "");
     }
 
     public static void clearSellerHeadImg(Context context, String userName) {
@@ -372,8 +360,7 @@ public class SharedPreferencesUtils {
         SharedPreferences sp = context.getSharedPreferences(userName, MODE_PRIVATE);
         // Scoped by the raw userName, like the seller head image. It defaults to false when
         // nothing is saved.
-        boolean isShowDialog = sp.getBoolean(userName, false);
-        return isShowDialog;
+        return sp.getBoolean(userName, false);
     }
 
     public static void saveDialogIsShowImg(Context context, String userName, boolean isShow) {
@@ -391,8 +378,7 @@ public class SharedPreferencesUtils {
         // The SELLER_NAME prefix keeps this file apart from the one named by the bare userName.
         // For userName "abc", the file and key are both "seller_nameabc".
         SharedPreferences sp = context.getSharedPreferences(SELLER_NAME + userName, MODE_PRIVATE);
-        String headImgUrl = sp.getString(SELLER_NAME + userName, "");
-        return headImgUrl;
+        return sp.getString(SELLER_NAME + userName, "");
     }
 
     public static void clearSellerHeadName(Context context, String userName) {
@@ -419,8 +405,7 @@ public class SharedPreferencesUtils {
         // This is a per-account file: tel "123" gives the file and key "messagr_time123". A null
         // tel is concatenated as "null", giving "messagr_timenull".
         SharedPreferences sp = context.getSharedPreferences(MESSAGR_TIME + tel, MODE_PRIVATE);
-        String time = sp.getString(MESSAGR_TIME + tel, "");
-        return time;
+        return sp.getString(MESSAGR_TIME + tel, "");
     }
 
     public static void saveTime(Context context, String time, String tel) {
@@ -438,8 +423,7 @@ public class SharedPreferencesUtils {
         // Like getTime, this is scoped by tel. The file and key are "messagr_time_sell_car_baojia"
         // followed by the tel.
         SharedPreferences sp = context.getSharedPreferences(MESSAGR_TIME_SELL_CAR_BAOJIA + tel, MODE_PRIVATE);
-        String time = sp.getString(MESSAGR_TIME_SELL_CAR_BAOJIA + tel, "");
-        return time;
+        return sp.getString(MESSAGR_TIME_SELL_CAR_BAOJIA + tel, "");
     }
 
     public static void saveSellCarTime(Context context, String time, String tel) {
@@ -458,8 +442,7 @@ public class SharedPreferencesUtils {
         // Reads the MESSAGR_TIME_SELL_CAR file, which is separate from the
         // MESSAGR_CAR_SOURCE_PRICEE file used by getCarSourcePriceTime.
         SharedPreferences sp = context.getSharedPreferences(MESSAGR_TIME_SELL_CAR + tel, MODE_PRIVATE);
-        String time = sp.getString(MESSAGR_TIME_SELL_CAR + tel, "");
-        return time;
+        return sp.getString(MESSAGR_TIME_SELL_CAR + tel, "");
     }
 
     public static void saveSellPriceTime(Context context, String time, String tel) {
@@ -475,8 +458,7 @@ public class SharedPreferencesUtils {
      */
     public static String getHeadTime(Context context, String tel) {
         SharedPreferences sp = context.getSharedPreferences(MESSAGR_TIME_HEAD + tel, MODE_PRIVATE);
-        String time = sp.getString(MESSAGR_TIME_HEAD + tel, "");
-        return time;
+        return sp.getString(MESSAGR_TIME_HEAD + tel, "");
     }
 
     public static void saveHeadTime(Context context, String time, String tel) {
@@ -501,8 +483,7 @@ public class SharedPreferencesUtils {
 
     public static String getBackLogTime(Context context, String tel) {
         SharedPreferences sp = context.getSharedPreferences(MESSAGR_TIME_BCAKLOG + tel, MODE_PRIVATE);
-        String time = sp.getString(MESSAGR_TIME_BCAKLOG + tel, "");
-        return time;
+        return sp.getString(MESSAGR_TIME_BCAKLOG + tel, "");
     }
 
     /**
@@ -518,8 +499,7 @@ public class SharedPreferencesUtils {
 
     public static String getCompanyTime(Context context, String tel) {
         SharedPreferences sp = context.getSharedPreferences(MESSAGR_TIME_COMPANY + tel, MODE_PRIVATE);
-        String time = sp.getString(MESSAGR_TIME_COMPANY + tel, "");
-        return time;
+        return sp.getString(MESSAGR_TIME_COMPANY + tel, "");
     }
 
     /**
@@ -528,8 +508,7 @@ public class SharedPreferencesUtils {
     public static int getMessageNum(Context context, String tel) {
         SharedPreferences sp = context.getSharedPreferences(MESSAGE_NUM + tel, MODE_PRIVATE);
         // Returns 0 when no count is saved, or after clearMessageNum.
-        int messageNum = sp.getInt(MESSAGE_NUM + tel, 0);
-        return messageNum;
+        return sp.getInt(MESSAGE_NUM + tel, 0);
     }
 
     public static void clearMessageNum(Context context, String tel) {
@@ -552,8 +531,7 @@ public class SharedPreferencesUtils {
     public static boolean getIsFirst(Context context, String tel) {
         SharedPreferences sp = context.getSharedPreferences(IS_FIRST + tel, MODE_PRIVATE);
         // Defaults to true, so a tel with no saved flag counts as a first entry.
-        boolean isFirst = sp.getBoolean(IS_FIRST + tel, true);
-        return isFirst;
+        return sp.getBoolean(IS_FIRST + tel, true);
     }
 
     public static void saveIsFirst(Context context, boolean isFirst, String tel) {
@@ -571,8 +549,7 @@ public class SharedPreferencesUtils {
         SharedPreferences sp = context.getSharedPreferences(IS_SHOW_MY_LEAD, MODE_PRIVATE);
         // Not scoped by tel, so one flag is shared by every account. It stays true until false is
         // saved.
-        boolean isFirst = sp.getBoolean(IS_SHOW_MY_LEAD, true);
-        return isFirst;
+        return sp.getBoolean(IS_SHOW_MY_LEAD, true);
     }
 
     public static void saveIsShowMyLead(Context context, boolean isFirst) {
@@ -589,8 +566,7 @@ public class SharedPreferencesUtils {
     public static boolean getIsPdfFirst(Context context, String name) {
         SharedPreferences sp = context.getSharedPreferences(PDF_FIRST + name, MODE_PRIVATE);
         // Scoped by name. It defaults to true until saveIsPdfFirst stores false for that name.
-        boolean isFirst = sp.getBoolean(PDF_FIRST + name, true);
-        return isFirst;
+        return sp.getBoolean(PDF_FIRST + name, true);
     }
 
     public static void saveIsPdfFirst(Context context, boolean isFirst, String name) {
@@ -619,8 +595,7 @@ public class SharedPreferencesUtils {
     public static boolean getIsDailyFirst(Context context, String date,String tel) {
         SharedPreferences sp = context.getSharedPreferences(DAILY + date+tel, MODE_PRIVATE);
         // Defaults to true, so a date with nothing saved counts as the first visit.
-        boolean isFirst = sp.getBoolean(DAILY + date+tel, true);
-        return isFirst;
+        return sp.getBoolean(DAILY + date+tel, true);
     }
 
     /**
@@ -639,8 +614,7 @@ public class SharedPreferencesUtils {
         SharedPreferences sp = context.getSharedPreferences(SIGN + date+tel, MODE_PRIVATE);
         // Unlike the daily flag, this defaults to false, so a day with nothing saved counts as not
         // signed.
-        boolean isFirst = sp.getBoolean(SIGN + date+tel, false);
-        return isFirst;
+        return sp.getBoolean(SIGN + date+tel, false);
     }
 
     public static void clearSignFirst(Context context, String date, String tel) {
@@ -660,8 +634,7 @@ public class SharedPreferencesUtils {
         SharedPreferences sp = MyApp.getmContext().getSharedPreferences(IP, MODE_PRIVATE);
         // Falls back to the built-in base address when no IP has been saved or after the file is
         // emptied.
-        String ip = sp.getString(IP, "http://dealer-api.example/api");
-        return ip;
+        return sp.getString(IP, "http://dealer-api.example/api");
     }
 
     public static void saveIP(Context context, String ip) {
@@ -680,8 +653,7 @@ public class SharedPreferencesUtils {
         // Opens the file through MyApp.getmContext(), like getIP. Returns "" when no name is saved
         // or after clearMerchantName.
         SharedPreferences sp = MyApp.getmContext().getSharedPreferences(MERCHANT, MODE_PRIVATE);
-        String ip = sp.getString(MERCHANT,"");
-        return ip;
+        return sp.getString(MERCHANT,"");
     }
 
     public static void saveMerchantName(Context context, String name) {
@@ -703,8 +675,7 @@ public class SharedPreferencesUtils {
      */
     public static String getCarSourcePriceTime(Context context, String tel) {
         SharedPreferences sp = context.getSharedPreferences(MESSAGR_CAR_SOURCE_PRICEE + tel, MODE_PRIVATE);
-        String time = sp.getString(MESSAGR_CAR_SOURCE_PRICEE + tel, "");
-        return time;
+        return sp.getString(MESSAGR_CAR_SOURCE_PRICEE + tel, "");
     }
 
     public static void saveCarSourcePriceTime(Context context, String time, String tel) {
@@ -727,8 +698,7 @@ public class SharedPreferencesUtils {
     public static String getGid(Context context) {
         SharedPreferences sp = context.getSharedPreferences(GID, MODE_PRIVATE);
         // Returns "" when no gid is saved. Saving null removes the entry.
-        String gid = sp.getString(GID, "");
-        return gid;
+        return sp.getString(GID, "");
     }
 
 
