@@ -553,7 +553,7 @@ public class EvaluationActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //这里先查看是否已经选择了RFID绑定
-                if (chooseType == 0 || chooseType == 1) {
+                if (chooseType == NONE_CHOOSED || chooseType == OBD_CHOOSED) {
                     hideCustomView(obdView, guideView, rfidView);
                 } else {
                     Utils.showShortToast("已选择绑定RFID，不能选择绑定OBD");
@@ -565,7 +565,7 @@ public class EvaluationActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //这里先查看是否已经选择了OBD绑定
-                if (chooseType == 0 || chooseType == 2) {
+                if (chooseType == NONE_CHOOSED || chooseType == RFID_CHOOSED) {
                     hideCustomView(rfidView, guideView, obdView);
                 } else {
                     Utils.showShortToast("已选择绑定OBD，不能选择绑定RFID");

@@ -905,7 +905,7 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
                         startActivityForResult(albumIntent, REQ_CODE_PICTURE);
                         if (clickIndex == PHOTO_1_CLICK_1) {
                             clickIndex = PHOTO_1_CLICK_2;
-                        } else if (clickIndex == 2) {
+                        } else if (clickIndex == PHOTO_2_CLICK_1) {
                             clickIndex = PHOTO_2_CLICK_2;
                         }
                         break;
@@ -915,7 +915,7 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
 
                         if (clickIndex == PHOTO_1_CLICK_1) {
                             clickIndex = PHOTO_1_CLICK_2;
-                        } else if (clickIndex == 2) {
+                        } else if (clickIndex == PHOTO_2_CLICK_1) {
                             clickIndex = PHOTO_2_CLICK_2;
                         }
                         break;
