@@ -347,12 +347,12 @@ public final class CardReaderManager {
                             tradeData.setThirdTrackLength(rsr.getThirdTrackLen());
                             byte[] randomNumber = rsr.getRandom();
                             tradeData.setRandomNumber(ISOUtils.hexString(randomNumber));
-                            String carNumber2 = rsr.getPan();
-                            if (carNumber2 != null) {
-                                carNumber2 = carNumber2.replace("E", "*");
-                                carNumber2 = carNumber2.replace("F", "");
+                            String maskedPan = rsr.getPan();
+                            if (maskedPan != null) {
+                                maskedPan = maskedPan.replace("E", "*");
+                                maskedPan = maskedPan.replace("F", "");
                             }
-                            tradeData.setMaskedPan(carNumber2);
+                            tradeData.setMaskedPan(maskedPan);
                             tradeData.setExpiryDate(rsr.getValidateDate());
                             // Held only until decodeCompletedNotifier runs, which sets both back
                             // to null.

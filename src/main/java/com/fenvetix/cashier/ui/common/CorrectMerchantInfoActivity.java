@@ -669,22 +669,22 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
     }
 
     private void modifyModeInit() {
-        CashierUtils udto = AppConfig.merchantInfo;
-        if (udto != null) {
+        CashierUtils merchantInfo = AppConfig.merchantInfo;
+        if (merchantInfo != null) {
             // registerInfo now refers to the same object as AppConfig.merchantInfo, so every
             // setter called later during validation writes into that shared object.
-            registerInfo = udto;
+            registerInfo = merchantInfo;
             //把图片id传入获取图片信息
             getIdCardPicture
-                    (udto.getIdPhotoFrontPath(), udto.getIdPhotoBackPath());
-            id.setText(udto.getIdCardNo());
-            realName.setText(udto.getRealName());
-            email.setText(udto.getEmail());
+                    (merchantInfo.getIdPhotoFrontPath(), merchantInfo.getIdPhotoBackPath());
+            id.setText(merchantInfo.getIdCardNo());
+            realName.setText(merchantInfo.getRealName());
+            email.setText(merchantInfo.getEmail());
             ((TextView) findViewById(getId("userAddress_province"))).setText(registerInfo.getAreaText());
-            mrchName.setText(udto.getMerchantName());
-            mrchAddress.setText(udto.getMerchantAddress());
+            mrchName.setText(merchantInfo.getMerchantName());
+            mrchAddress.setText(merchantInfo.getMerchantAddress());
 
-            accountType = udto.getAccountType();
+            accountType = merchantInfo.getAccountType();
             if (accountType != null) {
                 // Any account type other than "0" or "1", including null, falls back to
                 // individual.
@@ -718,9 +718,9 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
                 companyBankInfo.bankbranch = registerInfo.getBankBranchName();
                 showSubbankSelection();
             }
-            setOpenBackInfo(udto.getBankName(), udto.getBankCode());
-            bankAccountNo.setText(udto.getAccountNo());
-            bankAccountName.setText(udto.getAccountName());
+            setOpenBackInfo(merchantInfo.getBankName(), merchantInfo.getBankCode());
+            bankAccountNo.setText(merchantInfo.getAccountNo());
+            bankAccountName.setText(merchantInfo.getAccountName());
             if (!AppConfig.userInfoEditable) {
                 setUsrInfoUnEditable();
             }
@@ -944,7 +944,7 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            Bitmap tempBitmap1 = null;
+            Bitmap scaledBitmap = null;
             // The old reference to the side being replaced is dropped before a new image is
             // decoded, so both bitmaps are not held at once.
             if (clickIndex == PHOTO_1_CLICK_2) {
@@ -1022,12 +1022,12 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
                             // The scaled copy is sized to the front view and used for whichever
                             // side is being set. The full bitmap is kept in photo1 or photo2 for
                             // the later upload.
-                            tempBitmap1 = Bitmap.createScaledBitmap(bitmap,
+                            scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                                     idPhotoFront.getWidth(),
                                     idPhotoFront.getHeight(), false);
                             if (clickIndex == PHOTO_1_CLICK_2) {
                                 photo1 = bitmap;
-                                idPhotoFront.setImageBitmap(tempBitmap1);
+                                idPhotoFront.setImageBitmap(scaledBitmap);
                                 isOneModified = true;
                                 System.gc();
                                 idPhotoFront.setAdjustViewBounds(true);
@@ -1037,7 +1037,7 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
                             }
                             if (clickIndex == PHOTO_2_CLICK_2) {
                                 photo2 = bitmap;
-                                idPhotoBack.setImageBitmap(tempBitmap1);
+                                idPhotoBack.setImageBitmap(scaledBitmap);
                                 isAnotherModified = true;
                                 System.gc();
                                 idPhotoBack.setAdjustViewBounds(true);

@@ -254,9 +254,9 @@ public class FenvetixLoginActivity extends BaseActivity {
                     // response's message.
                     info = message;
                     if (data instanceof JSONObject) {
-                        String s = ((JSONObject) data).optString("param");
+                        String param = ((JSONObject) data).optString("param");
                         if (code.equals("0000")) {
-                            fenvetixPayment.onPaymentSuccess(s);
+                            fenvetixPayment.onPaymentSuccess(param);
                             fenvetixPayment.setIfFinish(true);
                             fenvetixPayment.retryPay(FenvetixLoginActivity.this, new BusinessListener() {
 
@@ -279,7 +279,7 @@ public class FenvetixLoginActivity extends BaseActivity {
                                 public void onInterrupted(BusinessCode businessCode, int code, String msg) {
 
                                 }
-                            }, s);
+                            }, param);
 
                         } else if(code.equals("1002")) {
                             defaultHandler.sendEmptyMessage(NOT_REGISTER);

@@ -158,9 +158,9 @@ public class FenvetixRegisterBankBranchActivity extends BaseActivity {
 							bundle.putString("bank_branch_name", currentBankBranchInfo.getName());
 							bundle.putString("bank_branch_code", currentBankBranchInfo.getCode());
 							intent.putExtras(bundle);
-							// The caller reads result code 816 and the six keys put in the bundle
+							// The caller reads this result code and the six keys put in the bundle
 							// above.
-							setResult(816, intent);
+							setResult(CorrectMerchantInfoActivity.QUERY_BANK_BRANCH_RESULT, intent);
 							finish();
 						}
 					}

@@ -165,23 +165,22 @@ public class CommonNumberInputHandler implements View.OnTouchListener {
 		Rect rect = new Rect();
 		activity.getWindow().getDecorView()
 				.getWindowVisibleDisplayFrame(rect);
-		int m = rect.top; // 获取状态栏高度
-		int n = scrollView.getTop(); // 获取ScrollView顶端所在的Y轴位置
-		Log.d("scrollView top", " " + n);
+		int statusBarHeight = rect.top; // 获取状态栏高度
+		int scrollViewTop = scrollView.getTop(); // 获取ScrollView顶端所在的Y轴位置
+		Log.d("scrollView top", " " + scrollViewTop);
 		int screenHeight = this.getScreenHeight(this.context);// 获取屏幕总高度
 		if (isShowKeyboard) { // 显示键盘时减去键盘高度
 			// For example, a 1920 px screen, a 600 px keypad, a frame top of 50 and a ScrollView
 			// top of 150 give a height of 1120.
-			int i = screenHeight
+			layoutParams.height = screenHeight
 					- ((LinearLayout) activity.findViewById(ResourceHelper
 							.getResourceId(this.context,
 									"id_keypad_root_layout"))).getHeight()
-					- m - n;
-			layoutParams.height = i;
+					- statusBarHeight - scrollViewTop;
 			scrollView.setLayoutParams(layoutParams);
 			scrollView.fullScroll(ScrollView.FOCUS_UP);
 		} else {
-			layoutParams.height = screenHeight - n - m;
+			layoutParams.height = screenHeight - scrollViewTop - statusBarHeight;
 			scrollView.setLayoutParams(layoutParams);
 		}
 

@@ -100,9 +100,9 @@ public class CustomDialog {
                         ResourceHelper.getLayout(context, "fenvetix_common_dialog_view"), null);
                 if (hastitle) {
                     TextView titletv = (TextView) view.findViewById(ResourceHelper.getId(context, "dialog_title"));
-                    View vi = view.findViewById(ResourceHelper.getId(context, "line"));
+                    View lineView = view.findViewById(ResourceHelper.getId(context, "line"));
                     titletv.setVisibility(View.VISIBLE);
-                    vi.setVisibility(View.VISIBLE);
+                    lineView.setVisibility(View.VISIBLE);
                     titletv.setText(title);
                 }
                 LinearLayout ll = (LinearLayout) view.findViewById(ResourceHelper.getId(context, "myview"));

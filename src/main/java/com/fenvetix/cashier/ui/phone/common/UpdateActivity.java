@@ -222,8 +222,7 @@ public class UpdateActivity extends Activity {
                 if (intent != null) {
                     String precent = intent.getExtras().getString("download_precent");
                     if (precent != null && !precent.equals("null")) {
-                        int temp = Integer.parseInt(precent);
-                        progressDialog.setProgress(temp);
+                        progressDialog.setProgress(Integer.parseInt(precent));
                     }
                 }
             }

@@ -92,11 +92,11 @@ public class FenvetixRechargeHistoryActivity extends BaseActivity {
 			public void run() {
 				try {
 					defaultHandler.sendEmptyMessage(DIALOG_SHOW);
-					ApiResponse sverifyResponse = TransactionService.getInstance().queryRechargeHistory(AppConfig.TransType.ownerPhone);
-					String retCode = sverifyResponse.returnCode;
-					Object object = sverifyResponse.data;
+					ApiResponse historyResponse = TransactionService.getInstance().queryRechargeHistory(AppConfig.TransType.ownerPhone);
+					String retCode = historyResponse.returnCode;
+					Object object = historyResponse.data;
 					// The message is kept so that ERROR_MSG can show it as a toast.
-					info = sverifyResponse.message;
+					info = historyResponse.message;
 					// Only "0000" counts as success. Any other code shows the server message and
 					// leaves the list hidden.
 					if ("0000".equals(retCode)) {

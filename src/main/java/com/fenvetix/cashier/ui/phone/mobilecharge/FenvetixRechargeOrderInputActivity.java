@@ -130,7 +130,7 @@ public class FenvetixRechargeOrderInputActivity extends BaseActivity {
     }
 
     protected boolean isInputValid() {
-        boolean b = false;
+        boolean valid = false;
         String phone = CommonUtils.removeSpaces(phoneEdit.getText().toString()).trim();
         String againPhone = CommonUtils.removeSpaces(editPhoneAgain.getText().toString()).trim();
         //处理在通讯录中选择手机号码，但再次手动修改手机号码的情况
@@ -156,7 +156,7 @@ public class FenvetixRechargeOrderInputActivity extends BaseActivity {
                 return false;
             }
         }
-        if (!b) {
+        if (!valid) {
             // 手机号码校验
             if (CommonUtils.isEmpty(phone)) {
                 showToast("请输入手机号");
@@ -169,13 +169,13 @@ public class FenvetixRechargeOrderInputActivity extends BaseActivity {
                 } else if (!againPhone.equals(phone)) {
                     showToast("两次输入的手机号不一致");
                 } else {
-                    b = true;
+                    valid = true;
                 }
             } else {
-                b = true;
+                valid = true;
             }
         }
-        return b;
+        return valid;
     }
 
     private void initOwnersPhone() {

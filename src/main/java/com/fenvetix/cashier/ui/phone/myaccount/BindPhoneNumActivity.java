@@ -61,8 +61,8 @@ public class BindPhoneNumActivity extends BaseActivity implements
 					String pass = ((TextView) findViewById(getId("bind_pass1")))
 							.getText().toString();
 
-					CryptoHelper dc = CryptoHelper.getInstance(1);
-					pass = dc.encrypt(pass);
+					CryptoHelper cryptoHelper = CryptoHelper.getInstance(1);
+					pass = cryptoHelper.encrypt(pass);
 					ApiResponse response = BankInfoService.getInstance()
 							.setPassword(pass, info.getSecurityParam());
 					if ("0000".equals(response.code)) {

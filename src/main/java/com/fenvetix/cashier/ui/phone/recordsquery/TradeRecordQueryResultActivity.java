@@ -152,7 +152,7 @@ public class TradeRecordQueryResultActivity extends BaseActivity implements
 			String type = transTotal.getDealTypeName();
 			String amount = transTotal.getSuccessAmount();
 			String count = transTotal.getSuccessCount();
-			String temp = "";
+			String receivableAmount = "";
 			if ("收款".equals(transTotal.getDealTypeName())) {
 				tvReceivable.setText(type);
 				// The literal string "null" is treated like a missing cancel amount, and so is the
@@ -160,14 +160,14 @@ public class TradeRecordQueryResultActivity extends BaseActivity implements
 				// Otherwise both values must parse as whole numbers, e.g. "10000" minus "2500"
 				// gives "7500". A value such as "12.50" throws NumberFormatException.
 				if (cancelAmount != null && !"".equals(cancelAmount) && !"null".equals(cancelAmount)) {
-					temp = String.valueOf(Integer.parseInt(amount)
+					receivableAmount = String.valueOf(Integer.parseInt(amount)
 							- Integer.parseInt(cancelAmount));
 				} else {
-					temp = amount;
+					receivableAmount = amount;
 				}
 				
 				tvReceivableNum.setText(CommonUtils
-						.formatAmount(CommonUtils.toYuan(temp)));
+						.formatAmount(CommonUtils.toYuan(receivableAmount)));
 				tvReceivableNum.setVisibility(View.VISIBLE);
 				
 				// The receivable row shows the response's overall total count, not the count of
@@ -178,7 +178,7 @@ public class TradeRecordQueryResultActivity extends BaseActivity implements
 				// non-numeric value is caught there and the rest of the screen setup is skipped.
 				// When called from mHandler nothing here catches it.
 				allCount += Integer.parseInt(count);
-				allAmount += Integer.parseInt(temp);
+				allAmount += Integer.parseInt(receivableAmount);
 			} else if ("转账".equals(transTotal.getDealTypeName())) {
 				tvTrans.setText("转账");
 				tvTransNum.setText(CommonUtils.formatAmount(CommonUtils
@@ -244,9 +244,9 @@ public class TradeRecordQueryResultActivity extends BaseActivity implements
 			// QUERY_DATE is "start,end". Each part may carry a time after a space, which initView
 			// drops.
 			String date = this.getIntent().getStringExtra("QUERY_DATE");
-			String[] s = date.split(",");
-			startDate = s[0];
-			endDate = s[1];
+			String[] dates = date.split(",");
+			startDate = dates[0];
+			endDate = dates[1];
 
 			String amountAndSize = this.getIntent().getStringExtra(
 					"RECORDS_AMOUNT_SIZE");

@@ -119,15 +119,13 @@ public class RemittanceEditHistoryCardActivity extends BaseActivity implements V
                 break;
             case DIALOG_CANCEL:
                 break;
-            // The worker threads send raw numbers: 2, 3 and 4 stand for INIT_DATA, NEXT_STEP and
-            // ERROR_MSG.
-            case 2:
+            case INIT_DATA:
             	initData();
                 break;
-            case 3:
+            case NEXT_STEP:
                 nextStep();
                 break;
-            case 4:
+            case ERROR_MSG:
             	 CommonUtils.showMessage(info);
                 break;  
         }
@@ -178,10 +176,10 @@ public class RemittanceEditHistoryCardActivity extends BaseActivity implements V
                     			cardId = accJson.getString("cardId");
                     		}
                     	}
-	                    defaultHandler.sendEmptyMessage(2);
+	                    defaultHandler.sendEmptyMessage(INIT_DATA);
                     }
                     else {
-                    	defaultHandler.sendEmptyMessage(4);
+                    	defaultHandler.sendEmptyMessage(ERROR_MSG);
                     }
                     
                 } catch (Exception e) {
@@ -206,10 +204,10 @@ public class RemittanceEditHistoryCardActivity extends BaseActivity implements V
         			String code = response.code;
         			info = response.message;
     				if (code.equals("0000")) {
-    					defaultHandler.sendEmptyMessage(3);
+    					defaultHandler.sendEmptyMessage(NEXT_STEP);
     				}
     				else {
-    					defaultHandler.sendEmptyMessage(4);
+    					defaultHandler.sendEmptyMessage(ERROR_MSG);
     				}
     				
     			} catch (Exception e) {

@@ -103,8 +103,8 @@ public class RemittanceHistoryCardDataActivity extends BaseActivity {
                 break;
             case DIALOG_CANCEL:
                 break;
-            case 2:
-            	// UPDATE_UI. The adapter is created only when at least one row exists. An empty
+            case UPDATE_UI:
+            	// The adapter is created only when at least one row exists. An empty
             	// result shows tips_text instead.
             	if (lists.size() > 0) {
             		tipsText.setVisibility(View.GONE);
@@ -118,18 +118,18 @@ public class RemittanceHistoryCardDataActivity extends BaseActivity {
             	}
                 break;
             // ERROR_MSG shows the server message last stored in info.
-            case 3:
+            case ERROR_MSG:
                 CommonUtils.showMessage(info);
                 break;
             // CHECK_BANK_DONE moves on only if checkBank parsed at least one bank entry.
-            case 4://查询开户行信息并支持该转账汇款业务
+            case CHECK_BANK_DONE://查询开户行信息并支持该转账汇款业务
 	            openBankInfo = (BankInfo) msg.obj;
 	            pos = msg.arg1;
 	            if (openBankInfo != null)
 	                nextStep();
 	            break;
 	        // BANK_NOT_SUPPORT is sent only for server code "1041".
-	        case 5://暂不支持该银行转账汇款业务
+	        case BANK_NOT_SUPPORT://暂不支持该银行转账汇款业务
 	            DialogCreator.createConfirmDialog(this, "知道了", "很抱歉，暂不支持该银行转账汇款业务").show();
 	            break;
 	    }
@@ -206,10 +206,10 @@ public class RemittanceHistoryCardDataActivity extends BaseActivity {
                     		}
                     	}
                     	
-	                    defaultHandler.sendEmptyMessage(2);
+	                    defaultHandler.sendEmptyMessage(UPDATE_UI);
                     }
                     else {
-                    	defaultHandler.sendEmptyMessage(3);
+                    	defaultHandler.sendEmptyMessage(ERROR_MSG);
                     }
                     
                 } catch (Exception e) {
@@ -245,12 +245,12 @@ public class RemittanceHistoryCardDataActivity extends BaseActivity {
 	                        JSONObject bankJson = resArray.getJSONObject(i);
 	                        found = BankInfo.fromJson(bankJson);
 	                    }
-                        defaultHandler.sendMessage(defaultHandler.obtainMessage(4, checkPos, 0, found));
+                        defaultHandler.sendMessage(defaultHandler.obtainMessage(CHECK_BANK_DONE, checkPos, 0, found));
 	                } else {
 	                    if(response.code.equals("1041"))
-	                        defaultHandler.sendEmptyMessage(5);
+	                        defaultHandler.sendEmptyMessage(BANK_NOT_SUPPORT);
 	                    else
-	                        defaultHandler.sendEmptyMessage(3);
+	                        defaultHandler.sendEmptyMessage(ERROR_MSG);
 	                }
 	            } catch (Exception e) {
 	                defaultHandler.sendEmptyMessage(DIALOG_CANCEL);

@@ -46,12 +46,12 @@ class BankCardLibrary extends CardLibrary {
     }
 
     final ResultCode init(final String licensePath, final String licenseKey, final String serverUrl,
-            final String apiKey, final OnBankCardScanListener r) {
+            final String apiKey, final OnBankCardScanListener scanListener) {
         ResultCode rc;
-        if (null == r) {
+        if (null == scanListener) {
             rc = ResultCode.ERROR_NO_LISTENER_SET;
         } else {
-            listener = r;
+            listener = scanListener;
             rc = setCredentials(licensePath, licenseKey, serverUrl, apiKey);
         }
         return rc;

@@ -61,12 +61,12 @@ class IdCardLibrary extends CardLibrary {
     }
 
     final ResultCode init(final String licensePath, final String licenseKey, final String serverUrl,
-            final String apiKey, final OnIdCardScanListener r) {
+            final String apiKey, final OnIdCardScanListener scanListener) {
         ResultCode rc;
-        if (null == r) {
+        if (null == scanListener) {
             rc = ResultCode.ERROR_NO_LISTENER_SET;
         } else {
-            listener = r;
+            listener = scanListener;
             rc = setCredentials(licensePath, licenseKey, serverUrl, apiKey);
         }
         return rc;
@@ -104,42 +104,42 @@ class IdCardLibrary extends CardLibrary {
                 }
 
                 if (null != this.firstSideCard) {
-                    // Despite its name, this holds whichever side was captured first. The fields
+                    // This holds whichever side was captured first. The fields
                     // of the newly recognized side are copied into it.
-                    IdCard backSideCard = this.firstSideCard;
+                    IdCard mergedCard = this.firstSideCard;
                     if (null == result) {
                         result = this.firstSideCard;
-                    } else if (result.side == backSideCard.side) {
-                        result = backSideCard;
+                    } else if (result.side == mergedCard.side) {
+                        result = mergedCard;
                     } else {
                         if (result.side == NativeIdCardSide.CV_FINANCE_IDCARD_SIDE_BACK) {
-                            backSideCard.authority = result.authority;
-                            backSideCard.authorityRect = result.authorityRect;
-                            backSideCard.timeLimit = result.timeLimit;
-                            backSideCard.timeLimitRect = result.timeLimitRect;
-                            backSideCard.imageBack = result.imageBack;
+                            mergedCard.authority = result.authority;
+                            mergedCard.authorityRect = result.authorityRect;
+                            mergedCard.timeLimit = result.timeLimit;
+                            mergedCard.timeLimitRect = result.timeLimitRect;
+                            mergedCard.imageBack = result.imageBack;
                         } else {
-                            backSideCard.name = result.name;
-                            backSideCard.nameRect = result.nameRect;
-                            backSideCard.sex = result.sex;
-                            backSideCard.sexRect = result.sexRect;
-                            backSideCard.nation = result.nation;
-                            backSideCard.nationRect = result.nationRect;
-                            backSideCard.year = result.year;
-                            backSideCard.yearRect = result.yearRect;
-                            backSideCard.month = result.month;
-                            backSideCard.monthRect = result.monthRect;
-                            backSideCard.day = result.day;
-                            backSideCard.dayRect = result.dayRect;
-                            backSideCard.address = result.address;
-                            backSideCard.addressRect = result.addressRect;
-                            backSideCard.number = result.number;
-                            backSideCard.numberRect = result.numberRect;
-                            backSideCard.imageFront = result.imageFront;
+                            mergedCard.name = result.name;
+                            mergedCard.nameRect = result.nameRect;
+                            mergedCard.sex = result.sex;
+                            mergedCard.sexRect = result.sexRect;
+                            mergedCard.nation = result.nation;
+                            mergedCard.nationRect = result.nationRect;
+                            mergedCard.year = result.year;
+                            mergedCard.yearRect = result.yearRect;
+                            mergedCard.month = result.month;
+                            mergedCard.monthRect = result.monthRect;
+                            mergedCard.day = result.day;
+                            mergedCard.dayRect = result.dayRect;
+                            mergedCard.address = result.address;
+                            mergedCard.addressRect = result.addressRect;
+                            mergedCard.number = result.number;
+                            mergedCard.numberRect = result.numberRect;
+                            mergedCard.imageFront = result.imageFront;
                         }
                         // Marking the merged result UNKNOWN shows that it carries both sides.
-                        backSideCard.side = NativeIdCardSide.CV_FINANCE_IDCARD_SIDE_UNKNOWN;
-                        result = backSideCard;
+                        mergedCard.side = NativeIdCardSide.CV_FINANCE_IDCARD_SIDE_UNKNOWN;
+                        result = mergedCard;
                     }
                 }
 
