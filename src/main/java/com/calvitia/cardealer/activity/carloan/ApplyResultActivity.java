@@ -58,9 +58,9 @@ public class ApplyResultActivity extends BaseActivity {
 
     private String mAccountId;
 
-    private String mParam1;//放款比例
-    private String mParam2;//月息
-    private String mParam3;//最高金额
+    private String mLimitPercentage;//放款比例
+    private String mMonthlyInterest;//月息
+    private String mMaximumLoan;//最高金额
 
     @Override
     public void initView() {
@@ -192,9 +192,9 @@ public class ApplyResultActivity extends BaseActivity {
                 Intent intent = new Intent(ApplyResultActivity.this, BindingBankCardActivity.class);
                 // The rate values come from the last successful refresh and are null before one
                 // completes.
-                intent.putExtra("param1", mParam1);
-                intent.putExtra("param2", mParam2);
-                intent.putExtra("param3", mParam3);
+                intent.putExtra("param1", mLimitPercentage);
+                intent.putExtra("param2", mMonthlyInterest);
+                intent.putExtra("param3", mMaximumLoan);
                 // Request code 310 is also checked in onActivityResult. The result code is not
                 // checked, so returning by any means triggers a refresh.
                 startActivityForResult(intent, 310);
@@ -246,9 +246,9 @@ public class ApplyResultActivity extends BaseActivity {
                     ((TextView) findViewById(R.id.tv_month_limit)).setText(GlobalBankingDispatcher.checkEmpty(response.getCompanyData().getMonthlyinterest(), "%"));
                     ((TextView) findViewById(R.id.tv_high_rate)).setText(GlobalBankingDispatcher.checkEmpty(response.getCompanyData().getMaximumloan(), "万"));
                     //设置参数
-                    mParam1 = response.getCompanyData().getLimitpercentage();
-                    mParam2 = response.getCompanyData().getMonthlyinterest();
-                    mParam3 = response.getCompanyData().getMaximumloan();
+                    mLimitPercentage = response.getCompanyData().getLimitpercentage();
+                    mMonthlyInterest = response.getCompanyData().getMonthlyinterest();
+                    mMaximumLoan = response.getCompanyData().getMaximumloan();
 
                     //更新显示合同的标题
                     for (int i = 0; i < contractTitleList.size(); i++) {

@@ -108,10 +108,10 @@ public class BankingActivity extends BaseActivity {
     }
 
     public HashMap<String, Object> getApplyMoneyDTO() {
-        PagerAdapter f = bankingContentVp.getAdapter();
+        PagerAdapter adapter = bankingContentVp.getAdapter();
         // Position 0 must stay the ApplyCaptialFragment, matching the order of tempData in
         // initData, or this cast fails.
-        ApplyCaptialFragment tempFragment = (ApplyCaptialFragment) f.instantiateItem(bankingContentVp, 0);
+        ApplyCaptialFragment tempFragment = (ApplyCaptialFragment) adapter.instantiateItem(bankingContentVp, 0);
         return tempFragment.getApplyMoneyDTO();
     }
 }

@@ -117,7 +117,7 @@ public class CapitalInfoActivity extends BaseActivity {
     private String newPrice;
     private String priceUrl;
     private int mProductId;
-    private double getRate;
+    private double monthlyInterest;
     private boolean isAddContract;
     private String mContractNum;
     private String isPass;
@@ -221,7 +221,7 @@ public class CapitalInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(CapitalDataBean response) {
                 try {
-                    getRate = Double.valueOf(response.getData().getMonthlyInterest());
+                    monthlyInterest = Double.valueOf(response.getData().getMonthlyInterest());
                     if (carNum.getText().toString().trim().length() == 0) {
                         carNum.setText(GlobalBankingDispatcher.checkEmpty(response.getData().getPlateNumber()));
                     }
@@ -976,7 +976,7 @@ public class CapitalInfoActivity extends BaseActivity {
     public static double mul(double v1, double v2) {
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
-        return b1.multiply(b2).setScale(2, 4).doubleValue();
+        return b1.multiply(b2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static String getDateStr(String day, long dayAddNum) {

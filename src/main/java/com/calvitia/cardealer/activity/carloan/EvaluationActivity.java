@@ -719,14 +719,14 @@ public class EvaluationActivity extends BaseActivity {
 
     @SuppressWarnings("UnnecessaryLocalVariable")
     private boolean checkEmpty(EditText editInput, String prompt) {
-        boolean b;
+        boolean notEmpty;
         if (editInput.getText().toString().trim().length() != 0) {
-            b = true;
+            notEmpty = true;
         } else {
             Utils.showShortToast(prompt);
-            b = false;
+            notEmpty = false;
         }
-        return b;
+        return notEmpty;
     }
 
     private void hideCustomView(ViewGroup... group) {

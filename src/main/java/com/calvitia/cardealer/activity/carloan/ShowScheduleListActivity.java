@@ -101,8 +101,8 @@ public class ShowScheduleListActivity extends BaseActivity {
         // page 1 is shown with the title-right entry.
         rbCarloan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     showScheduleVp.setCurrentItem(0, true);
                     titleRightLl.setVisibility(View.GONE);
                 } else {

@@ -107,10 +107,10 @@ public class ShowTaskListActivity extends BaseActivity {
 //        初始化车贷
         rbCarloan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checked car-loan button means page 0, otherwise page 1; the soft keyboard is
                 // hidden after each switch.
-                if (b) {
+                if (isChecked) {
                     showScheduleVp.setCurrentItem(0, true);
                 } else {
                     showScheduleVp.setCurrentItem(1, true);

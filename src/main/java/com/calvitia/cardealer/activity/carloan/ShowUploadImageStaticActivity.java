@@ -61,7 +61,7 @@ public class ShowUploadImageStaticActivity extends BaseActivity {
     private ArrayList<TextView> allContentList = new ArrayList<>();
     private ArrayList<TextView> allTitleList = new ArrayList<>();
     private String mContractPath;
-    private String mTe1;
+    private String mTel;
     private boolean isAddContract;
     private String CONTRACT = "19";
     private String CONTRACT_NAME = "singlesDeclaration";
@@ -150,8 +150,8 @@ public class ShowUploadImageStaticActivity extends BaseActivity {
     @Override
     public void initData() {
         setTitle("附件信息");
-        // The order matters. initDefaultContent fills the tags and mTe1 first, the click listeners
-        // read the tags only when tapped, and queryContractState sends mTe1 as the account id.
+        // The order matters. initDefaultContent fills the tags and mTel first, the click listeners
+        // read the tags only when tapped, and queryContractState sends mTel as the account id.
         initDefaultContent();
         initUploadSystem(allContentList);
         // These use keyed tags (R.id.ID_NAME), which do not replace the plain tag holding the URL
@@ -172,7 +172,7 @@ public class ShowUploadImageStaticActivity extends BaseActivity {
         // The caller must pass every list extra below, even when it is empty. The loop further
         // down casts each plain tag and calls size() without a null check.
         Intent intent = getIntent();
-        mTe1 = intent.getStringExtra("tel");
+        mTel = intent.getStringExtra("tel");
 
         tvContent2.setTag(intent.getStringArrayListExtra("widdingOrDiv"));
         tvContent3.setTag(intent.getStringArrayListExtra("bookletUrls"));
@@ -244,12 +244,12 @@ public class ShowUploadImageStaticActivity extends BaseActivity {
     }
 
     /**
-     * Looks up the signed contracts for the account in mTe1 and keeps the path and number of the
+     * Looks up the signed contracts for the account in mTel and keeps the path and number of the
      * declaration. If several entries match, the last one in the list wins.
      */
     public void queryContractState() {
         HashMap<String, String> tempData = new HashMap<>();
-        tempData.put("acountId", mTe1);
+        tempData.put("acountId", mTel);
         NewNetTool.getInstance()
                 .startRequest(this, true, "http://api.example/dealer/auditContract/getAudit.do", tempData, MyLoanStateBean.class, new NewCallBack<MyLoanStateBean>() {
                     @Override

@@ -421,11 +421,11 @@ public class FileUploadFragment extends Fragment {
 
         switch (resultCode) {
             case 50:
-                ArrayList<String> test = data.getStringArrayListExtra("GetImageList");//获得的结果uri列表
+                ArrayList<String> imageList = data.getStringArrayListExtra("GetImageList");//获得的结果uri列表
                 int fromPos = data.getIntExtra("FromPosition", -1);
                 allContentList.get(fromPos).setTag(null);
-                allContentList.get(fromPos).setTag(test);
-                if (test.size() > 0) {
+                allContentList.get(fromPos).setTag(imageList);
+                if (imageList.size() > 0) {
                     allContentList.get(fromPos).setText("查看资料");
                     allContentList.get(fromPos).setBackground(getResources().getDrawable(R.drawable.shape_banking_show_details));
                     allContentList.get(fromPos).setTextColor(getResources().getColor(R.color.fontColor));

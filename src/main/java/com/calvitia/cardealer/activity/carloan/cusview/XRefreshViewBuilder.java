@@ -27,8 +27,8 @@ public class XRefreshViewBuilder {
     private final Context mContext;
     private boolean isRvAdapter;
 
-    public XRefreshViewBuilder(XRefreshView recyclerView, Context context){
-        this.xRefreshView = recyclerView;
+    public XRefreshViewBuilder(XRefreshView xRefreshView, Context context){
+        this.xRefreshView = xRefreshView;
         mContext = context;
     }
 

@@ -210,7 +210,7 @@ public class BankingUploadImagesActivity extends BaseActivity {
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
                         switch (msg.what) {
-                            case 65:
+                            case BankingConstants.DECODE_COMPLETE:
                                 mProgressDialog.dismissDialog();
                                 commitToSendIT((HashMap) msg.obj);
                                 break;
@@ -231,7 +231,7 @@ public class BankingUploadImagesActivity extends BaseActivity {
                                     Intent intent = new Intent();
                                     intent.putExtra("FromPosition", mPos);
                                     intent.putExtra("FromPosition2", mPos1);
-                                    setResult(50, intent);
+                                    setResult(BankingConstants.RESULT_COMPLETE, intent);
                                     finish();
                                 }
                             }
@@ -277,7 +277,7 @@ public class BankingUploadImagesActivity extends BaseActivity {
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     switch (msg.what) {
-                        case 65:
+                        case BankingConstants.DECODE_COMPLETE:
                             mProgressDialog.dismissDialog();
                             if (!isVideoMode)
                                 commitToSendIT((HashMap) msg.obj);
@@ -410,7 +410,7 @@ public class BankingUploadImagesActivity extends BaseActivity {
                                     intent.putExtra("GetImageList", urlOriList);
                                     intent.putExtra("FromPosition", mPos);
                                     intent.putExtra("FromPosition2", mPos1);
-                                    setResult(50, intent);
+                                    setResult(BankingConstants.RESULT_COMPLETE, intent);
                                     finish();
                                 }
                             }
@@ -428,7 +428,7 @@ public class BankingUploadImagesActivity extends BaseActivity {
                         intent.putExtra("GetImageList", mFinalPathList);
                         intent.putExtra("FromPosition", mPos);
                         intent.putExtra("FromPosition2", mPos1);
-                        setResult(50, intent);
+                        setResult(BankingConstants.RESULT_COMPLETE, intent);
                         finish();
                     } else if (!isException) {
                         //删除上个被压缩的视频
@@ -445,7 +445,7 @@ public class BankingUploadImagesActivity extends BaseActivity {
                         String height = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                         int videoWidth = Integer.valueOf(width);
                         int videoHeight = Integer.valueOf(height);
-                        execCommand(getWidthAndHeight(videoWidth, videoHeight, rotation, mFinalPathList.get(0)));
+                        execCommand(buildCompressCommand(videoWidth, videoHeight, rotation, mFinalPathList.get(0)));
                     } else {
                         // Compressor unavailable: the original file is uploaded, and the result is
                         // handled the same way as on the compressed path.
@@ -467,12 +467,12 @@ public class BankingUploadImagesActivity extends BaseActivity {
                                             if (keyHash != null) {
                                                 mainHandler.sendEmptyMessage(1);
                                                 Intent intent = new Intent();
-                                                ArrayList<String> temp = new ArrayList<>();
-                                                temp.add("http://pic.example/" + keyHash);
-                                                intent.putExtra("GetImageList", temp);
+                                                ArrayList<String> uploadedUrls = new ArrayList<>();
+                                                uploadedUrls.add("http://pic.example/" + keyHash);
+                                                intent.putExtra("GetImageList", uploadedUrls);
                                                 intent.putExtra("FromPosition", mPos);
                                                 intent.putExtra("FromPosition2", mPos1);
-                                                setResult(50, intent);
+                                                setResult(BankingConstants.RESULT_COMPLETE, intent);
                                                 finish();
                                             } else {
                                                 mainHandler.sendEmptyMessage(2);
@@ -519,7 +519,7 @@ public class BankingUploadImagesActivity extends BaseActivity {
      * 1280x720 gives factor 1 and stays "1280x720". Sides under 720 keep their size, e.g. 640x480.
      * A null rotation does not match "0" or "180", so the transpose is added.
      */
-    private String getWidthAndHeight(int videoWidth, int videoHeight, String rotation, String outputPath) {
+    private String buildCompressCommand(int videoWidth, int videoHeight, String rotation, String inputPath) {
         String cmd;
         //先判断宽和高，以较长的一边计算压缩比
         if (videoWidth >= videoHeight) {
@@ -527,28 +527,28 @@ public class BankingUploadImagesActivity extends BaseActivity {
                 //根据宽计算压缩比
                 double keySize = videoWidth / 720;
                 if ("0".equals(rotation) || "180".equals(rotation))
-                    cmd = cmd1 + outputPath + cmd2 + Math.round(videoWidth / keySize) + "x" + Math.round(videoHeight / keySize) + cmd3;
+                    cmd = cmd1 + inputPath + cmd2 + Math.round(videoWidth / keySize) + "x" + Math.round(videoHeight / keySize) + cmd3;
                 else
-                    cmd = cmd1 + outputPath + cmdx + cmd2 + Math.round(videoWidth / keySize) + "x" + Math.round(videoHeight / keySize) + cmd3;
+                    cmd = cmd1 + inputPath + cmdx + cmd2 + Math.round(videoWidth / keySize) + "x" + Math.round(videoHeight / keySize) + cmd3;
             } else {
                 if ("0".equals(rotation) || "180".equals(rotation))
-                    cmd = cmd1 + outputPath + cmd2 + videoWidth + "x" + videoHeight + cmd3;
+                    cmd = cmd1 + inputPath + cmd2 + videoWidth + "x" + videoHeight + cmd3;
                 else
-                    cmd = cmd1 + outputPath + cmdx + cmd2 + videoWidth + "x" + videoHeight + cmd3;
+                    cmd = cmd1 + inputPath + cmdx + cmd2 + videoWidth + "x" + videoHeight + cmd3;
             }
         } else {
             if (videoHeight >= 720) {
                 //根据高计算压缩比
                 double keySize = videoHeight / 720;
                 if ("0".equals(rotation) || "180".equals(rotation))
-                    cmd = cmd1 + outputPath + cmd2 + Math.round(videoWidth / keySize) + "x" + Math.round(videoHeight / keySize) + cmd3;
+                    cmd = cmd1 + inputPath + cmd2 + Math.round(videoWidth / keySize) + "x" + Math.round(videoHeight / keySize) + cmd3;
                 else
-                    cmd = cmd1 + outputPath + cmdx + cmd2 + Math.round(videoWidth / keySize) + "x" + Math.round(videoHeight / keySize) + cmd3;
+                    cmd = cmd1 + inputPath + cmdx + cmd2 + Math.round(videoWidth / keySize) + "x" + Math.round(videoHeight / keySize) + cmd3;
             } else {
                 if ("0".equals(rotation) || "180".equals(rotation))
-                    cmd = cmd1 + outputPath + cmd2 + videoWidth + "x" + videoHeight + cmd3;
+                    cmd = cmd1 + inputPath + cmd2 + videoWidth + "x" + videoHeight + cmd3;
                 else
-                    cmd = cmd1 + outputPath + cmdx + cmd2 + videoWidth + "x" + videoHeight + cmd3;
+                    cmd = cmd1 + inputPath + cmdx + cmd2 + videoWidth + "x" + videoHeight + cmd3;
             }
         }
         return cmd;
@@ -595,7 +595,7 @@ public class BankingUploadImagesActivity extends BaseActivity {
                 intent.putExtra("GetImageList", mFinalPathList);
                 intent.putExtra("FromPosition", mPos);
                 intent.putExtra("FromPosition2", mPos1);
-                setResult(50, intent);
+                setResult(BankingConstants.RESULT_COMPLETE, intent);
                 finish();
             } else
                 Utils.showShortToast("需要至少上传一张图片");
@@ -615,7 +615,7 @@ public class BankingUploadImagesActivity extends BaseActivity {
             @Override
             public void run() {
                 Message m = Message.obtain();
-                m.what = 65;
+                m.what = BankingConstants.DECODE_COMPLETE;
                 if (!isVideoMode) {
                     HashMap<String, Object> tempData = new HashMap<>();
                     tempData.put("imageUrls", beginDecode());
@@ -649,7 +649,7 @@ public class BankingUploadImagesActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Message m = Message.obtain();
-                        m.what = 65;
+                        m.what = BankingConstants.DECODE_COMPLETE;
                         HashMap<String, Object> tempData = new HashMap<>();
                         tempData.put("acountId", mAccountId);
                         ArrayList<String> tempBase64 = beginDecode();
@@ -860,7 +860,7 @@ public class BankingUploadImagesActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // 49 with no data, as opposed to 50, which carries results.
-        setResult(49);
+        setResult(BankingConstants.RESULT_CANCEL);
         super.onBackPressed();
         finish();
     }
@@ -871,7 +871,7 @@ public class BankingUploadImagesActivity extends BaseActivity {
             backLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setResult(49);
+                    setResult(BankingConstants.RESULT_CANCEL);
                     finish();
                 }
             });
@@ -927,12 +927,12 @@ public class BankingUploadImagesActivity extends BaseActivity {
                                     if (keyHash != null) {
                                         mainHandler.sendEmptyMessage(1);
                                         Intent intent = new Intent();
-                                        ArrayList<String> temp = new ArrayList<>();
-                                        temp.add("http://pic.example/" + keyHash);
-                                        intent.putExtra("GetImageList", temp);
+                                        ArrayList<String> uploadedUrls = new ArrayList<>();
+                                        uploadedUrls.add("http://pic.example/" + keyHash);
+                                        intent.putExtra("GetImageList", uploadedUrls);
                                         intent.putExtra("FromPosition", mPos);
                                         intent.putExtra("FromPosition2", mPos1);
-                                        setResult(50, intent);
+                                        setResult(BankingConstants.RESULT_COMPLETE, intent);
                                         finish();
                                     } else {
                                         mainHandler.sendEmptyMessage(2);

@@ -186,7 +186,7 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
                         super.handleMessage(msg);
                         switch (msg.what) {
                             // 65 is posted by the worker thread once base64 encoding is done.
-                            case 65:
+                            case BankingConstants.DECODE_COMPLETE:
                                 mProgressDialog.dismissDialog();
                                 commitToSendIT((HashMap) msg.obj);
                                 break;
@@ -290,7 +290,7 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
                         case 3:
                             mProgressDialog.dismissDialog();
                             break;
-                        case 65:
+                        case BankingConstants.DECODE_COMPLETE:
                             mProgressDialog.dismissDialog();
                             // Video mode carries no payload; the file is read from mFinalPathList
                             // instead.
@@ -425,7 +425,7 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
                             String height = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                             int videoWidth = Integer.valueOf(width);
                             int videoHeight = Integer.valueOf(height);
-                            execCommand(getWidthAndHeight(videoWidth, videoHeight, rotation, mFinalPathList.get(0)));
+                            execCommand(buildCompressCommand(videoWidth, videoHeight, rotation, mFinalPathList.get(0)));
                         } else {
                             // Fallback when ffmpeg is unavailable: the original file is uploaded
                             // uncompressed.
@@ -498,21 +498,21 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
      * factor 2 and 960x540, 1280x720 gives factor 1 and stays 1280x720, and portrait 1080x1920
      * gives 540x960. Smaller videos keep their size.
      */
-    private String getWidthAndHeight(int videoWidth, int videoHeight, String rotation, String filePath) {
-        String tempOutputStr = "";
+    private String buildCompressCommand(int videoWidth, int videoHeight, String rotation, String filePath) {
+        String cmd = "";
         if (videoWidth >= videoHeight) {
             if (videoWidth >= 720) {
                 double keySize = videoWidth / 720;
                 if ("0".equals(rotation) || "180".equals(rotation)) {
-                    tempOutputStr = cmd1 + filePath + cmd2 + Math.round(videoWidth / keySize) + "x" + Math.round(videoHeight / keySize) + cmd3;
+                    cmd = cmd1 + filePath + cmd2 + Math.round(videoWidth / keySize) + "x" + Math.round(videoHeight / keySize) + cmd3;
                 } else {
-                    tempOutputStr = cmd1 + filePath + cmdx + cmd2 + Math.round(videoWidth / keySize) + "x" + Math.round(videoHeight / keySize) + cmd3;
+                    cmd = cmd1 + filePath + cmdx + cmd2 + Math.round(videoWidth / keySize) + "x" + Math.round(videoHeight / keySize) + cmd3;
                 }
             } else {
                 if ("0".equals(rotation) || "180".equals(rotation)) {
-                    tempOutputStr = cmd1 + filePath + cmd2 + videoWidth + "x" + videoHeight + cmd3;
+                    cmd = cmd1 + filePath + cmd2 + videoWidth + "x" + videoHeight + cmd3;
                 } else {
-                    tempOutputStr = cmd1 + filePath + cmdx + cmd2 + videoWidth + "x" + videoHeight + cmd3;
+                    cmd = cmd1 + filePath + cmdx + cmd2 + videoWidth + "x" + videoHeight + cmd3;
                 }
             }
         } else {
@@ -520,19 +520,19 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
                 // Same scaling, but keyed on the height when the frame is taller than wide.
                 double keySize = videoHeight / 720;
                 if ("0".equals(rotation) || "180".equals(rotation)) {
-                    tempOutputStr = cmd1 + filePath + cmd2 + Math.round(videoWidth / keySize) + "x" + Math.round(videoHeight / keySize) + cmd3;
+                    cmd = cmd1 + filePath + cmd2 + Math.round(videoWidth / keySize) + "x" + Math.round(videoHeight / keySize) + cmd3;
                 } else {
-                    tempOutputStr = cmd1 + filePath + cmdx + cmd2 + Math.round(videoWidth / keySize) + "x" + Math.round(videoHeight / keySize) + cmd3;
+                    cmd = cmd1 + filePath + cmdx + cmd2 + Math.round(videoWidth / keySize) + "x" + Math.round(videoHeight / keySize) + cmd3;
                 }
             } else {
                 if ("0".equals(rotation) || "180".equals(rotation)) {
-                    tempOutputStr = cmd1 + filePath + cmd2 + videoWidth + "x" + videoHeight + cmd3;
+                    cmd = cmd1 + filePath + cmd2 + videoWidth + "x" + videoHeight + cmd3;
                 } else {
-                    tempOutputStr = cmd1 + filePath + cmdx + cmd2 + videoWidth + "x" + videoHeight + cmd3;
+                    cmd = cmd1 + filePath + cmdx + cmd2 + videoWidth + "x" + videoHeight + cmd3;
                 }
             }
         }
-        return tempOutputStr;
+        return cmd;
     }
 
     /**
@@ -596,7 +596,7 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
         intent.putExtra("GetImageList", images);
         intent.putExtra("titleEdit", edTitle.getText().toString());
         intent.putExtra("FromPosition", mPos);
-        setResult(50, intent);
+        setResult(BankingConstants.RESULT_COMPLETE, intent);
         finish();
     }
 
@@ -612,7 +612,7 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
             @Override
             public void run() {
                 Message m = Message.obtain();
-                m.what = 65;
+                m.what = BankingConstants.DECODE_COMPLETE;
                 if (!isVideoMode) {
                     HashMap<String, Object> tempData = new HashMap<>();
                     tempData.put("imageUrls", beginDecode());
@@ -648,7 +648,7 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Message m = Message.obtain();
-                        m.what = 65;
+                        m.what = BankingConstants.DECODE_COMPLETE;
                         HashMap<String, Object> tempData = new HashMap<>();
                         tempData.put("acountId", mAccountId);
                         ArrayList<String> tempBase64 = beginDecode();
@@ -871,7 +871,7 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Result code 49 is also used by the title-bar back button.
-        setResult(49);
+        setResult(BankingConstants.RESULT_CANCEL);
         super.onBackPressed();
         finish();
     }
@@ -882,7 +882,7 @@ public class DataUploadTitleImagesActivity extends BaseActivity {
             backLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setResult(49);
+                    setResult(BankingConstants.RESULT_CANCEL);
                     finish();
                 }
             });

@@ -42,7 +42,7 @@ public class CustomerApplyFirstPayActivity extends BaseActivity {
     private Uri imgUri; // 照片的Uri地址
     private ArrayList<String> urlList = new ArrayList<>();
     private List<LocalMedia> selectList = new ArrayList<>();
-    private NormalSelectionDialog dialog9;
+    private NormalSelectionDialog pictureSourceDialog;
     @Override
     public int setLayout() {
         return R.layout.customer_apply_pay_acitivity;
@@ -83,7 +83,7 @@ public class CustomerApplyFirstPayActivity extends BaseActivity {
         /**
          * 自定义一个Dialog
          */
-        dialog9 = new NormalSelectionDialog.Builder(this)
+        pictureSourceDialog = new NormalSelectionDialog.Builder(this)
                 .setlTitleVisible(true)
                 .setTitleHeight(40)
                 .setTitleTextSize(12)
@@ -101,10 +101,10 @@ public class CustomerApplyFirstPayActivity extends BaseActivity {
                     public void onItemClick(Button button, int position) {
                         if (position == 0) {
                             Tuku();
-                            dialog9.dismiss();
+                            pictureSourceDialog.dismiss();
                         } else if (position == 1) {
                             Paizhao();
-                            dialog9.dismiss();
+                            pictureSourceDialog.dismiss();
 
                         }
                     }
@@ -113,11 +113,11 @@ public class CustomerApplyFirstPayActivity extends BaseActivity {
                 .build();
         // The items are set after show(). Their order gives the positions checked in onItemClick:
         // 0 is the gallery, 1 is the camera.
-        dialog9.show();
+        pictureSourceDialog.show();
         ArrayList<String> items = new ArrayList<>();
         items.add(getResources().getString(R.string.choose_from_photo_album));
         items.add(getResources().getString(R.string.choose_from_photo_camera));
-        dialog9.setDataList(items);
+        pictureSourceDialog.setDataList(items);
 
     }
 
@@ -153,11 +153,11 @@ public class CustomerApplyFirstPayActivity extends BaseActivity {
                 file.mkdirs();
             }
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//系统相机action！！！
-            File file1 = new File(file, "picture");//文件
+            File pictureFile = new File(file, "picture");//文件
             // The path is kept in a field because the camera result is read back through imgUri in
             // onActivityResult, not taken from the returned intent.
             imgUri = null;
-            imgUri = Uri.fromFile(file1);
+            imgUri = Uri.fromFile(pictureFile);
             intent.putExtra("orientation", 0);
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
                     imgUri);//把imageUri传递过去！！！

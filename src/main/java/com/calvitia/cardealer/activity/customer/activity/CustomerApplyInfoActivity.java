@@ -143,9 +143,9 @@ public class CustomerApplyInfoActivity extends BaseActivity {
     public void initView() {
         setTitle(getResources().getString(R.string.customer_apply_status_info_commit_title));
         educationOptions = new OptionsPickerView(this);
-        String numStr [] = getResources().getStringArray(R.array.customer_education);
-        for (int i = 0;i < numStr.length;i ++){
-            educationList.add(numStr[i]);
+        String educations [] = getResources().getStringArray(R.array.customer_education);
+        for (int i = 0;i < educations.length;i ++){
+            educationList.add(educations[i]);
         }
 
         String sexStr [] = getResources().getStringArray(R.array.sex);

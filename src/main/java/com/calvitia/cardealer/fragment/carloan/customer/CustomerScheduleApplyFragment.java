@@ -52,8 +52,8 @@ public class CustomerScheduleApplyFragment extends BaseFragment {
      * Requests run against the given ConsumerFragment's activity, so it must be attached when a
      * load starts.
      */
-    public CustomerScheduleApplyFragment(ConsumerFragment carloanFragment) {
-        mContext = carloanFragment;
+    public CustomerScheduleApplyFragment(ConsumerFragment consumerFragment) {
+        mContext = consumerFragment;
     }
 
     @Override

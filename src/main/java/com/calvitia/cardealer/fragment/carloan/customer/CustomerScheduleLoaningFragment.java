@@ -44,8 +44,8 @@ public class CustomerScheduleLoaningFragment extends BaseFragment {
     private CarloanCustomerControllerInterface mController;
 
     @SuppressLint("ValidFragment")
-    public CustomerScheduleLoaningFragment(ConsumerFragment showScheduleListActivity) {
-        mContext = showScheduleListActivity;
+    public CustomerScheduleLoaningFragment(ConsumerFragment consumerFragment) {
+        mContext = consumerFragment;
     }
 
     @Override

@@ -44,10 +44,10 @@ public class CustomerScheduleSuccessFragment extends BaseFragment {
     private CarloanCustomerControllerInterface mController;
 
     @SuppressLint("ValidFragment")
-    public CustomerScheduleSuccessFragment(ConsumerFragment carloanFragment) {
+    public CustomerScheduleSuccessFragment(ConsumerFragment consumerFragment) {
         // Requests run against this ConsumerFragment's activity, while the adapter is built from
         // getContext().
-        mContext = carloanFragment;
+        mContext = consumerFragment;
     }
 
     @Override

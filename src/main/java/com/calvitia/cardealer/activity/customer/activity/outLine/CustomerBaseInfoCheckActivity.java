@@ -693,12 +693,12 @@ public class CustomerBaseInfoCheckActivity extends BaseActivity {
                     case 2:
                         hukouImgList.clear();
                         hukouImgList.addAll(data.getStringArrayListExtra("GetImageList"));
-                        CustomerFileUpdateBean beanFlow = new CustomerFileUpdateBean();
-                        beanFlow.setAttachmentType("custom_residence");
-                        beanFlow.setPicType("img");
-                        beanFlow.setPicPath(hukouImgList);
-                        upDateList.remove(upDateMap.put("custom_residence", beanFlow));
-                        upDateList.add(beanFlow);
+                        CustomerFileUpdateBean beanHukou = new CustomerFileUpdateBean();
+                        beanHukou.setAttachmentType("custom_residence");
+                        beanHukou.setPicType("img");
+                        beanHukou.setPicPath(hukouImgList);
+                        upDateList.remove(upDateMap.put("custom_residence", beanHukou));
+                        upDateList.add(beanHukou);
                         break;
                     //婚姻证照片
                     case 3:
@@ -969,10 +969,10 @@ public class CustomerBaseInfoCheckActivity extends BaseActivity {
     @OnClick(R.id.customer_apply_info_id_collage_ed)
     public void educationClick(){
         chooseInt = 1;
-        String[] numStr = getResources().getStringArray(R.array.customer_education);
+        String[] educations = getResources().getStringArray(R.array.customer_education);
         educationList.clear();
-        for (int i = 0; i < numStr.length; i++) {
-            educationList.add(numStr[i]);
+        for (int i = 0; i < educations.length; i++) {
+            educationList.add(educations[i]);
         }
         initPickerView(educationList);
     }
@@ -1001,37 +1001,37 @@ public class CustomerBaseInfoCheckActivity extends BaseActivity {
                 break;
             case R.id.loan_company_type_et:
                 chooseInt = 2;
-                String[] numStr = getResources().getStringArray(R.array.gongsileixing);
+                String[] companyTypes = getResources().getStringArray(R.array.gongsileixing);
                 educationList.clear();
-                for (int i = 0; i < numStr.length; i++) {
-                    educationList.add(numStr[i]);
+                for (int i = 0; i < companyTypes.length; i++) {
+                    educationList.add(companyTypes[i]);
                 }
                 initPickerView(educationList);
                 break;
             case R.id.loan_company_quality_et:
                 chooseInt = 3;
-                String[] numStr1 = getResources().getStringArray(R.array.gongsixingzhi);
+                String[] companyNatures = getResources().getStringArray(R.array.gongsixingzhi);
                 educationList.clear();
-                for (int i = 0; i < numStr1.length; i++) {
-                    educationList.add(numStr1[i]);
+                for (int i = 0; i < companyNatures.length; i++) {
+                    educationList.add(companyNatures[i]);
                 }
                 initPickerView(educationList);
                 break;
             case R.id.loan_company_position_et:
                 chooseInt = 4;
-                String[] numStr2 = getResources().getStringArray(R.array.zhiwei);
+                String[] positions = getResources().getStringArray(R.array.zhiwei);
                 educationList.clear();
-                for (int i = 0; i < numStr2.length; i++) {
-                    educationList.add(numStr2[i]);
+                for (int i = 0; i < positions.length; i++) {
+                    educationList.add(positions[i]);
                 }
                 initPickerView(educationList);
                 break;
             case R.id.loan_social_security_card_et:
                 chooseInt = 5;
-                String[] numStr3 = getResources().getStringArray(R.array.youwu);
+                String[] securityCardOptions = getResources().getStringArray(R.array.youwu);
                 educationList.clear();
-                for (int i = 0; i < numStr3.length; i++) {
-                    educationList.add(numStr3[i]);
+                for (int i = 0; i < securityCardOptions.length; i++) {
+                    educationList.add(securityCardOptions[i]);
                 }
                 initPickerView(educationList);
                 break;
@@ -1054,10 +1054,10 @@ public class CustomerBaseInfoCheckActivity extends BaseActivity {
                 break;
             case R.id.loan_property_house_et:
                 chooseInt = 6;
-                String[] numStr4 = getResources().getStringArray(R.array.youwu);
+                String[] houseOptions = getResources().getStringArray(R.array.youwu);
                 educationList.clear();
-                for (int i = 0; i < numStr4.length; i++) {
-                    educationList.add(numStr4[i]);
+                for (int i = 0; i < houseOptions.length; i++) {
+                    educationList.add(houseOptions[i]);
                 }
                 initPickerView(educationList);
                 break;
@@ -1084,10 +1084,10 @@ public class CustomerBaseInfoCheckActivity extends BaseActivity {
             case R.id.loan_property_buy_type_et:
                 if(clickAll){
                     chooseInt = 7;
-                    String[] numStr5 = getResources().getStringArray(R.array.goumaifangshi);
+                    String[] buyWays = getResources().getStringArray(R.array.goumaifangshi);
                     educationList.clear();
-                    for (int i = 0; i < numStr5.length; i++) {
-                        educationList.add(numStr5[i]);
+                    for (int i = 0; i < buyWays.length; i++) {
+                        educationList.add(buyWays[i]);
                     }
                     initPickerView(educationList);
                 }

@@ -71,7 +71,7 @@ public class CustomerOutLineHomeCheckActivity extends BaseActivity {
     //订单状态0 已上传1 未上传
     private String status;
     //图片或视频URL集合
-    private ArrayList<String> idImgList = new ArrayList<>();
+    private ArrayList<String> homeVisitImgList = new ArrayList<>();
     private ArrayList<String> videoImgList = new ArrayList<>();
     //请求上传集合
     private List<CustomerFileUpdateBean> upDateList = new ArrayList<>();
@@ -141,7 +141,7 @@ public class CustomerOutLineHomeCheckActivity extends BaseActivity {
                     for (int i = 0; i < response.getData().getPicture().size(); i++) {
                         switch (response.getData().getPicture().get(i).getAttachmentType()) {
                             case "homevisit_pic":
-                                idImgList.addAll(response.getData().getPicture().get(i).getPicPath());
+                                homeVisitImgList.addAll(response.getData().getPicture().get(i).getPicPath());
                                 break;
                             case "homevisit_video":
                                 videoImgList.addAll(response.getData().getPicture().get(i).getPicPath());
@@ -313,7 +313,7 @@ public class CustomerOutLineHomeCheckActivity extends BaseActivity {
     public void bankId() {
         if ("1".equals(status)) {
             Intent intent = new Intent(this, BankingUploadImagesActivity.class);
-            intent.putExtra("GetContentData", idImgList);
+            intent.putExtra("GetContentData", homeVisitImgList);
             intent.putExtra("Title", "家访照片");
             // FromPosition comes back in the result, so the caller knows which list to replace.
             intent.putExtra("FromPosition", 1);
@@ -323,7 +323,7 @@ public class CustomerOutLineHomeCheckActivity extends BaseActivity {
             // Opens the image viewer at the first photo.
             intent.putExtra(getResources().getString(R.string.car_image_pos_key), 0);
             //list
-            intent.putExtra(getResources().getString(R.string.car_image_img_arr_key), idImgList);
+            intent.putExtra(getResources().getString(R.string.car_image_img_arr_key), homeVisitImgList);
             startActivity(intent);
         }
     }
@@ -370,13 +370,13 @@ public class CustomerOutLineHomeCheckActivity extends BaseActivity {
                 switch (fromPos) {
                     case 1:
                         //家访照片
-                        idImgList.clear();
+                        homeVisitImgList.clear();
                         // Replaces the whole photo list with what the upload screen returned.
-                        idImgList.addAll(data.getStringArrayListExtra("GetImageList"));
+                        homeVisitImgList.addAll(data.getStringArrayListExtra("GetImageList"));
                         CustomerFileUpdateBean bean = new CustomerFileUpdateBean();
                         bean.setAttachmentType("homevisit_pic");
                         bean.setPicType("img");
-                        bean.setPicPath(idImgList);
+                        bean.setPicPath(homeVisitImgList);
                         // Every handled return replaces the bean of its kind, so commit sends one
                         // per kind.
                         upDateList.remove(upDateMap.put("homevisit_pic", bean));
@@ -412,7 +412,7 @@ public class CustomerOutLineHomeCheckActivity extends BaseActivity {
     public void commit() {
         // Checks run in order: photos, then video, then address. The first missing item shows its
         // toast and stops the submit.
-        if (idImgList.size() == 0) {
+        if (homeVisitImgList.size() == 0) {
             Utils.showShortToast("请选择家访照片");
             return;
         }

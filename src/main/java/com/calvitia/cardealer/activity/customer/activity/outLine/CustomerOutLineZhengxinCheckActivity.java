@@ -63,7 +63,7 @@ public class CustomerOutLineZhengxinCheckActivity extends BaseActivity {
     public LocationClient mLocationClient = null;
     public BDLocationListener myListener = new MyLocationListener();
     private int paperRetai;
-    private ArrayList<String> idImgList = new ArrayList<>();
+    private ArrayList<String> zhengxinImgList = new ArrayList<>();
     private ArrayList<String> videoImgList = new ArrayList<>();
     private List<CustomerFileUpdateBean> upDateList = new ArrayList<>();
     private CustomerFileUpdateBean bankBean;
@@ -131,7 +131,7 @@ public class CustomerOutLineZhengxinCheckActivity extends BaseActivity {
                                 switch (response.getData().getPicture().get(i).getAttachmentType()) {
 
                                     case "credit_bank":
-                                        idImgList.addAll(response.getData().getPicture().get(i).getPicPath());
+                                        zhengxinImgList.addAll(response.getData().getPicture().get(i).getPicPath());
                                         break;
                                     case "credit_video":
                                         videoImgList.addAll(response.getData().getPicture().get(i).getPicPath());
@@ -206,14 +206,14 @@ public class CustomerOutLineZhengxinCheckActivity extends BaseActivity {
     public void bankId() {
          if ("1".equals(status) ) {
             Intent intent = new Intent(this, BankingUploadImagesActivity.class);
-            intent.putExtra("GetContentData", idImgList);
+            intent.putExtra("GetContentData", zhengxinImgList);
             intent.putExtra("Title", "征信资料照片");
             intent.putExtra("FromPosition", 1);
             startActivityForResult(intent, 1);
         } else {
              Intent intent = new Intent(this, CarImageAty.class);
              intent.putExtra(getResources().getString(R.string.car_image_pos_key), 0);
-             intent.putExtra(getResources().getString(R.string.car_image_img_arr_key), idImgList);
+             intent.putExtra(getResources().getString(R.string.car_image_img_arr_key), zhengxinImgList);
              startActivity(intent);
          }
     }
@@ -246,12 +246,12 @@ public class CustomerOutLineZhengxinCheckActivity extends BaseActivity {
                 int fromPos = data.getIntExtra("FromPosition", -1);
                 switch (fromPos) {
                     case 1:
-                        idImgList.clear();
-                        idImgList.addAll(data.getStringArrayListExtra("GetImageList"));
+                        zhengxinImgList.clear();
+                        zhengxinImgList.addAll(data.getStringArrayListExtra("GetImageList"));
                         CustomerFileUpdateBean bean = new CustomerFileUpdateBean();
                         bean.setAttachmentType("credit_bank");
                         bean.setPicType("img");
-                        bean.setPicPath(idImgList);
+                        bean.setPicPath(zhengxinImgList);
                         upDateList.remove(bankBean);
                         upDateList.add(bean);
                         bankBean = bean;
@@ -275,7 +275,7 @@ public class CustomerOutLineZhengxinCheckActivity extends BaseActivity {
     }
     @OnClick(R.id.tv_commit)
     public void commit() {
-        if (idImgList.size() == 0) {
+        if (zhengxinImgList.size() == 0) {
             Utils.showShortToast("请选择银行征信");
         } else if (videoImgList.size() == 0) {
             Utils.showShortToast("请录制现场视频");

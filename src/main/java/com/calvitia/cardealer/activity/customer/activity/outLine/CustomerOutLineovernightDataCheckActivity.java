@@ -70,14 +70,14 @@ public class CustomerOutLineovernightDataCheckActivity extends BaseActivity {
      * bankvideoFlow().
      */
     private String applyId, status;
-    private ArrayList<String> idImgList = new ArrayList<>();
+    private ArrayList<String> communicationImgList = new ArrayList<>();
     private ArrayList<String> videoImgList = new ArrayList<>();
     /**
      * Each successful return from the uploader appends one entry, and commit() sends the whole
      * list as "picture".
      */
     private List<CustomerFileUpdateBean> upDateList = new ArrayList<>();
-    private CustomerFileUpdateBean idUpdateBean, videoUpdateBean;
+    private CustomerFileUpdateBean communicationUpdateBean, videoUpdateBean;
     private CustomerAddressUpdateBean addressUpdateBean = new CustomerAddressUpdateBean();
     /**
      * Set to 1 while the keep-paper-copy box is checked and 0 otherwise; commit() refuses to
@@ -149,7 +149,7 @@ public class CustomerOutLineovernightDataCheckActivity extends BaseActivity {
                         // Attachment types other than these two are ignored.
                         switch (response.getData().getPicture().get(i).getAttachmentType()) {
                             case "communication_threeMonth":
-                                idImgList.addAll(response.getData().getPicture().get(i).getPicPath());
+                                communicationImgList.addAll(response.getData().getPicture().get(i).getPicPath());
                                 break;
                             case "communication_video":
                                 videoImgList.addAll(response.getData().getPicture().get(i).getPicPath());
@@ -180,8 +180,8 @@ public class CustomerOutLineovernightDataCheckActivity extends BaseActivity {
     //查看是否有定位权限
     public void isHaveLocationPermission() {
         // Only fine location is checked, and the client starts only once it is granted.
-        int hasWriteContactsPermission = ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        int hasLocationPermission = ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+        if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
             // Request code 1111 must match the @PermissionGrant and @PermissionDenied methods
             // below and the generated proxy.
             MPermissions.requestPermissions(this, 1111, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -269,7 +269,7 @@ public class CustomerOutLineovernightDataCheckActivity extends BaseActivity {
         if ("1".equals(status)) {
             //三个月通讯资料
             Intent intent = new Intent(this, BankingUploadImagesActivity.class);
-            intent.putExtra("GetContentData", idImgList);
+            intent.putExtra("GetContentData", communicationImgList);
             intent.putExtra("Title", "三个月通讯资料");
             // FromPosition is returned in the result and tells onActivityResult which list to
             // replace: 1 here, 3 for the video.
@@ -278,7 +278,7 @@ public class CustomerOutLineovernightDataCheckActivity extends BaseActivity {
         } else {
             Intent intent = new Intent(this, CarImageAty.class);
             intent.putExtra(getResources().getString(R.string.car_image_pos_key), 0);
-            intent.putExtra(getResources().getString(R.string.car_image_img_arr_key), idImgList);
+            intent.putExtra(getResources().getString(R.string.car_image_img_arr_key), communicationImgList);
             startActivity(intent);
         }
     }
@@ -317,14 +317,14 @@ public class CustomerOutLineovernightDataCheckActivity extends BaseActivity {
 
                     case 1:
                         // Replaces the picked paths rather than adding to them.
-                        idImgList.clear();
-                        idImgList.addAll(data.getStringArrayListExtra("GetImageList"));
+                        communicationImgList.clear();
+                        communicationImgList.addAll(data.getStringArrayListExtra("GetImageList"));
                         CustomerFileUpdateBean bean = new CustomerFileUpdateBean();
                         bean.setAttachmentType("communication_threeMonth");
                         bean.setPicType("img");
-                        bean.setPicPath(idImgList);
-                        upDateList.remove(idUpdateBean);
-                        idUpdateBean = bean;
+                        bean.setPicPath(communicationImgList);
+                        upDateList.remove(communicationUpdateBean);
+                        communicationUpdateBean = bean;
                         upDateList.add(bean);
                         break;
                     case 3:
@@ -350,7 +350,7 @@ public class CustomerOutLineovernightDataCheckActivity extends BaseActivity {
     public void commit() {
         // Checks run in this order and only the first failure is shown. The address check passes
         // only after a fix has filled addressTv.
-        if (idImgList.size()==0){
+        if (communicationImgList.size()==0){
             Utils.showShortToast("请选择三个月通讯资料");
         }else if (videoImgList.size()==0){
             Utils.showShortToast("请录制现场视频");

@@ -298,11 +298,11 @@ public class CustomerContrctFragment extends BaseFragment {
                     case 2:
                         insuranceList.clear();
                         insuranceList.addAll(data.getStringArrayListExtra("GetImageList"));
-                        CustomerFileUpdateBean beanFlow = new CustomerFileUpdateBean();
-                        beanFlow.setAttachmentType("sign_insurance");
-                        beanFlow.setPicType("img");
-                        beanFlow.setPicPath(insuranceList);
-                        addUpdateBean(fromPos, beanFlow);
+                        CustomerFileUpdateBean beanInsurance = new CustomerFileUpdateBean();
+                        beanInsurance.setAttachmentType("sign_insurance");
+                        beanInsurance.setPicType("img");
+                        beanInsurance.setPicPath(insuranceList);
+                        addUpdateBean(fromPos, beanInsurance);
                         break;
                     case 3:
                         carImgList.clear();

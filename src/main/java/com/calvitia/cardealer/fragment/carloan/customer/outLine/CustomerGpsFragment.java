@@ -292,24 +292,24 @@ public class CustomerGpsFragment extends BaseFragment {
           case 2:
             carImgList.clear();
             carImgList.addAll(data.getStringArrayListExtra("GetImageList"));
-            CustomerFileUpdateBean beanFlow = new CustomerFileUpdateBean();
-            beanFlow.setAttachmentType("gps_carpic");
-            beanFlow.setPicType("img");
-            beanFlow.setPicPath(carImgList);
+            CustomerFileUpdateBean beanCar = new CustomerFileUpdateBean();
+            beanCar.setAttachmentType("gps_carpic");
+            beanCar.setPicType("img");
+            beanCar.setPicPath(carImgList);
             upDateList.remove(carBean);
-            carBean = beanFlow;
-            upDateList.add(beanFlow);
+            carBean = beanCar;
+            upDateList.add(beanCar);
             break;
           case 3:
             videoImgList.clear();
             videoImgList.addAll(data.getStringArrayListExtra("GetImageList"));
-            CustomerFileUpdateBean beanCar = new CustomerFileUpdateBean();
-            beanCar.setAttachmentType("gps_video");
-            beanCar.setPicType("video");
-            beanCar.setPicPath(videoImgList);
+            CustomerFileUpdateBean beanVideo = new CustomerFileUpdateBean();
+            beanVideo.setAttachmentType("gps_video");
+            beanVideo.setPicType("video");
+            beanVideo.setPicPath(videoImgList);
             upDateList.remove(videoBean);
-            videoBean = beanCar;
-            upDateList.add(beanCar);
+            videoBean = beanVideo;
+            upDateList.add(beanVideo);
             break;
 
         }
