@@ -798,12 +798,12 @@ public class MyFragment extends BaseFragment {
                 .build();
         dialog9.show();
 
-        ArrayList<String> s = new ArrayList<>();
-        s.add(getResources().getString(R.string.choose_from_photo_album));
-        s.add(getResources().getString(R.string.choose_from_photo_camera));
+        ArrayList<String> items = new ArrayList<>();
+        items.add(getResources().getString(R.string.choose_from_photo_album));
+        items.add(getResources().getString(R.string.choose_from_photo_camera));
 
         // The items are supplied after show(), and the dialog displays them from this list.
-        dialog9.setDataList(s);
+        dialog9.setDataList(items);
 
     }
 

@@ -237,8 +237,7 @@ public class ShareFragment extends BaseFragment implements AdapterView.OnItemCli
                 // action or Enter runs the search with a loading indicator.
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    String ss = etSearch.getText().toString();
-                    redSearchNet(ss, true);
+                    redSearchNet(etSearch.getText().toString(), true);
                     Utils.closeKeybord(etSearch, getContext());
                 }
                 // Returning false lets the editor continue its default handling of the action.

@@ -108,17 +108,17 @@ public class CustomDialog extends Dialog {
         });
     }
 
-    public void setSureOnClickListener(String str, onSureOnclickListener sureOnclickListener) {
+    public void setSureOnClickListener(String label, onSureOnclickListener sureOnclickListener) {
         // A null label keeps the earlier label, but the listener is replaced even when null.
-        if (str != null) {
-            sureStr = str;
+        if (label != null) {
+            sureStr = label;
         }
         this.sureOnclickListener = sureOnclickListener;
     }
 
-    public void setCancelOnClickListener(String str, onCancelOnclickListener cancelOnclickListener) {
-        if (str != null) {
-            cancelStr = str;
+    public void setCancelOnClickListener(String label, onCancelOnclickListener cancelOnclickListener) {
+        if (label != null) {
+            cancelStr = label;
         }
         this.cancelOnclickListener = cancelOnclickListener;
     }

@@ -6,7 +6,6 @@ public class ShareUtil {
     * */
     public static String subStr(String str) {
         // Returns the first 10 characters. Throws for strings shorter than 10 and for null.
-        String s=str.substring(0,10);
-        return s;
+        return str.substring(0,10);
     }
 }

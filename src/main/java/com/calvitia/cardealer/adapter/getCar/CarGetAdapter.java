@@ -37,8 +37,7 @@ public class CarGetAdapter extends RecyclerView.Adapter<CarGetAdapter.MyViewHold
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Positions start at 0 but the labels start at 1, so position 0 passes 1 to toChinese.
-        int p = position + 1;
-        holder.timeTv.setText(NumberUtil.toChinese(p));
+        holder.timeTv.setText(NumberUtil.toChinese(position + 1));
         holder.priceTv.setText(list.get(position).getConsultPrice());
         // Both branches set the text because holders are recycled. Without the else, a reused
         // first row could keep the follow-up label.

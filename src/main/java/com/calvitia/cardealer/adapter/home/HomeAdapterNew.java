@@ -81,16 +81,16 @@ public class HomeAdapterNew extends RecyclerView.Adapter<HomeAdapterNew.MyViewHo
 
         // A new inner adapter is created on every bind, so it always gets the permission value
         // current at that moment.
-        holder.adapter1 = new HomeAdapter(context);
-        holder.adapter1.setPermission(permission);
-        holder.homeItemTecyclerView.setAdapter(holder.adapter1);
+        holder.homeAdapter = new HomeAdapter(context);
+        holder.homeAdapter.setPermission(permission);
+        holder.homeItemTecyclerView.setAdapter(holder.homeAdapter);
 
         // Clearing first stops items from a previously bound section from piling up in a recycled
         // holder's list.
         holder.homeBeanList.clear();
         holder.homeBeanList.addAll(list.get(position).getHomeBeanList());
-        holder.adapter1.setArrayList(holder.homeBeanList);
-        holder.adapter1.notifyDataSetChanged();
+        holder.homeAdapter.setArrayList(holder.homeBeanList);
+        holder.homeAdapter.notifyDataSetChanged();
 
         holder.titleNameTv.setText(list.get(position).getTitle());
     }
@@ -102,7 +102,7 @@ public class HomeAdapterNew extends RecyclerView.Adapter<HomeAdapterNew.MyViewHo
 
     class MyViewHolder extends RecyclerView.ViewHolder {
 
-        HomeAdapter adapter1;
+        HomeAdapter homeAdapter;
         RecyclerView homeItemTecyclerView;
         TextView titleNameTv;
         ArrayList<HomeBean> homeBeanList = new ArrayList<>();

@@ -53,14 +53,14 @@ public class RoleSubAdapter extends BaseAdapter {
     }
 
     private boolean ifHaveThisData(String roleName) {
-        boolean b = false;
+        boolean found = false;
         for (int i = 0; i < haveData.length; i++) {
             if (haveData[i].equals(roleName)) {
-                b = true;
+                found = true;
                 break;
             }
         }
-        return b;
+        return found;
     }
 
     @Override

@@ -149,8 +149,7 @@ public class SonAccountAdapter extends BaseAdapter {
                                                     // The adapter does not drop the row itself. It posts
                                                     // this String on EventBus and sends the broadcast
                                                     // below.
-                                                    String str = "add_son_account";
-                                                    EventBus.getDefault().post(str);
+                                                    EventBus.getDefault().post("add_son_account");
                                                     Utils.showShortToast(parent.getResources().getString(R.string.delete_success));
 
 

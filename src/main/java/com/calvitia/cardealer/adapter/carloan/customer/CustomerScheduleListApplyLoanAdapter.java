@@ -53,13 +53,13 @@ public class CustomerScheduleListApplyLoanAdapter extends BaseRecyclerAdapter<Cu
         holder.timeTv.setText(GlobalBankingDispatcher.getFormatDateByString(data.get(position).getFirst_up_time() + "", "yyyy-MM-dd") + " 上牌");
         // Mileage in ten-thousands as a decimal: 80000 becomes "8.0" before formatMoney.
         holder.milesTv.setText(Utils.formatMoney(data.get(position).getMiles() / 10000.0 + ""));
-        String str = "";
+        String durationText = "";
         // Lists every offered term, each followed by "期 ", so [12, 24] gives "12期 24期 ".
         // getDurationList must not return null.
         for (int i = 0; i < data.get(position).getDurationList().size(); i++) {
-            str += data.get(position).getDurationList().get(i) + "期 ";
+            durationText += data.get(position).getDurationList().get(i) + "期 ";
         }
-        holder.durationTv.setText(str);
+        holder.durationTv.setText(durationText);
         final CustomerApplyBean.DataBean.ListBean item = data.get(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,26 +21,26 @@ import java.util.List;
  */
 public class DailyYunyingOtherCheckAdapter extends RecyclerView.Adapter<DailyYunyingOtherCheckAdapter.MyViewHolder> {
 
-    private List<DailyUserTongjiBean.DataBean.ListReportedBean> list;
-    private List<DailyUserTongjiBean.DataBean.ListUnreportBean> list1;
+    private List<DailyUserTongjiBean.DataBean.ListReportedBean> reportedList;
+    private List<DailyUserTongjiBean.DataBean.ListUnreportBean> unreportedList;
     private Context context;
     private int UnreportType = 0;
 
     /**
-     * With a non-zero unreportType, the rows come from list.
+     * With a non-zero unreportType, the rows come from reportedList.
      */
-    public DailyYunyingOtherCheckAdapter(int unreportType, Context context, List<DailyUserTongjiBean.DataBean.ListReportedBean> list) {
+    public DailyYunyingOtherCheckAdapter(int unreportType, Context context, List<DailyUserTongjiBean.DataBean.ListReportedBean> reportedList) {
         UnreportType = unreportType;
         this.context = context;
-        this.list = list;
+        this.reportedList = reportedList;
     }
 
     /**
-     * This constructor leaves UnreportType at 0, so list1 supplies the rows.
+     * This constructor leaves UnreportType at 0, so unreportedList supplies the rows.
      */
-    public DailyYunyingOtherCheckAdapter(Context context, List<DailyUserTongjiBean.DataBean.ListUnreportBean> list1) {
+    public DailyYunyingOtherCheckAdapter(Context context, List<DailyUserTongjiBean.DataBean.ListUnreportBean> unreportedList) {
         this.context = context;
-        this.list1 = list1;
+        this.unreportedList = unreportedList;
     }
 
     @Override
@@ -59,9 +59,9 @@ public class DailyYunyingOtherCheckAdapter extends RecyclerView.Adapter<DailyYun
         String time = format.format(date);
         holder.tvTime.setText(time);
         if (UnreportType == 0) {
-            holder.tvName.setText(list1.get(position).getChildAccountName());
+            holder.tvName.setText(unreportedList.get(position).getChildAccountName());
         } else {
-            holder.tvName.setText(list.get(position).getChildAccountName());
+            holder.tvName.setText(reportedList.get(position).getChildAccountName());
         }
     }
 
@@ -69,7 +69,7 @@ public class DailyYunyingOtherCheckAdapter extends RecyclerView.Adapter<DailyYun
     public int getItemCount() {
         // Must pick the same list as onBindViewHolder, or positions could run past the end of the
         // list being read.
-        return UnreportType == 0 ? list1.size() : list.size();
+        return UnreportType == 0 ? unreportedList.size() : reportedList.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
