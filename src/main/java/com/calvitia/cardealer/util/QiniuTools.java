@@ -18,6 +18,7 @@ import com.qiniu.android.storage.UploadOptions;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.bean.NormalResponseBean;
 import com.calvitia.cardealer.activity.carloan.bean.QiniuReceiveBean;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.net.NewCallBack;
 import com.calvitia.cardealer.net.NewNetTool;
 import com.calvitia.cardealer.net.QiniuUpload;
@@ -97,10 +98,10 @@ public class QiniuTools {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 65: // images encoded, start uploading
+                    case BankingConstants.DECODE_COMPLETE: // images encoded, start uploading
                         qiniuUpload(mFinalList);
                         break;
-                    case 67: // encoding failed, report the error upward
+                    case BankingConstants.DECODE_FAILED: // encoding failed, report the error upward
                         mHandler.sendEmptyMessage(68);
                         break;
                     case 71: // start the audio upload
@@ -290,13 +291,13 @@ public class QiniuTools {
                 LogUtil.d("解码成功");
                 // If every image was already hosted, mFinalList is empty and the upload step
                 // reports 69 with only the hosted URLs.
-                mHandlerOri.sendEmptyMessage(65);
+                mHandlerOri.sendEmptyMessage(BankingConstants.DECODE_COMPLETE);
             } catch (IllegalArgumentException e) {
                 Utils.showShortToast(e.getMessage());
-                mHandlerOri.sendEmptyMessage(67);
+                mHandlerOri.sendEmptyMessage(BankingConstants.DECODE_FAILED);
             } catch (Exception e) {
                 Utils.showShortToast(ERROR_MSG_UNKNOWN);
-                mHandlerOri.sendEmptyMessage(67);
+                mHandlerOri.sendEmptyMessage(BankingConstants.DECODE_FAILED);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.bean.AddSingleCarContractBean;
 import com.calvitia.cardealer.activity.carloan.bean.NormalResponseBean;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
 import com.calvitia.cardealer.activity.home.contract.ContractPdfShowActivity;
@@ -120,7 +121,7 @@ public class AddSingleCarContractActivity  extends BaseActivity {
         switch (resultCode){
             // The extras GetImageList and FromPosition match the ones sent to
             // BankingUploadImagesActivity, and FromPosition indexes allContentList.
-            case 50: {
+            case BankingConstants.RESULT_COMPLETE: {
                 ArrayList<String> uriList = data.getStringArrayListExtra("GetImageList");
                 int fromPos = data.getIntExtra("FromPosition", -1);
                 // 显示上传完毕的logo和显示字样
@@ -297,7 +298,7 @@ public class AddSingleCarContractActivity  extends BaseActivity {
                     // The current list is passed along so the upload screen starts with the images
                     // already chosen.
                     intent.putExtra("GetContentData", (ArrayList<String>) allContentList.get(finalI).getTag());
-                    startActivityForResult(intent, 33);
+                    startActivityForResult(intent, BankingConstants.REQUEST_FOR_IMAGES_URI);
                 }
             });
         }

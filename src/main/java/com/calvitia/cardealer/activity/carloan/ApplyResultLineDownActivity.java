@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.bean.MyLoanStateBean;
 import com.calvitia.cardealer.activity.carloan.bean.NormalResponseBean;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher;
 import com.calvitia.cardealer.activity.carloan.global.custom.CustomDialog;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
@@ -275,14 +276,14 @@ public class ApplyResultLineDownActivity extends BaseActivity {
                     intent.putExtra("Title", "摄像头");
                     intent.putExtra("type", "uploadCamera");
                     intent.putExtra("acountId", mAccountId);
-                    startActivityForResult(intent, 33);
+                    startActivityForResult(intent, BankingConstants.REQUEST_FOR_IMAGES_URI);
                 } else {
                     Intent intent = new Intent(ApplyResultLineDownActivity.this, BankingUploadImagesActivity.class);
                     intent.putExtra("Title", "摄像头");
                     intent.putExtra("type", "uploadCamera");
                     intent.putExtra("acountId", mAccountId);
                     intent.putExtra("GetContentData", mCameraUrls);
-                    startActivityForResult(intent, 33);
+                    startActivityForResult(intent, BankingConstants.REQUEST_FOR_IMAGES_URI);
                 }
             }
         });
@@ -435,7 +436,7 @@ public class ApplyResultLineDownActivity extends BaseActivity {
         // The list is reloaded after returning from the camera upload (33) or the contract create
         // page (310), whatever the result. Any other request that returns resultCode 312 also
         // reloads.
-        if (requestCode == 33) {
+        if (requestCode == BankingConstants.REQUEST_FOR_IMAGES_URI) {
             refreshData();
         } else if (requestCode == 310) {
             refreshData();

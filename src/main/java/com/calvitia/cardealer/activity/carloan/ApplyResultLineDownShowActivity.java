@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.bean.MyLoanStateBean;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
 import com.calvitia.cardealer.activity.home.carManager.CarImageAty;
@@ -138,7 +139,7 @@ public class ApplyResultLineDownShowActivity extends BaseActivity {
                     intent.putExtra("Title", "摄像头");
                     intent.putExtra("type", "uploadCamera");
                     intent.putExtra("acountId", mAccountId);
-                    startActivityForResult(intent, 33);
+                    startActivityForResult(intent, BankingConstants.REQUEST_FOR_IMAGES_URI);
                 } else {
                     // isCameraOk can be true while the list is empty if the camera record had no
                     // usable path. In that case only a toast is shown.
@@ -235,7 +236,7 @@ public class ApplyResultLineDownShowActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Both request codes re-query the server, so the icons show whether the upload or signing
         // actually succeeded.
-        if (requestCode == 33) { //摄像头
+        if (requestCode == BankingConstants.REQUEST_FOR_IMAGES_URI) { //摄像头
             refreshData();
         } else if (requestCode == 310) {
             refreshData();

@@ -20,6 +20,7 @@ import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.bean.CapitalDataBean;
 import com.calvitia.cardealer.activity.carloan.bean.CapitalRateBean;
 import com.calvitia.cardealer.activity.carloan.bean.NormalResponseBean;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher;
 import com.calvitia.cardealer.activity.carloan.global.custom.CustomDialog;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
@@ -442,7 +443,7 @@ public class CapitalInfoActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Message m = Message.obtain();
-                        m.what = 65;
+                        m.what = BankingConstants.DECODE_COMPLETE;
                         HashMap<String, Object> tempDataPart1 = new HashMap<>();
                         tempDataPart1.put("acountId", SharedPreferencesUtils.getTel(CapitalInfoActivity.this));
                         tempDataPart1.put("buyprice", buyPrice.getText().toString());
@@ -617,7 +618,7 @@ public class CapitalInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 65:
+                    case BankingConstants.DECODE_COMPLETE:
                         mProgressDialog.dismissDialog();
                         commitToSend((HashMap) msg.obj);
                         break;
@@ -913,13 +914,13 @@ public class CapitalInfoActivity extends BaseActivity {
                         intent.putExtra("FromPosition", finalI);
                         intent.putExtra("mode", "uploadVideo");
                         intent.putExtra("GetContentData", (ArrayList<String>) allContentList.get(finalI).getTag());
-                        startActivityForResult(intent, 33);
+                        startActivityForResult(intent, BankingConstants.REQUEST_FOR_IMAGES_URI);
                     } else {
                         Intent intent = new Intent(CapitalInfoActivity.this, BankingUploadImagesActivity.class);
                         intent.putExtra("Title", (allTitleList.get(finalI)).getText());
                         intent.putExtra("FromPosition", finalI);
                         intent.putExtra("GetContentData", (ArrayList<String>) allContentList.get(finalI).getTag());
-                        startActivityForResult(intent, 33);
+                        startActivityForResult(intent, BankingConstants.REQUEST_FOR_IMAGES_URI);
                     }
                 }
             });
@@ -930,7 +931,7 @@ public class CapitalInfoActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 50:
+            case BankingConstants.RESULT_COMPLETE:
                 ArrayList<String> uriList = data.getStringArrayListExtra("GetImageList");
                 int fromPos = data.getIntExtra("FromPosition", -1);
                 allContentList.get(fromPos).setTag(null);

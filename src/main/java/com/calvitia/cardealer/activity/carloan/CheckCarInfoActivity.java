@@ -12,6 +12,7 @@ import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.bean.ApplyContractBean;
 import com.calvitia.cardealer.activity.carloan.bean.NormalResponseBean;
 import com.calvitia.cardealer.activity.carloan.bean.task.ptxxry.QueryCarInfoBean;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher;
 import com.calvitia.cardealer.base.BaseActivity;
 import com.calvitia.cardealer.net.NewCallBack;
@@ -177,7 +178,7 @@ public class CheckCarInfoActivity extends BaseActivity{
                                             @Override
                                             public void run() {
                                                 Message m = Message.obtain();
-                                                m.what = 65;
+                                                m.what = BankingConstants.DECODE_COMPLETE;
                                                 HashMap<String ,Object>tempMap = new HashMap<>();
                                                 HashMap<String,ArrayList<String>>map = beginDecode();
                                                 map.put("doorPicUrls",mIntent2.getStringArrayListExtra("mtzp"));
@@ -188,7 +189,7 @@ public class CheckCarInfoActivity extends BaseActivity{
                                                     m.obj = tempMap;
                                                     mainHandler.sendMessage(m);
                                                 }else {
-                                                    m.what = 67;
+                                                    m.what = BankingConstants.DECODE_FAILED;
                                                     mainHandler.sendMessage(m);
                                                 }
                                             }
@@ -251,14 +252,14 @@ public class CheckCarInfoActivity extends BaseActivity{
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what){
-                    case 65:
+                    case BankingConstants.DECODE_COMPLETE:
                         mProgressDialog.dismissDialog();
                         HashMap<String,Object> tempMap = (HashMap<String, Object>) msg.obj;
                         tempMap.put("applyMoneyDTO",getApplyMoney());
                         tempMap.put("merchantVerifyDTO",getMerchantVerify());
                         commitToSend(tempMap);
                         break;
-                    case 67:
+                    case BankingConstants.DECODE_FAILED:
                         Utils.showShortToast("图片解析失败，请重试");
                         mProgressDialog.dismissDialog();
                         break;

@@ -20,6 +20,7 @@ import com.calvitia.cardealer.activity.carloan.bean.MakeRfidIdBean;
 import com.calvitia.cardealer.activity.carloan.bean.NormalResponseBean;
 import com.calvitia.cardealer.activity.carloan.bean.QueryBindTypeBean;
 import com.calvitia.cardealer.activity.carloan.bean.task.ptclpgs.QueryCarDetailBean;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher;
 import com.calvitia.cardealer.activity.carloan.global.custom.CustomDialog;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
@@ -1109,7 +1110,7 @@ public class EvaluationActivity extends BaseActivity {
                 break;
         }
         switch (resultCode) {
-            case 50:
+            case BankingConstants.RESULT_COMPLETE:
                 ArrayList<String> uriList = data.getStringArrayListExtra("GetImageList");
                 int fromPos = data.getIntExtra("FromPosition", -1);
                 allContentList.get(fromPos).setTag(null);
@@ -1170,7 +1171,7 @@ public class EvaluationActivity extends BaseActivity {
                     intent.putExtra("Title", allTitleList.get(finalI).getText());
                     intent.putExtra("FromPosition", finalI);
                     intent.putExtra("GetContentData", (ArrayList<String>) allContentList.get(finalI).getTag());
-                    startActivityForResult(intent, 33);
+                    startActivityForResult(intent, BankingConstants.REQUEST_FOR_IMAGES_URI);
                 }
             });
         }

@@ -11,6 +11,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.calvitia.cardealer.MyApp;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
 import com.calvitia.cardealer.base.BaseActivity;
 import com.calvitia.cardealer.util.LogUtil;
@@ -121,7 +122,7 @@ public class ShowUploadFileActivity extends BaseActivity {
         // Dispatch is on resultCode, not requestCode. Only 50 updates a slot, so any other code
         // leaves every slot as it was.
         switch (resultCode) {
-            case 50: {
+            case BankingConstants.RESULT_COMPLETE: {
                 ArrayList<String> uriList = data.getStringArrayListExtra("GetImageList");
                 // FromPosition is the value put on the launching intent, so it picks the slot that
                 // was tapped.
@@ -163,13 +164,13 @@ public class ShowUploadFileActivity extends BaseActivity {
                         intent.putExtra("FromPosition", finalI);
                         // The upload screen receives the slot's current list and starts from it.
                         intent.putExtra("GetContentData", (ArrayList<String>) allContentList.get(finalI).getTag());
-                        startActivityForResult(intent, 33);
+                        startActivityForResult(intent, BankingConstants.REQUEST_FOR_IMAGES_URI);
                     } else {
                         Intent intent = new Intent(ShowUploadFileActivity.this, BankingUploadImagesActivity.class);
                         intent.putExtra("Title", allTitleList.get(finalI).getText());
                         intent.putExtra("FromPosition", finalI);
                         intent.putExtra("GetContentData", (ArrayList<String>) allContentList.get(finalI).getTag());
-                        startActivityForResult(intent, 33);
+                        startActivityForResult(intent, BankingConstants.REQUEST_FOR_IMAGES_URI);
                     }
                 }
             });

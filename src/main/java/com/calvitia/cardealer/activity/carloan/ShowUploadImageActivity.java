@@ -9,6 +9,7 @@ import com.calvitia.cardealer.MyApp;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.bean.MyLoanStateBean;
 import com.calvitia.cardealer.activity.carloan.bean.NormalResponseBean;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
 import com.calvitia.cardealer.activity.home.contract.ContractPdfShowActivity;
 import com.calvitia.cardealer.activity.home.contract.ContractTransactionAddAty;
@@ -254,7 +255,7 @@ public class ShowUploadImageActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 50:
+            case BankingConstants.RESULT_COMPLETE:
                 ArrayList<String> uriList = data.getStringArrayListExtra("GetImageList");
                 int fromPos = data.getIntExtra("FromPosition", -1);
                 allContentList.get(fromPos).setTag(null);
@@ -306,7 +307,7 @@ public class ShowUploadImageActivity extends BaseActivity {
                             intent.putExtra("Title", allTitleList.get(finalI).getText());
                             intent.putExtra("FromPosition", finalI);
                             intent.putExtra("GetContentData", (ArrayList<String>) allContentList.get(finalI).getTag());
-                            startActivityForResult(intent, 33);
+                            startActivityForResult(intent, BankingConstants.REQUEST_FOR_IMAGES_URI);
                         }
                     }
                 });
@@ -318,7 +319,7 @@ public class ShowUploadImageActivity extends BaseActivity {
                         intent.putExtra("Title", allTitleList.get(finalI).getText());
                         intent.putExtra("FromPosition", finalI);
                         intent.putExtra("GetContentData", (ArrayList<String>) allContentList.get(finalI).getTag());
-                        startActivityForResult(intent, 33);
+                        startActivityForResult(intent, BankingConstants.REQUEST_FOR_IMAGES_URI);
                     }
                 });
             }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.bean.MyLoanStateBean;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.home.carManager.CarImageAty;
 import com.calvitia.cardealer.activity.home.contract.ContractPdfShowActivity;
 import com.calvitia.cardealer.base.BaseActivity;
@@ -280,7 +281,7 @@ public class ShowUploadImageStaticActivity extends BaseActivity {
         // Its data must carry GetImageList and a FromPosition within 0 to 16. The default of -1
         // would make get() throw.
         switch (resultCode) {
-            case 50: {
+            case BankingConstants.RESULT_COMPLETE: {
                 ArrayList<String> arrayList = data.getStringArrayListExtra("GetImageList");
                 int fromPos = data.getIntExtra("FromPosition", -1);
                 allContentList.get(fromPos).setTag(null);

@@ -24,6 +24,7 @@ import com.calvitia.cardealer.activity.carloan.CarloanControllerInterface;
 import com.calvitia.cardealer.activity.carloan.bean.CapitalTaskCountBean;
 import com.calvitia.cardealer.activity.carloan.bean.NormalResponseBean;
 import com.calvitia.cardealer.activity.carloan.bean.ReceiveRepayImageBean;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher;
 import com.calvitia.cardealer.activity.carloan.global.custom.StaticViewPager;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
@@ -426,7 +427,7 @@ public class CarloanFragment extends BaseFragment implements CarloanControllerIn
         // 50 in onActivityResult, not by request code 33.
         i.putExtra("GetContentData", new ArrayList<String>());
         i.putExtra("NonePicsCanFinish", false);
-        startActivityForResult(i, 33);
+        startActivityForResult(i, BankingConstants.REQUEST_FOR_IMAGES_URI);
 
         //记录要存的
         mOrderId = orderId;
@@ -477,7 +478,7 @@ public class CarloanFragment extends BaseFragment implements CarloanControllerIn
                     i.putExtra("GetContentData", tempPicList);
                     i.putExtra("UploadImageTitleCus", 1);
                     i.putExtra("NonePicsCanFinish", false);
-                    startActivityForResult(i, 33);
+                    startActivityForResult(i, BankingConstants.REQUEST_FOR_IMAGES_URI);
 
                     //记录要存的
                     mOrderId = orderId;
@@ -571,7 +572,7 @@ public class CarloanFragment extends BaseFragment implements CarloanControllerIn
         // image paths, and 310 reloads the loaning tab. The requestCode switch below runs
         // independently, so one result can trigger both.
         switch (resultCode) {
-            case 50:
+            case BankingConstants.RESULT_COMPLETE:
                 mUriList = data.getStringArrayListExtra("GetImageList");
                 int productId = data.getIntExtra("FromPosition", -1);
                 // An empty list uploads nothing and only shows a toast. productId is the value

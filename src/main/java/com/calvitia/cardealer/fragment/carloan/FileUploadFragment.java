@@ -18,6 +18,7 @@ import com.calvitia.cardealer.activity.carloan.bean.MyLoanStateBean;
 import com.calvitia.cardealer.activity.carloan.bean.NormalResponseBean;
 import com.calvitia.cardealer.activity.carloan.bean.NormalStateBean;
 import com.calvitia.cardealer.activity.carloan.bean.task.ptxxry.QueryCarInfoBean;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.global.ShowWaitActivity;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
 import com.calvitia.cardealer.activity.home.contract.ContractPdfShowActivity;
@@ -212,7 +213,7 @@ public class FileUploadFragment extends Fragment {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 65:
+                    case BankingConstants.DECODE_COMPLETE:
                         FileUploadFragment.this.mProgressDialog.dismissDialog();
                         FileUploadFragment.this.commitToSend((HashMap) msg.obj);
                         break;
@@ -283,7 +284,7 @@ public class FileUploadFragment extends Fragment {
                         intent.putExtra("Title", allTitleList.get(finalI).getText());
                         intent.putExtra("FromPosition", finalI);
                         intent.putExtra("GetContentData", (ArrayList<String>) allContentList.get(finalI).getTag());
-                        getThisFragment().startActivityForResult(intent, 33);
+                        getThisFragment().startActivityForResult(intent, BankingConstants.REQUEST_FOR_IMAGES_URI);
                     }
                 });
             } else {
@@ -297,7 +298,7 @@ public class FileUploadFragment extends Fragment {
                             intent.putExtra("Title", allTitleList.get(finalI).getText());
                             intent.putExtra("FromPosition", finalI);
                             intent.putExtra("GetContentData", (ArrayList<String>) allContentList.get(finalI).getTag());
-                            getThisFragment().startActivityForResult(intent, 33);
+                            getThisFragment().startActivityForResult(intent, BankingConstants.REQUEST_FOR_IMAGES_URI);
                         }
                     }
                 });
@@ -354,7 +355,7 @@ public class FileUploadFragment extends Fragment {
                     @Override
                     public void run() {
                         Message m = Message.obtain();
-                        m.what = 65;
+                        m.what = BankingConstants.DECODE_COMPLETE;
                         HashMap<String, Object> applyMoneyDTO = ((BankingActivity) getActivity()).getApplyMoneyDTO();
                         HashMap data = beginDecode();
                         applyMoneyDTO.put("imageDTO", data);
@@ -420,7 +421,7 @@ public class FileUploadFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (resultCode) {
-            case 50:
+            case BankingConstants.RESULT_COMPLETE:
                 ArrayList<String> imageList = data.getStringArrayListExtra("GetImageList");//获得的结果uri列表
                 int fromPos = data.getIntExtra("FromPosition", -1);
                 allContentList.get(fromPos).setTag(null);

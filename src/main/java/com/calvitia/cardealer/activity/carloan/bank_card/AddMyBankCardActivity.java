@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.bean.NormalResponseBean;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher;
 import com.calvitia.cardealer.activity.carloan.global.ShowSuccessDoneActivity;
 import com.calvitia.cardealer.base.BaseActivity;
@@ -31,7 +32,7 @@ public class AddMyBankCardActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 36) {
-            setResult(50);
+            setResult(BankingConstants.RESULT_COMPLETE);
             finish();
 
         }
@@ -110,7 +111,7 @@ public class AddMyBankCardActivity extends BaseActivity {
             initSendData(cardType + "");
         } else {
             Utils.showShortToast("内部错误");
-            setResult(49);
+            setResult(BankingConstants.RESULT_CANCEL);
             finish();
         }
 //        扫描卡片

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.bean.NormalResponseBean;
 import com.calvitia.cardealer.activity.carloan.bean.bank_card.QueryBankCardBean;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.global.GlobalBankingDispatcher;
 import com.calvitia.cardealer.base.BaseActivity;
 import com.calvitia.cardealer.net.NewCallBack;
@@ -241,7 +242,7 @@ public class BindingBankCardActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 50:
+            case BankingConstants.RESULT_COMPLETE:
                 refreshBankCard();
                 break;
         }

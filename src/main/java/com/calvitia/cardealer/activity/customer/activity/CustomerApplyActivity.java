@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.calvitia.cardealer.MyApp;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
 import com.calvitia.cardealer.activity.customer.bean.CustomerApplyBean;
 import com.calvitia.cardealer.activity.customer.bean.CustomerApplyStatusBean;
@@ -193,7 +194,7 @@ public class CustomerApplyActivity extends BaseActivity {
         super.onActivityResult(requestCode,resultCode,data);
         // Dispatch is on resultCode, not requestCode.
         switch (resultCode){
-            case 50:      //上传首付图片
+            case BankingConstants.RESULT_COMPLETE:      //上传首付图片
                 imgList.clear();
                 // Replaces the previous selection rather than adding to it.
                 imgList.addAll(data.getStringArrayListExtra("GetImageList"));

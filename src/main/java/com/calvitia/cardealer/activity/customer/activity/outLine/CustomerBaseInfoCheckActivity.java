@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
 import com.calvitia.cardealer.activity.customer.bean.StatusInfoBean;
 import com.calvitia.cardealer.activity.customer.bean.outline.AssetInfoBean;
@@ -675,7 +676,7 @@ public class CustomerBaseInfoCheckActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 50:
+            case BankingConstants.RESULT_COMPLETE:
                 int fromPos = data.getIntExtra("FromPosition", -1);
                 switch (fromPos){
                     //身份证照片

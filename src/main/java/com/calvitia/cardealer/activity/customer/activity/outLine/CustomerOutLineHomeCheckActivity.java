@@ -18,6 +18,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.google.gson.Gson;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.global.ShowVideoActivity;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
 import com.calvitia.cardealer.activity.customer.bean.StatusInfoBean;
@@ -363,7 +364,7 @@ public class CustomerOutLineHomeCheckActivity extends BaseActivity {
         // Only result code 50 is handled, and it is checked instead of the request code. Any other
         // result leaves the lists and upDateList unchanged.
         switch (resultCode) {
-            case 50:
+            case BankingConstants.RESULT_COMPLETE:
                 // Both upload screens use request code 1, so the returned FromPosition decides
                 // which list is replaced: 1 for photos, 3 for video.
                 int fromPos = data.getIntExtra("FromPosition", -1);

@@ -19,6 +19,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.google.gson.Gson;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.global.ShowVideoActivity;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
 import com.calvitia.cardealer.activity.customer.bean.StatusInfoBean;
@@ -311,7 +312,7 @@ public class CustomerOutLineovernightDataCheckActivity extends BaseActivity {
         // The uploader reports success with result code 50. Any other code, a cancel included,
         // leaves the lists untouched. requestCode is not checked because both launches use 1.
         switch (resultCode) {
-            case 50:
+            case BankingConstants.RESULT_COMPLETE:
                 int fromPos = data.getIntExtra("FromPosition", -1);
                 switch (fromPos) {
 

@@ -20,6 +20,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.google.gson.Gson;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.global.ShowVideoActivity;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
 import com.calvitia.cardealer.activity.customer.bean.StatusInfoBean;
@@ -283,7 +284,7 @@ public class CustomerContrctFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (resultCode) {
-            case 50:
+            case BankingConstants.RESULT_COMPLETE:
                 int fromPos = data.getIntExtra("FromPosition", -1);
                 switch (fromPos) {
                     case 1:

@@ -19,6 +19,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.google.gson.Gson;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.global.ShowVideoActivity;
 import com.calvitia.cardealer.activity.carloan.upload_image.BankingUploadImagesActivity;
 import com.calvitia.cardealer.activity.customer.bean.StatusInfoBean;
@@ -274,7 +275,7 @@ public class CustomerGpsFragment extends BaseFragment {
     super.onActivityResult(requestCode, resultCode, data);
     // Only result code 50 carries a picked list; any other result leaves the lists unchanged.
     switch (resultCode) {
-      case 50:
+      case BankingConstants.RESULT_COMPLETE:
         int fromPos = data.getIntExtra("FromPosition", -1);
         switch (fromPos) {
           case 1:
