@@ -115,9 +115,9 @@ public class CommonViewHolder  extends RecyclerView.ViewHolder {
     /**
      * 控制view的显示与隐藏
      */
-    public CommonViewHolder setShow(int id, boolean f) {
+    public CommonViewHolder setShow(int id, boolean show) {
         View view=getView(id);
-        if (f){
+        if (show){
             view.setVisibility(View.VISIBLE);
         }else {
             view.setVisibility(View.GONE);

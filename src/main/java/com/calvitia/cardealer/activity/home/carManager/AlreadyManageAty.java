@@ -19,7 +19,7 @@ import java.util.Map;
 public class AlreadyManageAty extends Activity {
 
     private String id;
-    private int i;
+    private int position;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class AlreadyManageAty extends Activity {
         id = intent.getStringExtra("glId");
         // This defaults to 0 when absent. It is used only to echo back to receivers in the success
         // broadcast.
-        i = intent.getIntExtra("i", 0);
+        position = intent.getIntExtra("i", 0);
     }
 
     @OnClick(R.id.manage_cancle_layout)
@@ -55,7 +55,7 @@ public class AlreadyManageAty extends Activity {
                 sendBroadcast(intent);
                 Intent intent1 = new Intent("com.calvitia.cardealer.activity.home.carManagercarHavaSelf");
                 // This returns the caller's original "i" unchanged so receivers can match it.
-                intent1.putExtra("i", i);
+                intent1.putExtra("i", position);
                 sendBroadcast(intent1);
                 finish();
             }

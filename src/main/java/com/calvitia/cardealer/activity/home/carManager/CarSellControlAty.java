@@ -34,7 +34,7 @@ public class CarSellControlAty extends Activity implements View.OnClickListener 
     private ImageView img_sx;
     private Button btn_cancel;
     String id;
-    private int i;
+    private int position;
     private boolean isSub;
     private String vin;
     private String city;
@@ -59,7 +59,7 @@ public class CarSellControlAty extends Activity implements View.OnClickListener 
         setContentView(R.layout.activity_car_sell_control_aty);
         intent = getIntent();
         id = intent.getStringExtra("keyId");
-        i = intent.getIntExtra("i", 0);
+        position = intent.getIntExtra("i", 0);
         tv = (TextView) findViewById(R.id.finish_tv);
         Img_xj = (ImageView) findViewById(R.id.control_xj_img);
         img_bj = (ImageView) findViewById(R.id.control_bj_img);
@@ -167,7 +167,7 @@ public class CarSellControlAty extends Activity implements View.OnClickListener 
      */
     public void sendBRChange(){
         Intent intent = new Intent("com.calvitia.cardealer.activity.home.carManagercarsellingChange");
-        intent.putExtra("i",i);
+        intent.putExtra("i",position);
         sendBroadcast(intent);
     }
 
@@ -179,7 +179,7 @@ public class CarSellControlAty extends Activity implements View.OnClickListener 
         intent.putExtra("id",id);
         // The index received as "i" goes on under the key "iii"; CarSellControlChangeAty reads
         // that key and sends it back out as "i" in its change broadcast.
-        intent.putExtra("iii",i);
+        intent.putExtra("iii",position);
         startActivity(intent);
         // Finishing here keeps this overlay from coming back when the next screen is closed.
         finish();

@@ -46,7 +46,7 @@ public class CarSellControlChangeAty extends BaseActivity {
     Button btnChangeCommit;
     @BindView(R.id.tv_is_businessIf)
     public TextView isBusinessIfTv;
-    private int i = 0;          //从之前传过来的数字
+    private int position = 0;          //从之前传过来的数字
     private int way = 1;        //付款方式
     private boolean isOK = false;
     private String id = "";     //其他界面传过来的ID值
@@ -68,7 +68,7 @@ public class CarSellControlChangeAty extends BaseActivity {
         setTitle(getResources().getString(R.string.car_manager_apply_sell_title));
         Intent intent = getIntent();
         // The caller passes its index under "iii"; it goes back out as "i" in sendBRChange.
-        i = intent.getIntExtra("iii",0);
+        position = intent.getIntExtra("iii",0);
         id = intent.getStringExtra("id");
 
         pvOptions = new OptionsPickerView<>(this);
@@ -270,7 +270,7 @@ public class CarSellControlChangeAty extends BaseActivity {
     }
     public void sendBRChange(){
         Intent intent = new Intent("com.calvitia.cardealer.activity.home.carManagercarsellingChange");
-        intent.putExtra("i",i);
+        intent.putExtra("i",position);
         sendBroadcast(intent);
     }
 
@@ -288,8 +288,8 @@ public class CarSellControlChangeAty extends BaseActivity {
                 senBR();
                 sendBRChange();
                 // A third broadcast, besides the count and change ones, goes out before finish().
-                Intent b = new Intent("com.calvitia.cardealder.update1");
-                sendBroadcast(b);
+                Intent intent = new Intent("com.calvitia.cardealder.update1");
+                sendBroadcast(intent);
                 Utils.showShortToast(body.getRetMsg());
                 finish();
             }

@@ -43,7 +43,7 @@ public class NotPutManageAty extends Activity {
     private String time;
     private String miles;
     private String province;
-    private int i;
+    private int position;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class NotPutManageAty extends Activity {
         ButterKnife.bind(this);
         id = getIntent().getStringExtra("notPutId");
         // Defaults to 0 when the caller gives no "i".
-        i = getIntent().getIntExtra("i", 0);
+        position = getIntent().getIntExtra("i", 0);
     }
 
     @OnClick(R.id.notPut_quXiao_btn)
@@ -90,7 +90,6 @@ public class NotPutManageAty extends Activity {
                 consignment = response.getData().getConsignment();
                 // Move the last picture to the front
                 ArrayList arrayList = new ArrayList();
-                // This loop variable shadows the field i, so the field is not changed here.
                 for (int i = 0; i < list.size(); i++) {
                     if (i == list.size() - 1) {
                         arrayList.add(0, list.get(list.size() - 1));
@@ -144,7 +143,7 @@ public class NotPutManageAty extends Activity {
                 // below). The extra "i" returns the position this screen was opened with.
                 Intent intents = new Intent("com.calvitia.cardealer.activity.home.carManagerCARNOTPUT");
                 intents.putExtra("sell", "sell");
-                intents.putExtra("i", i);
+                intents.putExtra("i", position);
                 sendBroadcast(intents);
                 Utils.showShortToast(response.getRetMsg());
                 // Only the success path closes this screen.
@@ -168,7 +167,7 @@ public class NotPutManageAty extends Activity {
                 senBRM();
                 Intent intents = new Intent("com.calvitia.cardealer.activity.home.carManagerCARNOTPUT");
                 intents.putExtra("sell", "delete");
-                intents.putExtra("i", i);
+                intents.putExtra("i", position);
                 sendBroadcast(intents);
                 Toast.makeText(NotPutManageAty.this, "删除成功", Toast.LENGTH_SHORT).show();
                 finish();

@@ -23,7 +23,7 @@ public class ContracManagelAty extends Activity {
      * Defaults to 0 when the launching intent has no "sell_type" extra, and is passed on unchanged
      * to every screen opened from here.
      */
-    private int isOnShow;
+    private int sellType;
     private String carName;
 
     private String SjType;
@@ -41,7 +41,7 @@ public class ContracManagelAty extends Activity {
         // id and carName are null if their extras are absent; they are passed on as-is without a
         // check.
         id = intent.getStringExtra("constrac_car_id");
-        isOnShow = intent.getIntExtra("sell_type", 0);
+        sellType = intent.getIntExtra("sell_type", 0);
         carName = intent.getStringExtra("sellName");
 
         SjType = "1";
@@ -69,7 +69,7 @@ public class ContracManagelAty extends Activity {
         intent = new Intent(this, ContractTranstionAty.class);
         intent.putExtra("tranastion_manage_Id_intent", id);
         intent.putExtra("tranastion_constrac_type_intent", JyType);
-        intent.putExtra("sell_type", isOnShow);
+        intent.putExtra("sell_type", sellType);
         intent.putExtra("sellName", carName);
         startActivity(intent);
     }
@@ -79,7 +79,7 @@ public class ContracManagelAty extends Activity {
         intent = new Intent(this, ContractTranstionAty.class);
         intent.putExtra("tranastion_manage_Id_intent", id);
         intent.putExtra("tranastion_constrac_type_intent", SjType);
-        intent.putExtra("sell_type", isOnShow);
+        intent.putExtra("sell_type", sellType);
         intent.putExtra("sellName", carName);
         startActivity(intent);
     }
@@ -89,7 +89,7 @@ public class ContracManagelAty extends Activity {
         intent = new Intent(this, ContractTranstionAty.class);
         intent.putExtra("tranastion_manage_Id_intent", id);
         intent.putExtra("tranastion_constrac_type_intent", JcType);
-        intent.putExtra("sell_type", isOnShow);
+        intent.putExtra("sell_type", sellType);
         intent.putExtra("sellName", carName);
         startActivity(intent);
     }
@@ -99,7 +99,7 @@ public class ContracManagelAty extends Activity {
         intent = new Intent(this, ContractTranstionAty.class);
         intent.putExtra("tranastion_manage_Id_intent", id);
         intent.putExtra("tranastion_constrac_type_intent", JsType);
-        intent.putExtra("sell_type", isOnShow);
+        intent.putExtra("sell_type", sellType);
         intent.putExtra("sellName", carName);
         startActivity(intent);
     }
@@ -110,7 +110,7 @@ public class ContracManagelAty extends Activity {
         intent.putExtra("tranastion_manage_Id_intent", id);
         // The type codes are String extras, not ints, matching the field values set in onCreate.
         intent.putExtra("tranastion_constrac_type_intent", "5");
-        intent.putExtra("sell_type", isOnShow);
+        intent.putExtra("sell_type", sellType);
         intent.putExtra("sellName", carName);
         startActivity(intent);
     }
@@ -120,7 +120,7 @@ public class ContracManagelAty extends Activity {
         intent = new Intent(this, ContractTranstionAty.class);
         intent.putExtra("tranastion_manage_Id_intent", id);
         intent.putExtra("tranastion_constrac_type_intent", "7");
-        intent.putExtra("sell_type", isOnShow);
+        intent.putExtra("sell_type", sellType);
         intent.putExtra("sellName", carName);
         startActivity(intent);
     }
@@ -130,7 +130,7 @@ public class ContracManagelAty extends Activity {
         intent = new Intent(this, ContractTranstionAty.class);
         intent.putExtra("tranastion_manage_Id_intent", id);
         intent.putExtra("tranastion_constrac_type_intent", "6");
-        intent.putExtra("sell_type", isOnShow);
+        intent.putExtra("sell_type", sellType);
         intent.putExtra("sellName", carName);
         startActivity(intent);
     }
@@ -140,7 +140,7 @@ public class ContracManagelAty extends Activity {
         intent = new Intent(this, ContractTranstionAty.class);
         intent.putExtra("tranastion_manage_Id_intent", id);
         intent.putExtra("tranastion_constrac_type_intent", newCarType);
-        intent.putExtra("sell_type", isOnShow);
+        intent.putExtra("sell_type", sellType);
         intent.putExtra("sellName", carName);
         startActivity(intent);
     }

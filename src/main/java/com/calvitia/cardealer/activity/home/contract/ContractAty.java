@@ -311,14 +311,14 @@ public class ContractAty extends BaseActivity {
      */
     private void showPopListView(CarManagerAty.SortPos sortPos) {
         switch (sortPos.getModeType()) {
-            case 0:
+            case LEFT:
             {
                 ivLeftDown.setVisibility(View.INVISIBLE);
                 ivLeftUp.setVisibility(View.VISIBLE);
                 mListPopWindowLeft.showAsDropDown(sortLeft, 0, 0);
             }
             break;
-            case 1:
+            case CENTER:
             {
                 tvCenter.setTextColor(getResources().getColor(R.color.huang));
                 ivCenterDown.setVisibility(View.INVISIBLE);
@@ -326,7 +326,7 @@ public class ContractAty extends BaseActivity {
                 mListPopWindowCenter.showAsDropDown(sortCenter, 0, 0);
             }
             break;
-            case 2:
+            case RIGHT:
             {
                 tvRight.setTextColor(getResources().getColor(R.color.huang));
                 ivRightDown.setVisibility(View.INVISIBLE);

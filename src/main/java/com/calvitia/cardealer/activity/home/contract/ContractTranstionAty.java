@@ -148,11 +148,11 @@ public class ContractTranstionAty extends BaseActivity {
 
     }
 
-    private void getInternet(boolean b) {
+    private void getInternet(boolean isLoading) {
         Map<String, String> map = new HashMap<>();
         map.put("carid", id);
         map.put("contractType", type);
-        NewNetTool.getInstance().startRequest(this, b, "/contractList.do", map, ContractTransactionBean.class, new NewCallBack<ContractTransactionBean>() {
+        NewNetTool.getInstance().startRequest(this, isLoading, "/contractList.do", map, ContractTransactionBean.class, new NewCallBack<ContractTransactionBean>() {
             @Override
             public void onSuccess(ContractTransactionBean response) {
                 xRefreshView.stopRefresh();

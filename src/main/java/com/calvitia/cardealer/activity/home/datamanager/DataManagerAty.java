@@ -58,7 +58,7 @@ public class DataManagerAty extends BaseWebViewActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean bo = false;
+                boolean handled = false;
                 // Links carrying a product id open the detail screen instead of loading here.
                 // Returning true keeps the WebView from navigating, while all other URLs load in
                 // place.
@@ -72,9 +72,9 @@ public class DataManagerAty extends BaseWebViewActivity {
                         Constant.ZLGL_PRODUCTID_1 = url.split("=")[1];
                         startActivity(intent);
                     }
-                    bo = true;
+                    handled = true;
                 }
-                return bo;
+                return handled;
             }
 
             @Override

@@ -139,18 +139,18 @@ public class DataManagerDetailAty extends BaseWebViewActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean bo = false;
+                boolean handled = false;
                 // Any URL containing ".pdf" anywhere opens the PDF screen and is not loaded here.
                 if (url.contains(".pdf")) {
                     Intent intent = new Intent(DataManagerDetailAty.this, ContractPdfShowActivity.class);
                     intent.putExtra("url_pdf", url);
                     intent.putExtra("tranastion_constrac_type_intent", "21");
                     startActivity(intent);
-                    bo = true;
+                    handled = true;
                 } else {
-                    bo = false;
+                    handled = false;
                 }
-                return bo;
+                return handled;
 
             }
 

@@ -330,8 +330,8 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
                                     }
                                     if (bean.getData().size() > 0) {
                                         try {
-                                            String string = mGson.toJson(bean.getData());
-                                            listSure = mGson.fromJson(string, new TypeToken<List<SearchListBean>>() {
+                                            String json = mGson.toJson(bean.getData());
+                                            listSure = mGson.fromJson(json, new TypeToken<List<SearchListBean>>() {
                                             }.getType());
                                             dataSource.addAll(listSure);
                                             int listSum = dataSource.size();
@@ -584,8 +584,8 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
 
                     for (int i = 0; i < list.size(); i++) {
                         // Each selected car needs at least one primary picture URL.
-                        String value = dataSource.get(list.get(i)).getPrimaryPicUrl().get(0);
-                        arrayMoreCarPic[i] = value;
+                        String primaryPicUrl = dataSource.get(list.get(i)).getPrimaryPicUrl().get(0);
+                        arrayMoreCarPic[i] = primaryPicUrl;
                         String firstUpTime = dataSource.get(list.get(i)).getFirstUpTime();
                         String productName = dataSource.get(list.get(i)).getProductName();
                         // This local variable shadows the field; the field is where the captions
@@ -610,17 +610,17 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
     }
 
     /**
-     * mv is the row position and indexes arraySum directly. The handler toggles the row's
+     * The row position indexes arraySum directly. The handler toggles the row's
      * checkbox, recounts list from arraySum and sets the select-all box to match. The box's
      * listener is detached meanwhile, so that update does not clear or check every row.
      */
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int mv, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         checkBoxFriendG.setOnCheckedChangeListener(null);//清除监听器
         cb = (CheckBox) view.findViewById(R.id.checkBox_me_g);
         if (cb.isChecked()) {
             cb.setChecked(false);
-            arraySum[mv] = 0;
+            arraySum[position] = 0;
             list = new ArrayList<>();
             for (int i = 0; i < arraySum.length; i++) {
                 if (arraySum[i] == 1) {
@@ -638,7 +638,7 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
             tvSumG.setText(getResources().getString(R.string.car_sum_num) + String.valueOf(list.size()) + getResources().getString(R.string.car_sum_ss));
         } else {
             cb.setChecked(true);
-            arraySum[mv] = 1;
+            arraySum[position] = 1;
             list = new ArrayList<>();
             for (int i = 0; i < arraySum.length; i++) {
                 if (arraySum[i] == 1) {
@@ -685,8 +685,8 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
                         dataSource.clear();
                     }
                     try {
-                        String string = mGson.toJson(bean.getData());
-                        listSure = mGson.fromJson(string, new TypeToken<List<SearchListBean>>() {
+                        String json = mGson.toJson(bean.getData());
+                        listSure = mGson.fromJson(json, new TypeToken<List<SearchListBean>>() {
                         }.getType());
                         dataSource.addAll(listSure);
                         shareAdapter.notifyDataSetChanged();
@@ -882,8 +882,8 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
                     closeShareSearch();
                 } else {
                     try {
-                        String string = mGson.toJson(bean.getData().getResList());
-                        listSure = mGson.fromJson(string, new TypeToken<List<SearchListBean>>() {
+                        String json = mGson.toJson(bean.getData().getResList());
+                        listSure = mGson.fromJson(json, new TypeToken<List<SearchListBean>>() {
                         }.getType());
                         dataSource.clear();
                         dataSource.addAll(listSure);

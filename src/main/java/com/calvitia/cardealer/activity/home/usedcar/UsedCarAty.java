@@ -106,7 +106,7 @@ public class UsedCarAty extends BaseActivity {
         homeUsedCarWv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, final String url) {
-                boolean urlWarp = false;
+                boolean handled = false;
 
                 if (url.contains("tel:")) {
                     //拨打电话
@@ -115,7 +115,7 @@ public class UsedCarAty extends BaseActivity {
                         telUrl = url;
                         MPermissions.requestPermissions(UsedCarAty.this, 386, Manifest.permission.CALL_PHONE);
                     }
-                    urlWarp = true;
+                    handled = true;
                 } else if (url.contains("contract:")) {
 
                     final String account = url.substring(9);
@@ -138,9 +138,9 @@ public class UsedCarAty extends BaseActivity {
 
                         }
                     });
-                    urlWarp = true;
+                    handled = true;
                 }
-                return urlWarp;
+                return handled;
             }
 
             @Override

@@ -353,10 +353,10 @@ public class UtonAty extends BaseActivity {
                 .setCanceledOnTouchOutside(true)
                 .build();
         dialogImage.show();
-        ArrayList<String> s = new ArrayList<>();
-        s.add(getResources().getString(R.string.choose_from_photo_album));
-        s.add(getResources().getString(R.string.choose_from_photo_camera));
-        dialogImage.setDataList(s);
+        ArrayList<String> items = new ArrayList<>();
+        items.add(getResources().getString(R.string.choose_from_photo_album));
+        items.add(getResources().getString(R.string.choose_from_photo_camera));
+        dialogImage.setDataList(items);
     }
 
     private void Tuku() {

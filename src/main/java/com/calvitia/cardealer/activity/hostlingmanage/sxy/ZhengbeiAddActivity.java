@@ -437,12 +437,12 @@ public class ZhengbeiAddActivity extends BaseActivity {
      * when it is non-empty.
      */
     public Map getBody() {
-        int rg = source.getCheckedRadioButtonId();
+        int checkedId = source.getCheckedRadioButtonId();
         // These locals shadow the fields. They stay empty unless the source is
         // rb_xinxiyuan_jieshao, so other sources always send empty selfName and selfMobile.
         String selfName = "", selfMobile = "";
         int infoSource = -1;
-        switch (rg) {
+        switch (checkedId) {
             case R.id.rb_zidaodian:
                 infoSource = 1;
                 break;

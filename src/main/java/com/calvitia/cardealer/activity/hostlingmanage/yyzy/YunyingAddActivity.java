@@ -572,7 +572,7 @@ public class YunyingAddActivity extends BaseActivity {
     @OnClick(R.id.iv_add_add)
     public void onClickAddAdd() {
         Intent intent = new Intent(this, AddCatalogueActivity.class);
-        // AddCatalogueActivity answers with result code 123 under request 9409; onActivityResult
+        // AddCatalogueActivity answers with result code ADD_SUCCESS under request 9409; onActivityResult
         // only accepts that pair.
         intent.putExtra("type", "1002");
         startActivityForResult(intent, 9409);
@@ -702,7 +702,7 @@ public class YunyingAddActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 9409 && resultCode == 123) {
+        if (requestCode == 9409 && resultCode == AddCatalogueActivity.ADD_SUCCESS) {
             // The new item gets id 0 and this task's zbyid before it joins listdata, then the
             // total is recomputed.
             BeanYuningCodeGet.DataBean.TaskInfoBean.MListBean dataNew = (BeanYuningCodeGet.DataBean.TaskInfoBean.MListBean) data.getSerializableExtra("data");
@@ -992,11 +992,11 @@ public class YunyingAddActivity extends BaseActivity {
         if (data.size() == 0) {
             total = "0";
         } else {
-            BigDecimal temp = new BigDecimal("0.00");
+            BigDecimal sum = new BigDecimal("0.00");
             for (int i = 0; i < data.size(); i++) {
-                temp = add(temp, data.get(i).getAmount());
+                sum = add(sum, data.get(i).getAmount());
             }
-            total = temp.toString();
+            total = sum.toString();
         }
         return total;
     }

@@ -492,11 +492,11 @@ public class ZhengbeiAddActivity extends BaseActivity {
         if(data.size()==0){
             s = "0";
         }else{
-            BigDecimal item = new BigDecimal("0.0");
+            BigDecimal sum = new BigDecimal("0.0");
             for (int i = 0; i <data.size() ; i++) {
-                item = add(item, data.get(i).getAmount());
+                sum = add(sum, data.get(i).getAmount());
             }
-            s = item.toString();
+            s = sum.toString();
         }
         return s;
     }
@@ -748,10 +748,10 @@ public class ZhengbeiAddActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // AddCatalogueActivity is matched on its result code 0x7b, not on request code 6. Here
+        // AddCatalogueActivity is matched on its result code ADD_SUCCESS, not on request code 6. Here
         // this.data is the item list, and the data parameter is the returned Intent.
         switch (resultCode){
-            case 0x7b:
+            case AddCatalogueActivity.ADD_SUCCESS:
 
                 this.data.add((ZhengbeiyuanAddBean.MinfosBean) data.getParcelableExtra("catalogue"));
                 if(this.data!=null&&this.data.size()!=0){
@@ -1083,10 +1083,10 @@ public class ZhengbeiAddActivity extends BaseActivity {
 
         dialogUpload.show();
 
-        ArrayList<String> s = new ArrayList<>();
-        s.add("从相册选取");
-        s.add("拍照上传");
-        dialogUpload.setDataList(s);
+        ArrayList<String> items = new ArrayList<>();
+        items.add("从相册选取");
+        items.add("拍照上传");
+        dialogUpload.setDataList(items);
     }
 
     /**

@@ -373,10 +373,10 @@ public class ZhengbeiyuanDetailsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This switch tests the result code, not the request code. 123 carries one "catalogue"
+        // This switch tests the result code, not the request code. ADD_SUCCESS carries one "catalogue"
         // entry, which is appended to data.
         switch (resultCode) {
-            case 123:
+            case AddCatalogueActivity.ADD_SUCCESS:
                 this.data.add((ZhengbeiyuanAddBean.MinfosBean) data.getParcelableExtra("catalogue"));
                 if(this.data!=null&&this.data.size()!=0){
                     // The footer is added only once, tracked by isShowFootView. The adapter is set

@@ -175,7 +175,7 @@ public class CustomerAddAty extends BaseActivity {
      * Benchmark car names sent as "markerCar". qiankeDuibiaoAdapter is built on this exact
      * instance, so later code clears and refills it instead of reassigning it.
      */
-    private ArrayList<String> stringArrayList1;
+    private ArrayList<String> markerCarList;
     /**
      * Taken from the "mendian_edit_url" extra. When it is empty or null, the screen is in add
      * mode.
@@ -231,7 +231,7 @@ public class CustomerAddAty extends BaseActivity {
      * Intended cars sent as "carName". initData replaces this instance before building
      * qiankeVehicleAdapter on it, and after that it is only mutated in place.
      */
-    private ArrayList<MendianInfoBean.DataBean.CarNameBean> stringArrayList = new ArrayList<>();
+    private ArrayList<MendianInfoBean.DataBean.CarNameBean> carNameList = new ArrayList<>();
     private String address;
     private NormalSelectionDialog dialog1;
     private ArrayList<GjjlBean.DataBean.FollowMsgPageBean> gjjlArrayList;
@@ -273,14 +273,14 @@ public class CustomerAddAty extends BaseActivity {
         sex = getResources().getString(R.string.customer_nan);
         gjjlArrayList = new ArrayList<>();
         // These lists must exist before the adapters below take them.
-        stringArrayList = new ArrayList<>();
-        stringArrayList1 = new ArrayList<>();
-        qiankeVehicleAdapter = new QiankeVehicleAdapter(stringArrayList);
+        carNameList = new ArrayList<>();
+        markerCarList = new ArrayList<>();
+        qiankeVehicleAdapter = new QiankeVehicleAdapter(carNameList);
         homeCustomerAddVehicleRv.setAdapter(qiankeVehicleAdapter);
         FullyGridLayoutManager fullyGridLayoutManager1 = new FullyGridLayoutManager(CustomerAddAty.this, 1);
         homeCustomerAddVehicleRv.setLayoutManager(fullyGridLayoutManager1);
 
-        qiankeDuibiaoAdapter=new QiankeDuibiaoAdapter(stringArrayList1);
+        qiankeDuibiaoAdapter=new QiankeDuibiaoAdapter(markerCarList);
         homeCustomerDuiBiaoRv.setAdapter(qiankeDuibiaoAdapter);
         FullyGridLayoutManager fullyGridLayoutManager = new FullyGridLayoutManager(CustomerAddAty.this, 1);
         homeCustomerDuiBiaoRv.setLayoutManager(fullyGridLayoutManager);
@@ -295,9 +295,9 @@ public class CustomerAddAty extends BaseActivity {
 
             @Override
             public void myPictureLisenter(int position, Object item) {
-                stringArrayList.remove(position);
+                carNameList.remove(position);
                 //没有数据时恢复初始状态：显示三角和意向车型输入框，隐藏多选按钮和车型列表
-                if(stringArrayList.size()==0){
+                if(carNameList.size()==0){
                     yixiangSanjiao.setVisibility(View.VISIBLE);
                     homeCustomerAddMoreVehicleRl.setVisibility(View.GONE);
                     homeCustomerAddIntentionalVehicleEt.setVisibility(View.VISIBLE);
@@ -309,9 +309,9 @@ public class CustomerAddAty extends BaseActivity {
         qiankeDuibiaoAdapter.setPublishDeleteClick(new PublishDeleteClick() {
             @Override
             public void myPictureLisenter(int position, Object item) {
-                stringArrayList1.remove(position);
+                markerCarList.remove(position);
                 //没有数据时恢复初始状态：显示对标车型输入框，隐藏多选按钮和列表
-                if(stringArrayList1.size()==0){
+                if(markerCarList.size()==0){
                     homeCustomerAddDuiBiaoRl.setVisibility(View.GONE);
                     homeCustomerAddDuiBiaoEt.setVisibility(View.VISIBLE);
                     homeCustomerDuiBiaoRv.setVisibility(View.GONE);
@@ -487,11 +487,11 @@ public class CustomerAddAty extends BaseActivity {
                     map.put("job", homeCustomerAddZhiyeEt.getText().toString());
                     // The lists go into the map as they are. carName holds CarNameBean objects,
                     // and markerCar holds plain strings.
-                    map.put("carName", stringArrayList);
+                    map.put("carName", carNameList);
                     map.put("province", provinceOver);
                     map.put("city", cityOver);
                     map.put("district", districtOver);
-                    map.put("markerCar", stringArrayList1);
+                    map.put("markerCar", markerCarList);
 
                     NewNetTool.getInstance().startRequest(CustomerAddAty.this, true, "/latent/updateLatentMsg.do", map, StateBean.class, new NewCallBack<StateBean>() {
                         @Override
@@ -1000,9 +1000,9 @@ public class CustomerAddAty extends BaseActivity {
                     try {
                         // Clearing first keeps repeated loads from duplicating items. If addAll
                         // throws, the list stays empty and the views stay in input mode.
-                        stringArrayList1.clear();
-                        stringArrayList1.addAll(response.getData().getMarkerCar());
-                        if (stringArrayList1.size() != 0) {
+                        markerCarList.clear();
+                        markerCarList.addAll(response.getData().getMarkerCar());
+                        if (markerCarList.size() != 0) {
                             homeCustomerAddDuiBiaoRl.setVisibility(View.VISIBLE);
                             homeCustomerAddDuiBiaoEt.setVisibility(View.GONE);
                             homeCustomerDuiBiaoRv.setVisibility(View.VISIBLE);
@@ -1013,9 +1013,9 @@ public class CustomerAddAty extends BaseActivity {
 
                     }
                     try {
-                        stringArrayList.clear();
-                        stringArrayList.addAll(response.getData().getCarName());
-                        if (stringArrayList.size() != 0) {
+                        carNameList.clear();
+                        carNameList.addAll(response.getData().getCarName());
+                        if (carNameList.size() != 0) {
                             yixiangSanjiao.setVisibility(View.GONE);
                             homeCustomerAddMoreVehicleRl.setVisibility(View.VISIBLE);
                             homeCustomerAddIntentionalVehicleEt.setVisibility(View.GONE);
@@ -1322,7 +1322,7 @@ public class CustomerAddAty extends BaseActivity {
     public void showDialog1() {
         // The listener compares the text at the tapped position, so "选择车型" opens YXCarManagerAty
         // and any other item opens the custom-car input.
-        final ArrayList<String> s = new ArrayList<>();
+        final ArrayList<String> items = new ArrayList<>();
         dialog1 = new NormalSelectionDialog.Builder(this)
                 .setlTitleVisible(true)
                 .setTitleHeight(65)
@@ -1337,7 +1337,7 @@ public class CustomerAddAty extends BaseActivity {
                 .setOnItemListener(new DialogOnItemClickListener() {
                     @Override
                     public void onItemClick(Button button, int position) {
-                        if (s.get(position).equals("选择车型")) {
+                        if (items.get(position).equals("选择车型")) {
                             Intent intent1 = new Intent(CustomerAddAty.this,
                                     YXCarManagerAty.class);
                             startActivity(intent1);
@@ -1348,10 +1348,10 @@ public class CustomerAddAty extends BaseActivity {
                     }
                 }).setCanceledOnTouchOutside(true)
                 .build();
-        s.add("选择车型");
-        s.add("自定义车型");
+        items.add("选择车型");
+        items.add("自定义车型");
 
-        dialog1.setDataList(s);
+        dialog1.setDataList(items);
         dialog1.show();
     }
 
@@ -1371,7 +1371,7 @@ public class CustomerAddAty extends BaseActivity {
                 carNameBean.setBrand("");
                 carNameBean.setModel("");
                 carNameBean.setSeries(title);
-                stringArrayList.add(carNameBean);
+                carNameList.add(carNameBean);
                 openKeyBoard();
                 yixiangSanjiao.setVisibility(View.GONE);
                 homeCustomerAddMoreVehicleRl.setVisibility(View.VISIBLE);
@@ -1397,7 +1397,7 @@ public class CustomerAddAty extends BaseActivity {
             @Override
             public void posClickListener(String title) {
                 // The text is added as entered, with no duplicate check.
-                stringArrayList1.add(title);
+                markerCarList.add(title);
                 openKeyBoard();
                 homeCustomerAddDuiBiaoRl.setVisibility(View.VISIBLE);
                 homeCustomerAddDuiBiaoEt.setVisibility(View.GONE);
@@ -1517,7 +1517,7 @@ public class CustomerAddAty extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            stringArrayList.addAll(WXCallbackConstants.YX_ARR);
+            carNameList.addAll(WXCallbackConstants.YX_ARR);
             yixiangSanjiao.setVisibility(View.GONE);
             homeCustomerAddMoreVehicleRl.setVisibility(View.VISIBLE);
             homeCustomerAddIntentionalVehicleEt.setVisibility(View.GONE);
