@@ -128,8 +128,8 @@ public class MainActivity extends BaseReactActivity implements DefaultHardwareBa
         registerBroadcastReceiver();            //调用注册广播的方法
         HomeFragment homeFragment = new HomeFragment(this);
         fragmentList.add(homeFragment);
-        GlobalBankingDispatcher go = new GlobalBankingDispatcher(this);
-        go.isComplete();
+        GlobalBankingDispatcher bankingDispatcher = new GlobalBankingDispatcher(this);
+        bankingDispatcher.isComplete();
         isShowFinish = false;
         if ("link".equals(getIntent().getStringExtra("from"))) {//从link进入时显示第四个界面
             page = 3;

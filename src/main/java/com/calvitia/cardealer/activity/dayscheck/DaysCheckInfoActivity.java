@@ -168,14 +168,14 @@ public class DaysCheckInfoActivity extends BaseActivity {
             selectData.put("isSelected", checkList.get(i).isChecked() ? "1" : "0");
             selectList.add(selectData);
         }
-        HashMap<String, String> tempData = new HashMap<>();
-        tempData.put("productId", mProductId);
-        tempData.put("checker", checker);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("productId", mProductId);
+        params.put("checker", checker);
         // Today's date as yyyy-MM-dd in the device's time zone.
-        tempData.put("date", getSimpleDate(new Date()));
-        tempData.put("result", new Gson().toJson(selectList));
+        params.put("date", getSimpleDate(new Date()));
+        params.put("result", new Gson().toJson(selectList));
         LogUtil.d(new Gson().toJson(selectList));
-        NewNetTool.getInstance().startRequest(DaysCheckInfoActivity.this, true, "/updateCheckerResult.do", tempData, NormalResponseBean.class, new NewCallBack<NormalResponseBean>() {
+        NewNetTool.getInstance().startRequest(DaysCheckInfoActivity.this, true, "/updateCheckerResult.do", params, NormalResponseBean.class, new NewCallBack<NormalResponseBean>() {
             @Override
             public void onSuccess(NormalResponseBean response) {
                 // Both action strings must match the receivers' actions character for character,
@@ -202,11 +202,11 @@ public class DaysCheckInfoActivity extends BaseActivity {
         mProductId = intent.getStringExtra("productId");
         checker = intent.getStringExtra("checker");
         if (mProductId != null) {
-            HashMap<String, String> tempData = new HashMap<>();
-            tempData.put("productId", mProductId);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("productId", mProductId);
             // This request uses the key "Date", while the submit request uses "date".
-            tempData.put("Date", getSimpleDate(new Date()));
-            NewNetTool.getInstance().startRequest(this, true, "/getCheckerResult.do", tempData, CheckCarInfoBean.class, new NewCallBack<CheckCarInfoBean>() {
+            params.put("Date", getSimpleDate(new Date()));
+            NewNetTool.getInstance().startRequest(this, true, "/getCheckerResult.do", params, CheckCarInfoBean.class, new NewCallBack<CheckCarInfoBean>() {
                         @Override
                         public void onSuccess(CheckCarInfoBean response) {
 
@@ -251,8 +251,8 @@ public class DaysCheckInfoActivity extends BaseActivity {
                                             JsonArray Jarray = parser.parse(response.getData().getCheck().getResult()).getAsJsonArray();
                                             for (JsonElement obj : Jarray) {
                                                 //逐个json转换为对象
-                                                DaysCheckSelectBean cse = gson.fromJson(obj, DaysCheckSelectBean.class);
-                                                selectList.add(cse);
+                                                DaysCheckSelectBean selectBean = gson.fromJson(obj, DaysCheckSelectBean.class);
+                                                selectList.add(selectBean);
                                             }
                                             // Entries are sorted by numeric title before being
                                             // applied to boxes by index. More than three entries,

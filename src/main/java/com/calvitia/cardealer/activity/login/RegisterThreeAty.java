@@ -97,9 +97,9 @@ public class RegisterThreeAty extends BaseActivity {
         for (int i = 0; i < typeArrayList.length; i++) {
             pickerList.add(typeArrayList[i]);
         }
-        Intent passwordIntent = getIntent();
-        telephone = passwordIntent.getStringExtra("account_intent");
-        code = passwordIntent.getStringExtra("code_intent");
+        Intent intent = getIntent();
+        telephone = intent.getStringExtra("account_intent");
+        code = intent.getStringExtra("code_intent");
         tvTel.setText(telephone);
 
     }
@@ -178,9 +178,9 @@ public class RegisterThreeAty extends BaseActivity {
                                         (RegisterThreeAty.this, Utils.getCurrentTime(), telephone);
                             }
 
-                            String stringExtra = SharedPreferencesUtils.getCompanyTime
+                            String companyTime = SharedPreferencesUtils.getCompanyTime
                                     (RegisterThreeAty.this, telephone);
-                            if (TextUtils.isEmpty(stringExtra)) {
+                            if (TextUtils.isEmpty(companyTime)) {
                                 SharedPreferencesUtils.saveCompanyTime
                                         (RegisterThreeAty.this, Utils.getCurrentTime(), telephone);
                             }

@@ -114,12 +114,12 @@ public class LoanMarketAty extends BaseWebViewActivity {
         NewNetTool.getInstance().startRequest(this, false, "/getUserInfo.do", null, MyDataBean.class, new NewCallBack<MyDataBean>() {
 
             @Override
-            public void onSuccess(MyDataBean first) {
-                if (first.getData() != null) {
+            public void onSuccess(MyDataBean response) {
+                if (response.getData() != null) {
                     // Values are encoded before they are joined. web is reassigned, so it
                     // keeps this query from here on.
-                    web = web + "?name=" + Uri.encode(first.getData().getMerchantName()) + "&phoneNumber=" +
-                            Uri.encode(SharedPreferencesUtils.getTel(LoanMarketAty.this)) + "&avatarUrl=" + Uri.encode(first.getData().getHeadPortraitPath());
+                    web = web + "?name=" + Uri.encode(response.getData().getMerchantName()) + "&phoneNumber=" +
+                            Uri.encode(SharedPreferencesUtils.getTel(LoanMarketAty.this)) + "&avatarUrl=" + Uri.encode(response.getData().getHeadPortraitPath());
                     // The client is set before loadUrl so the first page already goes through it.
                     // The cancel control shows only while the current URL contains "Success". It
                     // is checked on override, start and finish so redirects and history moves keep
@@ -227,11 +227,11 @@ public class LoanMarketAty extends BaseWebViewActivity {
         NewNetTool.getInstance().startRequest(this, false, "/getChildInfo.do", null, MySonDataBean.class, new NewCallBack<MySonDataBean>() {
 
             @Override
-            public void onSuccess(MySonDataBean first) {
-                if (first.getData() != null) {
+            public void onSuccess(MySonDataBean response) {
+                if (response.getData() != null) {
 
-                    web = web + "?name=" + Uri.encode(first.getData().getChildAccountName()) + "&phoneNumber=" +
-                            Uri.encode(SharedPreferencesUtils.getTel(LoanMarketAty.this)) + "&avatarUrl=" + Uri.encode(first.getData().getChildHeadPic());
+                    web = web + "?name=" + Uri.encode(response.getData().getChildAccountName()) + "&phoneNumber=" +
+                            Uri.encode(SharedPreferencesUtils.getTel(LoanMarketAty.this)) + "&avatarUrl=" + Uri.encode(response.getData().getChildHeadPic());
                     webView.setWebViewClient(new WebViewClient() {
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -120,53 +120,53 @@ public class MarketCenterActivity extends BaseActivity {
         NewNetTool.getInstance().startRequest(this, true, "/getMarketingInfo.do", null, MarketCenterBean.class, new NewCallBack<MarketCenterBean>() {
 
             @Override
-            public void onSuccess(MarketCenterBean first) {
+            public void onSuccess(MarketCenterBean response) {
                 // getData() must be non-null. Each section after it is optional and handled on its
                 // own.
-                if (first.getData().getCarNews() != null) {
-                    GlideUtil.showImg(MarketCenterActivity.this, first.getData().getCarNews().getPicUrl(), articleImage);
-                    articleTitle.setText(first.getData().getCarNews().getTitle());
-                    if (first.getData().getCarNews().getCreatedate() != null) {
+                if (response.getData().getCarNews() != null) {
+                    GlideUtil.showImg(MarketCenterActivity.this, response.getData().getCarNews().getPicUrl(), articleImage);
+                    articleTitle.setText(response.getData().getCarNews().getTitle());
+                    if (response.getData().getCarNews().getCreatedate() != null) {
                         // Keeps the first 10 characters. A shorter value throws
                         // StringIndexOutOfBoundsException.
-                        articleTime.setText(first.getData().getCarNews().getCreatedate().substring(0, 10));
+                        articleTime.setText(response.getData().getCarNews().getCreatedate().substring(0, 10));
                     }
-                    url = first.getData().getCarNews().getClickUrl();
+                    url = response.getData().getCarNews().getClickUrl();
                 }
-                if (first.getData().getGleefulReport() != null) {
+                if (response.getData().getGleefulReport() != null) {
                     xiBaoLayout.setVisibility(View.VISIBLE);
-                    prosperityTime.setText(first.getData().getGleefulReport().getDate());
-                    prosperityTitle.setText(first.getData().getGleefulReport().getTitle());
+                    prosperityTime.setText(response.getData().getGleefulReport().getDate());
+                    prosperityTitle.setText(response.getData().getGleefulReport().getTitle());
                     // Copied into a XibaoShowBean for the detail screen. It stays null without a
                     // report, and xibaoClick then does nothing.
                     showBean = new XibaoShowBean();
-                    showBean.setAccountId(first.getData().getGleefulReport().getAccountId());
-                    showBean.setContent(first.getData().getGleefulReport().getContent());
-                    showBean.setCreateTime(first.getData().getGleefulReport().getCreateTime());
-                    showBean.setDate(first.getData().getGleefulReport().getDate());
-                    showBean.setEnable(first.getData().getGleefulReport().getEnable());
-                    showBean.setId(first.getData().getGleefulReport().getId());
-                    showBean.setPicList(first.getData().getGleefulReport().getPicList());
-                    showBean.setTitle(first.getData().getGleefulReport().getTitle());
-                    showBean.setType(first.getData().getGleefulReport().getType());
-                    showBean.setUpdateTime(first.getData().getGleefulReport().getUpdateTime());
+                    showBean.setAccountId(response.getData().getGleefulReport().getAccountId());
+                    showBean.setContent(response.getData().getGleefulReport().getContent());
+                    showBean.setCreateTime(response.getData().getGleefulReport().getCreateTime());
+                    showBean.setDate(response.getData().getGleefulReport().getDate());
+                    showBean.setEnable(response.getData().getGleefulReport().getEnable());
+                    showBean.setId(response.getData().getGleefulReport().getId());
+                    showBean.setPicList(response.getData().getGleefulReport().getPicList());
+                    showBean.setTitle(response.getData().getGleefulReport().getTitle());
+                    showBean.setType(response.getData().getGleefulReport().getType());
+                    showBean.setUpdateTime(response.getData().getGleefulReport().getUpdateTime());
 
                 } else {
                     xiBaoLayout.setVisibility(View.GONE);
                 }
-                if (first.getData().getPoster() != null && first.getData().getPoster().size() > 0) {
+                if (response.getData().getPoster() != null && response.getData().getPoster().size() > 0) {
                     // Entries are appended to whatever the lists already hold, keeping both lists
                     // the same length.
-                    for (int i = 0; i < first.getData().getPoster().size(); i++) {
-                        imageList.add(first.getData().getPoster().get(i).getPicPath());
-                        typeList.add(first.getData().getPoster().get(i).getPosterType());
+                    for (int i = 0; i < response.getData().getPoster().size(); i++) {
+                        imageList.add(response.getData().getPoster().get(i).getPicPath());
+                        typeList.add(response.getData().getPoster().get(i).getPosterType());
                     }
                     imageAdapter.notifyDataSetChanged();
                 }
-                if (first.getData().getUserInfo() != null) {
-                    merchantUrl = first.getData().getUserInfo().getMerchantUrl();
-                    merchantName = first.getData().getUserInfo().getMerchantName();
-                    merchantDescr = first.getData().getUserInfo().getMerchantDescr();
+                if (response.getData().getUserInfo() != null) {
+                    merchantUrl = response.getData().getUserInfo().getMerchantUrl();
+                    merchantName = response.getData().getUserInfo().getMerchantName();
+                    merchantDescr = response.getData().getUserInfo().getMerchantDescr();
                 }
 
             }
@@ -285,8 +285,8 @@ public class MarketCenterActivity extends BaseActivity {
         NewNetTool.getInstance().startGetRequest(this, true, "/getGleefulSharedRecordCount.do", null, XibaoCountBean.class, new NewCallBack<XibaoCountBean>() {
 
             @Override
-            public void onSuccess(XibaoCountBean first) {
-                xibaoCount = first.getData();
+            public void onSuccess(XibaoCountBean response) {
+                xibaoCount = response.getData();
                 if (xibaoCount > 0) {
                     if (xibaoCount > 99) {
                         xibaoCountTv.setText("99+");
@@ -320,13 +320,13 @@ public class MarketCenterActivity extends BaseActivity {
     public void getUserInfo(final int position) {
         NewNetTool.getInstance().startRequest(this, false, "/getUserInfo.do", null, MyDataBean.class, new NewCallBack<MyDataBean>() {
             @Override
-            public void onSuccess(MyDataBean restaurant) {
+            public void onSuccess(MyDataBean response) {
                 Intent intent = new Intent(MarketCenterActivity.this, TuyaLookShareAty.class);
                 intent.putExtra("tuya_pic_url", imageList.get(position));
                 intent.putExtra("tuya_url", url);
-                intent.putExtra("tuya_merchantName", restaurant.getData().getMerchantName());
+                intent.putExtra("tuya_merchantName", response.getData().getMerchantName());
                 intent.putExtra("tuya_merchantDescr", merchantDescr);
-                intent.putExtra("tuya_merchantHead", restaurant.getData().getHeadPortraitPath());
+                intent.putExtra("tuya_merchantHead", response.getData().getHeadPortraitPath());
                 startActivity(intent);
             }
 
@@ -343,13 +343,13 @@ public class MarketCenterActivity extends BaseActivity {
     public void getChildInfo(final int position) {
         NewNetTool.getInstance().startRequest(this, false, "/getChildInfo.do", null, MySonDataBean.class, new NewCallBack<MySonDataBean>() {
             @Override
-            public void onSuccess(MySonDataBean restaurant) {
+            public void onSuccess(MySonDataBean response) {
                 Intent intent = new Intent(MarketCenterActivity.this, TuyaLookShareAty.class);
                 intent.putExtra("tuya_pic_url", imageList.get(position));
                 intent.putExtra("tuya_url", url);
-                intent.putExtra("tuya_merchantName", restaurant.getData().getChildAccountName());
+                intent.putExtra("tuya_merchantName", response.getData().getChildAccountName());
                 intent.putExtra("tuya_merchantDescr", merchantDescr);
-                intent.putExtra("tuya_merchantHead", restaurant.getData().getChildHeadPic());
+                intent.putExtra("tuya_merchantHead", response.getData().getChildHeadPic());
                 startActivity(intent);
             }
 

@@ -112,14 +112,14 @@ public class MarketCenterSoftTextActivity extends BaseActivity {
         LogUtil.d("当前的title是" + title);
         LogUtil.d("当前的detail是" + detail);
 
-        Map<String, String> paramsTmp = new HashMap<>();
-        paramsTmp.put("mobile", SharedPreferencesUtils.getTel(this));
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", SharedPreferencesUtils.getTel(this));
         // 分享软文：网页给的标题和摘要，链接带上本账号手机号；分享成功后上报
         ShareSDK.initSDK(this);
         OnekeyShare oks = new OnekeyShare();
         oks.setTitle(title);
         oks.setText(detail);
-        oks.setUrl(NewOkTool.formatGetParameter(shareUrl, paramsTmp));
+        oks.setUrl(NewOkTool.formatGetParameter(shareUrl, params));
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {

@@ -339,7 +339,7 @@ public class TuyaShareAty extends BaseActivity {
     public long getBitmapsize(Bitmap bitmap) {
         // getByteCount exists from API 12. Below that, row bytes times height gives the same
         // count.
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getByteCount();
         }
         // 在低版本中用一行的字节x高度

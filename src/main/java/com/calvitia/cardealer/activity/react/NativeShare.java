@@ -169,10 +169,10 @@ public class NativeShare extends ReactContextBaseJavaModule {
         dialog.show();
         // The data list is set after show(), and its order defines the positions checked in
         // onItemClick.
-        ArrayList<String> s = new ArrayList<>();
-        s.add("分享给微信好友");
-        s.add("分享到朋友圈");
-        dialog.setDataList(s);
+        ArrayList<String> dataList = new ArrayList<>();
+        dataList.add("分享给微信好友");
+        dataList.add("分享到朋友圈");
+        dialog.setDataList(dataList);
 
     }
 

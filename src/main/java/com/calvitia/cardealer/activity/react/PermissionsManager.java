@@ -50,7 +50,7 @@ public class PermissionsManager extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void applyPermissions(String requestCode, Callback successCallBack) {
-        if(Build.VERSION.SDK_INT < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             WritableMap params = new WritableNativeMap();
             // Here requestCode goes back as a string, while checkPermission and the listener put
             // it as an int.

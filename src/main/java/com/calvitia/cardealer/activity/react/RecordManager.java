@@ -24,24 +24,24 @@ public class RecordManager extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void start() {
-        RnChatFragment r = new RnChatFragment();
-        r.startRecord();
+        RnChatFragment rnChatFragment = new RnChatFragment();
+        rnChatFragment.startRecord();
     }
 
 
     @ReactMethod
     public void stop(Callback callback) {
 
-        RnChatFragment r = new RnChatFragment();
-        r.jieshu();
+        RnChatFragment rnChatFragment = new RnChatFragment();
+        rnChatFragment.jieshu();
         // Returns the static voicePath as it stands after jieshu().
         callback.invoke(RnChatFragment.voicePath);
     }
 
     @ReactMethod
     public void cancel() {
-        RnChatFragment r = new RnChatFragment();
-        r.cancel();
+        RnChatFragment rnChatFragment = new RnChatFragment();
+        rnChatFragment.cancel();
     }
 
 

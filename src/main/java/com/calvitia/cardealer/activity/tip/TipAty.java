@@ -154,7 +154,7 @@ public class TipAty extends BaseActivity {
         // 修复 Android5.0 以上版本 WebView 无法加载 HTTP 和 HTTPS 混合内容
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         // setMixedContentMode exists only from API 21, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setJavaScriptEnabled(true);//是否启用JavaScript

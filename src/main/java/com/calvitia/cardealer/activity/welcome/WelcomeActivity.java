@@ -588,7 +588,7 @@ public class WelcomeActivity extends Activity {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // From API 24 a content URI from FileProvider with read permission is used. Older
             // versions use a plain file URI in a new task.
-            if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority must match the provider declared for packageName + ".provider".
                 Uri uri = FileProvider.getUriForFile(this, packageName + ".provider", apkfile);//在AndroidManifest中的android:authorities值

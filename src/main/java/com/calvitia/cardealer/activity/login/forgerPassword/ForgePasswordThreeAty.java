@@ -47,9 +47,9 @@ public class ForgePasswordThreeAty extends BaseActivity {
 
     @Override
     public void initData() {
-        Intent passwordIntent = getIntent();
-        telephone = passwordIntent.getStringExtra("account_intent");
-        code = passwordIntent.getStringExtra("code_intent");
+        Intent intent = getIntent();
+        telephone = intent.getStringExtra("account_intent");
+        code = intent.getStringExtra("code_intent");
 
         tvTel.setText(telephone);
     }

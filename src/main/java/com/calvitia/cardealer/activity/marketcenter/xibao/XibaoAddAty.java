@@ -687,7 +687,7 @@ public class XibaoAddAty extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mImageUri = Uri.fromFile(outputImage);
            tempUri = Uri.fromFile(outputImage).getPath();
         } else {

@@ -119,7 +119,7 @@ public class CarSourcePriceMessageActivity extends BaseActivity {
                     // it also lowers the saved message count by one.
                     boolean wasRead = dataSource.get(pos).getIsRead();
                     dataSource.get(pos).setRead(true);
-                    saveMessageBackLogBeen(dataSource.get(pos));
+                    saveCarSourcePrice(dataSource.get(pos));
                     if (!wasRead) {
                         int num = SharedPreferencesUtils.getMessageNum(getApplicationContext(), SharedPreferencesUtils.getTel(MyApp.getmContext()));
                         int notifiCount = num - 1;
@@ -148,12 +148,12 @@ public class CarSourcePriceMessageActivity extends BaseActivity {
                 sendBroadcast(intent);
                 // The item is taken from the current list before the reload below replaces the
                 // positions.
-                CarSourcePriceModel messageBackLogBean = dataSource.get(pos);
-                carSourcePriceModelDao.delete(messageBackLogBean);
+                CarSourcePriceModel carSourcePriceModel = dataSource.get(pos);
+                carSourcePriceModelDao.delete(carSourcePriceModel);
                 // Reloading from the database keeps adapter positions in step with the stored,
                 // newest-first order.
                 dataSource.clear();
-                dataSource.addAll(getMessageBackLogBeenList());
+                dataSource.addAll(getCarSourcePriceList());
                 messageAdapter.notifyDataSetChanged();
                 no_sys_image.setVisibility(dataSource.size() > 0 ? View.GONE : View.VISIBLE);
             }
@@ -166,20 +166,20 @@ public class CarSourcePriceMessageActivity extends BaseActivity {
                 // Toggles the read state: a read item becomes unread and an unread one becomes
                 // read.
                 if (isRead) {
-                    CarSourcePriceModel messageBackLogBean = dataSource.get(pos);
-                    messageBackLogBean.setIsRead(false);
-                    saveMessageBackLogBeen(messageBackLogBean);
+                    CarSourcePriceModel carSourcePriceModel = dataSource.get(pos);
+                    carSourcePriceModel.setIsRead(false);
+                    saveCarSourcePrice(carSourcePriceModel);
                 } else {
-                    CarSourcePriceModel messageBackLogBean = dataSource.get(pos);
-                    messageBackLogBean.setIsRead(true);
-                    saveMessageBackLogBeen(messageBackLogBean);
+                    CarSourcePriceModel carSourcePriceModel = dataSource.get(pos);
+                    carSourcePriceModel.setIsRead(true);
+                    saveCarSourcePrice(carSourcePriceModel);
                 }
                 Intent intent = new Intent("easeReadMessage");
                 intent.putExtra("type", "refresh");
                 sendBroadcast(intent);
 
                 dataSource.clear();
-                dataSource.addAll(getMessageBackLogBeenList());
+                dataSource.addAll(getCarSourcePriceList());
                 messageAdapter.notifyDataSetChanged();
                 Utils.showShortToast("操作成功");
 
@@ -195,7 +195,7 @@ public class CarSourcePriceMessageActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         dataSource.clear();
-        dataSource.addAll(getMessageBackLogBeenList());
+        dataSource.addAll(getCarSourcePriceList());
         if (dataSource.size() > 0) {
             no_sys_image.setVisibility(View.GONE);
         } else {
@@ -216,7 +216,7 @@ public class CarSourcePriceMessageActivity extends BaseActivity {
     public void messageSys() {
         Map<String, Object> map = new HashMap<>();
         List<CarSourcePriceModel> carSourceMessageData = new ArrayList<>();
-        carSourceMessageData.addAll(getMessageBackLogBeenList());
+        carSourceMessageData.addAll(getCarSourcePriceList());
         map.put("createTime", SharedPreferencesUtils.getCarSourcePriceTime(MyApp.getmContext(), SharedPreferencesUtils.getTel(MyApp.getmContext())));
         NewNetTool.getInstance().startGetRequest(CarSourcePriceMessageActivity.this, true, "/carsokQuote/quoteList.do", map, CarSourcePriceBean.class, new NewCallBack<CarSourcePriceBean>() {
             @Override
@@ -237,9 +237,9 @@ public class CarSourcePriceMessageActivity extends BaseActivity {
                         SharedPreferencesUtils.saveCarSourcePriceTime(CarSourcePriceMessageActivity.this, dataBeanList.get(0).getCreateTime(), SharedPreferencesUtils.getTel(MyApp.getmContext()));
                         // insertOrReplace overwrites a stored row with the same key, including its
                         // read state.
-                        saveMessageBackLogBeenList(dataBeanList);
+                        saveCarSourcePriceList(dataBeanList);
                         dataSource.clear();
-                        dataSource.addAll(getMessageBackLogBeenList());
+                        dataSource.addAll(getCarSourcePriceList());
 
                         // Reloaded items start with no checkbox shown and nothing checked.
                         for (int i = 0; i < dataSource.size(); i++) {
@@ -269,21 +269,21 @@ public class CarSourcePriceMessageActivity extends BaseActivity {
      * Returns only rows whose Tel matches the logged-in phone, newest createTime first. Returns an
      * empty list when none match.
      */
-    public List<CarSourcePriceModel> getMessageBackLogBeenList() {
+    public List<CarSourcePriceModel> getCarSourcePriceList() {
         //该方法只查询当前登录账号下车势消息
         List<CarSourcePriceModel> CarSourcePriceModelList = carSourcePriceModelDao.queryBuilder().where(CarSourcePriceModelDao.Properties.Tel.eq(SharedPreferencesUtils.getTel(CarSourcePriceMessageActivity.this)))
                 .orderDesc(CarSourcePriceModelDao.Properties.CreateTime).list();
         return CarSourcePriceModelList;
     }
 
-    public void saveMessageBackLogBeenList(List<CarSourcePriceModel> CarSourcePriceModelList) {
+    public void saveCarSourcePriceList(List<CarSourcePriceModel> CarSourcePriceModelList) {
         for (int i = 0; i < CarSourcePriceModelList.size(); i++) {
             carSourcePriceModelDao.insertOrReplace(CarSourcePriceModelList.get(i));
         }
     }
 
-    public void saveMessageBackLogBeen(CarSourcePriceModel messageBackLogBean) {
-        carSourcePriceModelDao.insertOrReplace(messageBackLogBean);
+    public void saveCarSourcePrice(CarSourcePriceModel carSourcePriceModel) {
+        carSourcePriceModelDao.insertOrReplace(carSourcePriceModel);
     }
 
     @Override
@@ -333,13 +333,13 @@ public class CarSourcePriceMessageActivity extends BaseActivity {
                     intent.putExtra("type", "refresh");
                     sendBroadcast(intent);
                     for (int i = 0; i < integerArrayList1.size(); i++) {
-                        CarSourcePriceModel messageBackLogBean = dataSource.get(integerArrayList1.get(i));
-                        carSourcePriceModelDao.delete(messageBackLogBean);
+                        CarSourcePriceModel carSourcePriceModel = dataSource.get(integerArrayList1.get(i));
+                        carSourcePriceModelDao.delete(carSourcePriceModel);
                     }
                     adapetrShow = false;
                     titleNum = 0;
                     dataSource.clear();
-                    dataSource.addAll(getMessageBackLogBeenList());
+                    dataSource.addAll(getCarSourcePriceList());
                     no_sys_image.setVisibility(dataSource.size() > 0 ? View.GONE : View.VISIBLE);
                     messageAdapter.notifyDataSetChanged();
                     titleRightRl1.setVisibility(View.VISIBLE);
@@ -366,14 +366,14 @@ public class CarSourcePriceMessageActivity extends BaseActivity {
                     intent.putExtra("type", "refresh");
                     sendBroadcast(intent);
                     for (int i = 0; i < integerArrayList.size(); i++) {
-                        CarSourcePriceModel messageBackLogBean = dataSource.get(integerArrayList.get(i));
-                        messageBackLogBean.setIsRead(true);
-                        saveMessageBackLogBeen(messageBackLogBean);
+                        CarSourcePriceModel carSourcePriceModel = dataSource.get(integerArrayList.get(i));
+                        carSourcePriceModel.setIsRead(true);
+                        saveCarSourcePrice(carSourcePriceModel);
                     }
                     adapetrShow = false;
                     titleNum = 0;
                     dataSource.clear();
-                    dataSource.addAll(getMessageBackLogBeenList());
+                    dataSource.addAll(getCarSourcePriceList());
                     messageAdapter.notifyDataSetChanged();
                     titleRightTv1.setText("批量处理");
                     titleRightIv1.setImageDrawable(getResources().getDrawable(R.mipmap.piliangchuli));

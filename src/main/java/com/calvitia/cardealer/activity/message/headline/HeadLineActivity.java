@@ -137,7 +137,7 @@ public class HeadLineActivity extends BaseActivity {
                     // refresh so listeners update their counts.
                     boolean wasRead = dataSource.get(pos).getIsRead();
                     dataSource.get(pos).setIsRead(true);
-                    saveMessageBackLogBeen(dataSource.get(pos));
+                    saveMessageCarMarket(dataSource.get(pos));
                     if (!wasRead) {
                         int num = SharedPreferencesUtils.getMessageNum(getApplicationContext(), SharedPreferencesUtils.getTel(MyApp.getmContext()));
                         num = num - 1;
@@ -180,10 +180,10 @@ public class HeadLineActivity extends BaseActivity {
                 // false becomes read.
                 if (isRead) {
                     dataSource.get(pos).setIsRead(false);
-                    saveMessageBackLogBeen(dataSource.get(pos));
+                    saveMessageCarMarket(dataSource.get(pos));
                 } else {
                     dataSource.get(pos).setIsRead(true);
-                    saveMessageBackLogBeen(dataSource.get(pos));
+                    saveMessageCarMarket(dataSource.get(pos));
 
                 }
                 Intent intent = new Intent("easeReadMessage");
@@ -260,7 +260,7 @@ public class HeadLineActivity extends BaseActivity {
                             // insert, unlike insertOrReplace, fails for a row whose key is already
                             // stored. A re-fetched message therefore keeps its local read state
                             // instead of being reset to unread.
-                            saveMessageBackLogBeenList(beanList);
+                            saveMessageCarMarketList(beanList);
                         } else {
                             no_head_image.setVisibility(View.VISIBLE);
                         }
@@ -297,12 +297,12 @@ public class HeadLineActivity extends BaseActivity {
 
     }
 
-    public void saveMessageBackLogBeenList(List<MessageCarMarcketModel> messageCarMarcketModel) {
-        for (int i = 0; i < messageCarMarcketModel.size(); i++) {
+    public void saveMessageCarMarketList(List<MessageCarMarcketModel> messageCarMarcketModelList) {
+        for (int i = 0; i < messageCarMarcketModelList.size(); i++) {
             // Each insert is caught on its own, so one failing row does not stop the rest from
             // being saved.
             try {
-                messageCarMarcketModelDao.insert(messageCarMarcketModel.get(i));
+                messageCarMarcketModelDao.insert(messageCarMarcketModelList.get(i));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -312,8 +312,8 @@ public class HeadLineActivity extends BaseActivity {
     /**
      * Overwrites the stored row with the same key; used to persist read-state changes.
      */
-    public void saveMessageBackLogBeen(MessageCarMarcketModel system) {
-        messageCarMarcketModelDao.insertOrReplace(system);
+    public void saveMessageCarMarket(MessageCarMarcketModel messageCarMarcketModel) {
+        messageCarMarcketModelDao.insertOrReplace(messageCarMarcketModel);
     }
 
     /**
@@ -411,7 +411,7 @@ public class HeadLineActivity extends BaseActivity {
                     for (int i = 0; i < arrayList1.size(); i++) {
                         dataSource.get(arrayList1.get(i)).setIsRead(true);
                         MessageCarMarcketModel messageCarMarcketModel = dataSource.get(arrayList1.get(i));
-                        saveMessageBackLogBeen(messageCarMarcketModel);
+                        saveMessageCarMarket(messageCarMarcketModel);
                     }
                     adapetrShow = false;
                     // Leave selection mode: titleNum 0 and adapetrShow false restore normal row

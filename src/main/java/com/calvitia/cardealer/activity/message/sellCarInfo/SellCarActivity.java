@@ -112,10 +112,10 @@ public class SellCarActivity extends BaseActivity {
                 // Normal mode: opening a message marks it read, saves it and, if it was unread,
                 // takes one off the stored message count.
                 if (adapetrShow == false) {
-                    MessageSellCarModel contactsBacklogModel = dataSource.get(pos);
-                    boolean wasRead = Boolean.TRUE.equals(contactsBacklogModel.getIsRead());
-                    contactsBacklogModel.setIsRead(true);
-                    saveMessageBackLogBeen(contactsBacklogModel);
+                    MessageSellCarModel messageSellCarModel = dataSource.get(pos);
+                    boolean wasRead = Boolean.TRUE.equals(messageSellCarModel.getIsRead());
+                    messageSellCarModel.setIsRead(true);
+                    saveMessageSellCar(messageSellCarModel);
                     if (!wasRead) {
                         int num = SharedPreferencesUtils.getMessageNum(getApplicationContext(), SharedPreferencesUtils
                                 .getTel(MyApp.getmContext()));
@@ -172,10 +172,10 @@ public class SellCarActivity extends BaseActivity {
                 sendBroadcast(intent);
                 // The entity is taken before dataSource is cleared; afterwards the position no
                 // longer refers to it.
-                MessageSellCarModel contactsBacklogModel = dataSource.get(pos);
-                messageSellCarModelDao.delete(contactsBacklogModel);
+                MessageSellCarModel messageSellCarModel = dataSource.get(pos);
+                messageSellCarModelDao.delete(messageSellCarModel);
                 dataSource.clear();
-                dataSource.addAll(getMessageBackLogBeenList());
+                dataSource.addAll(getMessageSellCarList());
                 no_sys_image.setVisibility(dataSource.size() > 0 ? View.GONE : View.VISIBLE);
                 messageAdapter.notifyDataSetChanged();
             }
@@ -186,19 +186,19 @@ public class SellCarActivity extends BaseActivity {
                 // Flips the stored read state: a read message becomes unread and the reverse. The
                 // list is then reloaded in database order.
                 if (isRead) {
-                    MessageSellCarModel contactsBacklogModel = dataSource.get(pos);
-                    contactsBacklogModel.setIsRead(false);
-                    saveMessageBackLogBeen(contactsBacklogModel);
+                    MessageSellCarModel messageSellCarModel = dataSource.get(pos);
+                    messageSellCarModel.setIsRead(false);
+                    saveMessageSellCar(messageSellCarModel);
                 } else {
-                    MessageSellCarModel contactsBacklogModel = dataSource.get(pos);
-                    contactsBacklogModel.setIsRead(true);
-                    saveMessageBackLogBeen(contactsBacklogModel);
+                    MessageSellCarModel messageSellCarModel = dataSource.get(pos);
+                    messageSellCarModel.setIsRead(true);
+                    saveMessageSellCar(messageSellCarModel);
                 }
                 Intent intent = new Intent("easeReadMessage");
                 intent.putExtra("type", "refresh");
                 sendBroadcast(intent);
                 dataSource.clear();
-                dataSource.addAll(getMessageBackLogBeenList());
+                dataSource.addAll(getMessageSellCarList());
                 messageAdapter.notifyDataSetChanged();
                 Utils.showShortToast("操作成功");
 
@@ -216,7 +216,7 @@ public class SellCarActivity extends BaseActivity {
         // Reloads from the database on every resume so read or delete changes made elsewhere show
         // up. The empty-state view follows the row count.
         dataSource.clear();
-        dataSource.addAll(getMessageBackLogBeenList());
+        dataSource.addAll(getMessageSellCarList());
 
         if (dataSource.size() > 0) {
             no_sys_image.setVisibility(View.GONE);
@@ -265,9 +265,9 @@ public class SellCarActivity extends BaseActivity {
                             // The first entry's createTime becomes the starting point for the next
                             // request.
                             SharedPreferencesUtils.saveSellCarTime(SellCarActivity.this, dataBeanList.get(0).getCreateTime(), SharedPreferencesUtils.getTel(MyApp.getmContext()));
-                            saveMessageBackLogBeenList(dataBeanList);
+                            saveMessageSellCarList(dataBeanList);
                             dataSource.clear();
-                            dataSource.addAll(getMessageBackLogBeenList());
+                            dataSource.addAll(getMessageSellCarList());
                             for (int i = 0; i < dataSource.size(); i++) {
                                 dataSource.get(i).setChecked(false);
                                 dataSource.get(i).setSHow(false);
@@ -289,21 +289,21 @@ public class SellCarActivity extends BaseActivity {
                 });
     }
 
-    public List<MessageSellCarModel> getMessageBackLogBeenList() {
+    public List<MessageSellCarModel> getMessageSellCarList() {
         // Only messages whose pushTo equals the phone number used for fetching, newest first.
         // Positions in dataSource follow this order.
         List<MessageSellCarModel> MessageSellCarModelList = messageSellCarModelDao.queryBuilder().where(MessageSellCarModelDao.Properties.PushTo.eq(tel)).orderDesc(MessageSellCarModelDao.Properties.CreateTime).list();
         return MessageSellCarModelList;
     }
 
-    public void saveMessageBackLogBeenList(List<MessageSellCarModel> MessageSellCarModelList) {
+    public void saveMessageSellCarList(List<MessageSellCarModel> MessageSellCarModelList) {
         for (int i = 0; i < MessageSellCarModelList.size(); i++) {
             messageSellCarModelDao.insertOrReplace(MessageSellCarModelList.get(i));
         }
 
     }
 
-    public void saveMessageBackLogBeen(MessageSellCarModel messageSellCarModel) {
+    public void saveMessageSellCar(MessageSellCarModel messageSellCarModel) {
         messageSellCarModelDao.insertOrReplace(messageSellCarModel);
     }
 
@@ -355,14 +355,14 @@ public class SellCarActivity extends BaseActivity {
 
 
                     for (int i = 0; i < arrayList1.size(); i++) {
-                        MessageSellCarModel contactsBacklogModel = dataSource.get(arrayList1.get(i));
-                        messageSellCarModelDao.delete(contactsBacklogModel);
+                        MessageSellCarModel messageSellCarModel = dataSource.get(arrayList1.get(i));
+                        messageSellCarModelDao.delete(messageSellCarModel);
                         LogUtil.d("第" + String.valueOf(arrayList1.get(i)) + "个");
                     }
                     adapetrShow = false;
                     titleNum = 0;
                     dataSource.clear();
-                    dataSource.addAll(getMessageBackLogBeenList());
+                    dataSource.addAll(getMessageSellCarList());
                     no_sys_image.setVisibility(dataSource.size() > 0 ? View.GONE : View.VISIBLE);
                     messageAdapter.notifyDataSetChanged();
                     titleRightTv1.setText("批量处理");
@@ -397,14 +397,14 @@ public class SellCarActivity extends BaseActivity {
                     // Same rule as delete: every position is resolved against dataSource before
                     // the list is reloaded.
                     for (int i = 0; i < arrayList2.size(); i++) {
-                        MessageSellCarModel contactsBacklogModel = dataSource.get(arrayList2.get(i));
-                        contactsBacklogModel.setIsRead(true);
-                        saveMessageBackLogBeen(contactsBacklogModel);
+                        MessageSellCarModel messageSellCarModel = dataSource.get(arrayList2.get(i));
+                        messageSellCarModel.setIsRead(true);
+                        saveMessageSellCar(messageSellCarModel);
                     }
                     adapetrShow = false;
                     titleNum = 0;
                     dataSource.clear();
-                    dataSource.addAll(getMessageBackLogBeenList());
+                    dataSource.addAll(getMessageSellCarList());
                     messageAdapter.notifyDataSetChanged();
 
                     titleRightTv1.setText("批量处理");

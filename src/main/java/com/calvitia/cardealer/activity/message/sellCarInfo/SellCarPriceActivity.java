@@ -160,7 +160,7 @@ public class SellCarPriceActivity extends BaseActivity {
                     MessageSellCarPriceModel messageSellCarPriceModel =dataSource.get(pos) ;
                     boolean wasRead = Boolean.TRUE.equals(messageSellCarPriceModel.getIsRead());
                     messageSellCarPriceModel.setIsRead(true);
-                    saveMessageBackLogBeen(messageSellCarPriceModel);
+                    saveMessageSellCarPrice(messageSellCarPriceModel);
                     if (!wasRead) {
                         int num = SharedPreferencesUtils.getMessageNum(getApplicationContext(), SharedPreferencesUtils.getTel(MyApp.getmContext()));
                         num = num - 1;
@@ -187,12 +187,12 @@ public class SellCarPriceActivity extends BaseActivity {
                 Intent intent = new Intent("easeReadMessage");
                 intent.putExtra("type", "refresh");
                 sendBroadcast(intent);
-                MessageSellCarPriceModel messageBackLogBeen =dataSource.get(pos) ;
+                MessageSellCarPriceModel messageSellCarPriceModel =dataSource.get(pos) ;
                 // The row is deleted from the database first, then the list is reloaded, so pos
                 // still points at the tapped row.
-                messageSellCarPriceModelDao.delete(messageBackLogBeen);
+                messageSellCarPriceModelDao.delete(messageSellCarPriceModel);
                 dataSource.clear();
-                dataSource.addAll(getMessageBackLogBeenList());
+                dataSource.addAll(getMessageSellCarPriceList());
                 no_sys_image.setVisibility(dataSource.size() > 0 ? View.GONE : View.VISIBLE);
                 messageAdapter.notifyDataSetChanged();
 
@@ -209,19 +209,19 @@ public class SellCarPriceActivity extends BaseActivity {
 
                     MessageSellCarPriceModel messageSellCarPriceModel =dataSource.get(pos) ;
                     messageSellCarPriceModel.setIsRead(false);
-                    saveMessageBackLogBeen(messageSellCarPriceModel);
+                    saveMessageSellCarPrice(messageSellCarPriceModel);
                 }
                 else{
 
                     MessageSellCarPriceModel messageSellCarPriceModel = dataSource.get(pos);
                     messageSellCarPriceModel.setIsRead(true);
-                    saveMessageBackLogBeen(messageSellCarPriceModel);
+                    saveMessageSellCarPrice(messageSellCarPriceModel);
                 }
                 Intent intent = new Intent("easeReadMessage");
                 intent.putExtra("type", "refresh");
                 sendBroadcast(intent);
                 dataSource.clear();
-                dataSource.addAll(getMessageBackLogBeenList());
+                dataSource.addAll(getMessageSellCarPriceList());
                 messageAdapter.notifyDataSetChanged();
                 Utils.showShortToast("操作成功");
             }
@@ -239,7 +239,7 @@ public class SellCarPriceActivity extends BaseActivity {
         // Reloads from the database each time the screen is shown. The empty-state view appears
         // only when no rows match.
         dataSource.clear();
-        dataSource.addAll(getMessageBackLogBeenList());
+        dataSource.addAll(getMessageSellCarPriceList());
 
         if (dataSource.size() > 0) {
             no_sys_image.setVisibility(View.GONE);
@@ -283,9 +283,9 @@ public class SellCarPriceActivity extends BaseActivity {
                             // The createTime of the first returned record becomes the next
                             // request's createTime.
                             SharedPreferencesUtils.saveSellPriceTime(SellCarPriceActivity.this, dataBeanList.get(0).getCreateTime(), SharedPreferencesUtils.getTel(MyApp.getmContext()));
-                            saveMessageBackLogBeenList(dataBeanList);
+                            saveMessageSellCarPriceList(dataBeanList);
                             dataSource.clear();
-                            dataSource.addAll(getMessageBackLogBeenList());
+                            dataSource.addAll(getMessageSellCarPriceList());
                             // Reloaded rows start unselected and without checkboxes, even if batch
                             // mode was on.
                             for (int i=0;i<dataSource.size();i++){
@@ -308,20 +308,20 @@ public class SellCarPriceActivity extends BaseActivity {
                     }
                 });
     }
-    public List<MessageSellCarPriceModel> getMessageBackLogBeenList() {
+    public List<MessageSellCarPriceModel> getMessageSellCarPriceList() {
         // Returns the rows pushed to the tel used for fetching, newest createTime first. Adapter
         // positions index into this order.
         List<MessageSellCarPriceModel> MessageSellCarPriceModelList = messageSellCarPriceModelDao.queryBuilder().where(MessageSellCarPriceModelDao.Properties.PushTo.eq(tel)).orderDesc(MessageSellCarPriceModelDao.Properties.CreateTime).list();
         return MessageSellCarPriceModelList;
     }
 
-    public void saveMessageBackLogBeenList(List<MessageSellCarPriceModel> MessageSellCarPriceModelList) {
+    public void saveMessageSellCarPriceList(List<MessageSellCarPriceModel> MessageSellCarPriceModelList) {
         for (int i = 0; i < MessageSellCarPriceModelList.size(); i++) {
             messageSellCarPriceModelDao.insertOrReplace(MessageSellCarPriceModelList.get(i));
         }
     }
 
-    public void saveMessageBackLogBeen(MessageSellCarPriceModel messageSellCarPriceModel) {
+    public void saveMessageSellCarPrice(MessageSellCarPriceModel messageSellCarPriceModel) {
         messageSellCarPriceModelDao.insertOrReplace(messageSellCarPriceModel);
     }
 
@@ -390,7 +390,7 @@ public class SellCarPriceActivity extends BaseActivity {
 
                     titleNum=0;
                     dataSource.clear();
-                    dataSource.addAll(getMessageBackLogBeenList());
+                    dataSource.addAll(getMessageSellCarPriceList());
                     messageAdapter.notifyDataSetChanged();
                     if (dataSource.size() > 0) {
                         no_sys_image.setVisibility(View.GONE);
@@ -434,13 +434,13 @@ public class SellCarPriceActivity extends BaseActivity {
 
                         MessageSellCarPriceModel model=dataSource.get(arrayList1.get(i));
                         model.setIsRead(true);
-                        saveMessageBackLogBeen(model);
+                        saveMessageSellCarPrice(model);
                     }
                     adapetrShow=false;
 
                     titleNum=0;
                     dataSource.clear();
-                    dataSource.addAll(getMessageBackLogBeenList());
+                    dataSource.addAll(getMessageSellCarPriceList());
                     messageAdapter.notifyDataSetChanged();
 
                     //将标题清空

@@ -153,10 +153,10 @@ public class SystemsMessageActivity extends BaseActivity {
                 }else {
 
                     // 更新已读标记
-                    MessageSystemModel messageBackLogBean = dataSource.get(pos);
-                    boolean wasRead = messageBackLogBean.getIsRead();
-                    messageBackLogBean.setIsRead(true);
-                    saveMessageBackLogBeen(messageBackLogBean);
+                    MessageSystemModel messageSystemModel = dataSource.get(pos);
+                    boolean wasRead = messageSystemModel.getIsRead();
+                    messageSystemModel.setIsRead(true);
+                    saveMessageSystem(messageSystemModel);
                     // Reduces the stored unread count by one only when the message was unread
                     // before this tap.
                     if (!wasRead) {
@@ -183,12 +183,12 @@ public class SystemsMessageActivity extends BaseActivity {
                 Intent intent1 = new Intent("easeReadMessage");
                 intent1.putExtra("type", "refresh");
                 sendBroadcast(intent1);
-                MessageSystemModel messageBackLogBean = dataSource.get(pos);
+                MessageSystemModel messageSystemModel = dataSource.get(pos);
                 // Deletes the row, then reloads the list from the database, so the positions in
                 // dataSource match the rows still stored.
-                messageSystemModelDao.delete(messageBackLogBean);
+                messageSystemModelDao.delete(messageSystemModel);
                 dataSource.clear();
-                dataSource.addAll(getMessageBackLogBeenList());
+                dataSource.addAll(getMessageSystemList());
                 no_sys_image.setVisibility(dataSource.size() > 0 ? View.GONE : View.VISIBLE);
                 messageAdapter.notifyDataSetChanged();
 
@@ -202,26 +202,26 @@ public class SystemsMessageActivity extends BaseActivity {
                 // Flips the stored read flag: a read message becomes unread and an unread one
                 // becomes read.
                 if (isRead){
-                    MessageSystemModel messageBackLogBean = dataSource.get(pos);
-                    messageBackLogBean.setIsRead(false);
-                    saveMessageBackLogBeen(messageBackLogBean);
+                    MessageSystemModel messageSystemModel = dataSource.get(pos);
+                    messageSystemModel.setIsRead(false);
+                    saveMessageSystem(messageSystemModel);
                 }else {
-                    MessageSystemModel messageBackLogBean = dataSource.get(pos);
-                    messageBackLogBean.setIsRead(true);
-                    saveMessageBackLogBeen(messageBackLogBean);
+                    MessageSystemModel messageSystemModel = dataSource.get(pos);
+                    messageSystemModel.setIsRead(true);
+                    saveMessageSystem(messageSystemModel);
                 }
                 Intent intent1 = new Intent("easeReadMessage");
                 intent1.putExtra("type", "refresh");
                 sendBroadcast(intent1);
                 dataSource.clear();
-                dataSource.addAll(getMessageBackLogBeenList());
+                dataSource.addAll(getMessageSystemList());
                 messageAdapter.notifyDataSetChanged();
                 Utils.showShortToast("操作成功");
 
             }
         });
         // Must be assigned before messageSys(), which reads the DAO through
-        // getMessageBackLogBeenList().
+        // getMessageSystemList().
         messageSystemModelDao = MyApp.getInstances().getDaoSession().getMessageSystemModelDao();
         messageSys();
     }
@@ -230,7 +230,7 @@ public class SystemsMessageActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         dataSource.clear();
-        dataSource.addAll(getMessageBackLogBeenList());
+        dataSource.addAll(getMessageSystemList());
         // Reloads from the database on every resume, so changes made on the detail screens show up
         // here.
         if (dataSource.size() > 0) {
@@ -255,7 +255,7 @@ public class SystemsMessageActivity extends BaseActivity {
         map.put("pushTo", tel);
         map.put("contentType", "systems");
         List<MessageSystemModel> list = new ArrayList<>();
-        list.addAll(getMessageBackLogBeenList());
+        list.addAll(getMessageSystemList());
 
 
         // Sends the last saved createTime for this account, so the server only has to return
@@ -269,7 +269,7 @@ public class SystemsMessageActivity extends BaseActivity {
                         dataBeanList.addAll(response.getData());
                         for (int i = 0; i < dataBeanList.size(); i++) {
                             // Every fetched item is forced to unread and tagged with getTel.
-                            // Tagging with getTel lets getMessageBackLogBeenList find the items
+                            // Tagging with getTel lets getMessageSystemList find the items
                             // again.
                             dataBeanList.get(i).setIsRead(false);
                             dataBeanList.get(i).setTel(SharedPreferencesUtils.getTel(getApplicationContext()));
@@ -279,9 +279,9 @@ public class SystemsMessageActivity extends BaseActivity {
                         SharedPreferencesUtils.saveTime(SystemsMessageActivity.this,dataBeanList.get(0).getCreateTime(),SharedPreferencesUtils.getTel(MyApp.getmContext()));
                         // insertOrReplace overwrites any stored row that has the same key,
                         // including its read flag.
-                        saveMessageBackLogBeenList(dataBeanList);
+                        saveMessageSystemList(dataBeanList);
                         dataSource.clear();
-                        dataSource.addAll(getMessageBackLogBeenList());
+                        dataSource.addAll(getMessageSystemList());
 
                         for (int i = 0; i < dataSource.size(); i++) {
                             dataSource.get(i).setChecked(false);
@@ -310,7 +310,7 @@ public class SystemsMessageActivity extends BaseActivity {
      *
      * @return
      */
-    public List<MessageSystemModel> getMessageBackLogBeenList() {
+    public List<MessageSystemModel> getMessageSystemList() {
         List<MessageSystemModel> messageSystemModelList = messageSystemModelDao
                 .queryBuilder()
                 .where(MessageSystemModelDao.Properties.Tel.eq(SharedPreferencesUtils.getTel(this)))
@@ -324,7 +324,7 @@ public class SystemsMessageActivity extends BaseActivity {
      *
      * @param messageSystemModelList
      */
-    public void saveMessageBackLogBeenList(List<MessageSystemModel> messageSystemModelList) {
+    public void saveMessageSystemList(List<MessageSystemModel> messageSystemModelList) {
         for (int i = 0; i < messageSystemModelList.size(); i++) {
             messageSystemModelDao.insertOrReplace(messageSystemModelList.get(i));
         }
@@ -335,7 +335,7 @@ public class SystemsMessageActivity extends BaseActivity {
      *
      * @param messageSystemModel
      */
-    public void saveMessageBackLogBeen(MessageSystemModel messageSystemModel) {
+    public void saveMessageSystem(MessageSystemModel messageSystemModel) {
         messageSystemModelDao.insertOrReplace(messageSystemModel);
     }
 
@@ -378,19 +378,19 @@ public class SystemsMessageActivity extends BaseActivity {
                 // The positions come from the adapter and index into the current dataSource. All
                 // deletes must finish before dataSource is cleared and reloaded, or the positions
                 // would point at different rows.
-                ArrayList<Integer> map = messageAdapter.getArrayList();
+                ArrayList<Integer> deletePositions = messageAdapter.getArrayList();
                 if (isChoose){
                     Intent intent1 = new Intent("easeReadMessage");
                     intent1.putExtra("type", "refresh");
                     sendBroadcast(intent1);
-                    for (int i = 0; i < map.size(); i++) {
-                        MessageSystemModel messageBackLogBean = dataSource.get(map.get(i));
-                        messageSystemModelDao.delete(messageBackLogBean);
+                    for (int i = 0; i < deletePositions.size(); i++) {
+                        MessageSystemModel messageSystemModel = dataSource.get(deletePositions.get(i));
+                        messageSystemModelDao.delete(messageSystemModel);
                     }
                     adapetrShow=false;
                     titleNum=0;
                     dataSource.clear();
-                    dataSource.addAll(getMessageBackLogBeenList());
+                    dataSource.addAll(getMessageSystemList());
                     messageAdapter.notifyDataSetChanged();
                     if (dataSource.size() == 0) {
                         no_sys_image.setVisibility(View.VISIBLE);
@@ -414,20 +414,20 @@ public class SystemsMessageActivity extends BaseActivity {
 
                 // Same flow as delete: mark every selected position read first, then reload the
                 // list and leave batch mode.
-                ArrayList<Integer> map1 = messageAdapter.getArrayList();
+                ArrayList<Integer> readPositions = messageAdapter.getArrayList();
                 if (isChoose){
                     Intent intent12 = new Intent("easeReadMessage");
                     intent12.putExtra("type", "refresh");
                     sendBroadcast(intent12);
-                    for (int i = 0; i < map1.size(); i++) {
-                        MessageSystemModel messageBackLogBean = dataSource.get(map1.get(i));
-                        messageBackLogBean.setIsRead(true);
-                        saveMessageBackLogBeen(messageBackLogBean);
+                    for (int i = 0; i < readPositions.size(); i++) {
+                        MessageSystemModel messageSystemModel = dataSource.get(readPositions.get(i));
+                        messageSystemModel.setIsRead(true);
+                        saveMessageSystem(messageSystemModel);
                     }
                     adapetrShow=false;
                     titleNum=0;
                     dataSource.clear();
-                    dataSource.addAll(getMessageBackLogBeenList());
+                    dataSource.addAll(getMessageSystemList());
                     messageAdapter.notifyDataSetChanged();
                     titleRightTv1.setText("批量处理");
                     titleRightIv1.setImageDrawable(getResources().getDrawable(R.mipmap.piliangchuli));

@@ -249,7 +249,7 @@ public class DataSonAty extends BaseActivity {
      * Kept in a field because the camera writes to this URI and onActivityResult reads the file
      * back from it.
      */
-    private Uri u;
+    private Uri photoUri;
 
     /**
      * Does nothing when external storage is not mounted. Each capture reuses the same "picture"
@@ -263,8 +263,8 @@ public class DataSonAty extends BaseActivity {
             }
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File f = new File(dir, "picture");
-            u = null;
-            u = Uri.fromFile(f);
+            photoUri = null;
+            photoUri = Uri.fromFile(f);
             intent.putExtra("orientation", 0);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", f));
             startActivityForResult(intent, 200);
@@ -302,7 +302,7 @@ public class DataSonAty extends BaseActivity {
         if (requestCode == 200 && resultCode == RESULT_OK) {
             Utils.ShowProgressDialog(this);
             urlList.clear();
-            urlList.add(PathUtils.getPath(this, u));
+            urlList.add(PathUtils.getPath(this, photoUri));
             QiniuTools tools = new QiniuTools(this);
             tools.setHandler(handler);
             tools.setImageSource(urlList);

@@ -117,8 +117,8 @@ public class RealStoreAty extends BaseActivity {
      * 相册选择
      */
     private void Tuku() {
-        // Opens a single-image gallery picker. 188 is the request code that onActivityResult
-        // matches.
+        // Opens a single-image gallery picker. PictureConfig.CHOOSE_REQUEST is the request code
+        // that onActivityResult matches.
         PictureSelector.create(RealStoreAty.this)
                 .openGallery(PictureMimeType.ofImage())
                 .minSelectNum(1)
@@ -131,7 +131,7 @@ public class RealStoreAty extends BaseActivity {
                 .isGif(false)
                 .openClickSound(false)
                 .previewEggs(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -148,9 +148,9 @@ public class RealStoreAty extends BaseActivity {
             }
 
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            Uri u = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(dir, "picture"));
+            Uri photoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(dir, "picture"));
             intent.putExtra("orientation", 0);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             startActivityForResult(intent, 200);
         }
     }
@@ -162,7 +162,7 @@ public class RealStoreAty extends BaseActivity {
 
         // The gallery branch checks only that data came back, not resultCode. The camera branch
         // needs RESULT_OK because the photo arrives through the file rather than the intent.
-        if (requestCode == 188 && data != null) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
             urlList.clear();
             selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); i++) {

@@ -43,9 +43,9 @@ public class RoleAddAty extends BaseActivity {
 
     @Override
     public void initData() {
-        Intent telIntent = getIntent();
-        roleName = telIntent.getStringExtra("role_add");
-        haveData = telIntent.getStringExtra("role_have").split(",");
+        Intent intent = getIntent();
+        roleName = intent.getStringExtra("role_add");
+        haveData = intent.getStringExtra("role_have").split(",");
         NewNetTool.getInstance().startRequest(this, false, "/subUserList.do", null, SonAccountBean.class, new NewCallBack<SonAccountBean>() {
             @Override
             public void onSuccess(SonAccountBean response) {

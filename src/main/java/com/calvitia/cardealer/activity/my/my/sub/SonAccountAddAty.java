@@ -144,8 +144,7 @@ public class SonAccountAddAty extends BaseActivity {
                                 Intent intent = new Intent(SonAccountAddAty.this, SonRoleAty.class);
                                 // SonRoleAty gets the new account's mobile and son_role 1. This
                                 // screen then closes, so back does not return here.
-                                String pas=tel;
-                                intent.putExtra("childMobile",pas);
+                                intent.putExtra("childMobile",tel);
                                 intent.putExtra("son_role",1);
                                 startActivity(intent);
                                 finish();
@@ -189,7 +188,7 @@ public class SonAccountAddAty extends BaseActivity {
         // resultCode and data are checked because a cancelled picker returns no data.
         if (requestCode == 123 && resultCode == Activity.RESULT_OK && data != null) {
             try {// 获得请求的联系人的数据
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver contentResolver = getContentResolver();
                 Uri contactData = data.getData();
 
                 // Only the first row of the picked contact is read. Its display name is fetched
@@ -203,7 +202,7 @@ public class SonAccountAddAty extends BaseActivity {
                 String contactId = cursor.getString(cursor
                         .getColumnIndex(ContactsContract.Contacts._ID));
                 // 获得联系人的电话号码列表
-                Cursor phone = reContentResolverol.query(
+                Cursor phone = contentResolver.query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null,
                         null);
@@ -270,10 +269,10 @@ public class SonAccountAddAty extends BaseActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The two branches cover every SDK level. The first opens this app's details page in
         // system settings.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

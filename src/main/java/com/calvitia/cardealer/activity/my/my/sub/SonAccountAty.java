@@ -90,9 +90,9 @@ public class SonAccountAty extends BaseActivity {
             // failure keeps the old text.
             NewNetTool.getInstance().startRequest(SonAccountAty.this, true, "/getUserInfo.do", null, MyDataBean.class, new NewCallBack<MyDataBean>() {
                 @Override
-                public void onSuccess(MyDataBean s) {
+                public void onSuccess(MyDataBean response) {
                     try {
-                        mainPwd = s.getData().getAccount_key();
+                        mainPwd = response.getData().getAccount_key();
                         sonAccountPasswordTv.setText(mainPwd);
                     } catch (Exception e) {
                     }
@@ -114,12 +114,12 @@ public class SonAccountAty extends BaseActivity {
 
         NewNetTool.getInstance().startRequest(SonAccountAty.this, true, "/subUserList.do", null, SonAccountBean.class, new NewCallBack<SonAccountBean>() {
             @Override
-            public void onSuccess(SonAccountBean s) {
+            public void onSuccess(SonAccountBean response) {
                 // A null or empty list shows the empty layout instead. Each success builds a new
                 // adapter.
-                if (s.getData() != null && s.getData().size() > 0) {
+                if (response.getData() != null && response.getData().size() > 0) {
                     SonAccountAdapter sonAccountAdapter = new SonAccountAdapter(SonAccountAty.this);
-                    sonAccountAdapter.setSonAccountBean(s);
+                    sonAccountAdapter.setSonAccountBean(response);
                     sonAccountLv.setAdapter(sonAccountAdapter);
                     noShowLayout.setVisibility(View.GONE);
                     haveShowLayout.setVisibility(View.VISIBLE);
