@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.upload_image.DataUploadTitleImagesActivity;
 import com.calvitia.cardealer.activity.home.contract.ContractPdfShowActivity;
 import com.calvitia.cardealer.activity.react.NativeScreenManager;
@@ -250,7 +251,7 @@ public class DataManagerDetailAty extends BaseWebViewActivity {
         intent.putExtra("titleShow", getResources().getString(R.string.home_data_manager_add_title));
         intent.putExtra("NonePicsCanFinish", false);
         intent.putExtra("Title", getResources().getString(R.string.home_data_manager_title));
-        startActivityForResult(intent, 33);
+        startActivityForResult(intent, BankingConstants.REQUEST_FOR_IMAGES_URI);
     }
 
     @PermissionDenied(123)
@@ -268,10 +269,10 @@ public class DataManagerDetailAty extends BaseWebViewActivity {
             isShowWebViewCancle(false);
         }
         switch (resultCode) {
-            case 50:
+            case BankingConstants.RESULT_COMPLETE:
                 // The list is cleared first so paths from an earlier result are never sent again.
                 addPathList.clear();
-                // Result 50 needs data carrying a "GetImageList" list, because addAll throws on
+                // RESULT_COMPLETE needs data carrying a "GetImageList" list, because addAll throws on
                 // null.
                 addPathList.addAll(data.getStringArrayListExtra("GetImageList"));
                 String edit = data.getStringExtra("titleEdit");

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.andview.refreshview.XRefreshView;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.carloan.upload_image.DataUploadTitleImagesActivity;
 import com.calvitia.cardealer.activity.carloan.cusview.XRefreshViewBuilder;
 import com.calvitia.cardealer.adapter.contract.ContractOutLineAdapter;
@@ -207,7 +208,7 @@ public class ContractOutLineListAty extends BaseActivity {
         // Switches on resultCode, not requestCode. Result 50 carries "GetImageList" and
         // "titleEdit".
         switch (resultCode) {
-            case 50:
+            case BankingConstants.RESULT_COMPLETE:
                 addPathList.clear();
                 addPathList.addAll(data.getStringArrayListExtra("GetImageList"));
                 String title = data.getStringExtra("titleEdit");
