@@ -178,11 +178,11 @@ public class SharedPreferencesUtils {
         return sp.getBoolean(TUYA, false);
     }
 
-    public static void saveTuya(Context context, boolean isSon) {
+    public static void saveTuya(Context context, boolean tuya) {
         SharedPreferences sp = context.getSharedPreferences(TUYA, MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
-        editor.putBoolean(TUYA, isSon);
+        editor.putBoolean(TUYA, tuya);
         editor.commit();
     }
 
@@ -192,19 +192,19 @@ public class SharedPreferencesUtils {
         editor.clear().commit();
     }
 
-    public static void saveMain(Context context, boolean isSon) {
+    public static void saveMain(Context context, boolean isMain) {
         SharedPreferences sp = context.getSharedPreferences(SON, MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
-        editor.putBoolean(SON, isSon);
+        editor.putBoolean(SON, isMain);
         editor.commit();
     }
 
     /**
      * Same flag as saveMain (read by getMain): true for a main account, false for a sub account.
      */
-    public static void saveSon(Context context, boolean isSon) {
-        saveMain(context, isSon);
+    public static void saveSon(Context context, boolean isMain) {
+        saveMain(context, isMain);
     }
 
     public static String getSonTel(Context context) {

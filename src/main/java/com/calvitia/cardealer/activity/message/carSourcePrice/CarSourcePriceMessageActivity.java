@@ -53,7 +53,7 @@ public class CarSourcePriceMessageActivity extends BaseActivity {
     ImageView img112;
     private CarSourcePriceModelDao carSourcePriceModelDao;
     public static final String action = "unRead";
-    private boolean isSubTakon;
+    private boolean isMain;
     private String tel;
 
     @Override
@@ -65,9 +65,9 @@ public class CarSourcePriceMessageActivity extends BaseActivity {
         titleRightIv1.setImageDrawable(getResources().getDrawable(R.mipmap.piliangchuli));
         setTitle(getString(R.string.message_car_source_price));
         //区分子账号或者主账号
-        isSubTakon = SharedPreferencesUtils.getMain(CarSourcePriceMessageActivity.this);
+        isMain = SharedPreferencesUtils.getMain(CarSourcePriceMessageActivity.this);
         // getMain returning false selects the sub-account phone; otherwise the main phone is used.
-        if (!isSubTakon) {
+        if (!isMain) {
             tel = SharedPreferencesUtils.getSonTel(CarSourcePriceMessageActivity.this);
         } else {
             tel = SharedPreferencesUtils.getTel(CarSourcePriceMessageActivity.this);

@@ -68,7 +68,7 @@ public class HeadLineActivity extends BaseActivity {
     private String tel;
     private MessageCarMarcketModelDao messageCarMarcketModelDao;
     private int titleNum;
-    private boolean isSubTakon;
+    private boolean isMain;
 
     @Override
     public void initView() {
@@ -80,8 +80,8 @@ public class HeadLineActivity extends BaseActivity {
         setTitle(getString(R.string.message_head_line));
         // The server is asked with the son phone number when getMain is false. Local rows are
         // always stored and queried under getTel.
-        isSubTakon = SharedPreferencesUtils.getMain(this);
-        if (!isSubTakon) {
+        isMain = SharedPreferencesUtils.getMain(this);
+        if (!isMain) {
             tel = SharedPreferencesUtils.getSonTel(this);
         } else {
             tel = SharedPreferencesUtils.getTel(this);

@@ -28,7 +28,7 @@ public class PushHistoryMessageActivity extends BaseActivity {
     @BindView(R.id.no_message_image)
     public LinearLayout no_message_image;
 
-    private boolean isSubTakon;
+    private boolean isMain;
 
     private String tel;
 
@@ -40,11 +40,11 @@ public class PushHistoryMessageActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        isSubTakon = SharedPreferencesUtils.getMain(PushHistoryMessageActivity.this);
+        isMain = SharedPreferencesUtils.getMain(PushHistoryMessageActivity.this);
 
         // When getMain returns false, the number from getSonTel is used; otherwise getTel. The
         // request below sends it as pushTo.
-        if (isSubTakon == false) {
+        if (isMain == false) {
             tel = SharedPreferencesUtils.getSonTel(PushHistoryMessageActivity.this);
         } else {
             tel = SharedPreferencesUtils.getTel(PushHistoryMessageActivity.this);

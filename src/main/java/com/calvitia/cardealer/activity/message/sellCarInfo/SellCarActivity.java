@@ -40,7 +40,7 @@ public class SellCarActivity extends BaseActivity {
      * Picks which stored phone number is sent as pushTo: the son number when this is false, the
      * main one otherwise.
      */
-    private boolean isSubTakon;
+    private boolean isMain;
     private String tel;
     /**
      * Batch state for change(): 0 is the normal list, 2 is batch mode with nothing selected, and 1
@@ -77,9 +77,9 @@ public class SellCarActivity extends BaseActivity {
         titleRightTv1.setText("批量处理");
         titleRightIv1.setImageDrawable(getResources().getDrawable((R.mipmap.piliangchuli)));
         setTitle(getResources().getString(R.string.message_sell_car));
-        isSubTakon = SharedPreferencesUtils.getMain(SellCarActivity.this);
+        isMain = SharedPreferencesUtils.getMain(SellCarActivity.this);
 
-        if (isSubTakon == false) {
+        if (isMain == false) {
             tel = SharedPreferencesUtils.getSonTel(SellCarActivity.this);
         } else {
             tel = SharedPreferencesUtils.getTel(SellCarActivity.this);

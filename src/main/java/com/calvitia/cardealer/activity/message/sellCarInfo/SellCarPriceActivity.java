@@ -44,7 +44,7 @@ public class SellCarPriceActivity extends BaseActivity {
     private SellCarPriceMessageAdapter messageAdapter;
     private MessageSellCarPriceModelDao messageSellCarPriceModelDao;
     private String tel;
-    private boolean isSubTakon;
+    private boolean isMain;
     private int titleNum;
     @BindView(R.id.tanchuang_quanxuan)
     LinearLayout tanchuangQuanxuan;
@@ -74,8 +74,8 @@ public class SellCarPriceActivity extends BaseActivity {
         setTitle(getString(R.string.message_sell_car_price));
         // A true flag uses the main account tel and false uses the son tel. The result is sent as
         // pushTo when fetching.
-        isSubTakon= SharedPreferencesUtils.getMain(this);
-        if(!isSubTakon){
+        isMain= SharedPreferencesUtils.getMain(this);
+        if(!isMain){
 
             tel=SharedPreferencesUtils.getSonTel(this);
         }else{

@@ -49,7 +49,7 @@ public class SystemsMessageActivity extends BaseActivity {
     private List<MessageSystemModel> dataBeanList=new ArrayList<>();
     private SystemsMessageAdapter messageAdapter;
     private String tel;
-    private boolean isSubTakon;
+    private boolean isMain;
     /**
      * Backs the adapter. It is refilled in place (clear plus addAll) so the adapter keeps the same
      * list instance.
@@ -93,8 +93,8 @@ public class SystemsMessageActivity extends BaseActivity {
 
          // The server request is addressed to the sub-account phone when this flag is false. Local
          // rows are still stored and queried under getTel in every case.
-         isSubTakon = SharedPreferencesUtils.getMain(this);
-        if (!isSubTakon) {
+         isMain = SharedPreferencesUtils.getMain(this);
+        if (!isMain) {
              tel = SharedPreferencesUtils.getSonTel(this);
         }else {
             tel = SharedPreferencesUtils.getTel(this);
