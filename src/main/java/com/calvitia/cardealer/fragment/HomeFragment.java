@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment1 {
     private String score;
     private int scoreInt;
     private ArrayList<String> dianList;
-    private boolean isSub = true;
+    private boolean isMain = true;
     private int zhengbeNumDian;
     private int shoucheNumDian;
     private int rijianNumDian;
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseFragment1 {
         // Handles ACTION1 broadcasts and ignores them completely for channel accounts. The extra
         // "zb" equal to "zbcount" triggers a full refresh through isSubLogin, which re-reads the
         // account kind. The extra "car" equal to "carnum" does nothing. Any other broadcast reruns
-        // the same request chain inline, using isSub as last read. This inline copy does not post
+        // the same request chain inline, using isMain as last read. This inline copy does not post
         // HOME_TC and wraps the main-account counters in a try. Keep it in step with isSubLogin.
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment1 {
                                     } else {
                                         homeIsMajors.setVisibility(View.VISIBLE);
                                     }
-                                    if (!isSub) {
+                                    if (!isMain) {
                                         //子账号
                                         Map<String, String> map = new HashMap<>();
                                         map.put("childMobile", SharedPreferencesUtils.getSonTel(getActivity()));
@@ -474,9 +474,9 @@ public class HomeFragment extends BaseFragment1 {
         // LocalBroadcastManager are not delivered here.
         context = getActivity();
         context.registerReceiver(receiver, filter);
-        // isSub holds the result of getMain. A true value leads into the main-account branch, both
+        // isMain holds the result of getMain. A true value leads into the main-account branch, both
         // in isSubLogin and in the receiver.
-        isSub = SharedPreferencesUtils.getMain(MyApp.getmContext());
+        isMain = SharedPreferencesUtils.getMain(MyApp.getmContext());
         // Starts the barrage loop once, after 1000 ms. The TimerTask runs on the timer's own
         // thread, so it only sends a message and leaves the view work to mHandler.
         timer.schedule(new TimerTask() {
@@ -527,7 +527,7 @@ public class HomeFragment extends BaseFragment1 {
      * grid is built with values from earlier runs, which are 0 on the first run.
      */
     private void isSubLogin() {
-        isSub = SharedPreferencesUtils.getMain(MyApp.getmContext());
+        isMain = SharedPreferencesUtils.getMain(MyApp.getmContext());
         marjorBeen = new ArrayList<>();
         NewNetTool.getInstance().startRequestNoSuccess(getActivity(), false,
                 "/selectAllApplyStatus.do", null, MarjorStatusNewBean.class,
@@ -551,7 +551,7 @@ public class HomeFragment extends BaseFragment1 {
                         } else {
                             homeIsMajors.setVisibility(View.VISIBLE);
                         }
-                        if (!isSub) {
+                        if (!isMain) {
                             //子账号
                             Map<String, String> map = new HashMap<>();
                             // A sub account sends its child phone (getSonTel) for permissions and
@@ -723,7 +723,7 @@ public class HomeFragment extends BaseFragment1 {
                     @Override
                     public void onError(Throwable e) {
                         // If the apply-status request fails, the main-account layout is built
-                        // whatever isSub says, using the myRoleHomeBean left from earlier.
+                        // whatever isMain says, using the myRoleHomeBean left from earlier.
                         setIconMain();
 
                     }

@@ -59,7 +59,7 @@ public class XiBaoAty extends BaseActivity {
     private ArrayList<String> clglArrayList;
     private String filterStr;
     private String dataStr;
-    private boolean isSub;
+    private boolean isMain;
     private boolean isShowIcoin=false;
 
 
@@ -70,10 +70,10 @@ public class XiBaoAty extends BaseActivity {
         titleRightRl1.setVisibility(View.VISIBLE);
         titleRightIv1.setImageDrawable(getResources().getDrawable(R.mipmap.add_btn));
         titleRightTv1.setText(getResources().getString(R.string.xinzeng));
-        // isSub comes from preferences. Both branches set up the same list and differ only in the
-        // adapter flag: the icon is shown exactly when isSub is false.
-        isSub = SharedPreferencesUtils.getMain(MyApp.getmContext());
-        if (!isSub){
+        // isMain comes from preferences. Both branches set up the same list and differ only in the
+        // adapter flag: the icon is shown exactly when isMain is false.
+        isMain = SharedPreferencesUtils.getMain(MyApp.getmContext());
+        if (!isMain){
             isShowIcoin = true;
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(XiBaoAty.this);
             xibaoRecyclerView.setLayoutManager(linearLayoutManager);

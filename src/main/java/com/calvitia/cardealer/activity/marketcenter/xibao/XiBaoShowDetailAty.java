@@ -53,17 +53,17 @@ public class XiBaoShowDetailAty extends BaseActivity {
     private XibaoShowImgAdapter showImgAdapter;
     private ArrayList<String> stringArrayList;
     private ArrayList<String> clglArrayList;
-    private boolean isSub;
+    private boolean isMain;
     private String content;
     private String shareInfo;
 
     @Override
     public void initView() {
         setTitle(getResources().getString(R.string.chehangxibaoxiangqing));
-        isSub = SharedPreferencesUtils.getMain(MyApp.getmContext());
-        // The share-statistics button appears only when isSub is true. doMenuClick depends on
+        isMain = SharedPreferencesUtils.getMain(MyApp.getmContext());
+        // The share-statistics button appears only when isMain is true. doMenuClick depends on
         // model having been loaded.
-        if (isSub) {
+        if (isMain) {
             titleRightRl1.setVisibility(View.VISIBLE);
             titleRightIv1.setImageDrawable(getResources().getDrawable(R.mipmap.fenxiangtongji1));
             titleRightTv1.setText(getResources().getString(R.string.fenxinagtongji));

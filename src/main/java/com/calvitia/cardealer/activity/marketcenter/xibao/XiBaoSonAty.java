@@ -69,7 +69,7 @@ public class XiBaoSonAty extends BaseActivity {
     private List<XibaoShowBean> dataSource = new ArrayList<>();
     private XibaoShowAdapter showAdapter;
 
-    private boolean isSub;
+    private boolean isMain;
     public int selectItemNum = 0;
     private CustomPopWindow mListPopWindowLeft;
     private XibaoShowSonResultBean resuleBean;
@@ -83,10 +83,10 @@ public class XiBaoSonAty extends BaseActivity {
         titleRightIv1.setImageDrawable(getResources().getDrawable(R.mipmap.add_btn));
         titleRightTv1.setText(getResources().getString(R.string.xinzeng));
 
-        isSub = SharedPreferencesUtils.getMain(MyApp.getmContext());
+        isMain = SharedPreferencesUtils.getMain(MyApp.getmContext());
         // Both branches install the same layout manager and adapter. They differ only in the flag
         // passed to setShowIcoin, which is true exactly when getMain returns false.
-        if (!isSub) {
+        if (!isMain) {
             isShowIcoin = true;
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             xibaoRecyclerView.setLayoutManager(linearLayoutManager);

@@ -61,7 +61,7 @@ public class ShowResultActivity extends BaseActivity {
     /**
      * Overwritten in initData, so this default applies only before that call.
      */
-    private boolean isSub = true;
+    private boolean isMain = true;
     private String key, vulue;
     /**
      * Static, so the value is shared by all instances and outlives this activity.
@@ -81,7 +81,7 @@ public class ShowResultActivity extends BaseActivity {
     @Override
     public void initData() {
         intent = getIntent();
-        isSub = SharedPreferencesUtils.getMain(MyApp.getmContext());
+        isMain = SharedPreferencesUtils.getMain(MyApp.getmContext());
         sonTel = SharedPreferencesUtils.getSonTel(MyApp.getmContext());
         recogResult = new ArrayList<>();
         picturePath = new ArrayList<>();
@@ -138,7 +138,7 @@ public class ShowResultActivity extends BaseActivity {
     private void rv1() {
         // When getMain returns false, tile 1 needs IS_VIN_RK, tile 3 also needs the "sx" role, and
         // tile 5 also needs IS_VIN_SC. The else branch drops these extra checks.
-        if (!isSub) {
+        if (!isMain) {
             if (WXCallbackConstants.IS_VIN_RK) {
                 //捕捉车辆信息
                 VinInBean vinInbeanFcxx = new VinInBean();
