@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.calvitia.cardealer.Constant;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.base.BaseActivity;
 
@@ -135,154 +136,154 @@ public class TipDetailAty extends BaseActivity {
             // From 300 to 321 every page shares the help_center_detail title and differs only in
             // the picture. Each of them also hides tipDetailIntentTv, so these pages offer no link
             // onward to TipAty.
-            case 300:
+            case Constant.KEY_HELP_CENTER_RK:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_kc_1));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 301:
+            case Constant.KEY_HELP_CENTER_KC:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_kc));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 302:
+            case Constant.KEY_HELP_CENTER_ZL:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_zl));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 303:
+            case Constant.KEY_HELP_CENTER_YYBB_JL:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_yybb_jl_1));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 304:
+            case Constant.KEY_HELP_CENTER_YYBB_YG:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_yybb_yg_1));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 305:
+            case Constant.KEY_HELP_CENTER_BYGL_JL:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_bykh_jl));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 306:
+            case Constant.KEY_HELP_CENTER_BYGL_XS:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_bykh_xs));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 307:
+            case Constant.KEY_HELP_CENTER_BYGL_KF:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_bykh_kf));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 308:
+            case Constant.KEY_HELP_CENTER_QKGL_JL:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_qzkh_jl));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 309:
+            case Constant.KEY_HELP_CENTER_QKGL_XS:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_qzkh_xs));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 310:
+            case Constant.KEY_HELP_CENTER_QKGL_KF:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_qzkh_kf));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 311:
+            case Constant.KEY_HELP_CENTER_JRFW_KCD:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_jrfw_kcd));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 312:
+            case Constant.KEY_HELP_CENTER_FRFW_XFD:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_jrfu_xfd));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 313:
+            case Constant.KEY_HELP_CENTER_RJGL_RYFP:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_rjgl_ryfp));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 314:
+            case Constant.KEY_HELP_CENTER_RJGL_RJ:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_rjgl_rj));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 315:
+            case Constant.KEY_HELP_CENTER_ZBGL_SX:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_zbgl_sx_1));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 316:
+            case Constant.KEY_HELP_CENTER_ZBGL_PG:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_zbgl_pg_1));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 317:
+            case Constant.KEY_HELP_CENTER_ZBGL_ZB:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_zbgl_zb_1));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 318:
+            case Constant.KEY_HELP_CENTER_ZBGL_DJ:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_zbgl_dj_1));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 319:
+            case Constant.KEY_HELP_CENTER_ZBGL_RK:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_zbgl_rk_1));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 320:
+            case Constant.KEY_HELP_CENTER_SCGL_SCZG:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);
                 helpDetailIv.setImageDrawable(getResources().getDrawable(R.mipmap.help_detail_scgl_sczg));
                 setTitle(getResources().getString(R.string.help_center_detail));
                 break;
-            case 321:
+            case Constant.KEY_HELP_CENTER_SCGL_SCY:
                 detailTv.setVisibility(View.GONE);
                 helpDetailIv.setVisibility(View.VISIBLE);
                 tipDetailIntentTv.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.calvitia.cardealer.Constant;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.tip.TipDetailAty;
 import com.calvitia.cardealer.base.BaseActivity;
@@ -44,139 +45,133 @@ public class HelpCenterAty extends BaseActivity {
         switch (view.getId()) {
             case R.id.help_rk_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 300);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_RK);
                 startActivity(intent);
                 break;
 
             case R.id.help_kc_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 301);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_KC);
                 startActivity(intent);
                 break;
 
             case R.id.help_zl_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 302);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_ZL);
                 startActivity(intent);
                 break;
 
             case R.id.help_yybb_jl_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 303);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_YYBB_JL);
                 startActivity(intent);
                 break;
 
             case R.id.help_yybb_yg_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 304);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_YYBB_YG);
                 startActivity(intent);
                 break;
 
             case R.id.help_bykh_jl_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 305);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_BYGL_JL);
                 startActivity(intent);
                 break;
 
-            // The codes do not follow case order here: kf gets 307 and xs, below, gets 306. Keep
-            // each code with its id when reordering.
             case R.id.help_bykh_kf_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 307);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_BYGL_KF);
                 startActivity(intent);
                 break;
 
             case R.id.help_bykh_xs_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 306);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_BYGL_XS);
                 startActivity(intent);
                 break;
 
             case R.id.help_qzkh_jl_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 308);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_QKGL_JL);
                 startActivity(intent);
                 break;
 
-            // Swapped in the same way: kf gets 310 and xs gets 309.
             case R.id.help_qzkh_kf_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 310);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_QKGL_KF);
                 startActivity(intent);
                 break;
 
             case R.id.help_qzkh_xs_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 309);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_QKGL_XS);
                 startActivity(intent);
                 break;
 
             case R.id.help_jrfw_kcd_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 311);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_JRFW_KCD);
                 startActivity(intent);
                 break;
 
             case R.id.help_jrfw_xfd_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 312);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_FRFW_XFD);
                 startActivity(intent);
                 break;
 
             case R.id.help_rjgl_ryfp_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 313);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_RJGL_RYFP);
                 startActivity(intent);
                 break;
 
             case R.id.help_rjgl_rj_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 314);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_RJGL_RJ);
                 startActivity(intent);
                 break;
 
-            // sx gets 315 and pg gets 316, although pg is listed before sx in the annotation.
             case R.id.help_zbgl_sx_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 315);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_ZBGL_SX);
                 startActivity(intent);
                 break;
 
             case R.id.help_zbgl_pg_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 316);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_ZBGL_PG);
                 startActivity(intent);
                 break;
 
-            // dj gets 318 and zb gets 317.
             case R.id.help_zbgl_dj_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 318);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_ZBGL_DJ);
                 startActivity(intent);
                 break;
 
             case R.id.help_zbgl_zb_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 317);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_ZBGL_ZB);
                 startActivity(intent);
                 break;
 
-            // Listed last in the annotation but uses 319, placed between the zbgl and scgl codes.
             case R.id.help_zbgl_rk_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 319);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_ZBGL_RK);
                 startActivity(intent);
                 break;
 
             case R.id.help_scgl_sczg_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 320);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_SCGL_SCZG);
                 startActivity(intent);
                 break;
 
             case R.id.help_scgl_scy_ll:
                 intent = new Intent(HelpCenterAty.this, TipDetailAty.class);
-                intent.putExtra("tip_video", 321);
+                intent.putExtra("tip_video", Constant.KEY_HELP_CENTER_SCGL_SCY);
                 startActivity(intent);
                 break;
         }
