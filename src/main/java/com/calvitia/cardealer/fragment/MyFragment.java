@@ -35,6 +35,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calvitia.cardealer.MyApp;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.chart.ChatActivity;
 import com.calvitia.cardealer.activity.feedback.FeedBackAty;
 import com.calvitia.cardealer.activity.home.SignAty;
@@ -283,7 +284,7 @@ public class MyFragment extends BaseFragment {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 69:
+                    case BankingConstants.UPLOAD_SUCCESS:
                         urlFinalList = (ArrayList<String>) msg.obj;
                         Utils.DismissProgressDialog();
                         Map<String, String> map = new HashMap<>();
@@ -307,7 +308,7 @@ public class MyFragment extends BaseFragment {
                             }
                         });
                         break;
-                    case 68:
+                    case BankingConstants.UPLOAD_FAILED:
                         Utils.showShortToast("上传图片失败");
                         Utils.DismissProgressDialog();
                         break;

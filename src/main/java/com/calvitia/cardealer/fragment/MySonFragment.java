@@ -31,6 +31,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calvitia.cardealer.MyApp;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.feedback.FeedBackAty;
 import com.calvitia.cardealer.activity.home.carSource.CarSourceAty;
 import com.calvitia.cardealer.activity.my.my.data.DataSonAty;
@@ -149,11 +150,11 @@ public class MySonFragment extends BaseFragment {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 68:
+                    case BankingConstants.UPLOAD_FAILED:
                         Utils.showShortToast("上传图片失败");
                         Utils.DismissProgressDialog();
                         break;
-                    case 69:
+                    case BankingConstants.UPLOAD_SUCCESS:
                         // Only the first URL is sent. Gallery mode is SINGLE and the camera adds
                         // one path, so one entry is expected. An empty list would throw at get(0).
                         urlFinalList = (ArrayList<String>) msg.obj;

@@ -102,9 +102,9 @@ public class QiniuTools {
                         qiniuUpload(mFinalList);
                         break;
                     case BankingConstants.DECODE_FAILED: // encoding failed, report the error upward
-                        mHandler.sendEmptyMessage(68);
+                        mHandler.sendEmptyMessage(BankingConstants.UPLOAD_FAILED);
                         break;
-                    case 71: // start the audio upload
+                    case BankingConstants.DECODE_PASS: // start the audio upload
                         audioUpload(audioSource);
                         break;
                 }
@@ -149,30 +149,30 @@ public class QiniuTools {
                                 mFinalFinalList.add("http://pic.images.example/" + keyHash);
                                 LogUtil.d(mFinalFinalList.get(0));
                                 Message m = Message.obtain();
-                                m.what = 69;
+                                m.what = BankingConstants.UPLOAD_SUCCESS;
                                 m.obj = mFinalFinalList;
                                 mHandler.sendMessage(m);
                             } else {
                                 Utils.showShortToast(ERROR_MSG_FILE_NO_RECEIVE);
-                                mHandler.sendEmptyMessage(68);
+                                mHandler.sendEmptyMessage(BankingConstants.UPLOAD_FAILED);
                             }
                             mCustomDialog.dismiss();
                         } else if (info.isCancelled()) {
                             mCustomDialog.dismiss();
                             Utils.showShortToast(ERROR_MSG_USER_CANCELED);
-                            mHandler.sendEmptyMessage(70);
+                            mHandler.sendEmptyMessage(BankingConstants.UPLOAD_CANCLED);
                         } else if (info.isNetworkBroken()) {
                             mCustomDialog.dismiss();
                             Utils.showShortToast(ERROR_MSG_NET_BROKEN);
-                            mHandler.sendEmptyMessage(68);
+                            mHandler.sendEmptyMessage(BankingConstants.UPLOAD_FAILED);
                         } else if (info.isServerError()) {
                             mCustomDialog.dismiss();
                             Utils.showShortToast(ERROR_MSG_SERVER);
-                            mHandler.sendEmptyMessage(68);
+                            mHandler.sendEmptyMessage(BankingConstants.UPLOAD_FAILED);
                         } else {
                             mCustomDialog.dismiss();
                             Utils.showShortToast(ERROR_MSG_UNKNOWN);
-                            mHandler.sendEmptyMessage(68);
+                            mHandler.sendEmptyMessage(BankingConstants.UPLOAD_FAILED);
                         }
                     }
                 }, new UploadOptions(null, "audio/AMR", true, new UpProgressHandler() {
@@ -198,7 +198,7 @@ public class QiniuTools {
             @Override
             public void onError(Throwable e) {
                 Utils.showShortToast(ERROR_MSG_NET_BROKEN);
-                mHandler.sendEmptyMessage(68);
+                mHandler.sendEmptyMessage(BankingConstants.UPLOAD_FAILED);
                 mCustomDialog.dismiss();
             }
         });
@@ -246,13 +246,13 @@ public class QiniuTools {
                             }
                         }
                         if (mCountI != data.size()) {
-                            mHandler.sendEmptyMessage(68);
+                            mHandler.sendEmptyMessage(BankingConstants.UPLOAD_FAILED);
                         } else {
                             // Already-hosted URLs come first, then new uploads. For example,
                             // sources [local A, hosted B, local C] give [B, A', C'].
                             oriImagePathList.addAll(qiniuImagePathList);
                             Message m = Message.obtain();
-                            m.what = 69;
+                            m.what = BankingConstants.UPLOAD_SUCCESS;
                             m.obj = oriImagePathList;
                             mHandler.sendMessage(m);
                         }
@@ -263,14 +263,14 @@ public class QiniuTools {
             @Override
             public void onError(Throwable e) {
                 Utils.showShortToast(ERROR_MSG_NET_BROKEN);
-                mHandler.sendEmptyMessage(68);
+                mHandler.sendEmptyMessage(BankingConstants.UPLOAD_FAILED);
             }
         });
     }
 
     private void beginDecode() {
         if (isAudio) {
-            mHandlerOri.sendEmptyMessage(71);
+            mHandlerOri.sendEmptyMessage(BankingConstants.DECODE_PASS);
         } else {
             int mUrlImageCount = 0;
             mFinalList = new ArrayList<>();

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.calvitia.cardealer.Constant;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.vin.ocr.VinAty;
 import com.calvitia.cardealer.adapter.publish.PictureAdapter;
 import com.calvitia.cardealer.adapter.publish.myinterface.PublishDeleteClick;
@@ -128,7 +129,7 @@ public class IssueAty extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 Utils.DismissProgressDialog();
-                if (msg.what == 69) {
+                if (msg.what == BankingConstants.UPLOAD_SUCCESS) {
                     ArrayList<String> urls = (ArrayList<String>) msg.obj;
                     if (replacePosition >= 0 && replacePosition < picList.size()) {
                         picList.set(replacePosition, urls.get(0));
@@ -136,7 +137,7 @@ public class IssueAty extends BaseActivity {
                         picList.addAll(urls);
                     }
                     pictureAdapter.setPicArrayList(picList);
-                } else if (msg.what == 68) {
+                } else if (msg.what == BankingConstants.UPLOAD_FAILED) {
                     Utils.showShortToast(getResources().getString(R.string.issue_pic_fail));
                 }
             }

@@ -33,6 +33,7 @@ import com.taobao.accs.ACCSManager;
 import com.calvitia.cardealer.Constant;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.bean.NormalResponseBean;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.home.upkeep.UpKeepAty;
 import com.calvitia.cardealer.activity.hostlingmanage.manager.ManagerVinEndAty;
 import com.calvitia.cardealer.activity.vin.ocr.VinAty;
@@ -221,7 +222,7 @@ public class PingguAddActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 69:
+                    case BankingConstants.UPLOAD_SUCCESS:
                         finalPathList = (ArrayList<String>) msg.obj;
                         mProgressDialog.dismissDialog();
                         doOnNext();
@@ -229,7 +230,7 @@ public class PingguAddActivity extends BaseActivity {
                             LogUtil.d("生成的路径是:" + s);
                         }
                         break;
-                    case 68:
+                    case BankingConstants.UPLOAD_FAILED:
                         Utils.showShortToast("上传图片失败");
                         mProgressDialog.dismissDialog();
                         isCommiting = false;

@@ -40,6 +40,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.calvitia.cardealer.Constant;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.carloan.bean.NormalResponseBean;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.activity.vin.ocr.VinAty;
 import com.calvitia.cardealer.base.BaseActivity;
 import com.calvitia.cardealer.customizeview.ThirdChooseActivity;
@@ -269,7 +270,7 @@ public class ZhengbeiAddActivity extends BaseActivity {
                     // The slot is read from imageType at the moment the message arrives, not when
                     // the upload started. Only one upload at a time keeps the result in the right
                     // slot. Any value other than 1–3 lands in the fourth slot.
-                    case 69:
+                    case BankingConstants.UPLOAD_SUCCESS:
                         /**
                          * 作用：根据图片类型判断是哪一张图片
                          */
@@ -289,7 +290,7 @@ public class ZhengbeiAddActivity extends BaseActivity {
 
                         Utils.DismissProgressDialog();
                         break;
-                    case 68:
+                    case BankingConstants.UPLOAD_FAILED:
                         Utils.showShortToast("上传图片失败");
                         Utils.DismissProgressDialog();
                         break;

@@ -26,6 +26,7 @@ import butterknife.BindView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.adapter.hostlingmanage.myinterface.DetailsClickListener;
 import com.calvitia.cardealer.adapter.hostlingmanage.zby.PreparerImageAddAdapter;
 import com.calvitia.cardealer.adapter.hostlingmanage.zby.RecyclerAdapter;
@@ -229,11 +230,11 @@ public class ZhengbeiyuanDetailsActivity extends BaseActivity {
                         break;
                     // 68 and 69 are the upload outcomes for the photos passed in addPathList. On
                     // 69, msg.obj carries the list of uploaded addresses.
-                    case 68:// 上传重备任务照片失败
+                    case BankingConstants.UPLOAD_FAILED:// 上传重备任务照片失败
                         Utils.showShortToast("上传图片失败");
                         Utils.DismissProgressDialog();
                         break;
-                    case 69:// 上传重备任务照片成功
+                    case BankingConstants.UPLOAD_SUCCESS:// 上传重备任务照片成功
                         finalPathList = (ArrayList<String>) msg.obj;
                         Utils.DismissProgressDialog();
                         Map<String, Object> params=new HashMap<>();

@@ -34,6 +34,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.adapter.marketcenter.XibaoAddAdapter1;
 import com.calvitia.cardealer.base.BaseActivity;
 import com.calvitia.cardealer.model.login.LoginBean;
@@ -364,15 +365,15 @@ public class XibaoAddAty extends BaseActivity {
             }
         });
 
-        // This runs on the main thread. 69 carries the uploaded path list in obj and goes on to
-        // publish, 68 reports a failed upload, and RESIZE_COMPLETE comes from the decode thread in
-        // onActivityResult.
+        // This runs on the main thread. UPLOAD_SUCCESS carries the uploaded path list in obj and
+        // goes on to publish, UPLOAD_FAILED reports a failed upload, and RESIZE_COMPLETE comes from
+        // the decode thread in onActivityResult.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 69:
+                    case BankingConstants.UPLOAD_SUCCESS:
                         finalPathList = (ArrayList<String>) msg.obj;
                         Utils.DismissProgressDialog();
                         // 发布信息
@@ -418,7 +419,7 @@ public class XibaoAddAty extends BaseActivity {
 
                         break;
 
-                    case 68:
+                    case BankingConstants.UPLOAD_FAILED:
                         Utils.showShortToast("上传图片失败");
                         Utils.DismissProgressDialog();
                         break;

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.calvitia.cardealer.Constant;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.base.BaseActivity;
 import com.calvitia.cardealer.global.WXCallbackConstants;
 import com.calvitia.cardealer.model.login.LoginBean;
@@ -141,11 +142,11 @@ public class QiankeSoundRecordAty extends BaseActivity {
 					case RESIZE_COMPLETE:
 						QiankeSoundRecordAty.this.finish();
 						break;
-					case 68:
+					case BankingConstants.UPLOAD_FAILED:
 						Utils.showShortToast("上传失败");
 						QiankeSoundRecordAty.this.finish();
 						break;
-					case 69:
+					case BankingConstants.UPLOAD_SUCCESS:
 						// 上传录音成功
 						ArrayList<String> arrayList = (ArrayList<String>) msg.obj;
 						Constant.QIANKE_SOUND_RECORD = arrayList.get(0);

@@ -39,6 +39,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.base.BaseActivity;
 import com.calvitia.cardealer.model.login.LoginBean;
 import com.calvitia.cardealer.model.mybean.IsRealBean;
@@ -218,7 +219,7 @@ public class DataAty extends BaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 69:
+                    case BankingConstants.UPLOAD_SUCCESS:
                         //拿到上传后的图片地址
                         urlFinalList = (ArrayList<String>) msg.obj;
                         Utils.DismissProgressDialog();
@@ -253,7 +254,7 @@ public class DataAty extends BaseActivity {
                             }
                         });
                         break;
-                    case 68:
+                    case BankingConstants.UPLOAD_FAILED:
                         Utils.showShortToast("上传图片失败");
                         Utils.DismissProgressDialog();
                         break;

@@ -29,6 +29,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.base.BaseActivity;
 import com.calvitia.cardealer.model.login.LoginBean;
 import com.calvitia.cardealer.model.mybean.MySonDataBean;
@@ -137,14 +138,14 @@ public class DataSonAty extends BaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 68:
+                    case BankingConstants.UPLOAD_FAILED:
                         Utils.showShortToast("上传图片失败");
                         Utils.DismissProgressDialog();
                         break;
 
                     // msg.obj must be the list of uploaded URLs; only the first one is saved,
                     // since one picture is picked at a time.
-                    case 69:
+                    case BankingConstants.UPLOAD_SUCCESS:
                         urlFinalList = (ArrayList<String>) msg.obj;
                         Utils.DismissProgressDialog();
                         Map<String, String> map = new HashMap<String, String>();

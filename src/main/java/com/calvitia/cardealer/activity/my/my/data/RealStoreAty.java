@@ -29,6 +29,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calvitia.cardealer.R;
+import com.calvitia.cardealer.activity.carloan.global.BankingConstants;
 import com.calvitia.cardealer.base.BaseActivity;
 import com.calvitia.cardealer.model.login.LoginBean;
 import com.calvitia.cardealer.net.NewCallBack;
@@ -97,11 +98,11 @@ public class RealStoreAty extends BaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 68://上传失败
+                    case BankingConstants.UPLOAD_FAILED://上传失败
                         Utils.showShortToast("上传图片失败");
                         Utils.DismissProgressDialog();
                         break;
-                    case 69://获取服务器返回URL
+                    case BankingConstants.UPLOAD_SUCCESS://获取服务器返回URL
                         // This replaces the list wholesale. With one selected image, get(0) is
                         // that image's uploaded URL.
                         urlFinalList = (ArrayList<String>) (msg.obj);
