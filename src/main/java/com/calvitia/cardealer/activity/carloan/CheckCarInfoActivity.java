@@ -296,7 +296,7 @@ public class CheckCarInfoActivity extends BaseActivity{
     }
 
     private void commitToSend(final HashMap tempMap) {
-        NewNetTool.getInstance().startRequest(CheckCarInfoActivity.this, true, "http://dealer.carloan.example/dealer/check/updatemerchant", tempMap, NormalResponseBean.class,
+        NewNetTool.getInstance().startRequest(CheckCarInfoActivity.this, true, "https://dealer.carloan.example/dealer/check/updatemerchant", tempMap, NormalResponseBean.class,
                 new NewCallBack<NormalResponseBean>() {
             @Override
             public void onSuccess(NormalResponseBean response) {
@@ -458,7 +458,7 @@ public class CheckCarInfoActivity extends BaseActivity{
         HashMap<String,String> tempData = new HashMap<>();
         tempData.put("acountId",mAccountId);
         NewNetTool.getInstance().startRequest(CheckCarInfoActivity.this, true,
-                "http://dealer.carloan.example/dealer/merchant/getDealerInformationVerification.do", tempData, QueryCarInfoBean.class, new NewCallBack<QueryCarInfoBean>() {
+                "https://dealer.carloan.example/dealer/merchant/getDealerInformationVerification.do", tempData, QueryCarInfoBean.class, new NewCallBack<QueryCarInfoBean>() {
                     @Override
                     public void onSuccess(QueryCarInfoBean response) {
                         try {

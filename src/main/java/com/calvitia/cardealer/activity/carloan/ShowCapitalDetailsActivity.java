@@ -58,7 +58,7 @@ public class ShowCapitalDetailsActivity extends BaseActivity {
         NewNetTool.getInstance().startRequest(
                 this,
                 true,
-                "http://backend.example/dealer/carMessage/getCarCapital",
+                "https://backend.example/dealer/carMessage/getCarCapital",
                 tempData,
                 CapitalDetailsBean.class,
                 new NewCallBack<CapitalDetailsBean>() {

@@ -81,9 +81,9 @@ public class LeagueAty extends BaseActivity {
         titleRightTv1.setText(getResources().getString(R.string.xinzeng));
         titleRightIv2.setImageDrawable(getResources().getDrawable(R.mipmap.lianmeng_xiaoxi));
         if (SharedPreferencesUtils.getMain(this)){
-            url = "http://dealer.example/api/ally/newFriendList.do?token=" + SharedPreferencesUtils.getToken(this);
+            url = "https://dealer.example/api/ally/newFriendList.do?token=" + SharedPreferencesUtils.getToken(this);
         }else {
-            url = "http://dealer.example/api/ally/newFriendList.do?subToken=" + SharedPreferencesUtils.getToken(this);
+            url = "https://dealer.example/api/ally/newFriendList.do?subToken=" + SharedPreferencesUtils.getToken(this);
         }
     }
 
@@ -100,9 +100,9 @@ public class LeagueAty extends BaseActivity {
                 Intent intent1 = new Intent(LeagueAty.this, LeagueMoreAty.class);
                 intent1.putExtra("title", "联盟消息");
                 if (SharedPreferencesUtils.getMain(LeagueAty.this)){
-                    intent1.putExtra("url", "http://dealer.example/api/ally/messageList.do?token=" + SharedPreferencesUtils.getToken(LeagueAty.this));
+                    intent1.putExtra("url", "https://dealer.example/api/ally/messageList.do?token=" + SharedPreferencesUtils.getToken(LeagueAty.this));
                 }else {
-                    intent1.putExtra("url", "http://dealer.example/api/ally/messageList.do?subToken=" + SharedPreferencesUtils.getToken(LeagueAty.this));
+                    intent1.putExtra("url", "https://dealer.example/api/ally/messageList.do?subToken=" + SharedPreferencesUtils.getToken(LeagueAty.this));
                 }
                 startActivity(intent1);
             }
@@ -258,9 +258,9 @@ public class LeagueAty extends BaseActivity {
         Intent intent = new Intent(this, LeagueMoreAty.class);
         intent.putExtra("title", "添加联盟");
         if (SharedPreferencesUtils.getMain(this)){
-            intent.putExtra("url", "http://dealer.example/api/ally/addNewFriendPage.do?token=" + SharedPreferencesUtils.getToken(this));
+            intent.putExtra("url", "https://dealer.example/api/ally/addNewFriendPage.do?token=" + SharedPreferencesUtils.getToken(this));
         }else {
-            intent.putExtra("url", "http://dealer.example/api/ally/addNewFriendPage.do?subToken=" + SharedPreferencesUtils.getToken(this));
+            intent.putExtra("url", "https://dealer.example/api/ally/addNewFriendPage.do?subToken=" + SharedPreferencesUtils.getToken(this));
         }
 
         startActivity(intent);

@@ -31,35 +31,35 @@ public class TableAty extends BaseWebViewActivity{
         intentType=getIntent().getIntExtra("table_home",0);
         switch (intentType){
             case 1://销售报表
-                url="http://reports.example/html/operatingReports/salesReport.html";
+                url="https://reports.example/html/operatingReports/salesReport.html";
                 setTitle(getResources().getString(R.string.new_car_home_sale_table));
                 break;
             case 2://潜客报表
-                url="http://reports.example/html/operatingReports/prospectiveCustomerReport.html";
+                url="https://reports.example/html/operatingReports/prospectiveCustomerReport.html";
                 setTitle(getResources().getString(R.string.new_car_home_latent_table));
                 break;
             case 3://意向报表
-                url="http://reports.example/html/operatingReports/intentionReport.html";
+                url="https://reports.example/html/operatingReports/intentionReport.html";
                 setTitle(getResources().getString(R.string.new_car_home_intention_table));
                 break;
             case 4://来源报表
-                url="http://reports.example/html/operatingReports/sourceReport.html";
+                url="https://reports.example/html/operatingReports/sourceReport.html";
                 setTitle(getResources().getString(R.string.new_car_home_source_table));
                 break;
             case 5://跟进报表
-                url="http://reports.example/html/operatingReports/followUpReport.html";
+                url="https://reports.example/html/operatingReports/followUpReport.html";
                 setTitle(getResources().getString(R.string.new_car_home_follow_table));
                 break;
             case 6://成交报表
-                url="http://reports.example/html/operatingReports/dealReport.html";
+                url="https://reports.example/html/operatingReports/dealReport.html";
                 setTitle(getResources().getString(R.string.home_yunying_cjbb));
                 break;
             case 7://区域报表
-                url="http://reports.example/html/operatingReports/areaReport.html";
+                url="https://reports.example/html/operatingReports/areaReport.html";
                 setTitle(getResources().getString(R.string.home_yunying_qybb));
                 break;
             case 8://逾期报表
-                url="http://reports.example/html/operatingReports/overdueReport.html";
+                url="https://reports.example/html/operatingReports/overdueReport.html";
                 setTitle(getResources().getString(R.string.home_yunying_yqbb));
                 break;
         }

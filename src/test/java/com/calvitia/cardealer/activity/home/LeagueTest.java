@@ -48,18 +48,18 @@ public class LeagueTest {
         String token = SharedPreferencesUtils.getToken(RuntimeEnvironment.getApplication());
         LeagueAty league = Robolectric.buildActivity(LeagueAty.class).setup().get();
         WebView web = league.findViewById(R.id.league_wv);
-        assertEquals("http://dealer.example/api/ally/newFriendList.do?token=" + token, shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://dealer.example/api/ally/newFriendList.do?token=" + token, shadowOf(web).getLastLoadedUrl());
         View friendDot = league.findViewById(R.id.title_right_tv_1_dian), messageDot = league.findViewById(R.id.title_right_tv_2_dian);
         assertTrue(Host.await(() -> friendDot.getVisibility() == View.VISIBLE && messageDot.getVisibility() == View.VISIBLE));
 
         league.titleRightRl1.performClick();
         Intent add = Host.awaitStarted(league, LeagueMoreAty.class);
         assertEquals("添加联盟", add.getStringExtra("title"));
-        assertEquals("http://dealer.example/api/ally/addNewFriendPage.do?token=" + token, add.getStringExtra("url"));
+        assertEquals("https://dealer.example/api/ally/addNewFriendPage.do?token=" + token, add.getStringExtra("url"));
 
         league.titleRightRl2.performClick();
         Intent messages = Host.awaitStarted(league, LeagueMoreAty.class);
-        assertEquals("http://dealer.example/api/ally/messageList.do?token=" + token, messages.getStringExtra("url"));
+        assertEquals("https://dealer.example/api/ally/messageList.do?token=" + token, messages.getStringExtra("url"));
         ActivityController<LeagueMoreAty> more = Robolectric.buildActivity(LeagueMoreAty.class, messages).setup();
         // 消息页读过了联盟消息（网页在后台所做的）
         for (JsonElement m : server.data().getAsJsonObject("ally").getAsJsonObject(Host.TEL).getAsJsonArray("messages")) {

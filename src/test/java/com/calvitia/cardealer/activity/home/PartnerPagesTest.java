@@ -53,12 +53,12 @@ public class PartnerPagesTest {
     public void partnerPagesLinkToChat() {
         Activity motor = Robolectric.buildActivity(MotorAty.class).setup().get();
         WebView hc = web(motor, R.id.hc_web);
-        assertTrue(shadowOf(hc).getLastLoadedUrl().startsWith("http://m1.carmarket.example/inc/carmarket/index-vip.html?phoneNumber=" + Host.TEL + "&date="));
+        assertTrue(shadowOf(hc).getLastLoadedUrl().startsWith("https://m1.carmarket.example/inc/carmarket/index-vip.html?phoneNumber=" + Host.TEL + "&date="));
         shadowOf(hc).getWebViewClient().shouldOverrideUrlLoading(hc, "contract:13800000002");
         assertEquals("13800000002", Host.awaitStarted(motor, ChatActivity.class).getStringExtra("account"));
 
         Activity uton = Robolectric.buildActivity(UtonAty.class).setup().get();
-        assertTrue(shadowOf(web(uton, R.id.wt_web)).getLastLoadedUrl().startsWith("http://m2.carmarket.example/inc/carmarket/index.html?phoneNumber=" + Host.TEL));
+        assertTrue(shadowOf(web(uton, R.id.wt_web)).getLastLoadedUrl().startsWith("https://m2.carmarket.example/inc/carmarket/index.html?phoneNumber=" + Host.TEL));
 
         Intent start = new Intent().putExtra("used_car_url", "http://m2.carmarket.example/inc/carmarket/brand.html").putExtra("used_car_title", "品牌车行");
         Activity used = Robolectric.buildActivity(UsedCarAty.class, start).setup().get();

@@ -104,7 +104,7 @@ public class BindingBankCardActivity extends BaseActivity {
         //得到回复后解析
         NewNetTool.getInstance().startRequest(BindingBankCardActivity.this,
                 true,
-        "http://app.example/dealer/bankCard/getBankCard",
+        "https://app.example/dealer/bankCard/getBankCard",
                 tempData,
                 QueryBankCardBean.class, new NewCallBack<QueryBankCardBean>() {
                     @Override
@@ -216,7 +216,7 @@ public class BindingBankCardActivity extends BaseActivity {
 
         NewNetTool.getInstance().startRequest(BindingBankCardActivity.this,
                 true,
-                "http://app.example/dealer/bankCard/delBankCard",
+                "https://app.example/dealer/bankCard/delBankCard",
                 tempData,
                 NormalResponseBean.class,
                 new NewCallBack<NormalResponseBean>() {

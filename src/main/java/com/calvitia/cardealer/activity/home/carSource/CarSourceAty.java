@@ -416,7 +416,7 @@ public class CarSourceAty extends BaseActivity {
                 }
                 //判断是车源管理需要添加新增回调。
                 webView.loadUrl(NewOkTool.formatGetParameter(
-                        "http://carsource.example/html/vehicleSourceCenter/carSourceDetail.html", map));
+                        "https://carsource.example/html/vehicleSourceCenter/carSourceDetail.html", map));
                 break;
             case 2://分享
                 showShare();

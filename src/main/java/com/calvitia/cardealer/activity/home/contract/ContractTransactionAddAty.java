@@ -170,7 +170,7 @@ public class ContractTransactionAddAty extends BaseActivity {
                 }
                 map.put("carId", getIntent().getStringExtra("car_Id"));
                 map.put("phoneNum", getIntent().getStringExtra("telephone"));
-                web = NewOkTool.formatGetParameter("http://m1.dealer.example/inc/contractLoan/loan-rule-9.html", map);
+                web = NewOkTool.formatGetParameter("https://m1.dealer.example/inc/contractLoan/loan-rule-9.html", map);
 
                 break;
             default:

@@ -116,7 +116,7 @@ public class DealerOutLineActivelActivity extends BaseActivity {
                map.put("activityUserName",nameEd.getText().toString());
                map.put("activityCarName",carNameEd.getText().toString());
                map.put("activityMobile",phoneEd.getText().toString());
-               NewNetTool.getInstance().startRequest(this, true,"http://college.school.example/thematic/registration", map, StateBean.class, new NewCallBack<StateBean>() {
+               NewNetTool.getInstance().startRequest(this, true,"https://college.school.example/thematic/registration", map, StateBean.class, new NewCallBack<StateBean>() {
                    @Override
                    public void onSuccess(StateBean response) {
                    // After a successful sign-up, the notice dialog is the only way off this

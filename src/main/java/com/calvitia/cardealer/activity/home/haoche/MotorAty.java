@@ -93,7 +93,7 @@ public class MotorAty extends BaseActivity {
         //取登录手机号拼接页面地址
         String tel = SharedPreferencesUtils.getTel(this);
         time = System.currentTimeMillis();
-        web = "http://m1.carmarket.example/inc/carmarket/index-vip.html?phoneNumber=" + tel + "&date=" + time;
+        web = "https://m1.carmarket.example/inc/carmarket/index-vip.html?phoneNumber=" + tel + "&date=" + time;
         //创建WebChromeClient
         webChromeClient = new WebChromeClient();
         webSettings = hcWeb.getSettings();

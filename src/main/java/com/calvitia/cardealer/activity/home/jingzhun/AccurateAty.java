@@ -122,12 +122,12 @@ public class AccurateAty extends BaseActivity {
         time = System.currentTimeMillis();
         if (1 == modeType) {
             if (!isPGS) {
-                web = "http://valuation.example/home?phoneNumber=" + tel + "&date=" + time + "&VIN=" + vinNum;
+                web = "https://valuation.example/home?phoneNumber=" + tel + "&date=" + time + "&VIN=" + vinNum;
             } else {
-                web = "http://valuation.example/home?phoneNumber=" + tel + "&date=" + time + "&VIN=" + vinNum + "&type=evaluator&orderId=" + orderId;
+                web = "https://valuation.example/home?phoneNumber=" + tel + "&date=" + time + "&VIN=" + vinNum + "&type=evaluator&orderId=" + orderId;
             }
         } else {
-            web = "http://valuation.example/home?phoneNumber=" + tel + "&date=" + time;
+            web = "https://valuation.example/home?phoneNumber=" + tel + "&date=" + time;
         }
         jzWeb.getSettings().setDomStorageEnabled(true);
         jzWeb.getSettings().setAppCacheMaxSize(1024 * 1024 * 8);
@@ -400,7 +400,7 @@ public class AccurateAty extends BaseActivity {
     @Subscribe
     public void helloEventBus(String message) {
         message1 = message;
-        String web1 = "http://valuation.example/home?phoneNumber=" + tel + "&date=" + time + "&VIN=" + message1;
+        String web1 = "https://valuation.example/home?phoneNumber=" + tel + "&date=" + time + "&VIN=" + message1;
         jzWeb.loadUrl(web1);
     }
 

@@ -105,7 +105,7 @@ public class BaoyouAddAty extends BaseActivity {
             map.put("subToken", SharedPreferencesUtils.getToken(this));
         }
          // url must be set before marketCenterWeb(), which loads it.
-         url = NewOkTool.formatGetParameter("http://h5.example/html/retainCustomers/detail.html",map);
+         url = NewOkTool.formatGetParameter("https://h5.example/html/retainCustomers/detail.html",map);
         marketCenterWeb();
         // The receiver must exist before regs() registers it.
         myBroadCastRecevir=new MyBroadCastRecevir();

@@ -89,7 +89,7 @@ public class UtonAty extends BaseActivity {
     public void initData() {
         String tel = SharedPreferencesUtils.getTel(this);
         Long time = System.currentTimeMillis();
-        web = "http://m2.carmarket.example/inc/carmarket/index.html?phoneNumber=" + tel + "&date=" + time;
+        web = "https://m2.carmarket.example/inc/carmarket/index.html?phoneNumber=" + tel + "&date=" + time;
         webChromeClient = new WebChromeClient();
         webSettings = wtWeb.getSettings();
         wtWeb.setWebChromeClient(webChromeClient);

@@ -45,7 +45,7 @@ public class AccurateAtyTest {
         intent.putExtra("vin_show", "LFV2A21K9E3123456");
         AccurateAty accurate = (AccurateAty) Host.open(intent);
         String url = shadowOf(accurate.jzWeb).getLastLoadedUrl();
-        assertTrue(url.startsWith("http://valuation.example/home?phoneNumber=" + Host.TEL + "&date="));
+        assertTrue(url.startsWith("https://valuation.example/home?phoneNumber=" + Host.TEL + "&date="));
         assertTrue(url.endsWith("&VIN=LFV2A21K9E3123456"));
         while (shadowOf(accurate).getNextStartedActivity() != null) ;
         WebView web = accurate.jzWeb;

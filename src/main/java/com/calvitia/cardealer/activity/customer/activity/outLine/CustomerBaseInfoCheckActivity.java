@@ -306,7 +306,7 @@ public class CustomerBaseInfoCheckActivity extends BaseActivity {
         applyId = getIntent().getStringExtra("applyId");
 
         //获取信息，显示信息
-        String url = "http://loan-app.example/inforCheck/customer/" +customerId;
+        String url = "https://loan-app.example/inforCheck/customer/" +customerId;
         NewNetTool.getInstance().startGetRequestXiaofeiOutLine(this, true, url, null,
                 CustomerOutLineBaseInfoBean.class, new NewCallBack<CustomerOutLineBaseInfoBean>() {
                     @Override
@@ -568,7 +568,7 @@ public class CustomerBaseInfoCheckActivity extends BaseActivity {
             Map map = new HashMap<>();
             map.put("kind",updateList);
             map.put("applyId",applyId);
-            NewNetTool.getInstance().startPostRequestXiaofeiOutLine(CustomerBaseInfoCheckActivity.this, true, "http://loan-app.example/upload/show/picAddrVid",
+            NewNetTool.getInstance().startPostRequestXiaofeiOutLine(CustomerBaseInfoCheckActivity.this, true, "https://loan-app.example/upload/show/picAddrVid",
                     map, CustomerShowImgBean.class, new NewCallBack<CustomerShowImgBean>() {
                         @Override
                         public void onSuccess(CustomerShowImgBean response) {
@@ -945,7 +945,7 @@ public class CustomerBaseInfoCheckActivity extends BaseActivity {
                     pictureMap.put("applyId",applyId);
                     map.put("file",pictureMap);
                     map.put("type",1);
-                    NewNetTool.getInstance().startPostRequestXiaofeiOutLine(CustomerBaseInfoCheckActivity.this, true, "http://loan-app.example/inforCheck/customer/update",
+                    NewNetTool.getInstance().startPostRequestXiaofeiOutLine(CustomerBaseInfoCheckActivity.this, true, "https://loan-app.example/inforCheck/customer/update",
                             map, StatusInfoBean.class, new NewCallBack<StatusInfoBean>() {
                                 @Override
                                 public void onSuccess(StatusInfoBean response) {

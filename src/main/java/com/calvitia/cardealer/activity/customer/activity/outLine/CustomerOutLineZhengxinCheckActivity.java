@@ -124,7 +124,7 @@ public class CustomerOutLineZhengxinCheckActivity extends BaseActivity {
             map.put("applyId", applyId);
 
             NewNetTool.getInstance().startPostRequestXiaofeiOutLine(this, true,
-                    "http://xfdapp.lender.example/upload/show/picAddrVid", map, CustomerShowImgBean.class, new NewCallBack<CustomerShowImgBean>() {
+                    "https://xfdapp.lender.example/upload/show/picAddrVid", map, CustomerShowImgBean.class, new NewCallBack<CustomerShowImgBean>() {
                         @Override
                         public void onSuccess(CustomerShowImgBean response) {
                             addressTv.setText(response.getData().getAddress());
@@ -293,7 +293,7 @@ public class CustomerOutLineZhengxinCheckActivity extends BaseActivity {
             map.put("position", "credit_verify");
 
             NewNetTool.getInstance().startPostRequestXiaofeiOutLine(this, true,
-                    "http://xfdapp.lender.example/upload/save/picAddrVid", map, StatusInfoBean.class, new NewCallBack<StatusInfoBean>() {
+                    "https://xfdapp.lender.example/upload/save/picAddrVid", map, StatusInfoBean.class, new NewCallBack<StatusInfoBean>() {
                         @Override
                         public void onSuccess(StatusInfoBean response) {
                             Utils.showShortToast(response.getMsg());

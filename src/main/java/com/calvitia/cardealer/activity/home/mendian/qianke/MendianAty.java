@@ -80,9 +80,9 @@ public class MendianAty extends BaseActivity {
         }
 
         if (SharedPreferencesUtils.getMain(this)) {
-            url = "http://qianke.example/html/potentialCustomers/index.html?token=" + SharedPreferencesUtils.getToken(MendianAty.this);
+            url = "https://qianke.example/html/potentialCustomers/index.html?token=" + SharedPreferencesUtils.getToken(MendianAty.this);
         }else{
-            url = "http://qianke.example/html/potentialCustomers/index.html?subToken=" + SharedPreferencesUtils.getToken(MendianAty.this);
+            url = "https://qianke.example/html/potentialCustomers/index.html?subToken=" + SharedPreferencesUtils.getToken(MendianAty.this);
         }
         url = NewOkTool.formatGetParameter(url, params);
 
