@@ -494,13 +494,13 @@ public class BaoyouAddAty extends BaseActivity {
             String finalDataThree = escapeJs(rawDataThree);
             // The emptiness check is done on the raw extra, because escapeJs would turn null into
             // the non-empty text "null". When the third value is present and is not the string
-            // "null", four parts are written; otherwise only the first two.
+            // "null", all three parts are written; otherwise only the first two.
             if (!TextUtils.isEmpty(rawDataThree) && !(rawDataThree).equals("null")) {
                 if(isBrand){
-                    webView.loadUrl("javascript:$('#tenureCarname').text('" + finalDataOne + " " + finalDataTwo + " " + finalDataThree + " " + finalDataTwo + "');");
+                    webView.loadUrl("javascript:$('#tenureCarname').text('" + finalDataOne + " " + finalDataTwo + " " + finalDataThree + "');");
                    isBrand=false;
                 }else{
-                    webView.loadUrl("javascript:$('#beforeCar').text('" + finalDataOne + " " + finalDataTwo + " " + finalDataThree + " " + finalDataTwo + "');");
+                    webView.loadUrl("javascript:$('#beforeCar').text('" + finalDataOne + " " + finalDataTwo + " " + finalDataThree + "');");
                 }
             } else {
                 if (isBrand) {

@@ -401,10 +401,10 @@ public class TenureCustomerActivity extends BaseWebViewActivity {
             } else {
                 type = escapeJs(type);
                 if (isBrand) {
-                    webView.loadUrl("javascript:$('#tenureCarname').text('" + brand + " " + model + " " + type + " " + model + "');");
+                    webView.loadUrl("javascript:$('#tenureCarname').text('" + brand + " " + model + " " + type + "');");
                     isBrand = false;
                 } else {
-                    webView.loadUrl("javascript:$('#beforeCar').text('" + brand + " " + model + " " + type + " " + model + "');"); // 目前的车型
+                    webView.loadUrl("javascript:$('#beforeCar').text('" + brand + " " + model + " " + type + "');"); // 目前的车型
                 }
             }
         }

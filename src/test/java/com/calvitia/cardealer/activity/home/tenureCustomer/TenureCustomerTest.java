@@ -90,6 +90,8 @@ public class TenureCustomerTest {
         assertEquals(ThirdChooseActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         list.sendBroadcast(new Intent("publis_action").putExtra("finalDataOne", "奥迪").putExtra("finalDataTwo", "A4L").putExtra("finalDataThree", "null"));
         assertEquals("javascript:$('#tenureCarname').text('奥迪 A4L');", lastUrl(list));
+        list.sendBroadcast(new Intent("publis_action").putExtra("finalDataOne", "奥迪").putExtra("finalDataTwo", "A4L").putExtra("finalDataThree", "2019款"));
+        assertEquals("javascript:$('#beforeCar').text('奥迪 A4L 2019款');", lastUrl(list));
 
         // 详情：在编辑页保存后列表重新载入
         String detail = "http://web.example/html/retainCustomers/detail.html?id=5";
@@ -107,6 +109,9 @@ public class TenureCustomerTest {
         list.findViewById(R.id.title_right_rl_1).performClick();
         BaoyouAddAty add = (BaoyouAddAty) Host.open(shadowOf(list).getNextStartedActivityForResult().intent);
         assertTrue(shadowOf(add.webView).getLastLoadedUrl().endsWith("/html/retainCustomers/detail.html?token=" + SharedPreferencesUtils.getToken(add)));
+        add.sendBroadcast(new Intent("publis_action").putExtra("finalDataOne", "奥迪").putExtra("finalDataTwo", "A4L").putExtra("finalDataThree", "2019款"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(add.webView).getLastLoadedUrl().endsWith(".text('奥迪 A4L 2019款');"));
         shadowOf(add.webView).getWebViewClient().shouldOverrideUrlLoading(add.webView, "http://h5.example/html/retainCustomers/detail.html?save=save");
         assertTrue(add.isFinishing());
 
