@@ -2,6 +2,7 @@ package com.calvitia.cardealer.activity.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.calvitia.cardealer.Host;
@@ -12,6 +13,7 @@ import com.calvitia.cardealer.activity.home.usedcar.UsedCarAty;
 import com.calvitia.cardealer.activity.home.weidian.MyWdAty;
 import com.calvitia.cardealer.activity.home.weidian.SellCarPriceAty;
 import com.calvitia.cardealer.activity.home.wutong.UtonAty;
+import com.calvitia.cardealer.activity.login.RegisterTest;
 import com.calvitia.cardealer.activity.marketcenter.MarketCenterTest;
 
 import org.junit.After;
@@ -20,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.DealerServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +62,14 @@ public class PartnerPagesTest {
         assertEquals("13800000002", Host.awaitStarted(motor, ChatActivity.class).getStringExtra("account"));
 
         Activity uton = Robolectric.buildActivity(UtonAty.class).setup().get();
-        assertTrue(shadowOf(web(uton, R.id.wt_web)).getLastLoadedUrl().startsWith("https://m2.carmarket.example/inc/carmarket/index.html?phoneNumber=" + Host.TEL));
+        WebView wt = web(uton, R.id.wt_web);
+        assertTrue(shadowOf(wt).getLastLoadedUrl().startsWith("https://m2.carmarket.example/inc/carmarket/index.html?phoneNumber=" + Host.TEL));
+        // 网页选图时在相册里返回：网页拿到空结果，它的选图框下次还能用
+        Uri[][] picked = {{}};
+        shadowOf(wt).getWebChromeClient().onShowFileChooser(wt, value -> picked[0] = value, null);
+        RegisterTest.click(ShadowDialog.getLatestDialog(), uton.getString(R.string.choose_from_photo_album));
+        shadowOf(uton).receiveResult(shadowOf(uton).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(picked[0]);
 
         Intent start = new Intent().putExtra("used_car_url", "http://m2.carmarket.example/inc/carmarket/brand.html").putExtra("used_car_title", "品牌车行");
         Activity used = Robolectric.buildActivity(UsedCarAty.class, start).setup().get();
