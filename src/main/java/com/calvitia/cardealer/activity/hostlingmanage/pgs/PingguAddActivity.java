@@ -248,12 +248,17 @@ public class PingguAddActivity extends BaseActivity {
                     Utils.showShortToast("正在上传中");
                 } else {
                     isCommiting = true;
-                    try {
-                        mProgressDialog.showProgressDialog();
-                        makeLocalImage();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    mProgressDialog.showProgressDialog();
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                makeLocalImage();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }).start();
                 }
             }
         });
@@ -418,38 +423,43 @@ public class PingguAddActivity extends BaseActivity {
         mName1 = Utils.getCurrentTime().trim() + "1" + ".jpg";
         mName2 = Utils.getCurrentTime().trim() + "2" + ".jpg";
         mName3 = Utils.getCurrentTime().trim() + "3" + ".jpg";
-        ImageBuilder workerThread1 = new ImageBuilder(null, mName1, R.layout.item_pinggu_facade, receiveOne);
-        ImageBuilder workerThread2 = new ImageBuilder(null, mName2, R.layout.item_pinggu_neishi, receiveTwo);
-        ImageBuilder workerThread3 = new ImageBuilder(null, mName3, R.layout.item_pinggu_qimian, receiveThree);
+        final ImageBuilder workerThread1 = new ImageBuilder(null, mName1, R.layout.item_pinggu_facade, receiveOne);
+        final ImageBuilder workerThread2 = new ImageBuilder(null, mName2, R.layout.item_pinggu_neishi, receiveTwo);
+        final ImageBuilder workerThread3 = new ImageBuilder(null, mName3, R.layout.item_pinggu_qimian, receiveThree);
         workerThread1.start();
         workerThread2.start();
         workerThread3.start();
         mLatch.await();
-        if (workerThread1.isOk() && workerThread2.isOk() && workerThread3.isOk()) {
-            mProgressDialog.dismissDialog();
-            LogUtil.d(">>>>>>>>>>>>>>>>>>图片生成完毕");
-            mTempList = new ArrayList<>();
-            mTempList.add(Environment.getExternalStorageDirectory() +
-                    "/" +
-                    mName1);
-            mTempList.add(Environment.getExternalStorageDirectory() +
-                    "/" +
-                    mName2);
-            mTempList.add(Environment.getExternalStorageDirectory() +
-                    "/" +
-                    mName3);
-            for (String s : mTempList) {
-                LogUtil.d(s);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (workerThread1.isOk() && workerThread2.isOk() && workerThread3.isOk()) {
+                    mProgressDialog.dismissDialog();
+                    LogUtil.d(">>>>>>>>>>>>>>>>>>图片生成完毕");
+                    mTempList = new ArrayList<>();
+                    mTempList.add(Environment.getExternalStorageDirectory() +
+                            "/" +
+                            mName1);
+                    mTempList.add(Environment.getExternalStorageDirectory() +
+                            "/" +
+                            mName2);
+                    mTempList.add(Environment.getExternalStorageDirectory() +
+                            "/" +
+                            mName3);
+                    for (String s : mTempList) {
+                        LogUtil.d(s);
+                    }
+                    QiniuTools tools = new QiniuTools(PingguAddActivity.this);
+                    tools.setHandler(handler);
+                    tools.setImageSource(mTempList);
+                    tools.go();
+                } else {
+                    isCommiting = false;
+                    mProgressDialog.dismissDialog();
+                    Utils.showShortToast("图片保存失败，请重试");
+                }
             }
-            QiniuTools tools = new QiniuTools(this);
-            tools.setHandler(handler);
-            tools.setImageSource(mTempList);
-            tools.go();
-        } else {
-            isCommiting = false;
-            mProgressDialog.dismissDialog();
-            Utils.showShortToast("图片保存失败，请重试");
-        }
+        });
     }
 
     class ImageBuilder extends Thread {

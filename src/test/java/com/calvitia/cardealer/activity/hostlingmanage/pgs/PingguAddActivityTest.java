@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -49,7 +50,7 @@ public class PingguAddActivityTest {
         server.stop();
     }
 
-    /** 存图时主线程等三张评估图画完：画不完就会一直卡住，所以限时。 */
+    /** 三张评估图在后台线程画：画不完页面就一直等着，所以限时。 */
     @Test(timeout = 120000)
     public void evaluationGoesToPreparer() {
         HostlingAty hub = HostlingAtyTest.openHub();
@@ -68,6 +69,8 @@ public class PingguAddActivityTest {
         // 别的车的 VIN：服务器说重复，页面留着；首页重载时总线上的 HOME_TC 不进 VIN 框；改回本车的 VIN 再存
         vin.setText("LHGCR2650H8000002");
         add.findViewById(R.id.btn_pinggu_add_save).performClick();
+        // 点保存不等图画完就返回：等待框先显示出来（主线程不卡）
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Host.await(() -> "该车辆已在整备中，VIN码或车牌号重复".equals(ShadowToast.getTextOfLatestToast())));
         EventBus.getDefault().post(Constant.HOME_TC);
         assertEquals("LHGCR2650H8000002", vin.getText().toString());
