@@ -213,12 +213,18 @@ public class DataManagerDetailAty extends BaseWebViewActivity {
         public void showSource1(String html) {
             type = html;
             LogUtil.d(type);
-            // Only pictures of type "newpic" can be deleted.
-            if (type.equals("newpic")) {
-                titleRightRl2.setVisibility(View.VISIBLE);
-            } else {
-                titleRightRl2.setVisibility(View.GONE);
-            }
+            // The page calls this on the JavaBridge thread; views may only be changed on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Only pictures of type "newpic" can be deleted.
+                    if (type.equals("newpic")) {
+                        titleRightRl2.setVisibility(View.VISIBLE);
+                    } else {
+                        titleRightRl2.setVisibility(View.GONE);
+                    }
+                }
+            });
         }
     }
 

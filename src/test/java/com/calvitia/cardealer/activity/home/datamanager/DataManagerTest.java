@@ -2,6 +2,7 @@ package com.calvitia.cardealer.activity.home.datamanager;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -51,7 +52,7 @@ public class DataManagerTest {
     }
 
     @Test
-    public void productMaterialsAddAndDelete() throws IOException {
+    public void productMaterialsAddAndDelete() throws IOException, InterruptedException {
         Host.loginThroughScreen();
         DataManagerAty list = (DataManagerAty) Host.open(new Intent(RuntimeEnvironment.getApplication(), DataManagerAty.class));
         assertEquals(server.baseUrl() + "/datumManage/dataListPage.do?token=" + SharedPreferencesUtils.getToken(list),
@@ -83,6 +84,21 @@ public class DataManagerTest {
         DataManagerDetailAty.InJavaScriptLocalobj page = (DataManagerDetailAty.InJavaScriptLocalobj) shadowOf(detail.webView).getJavascriptInterface("local_obj");
         page.showSource1("pdf");
         assertEquals(View.GONE, detail.titleRightRl2.getVisibility());
+        // Android 在 JavaBridge 线程上调这些方法
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                page.showSource1("newpic");
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, thrown[0]);
+        assertEquals(View.VISIBLE, detail.titleRightRl2.getVisibility());
+        page.showSource1("pdf");
         page.showSource("1");
         page.showSource1("newpic");
         assertEquals(View.VISIBLE, detail.titleRightRl2.getVisibility());
