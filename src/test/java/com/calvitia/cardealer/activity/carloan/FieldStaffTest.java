@@ -323,6 +323,12 @@ public class FieldStaffTest {
         trial.findViewById(R.id.tv_commit).performClick();
         assertEquals("审批金额不能为空", ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) trial.findViewById(R.id.et_price)).setText("7.8");
+        // 签收已被撤回：替身拒绝，提示它的话，留在审批界面
+        first.remove("taskassigee");
+        trial.findViewById(R.id.tv_commit).performClick();
+        assertTrue(Host.await(() -> "请先签收该任务".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!trial.isFinishing() && shadowOf(trial).getResultCode() != 310);
+        first.addProperty("taskassigee", "13900000004");
         trial.findViewById(R.id.tv_commit).performClick();
         assertTrue(Host.await(trial::isFinishing));
         JsonObject reviewed = task("T5315").getAsJsonArray("cars").get(0).getAsJsonObject();
