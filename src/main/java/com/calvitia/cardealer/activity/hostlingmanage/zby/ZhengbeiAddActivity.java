@@ -779,16 +779,25 @@ public class ZhengbeiAddActivity extends BaseActivity {
                 pathList.add(PictureSelector.obtainMultipleResult(data).get(i).getPath());
             }
             Utils.ShowProgressDialog(this);
-            // Decoding happens off the main thread, at most 600×600 per image. Each bitmap is
-            // inserted before the add-button entry so that entry stays last.
+            // Decoding happens off the main thread, at most 600×600 per image. The lists are changed
+            // on the main thread, each bitmap inserted before the add-button entry so that entry
+            // stays last.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    final List<Bitmap> bitmaps = new ArrayList<>();
                     for(String path:pathList){
-                        addPathList.add(path);
-                        Bitmap bitmapShow = ImageUtils.decodeSampledBitmapFromFile(path,600,600);
-                        showRvPathList.add(showRvPathList.size()-1,bitmapShow);
+                        bitmaps.add(ImageUtils.decodeSampledBitmapFromFile(path,600,600));
                     }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            for(int i=0;i<pathList.size();i++){
+                                addPathList.add(pathList.get(i));
+                                showRvPathList.add(showRvPathList.size()-1,bitmaps.get(i));
+                            }
+                        }
+                    });
                     Message message = handler.obtainMessage();
                     message.what = RESIZE_COMPLETE;
                     handler.sendMessage(message);

@@ -407,15 +407,24 @@ public class ZhengbeiyuanDetailsActivity extends BaseActivity {
             new Thread( new Runnable() {
                 @Override
                 public void run() {
+                    final List<Bitmap> bitmaps = new ArrayList<>();
                     for (String s : pathList) {
-                        addPathList.add(s);
                         // Decoding happens off the main thread, sampled against 600 x 600 to limit
-                        // memory. RESIZE_COMPLETE then refreshes the adapter on the main thread.
-                        Bitmap bitmap = ImageUtils.decodeSampledBitmapFromFile(s,600, 600);
-                        // Inserting at size() - 1 keeps the "add" tile as the last entry of
-                        // showRvPathList.
-                        showRvPathList.add(showRvPathList.size() - 1, bitmap);
+                        // memory. The lists are changed on the main thread, then RESIZE_COMPLETE
+                        // refreshes the adapter there.
+                        bitmaps.add(ImageUtils.decodeSampledBitmapFromFile(s,600, 600));
                     }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (int i = 0; i < pathList.size(); i++) {
+                                addPathList.add(pathList.get(i));
+                                // Inserting at size() - 1 keeps the "add" tile as the last entry of
+                                // showRvPathList.
+                                showRvPathList.add(showRvPathList.size() - 1, bitmaps.get(i));
+                            }
+                        }
+                    });
                     Message msg = handler.obtainMessage();
                     msg.what = RESIZE_COMPLETE;
                     handler.sendMessage(msg);

@@ -1,7 +1,12 @@
 package com.calvitia.cardealer.activity.hostlingmanage.zby;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.calvitia.cardealer.Constant;
@@ -9,6 +14,8 @@ import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.hostlingmanage.HostlingAty;
 import com.calvitia.cardealer.activity.hostlingmanage.HostlingAtyTest;
+import com.calvitia.cardealer.activity.carloan.upload_image.UploadImagesTest;
+import com.calvitia.cardealer.activity.home.contract.ContractTest;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -17,11 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
+import java.util.Collections;
 
 import de.greenrobot.event.EventBus;
 
@@ -83,6 +96,54 @@ public class ZhengbeiAddActivityTest {
         // 店长的待办里有了这辆车
         hub.findViewById(R.id.rbt_jl).performClick();
         assertTrue(Host.await(() -> HostlingAtyTest.row(hub, R.id.lv_manager, "京A10003") >= 0));
+    }
+
+    @Test
+    public void galleryPicturesJoinTheGridOnTheMainThread() throws IOException {
+        HostlingAty hub = HostlingAtyTest.openHub();
+        hub.findViewById(R.id.rbt_zb).performClick();
+        ZhengbeiAddActivity add = Robolectric.buildActivity(ZhengbeiAddActivity.class, HostlingAtyTest.click(hub, R.id.lv_zhengbei, "京A10003", ZhengbeiAddActivity.class)).setup().get();
+        assertTrue(Host.await(() -> Host.texts(add).contains("前保险杠有划痕")));
+        pickTwo(add, add.recyclerView, ZhengbeiAddActivity.RESIZE_COMPLETE);
+    }
+
+    @Test
+    public void galleryPicturesJoinTheRedoGridOnTheMainThread() throws IOException {
+        HostlingAty hub = HostlingAtyTest.openHub();
+        hub.findViewById(R.id.rbt_zb).performClick();
+        assertTrue(Host.await(() -> hub.findViewById(R.id.rbt_zb_yb) != null));
+        hub.findViewById(R.id.rbt_zb_yb).performClick();
+        ZhengbeiyuanDetailsActivity details = (ZhengbeiyuanDetailsActivity) Host.open(HostlingAtyTest.click(hub, R.id.lv_zhengbeiyuan, "京A10005", ZhengbeiyuanDetailsActivity.class));
+        assertTrue(Host.await(() -> Host.texts(details).contains("LHGCR2650H8000005")));
+        pickTwo(details, details.recyclerViewAgain, ZhengbeiyuanDetailsActivity.RESIZE_COMPLETE);
+    }
+
+    /**
+     * 点 grid 的加图格、选“从相册选取”，把两张图当作选图器的结果（请求 188）交回 screen。
+     * 解码线程做完（RESIZE_COMPLETE 已在主线程排队）而主线程还没推进时，图片格和路径都没变；推进主线程后多了这两张。
+     */
+    private static void pickTwo(Activity screen, RecyclerView grid, int resizeComplete) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        RecyclerView.ViewHolder tile = grid.getAdapter().createViewHolder(grid, 0); // 界面的布局替身排不下图片格，就照适配器的样子做出加图格
+        grid.getAdapter().bindViewHolder(tile, 0);
+        tile.itemView.findViewById(R.id.preparer_add_item_iv).performClick();
+        ContractTest.clickInDialog("从相册选取");
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(188, picker.requestCode);
+        File front = UploadImagesTest.image("front.png"), side = UploadImagesTest.image("side.png");
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri(null, Uri.fromFile(front)));
+        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(side)));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        Handler handler = ReflectionHelpers.getField(screen, "handler");
+        long end = System.currentTimeMillis() + 20000;
+        while (!handler.hasMessages(resizeComplete) && System.currentTimeMillis() < end) Thread.yield();
+        assertTrue(handler.hasMessages(resizeComplete));
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(Collections.emptyList(), ReflectionHelpers.getField(screen, "addPathList"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(Arrays.asList(front.getPath(), side.getPath()), ReflectionHelpers.getField(screen, "addPathList"));
     }
 
     /** 在 from 打开的目录页里选分类、填项目和价格后保存，把目录页的结果交回 from。 */
