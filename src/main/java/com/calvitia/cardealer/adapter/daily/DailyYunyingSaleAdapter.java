@@ -124,16 +124,26 @@ public class DailyYunyingSaleAdapter extends RecyclerView.Adapter<DailyYunyingSa
                 new NewCallBack<DailyThumbsBean>() {
                     @Override
                     public void onSuccess(DailyThumbsBean response) {
-                        // Only the returned zan id is stored here, and AccountZanIf is left as it
-                        // was. Other retCodes and onError change nothing, so the box keeps
-                        // whatever state the tap gave it.
+                        // The returned zan id is stored and the row's like flag follows the
+                        // answer, so a rebind shows it. Other retCodes and onError change nothing,
+                        // so the box keeps whatever state the tap gave it.
                         if("0000".equals(response.getRetCode())){
                             id = response.getData();
                             if(id != null){
                                 Utils.showShortToast(context.getResources().getString(R.string.daily_zan_success));
                                 list.get(position).setZanId(id);
+                                if (SharedPreferencesUtils.getMain(context)) {
+                                    list.get(position).setAccountZanIf("true");
+                                } else {
+                                    list.get(position).setZjlZanIf("true");
+                                }
                             }else{
                                 Utils.showShortToast(context.getResources().getString(R.string.daily_zan_exit));
+                                if (SharedPreferencesUtils.getMain(context)) {
+                                    list.get(position).setAccountZanIf("false");
+                                } else {
+                                    list.get(position).setZjlZanIf("false");
+                                }
                             }
 
                         }

@@ -136,16 +136,26 @@ public class DailyYunyingZhengbeiAdapter extends RecyclerView.Adapter<DailyYunyi
                 new NewCallBack<DailyThumbsBean>() {
                     @Override
                     public void onSuccess(DailyThumbsBean response) {
-                        // Only the returned zan id is stored, and the row's AccountZanIf is not
-                        // updated. Other retCodes and onError change nothing, leaving the box in
-                        // its tapped state.
+                        // The returned zan id is stored and the row's like flag follows the
+                        // answer, so a rebind shows it. Other retCodes and onError change nothing,
+                        // leaving the box in its tapped state.
                         if("0000".equals(response.getRetCode())){
                             id = response.getData();
                             if(id != null){
                                 Utils.showShortToast(context.getResources().getString(R.string.daily_zan_success));
                                 list.get(position).setZanId(id);
+                                if (SharedPreferencesUtils.getMain(context)) {
+                                    list.get(position).setAccountZanIf("true");
+                                } else {
+                                    list.get(position).setZjlZanIf("true");
+                                }
                             }else{
                                 Utils.showShortToast(context.getResources().getString(R.string.daily_zan_exit));
+                                if (SharedPreferencesUtils.getMain(context)) {
+                                    list.get(position).setAccountZanIf("false");
+                                } else {
+                                    list.get(position).setZjlZanIf("false");
+                                }
                             }
                         }
                     }

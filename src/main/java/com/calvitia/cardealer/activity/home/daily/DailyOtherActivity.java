@@ -124,6 +124,13 @@ public class DailyOtherActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Matches the registerReceiver call in initView.
+        unregisterReceiver(receiver);
+    }
+
     /**
      * 更新列表
      */
@@ -143,8 +150,8 @@ public class DailyOtherActivity extends BaseActivity {
                     list.clear();
                     if (response.getData() != null) {
                         list.addAll(response.getData());
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override

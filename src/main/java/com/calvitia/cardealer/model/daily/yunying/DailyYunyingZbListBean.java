@@ -33,8 +33,16 @@ public class DailyYunyingZbListBean {
         return accountZanIf;
     }
 
+    public void setAccountZanIf(String accountZanIf) {
+        this.accountZanIf = accountZanIf;
+    }
+
     public String getZjlZanIf() {
         return zjlZanIf;
+    }
+
+    public void setZjlZanIf(String zjlZanIf) {
+        this.zjlZanIf = zjlZanIf;
     }
 
     public String getZbMoney() {

@@ -3,6 +3,7 @@ package com.calvitia.cardealer.activity.home.daily;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,8 +22,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -32,6 +36,7 @@ import java.util.function.IntSupplier;
 import stubserver.DealerServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,10 +91,13 @@ public class DailyYunyingTest {
         JsonObject zan = server.data().getAsJsonArray("dailyZans").get(0).getAsJsonObject();
         assertEquals("5", zan.get("carId").getAsString());
         assertEquals("TaskZB", zan.get("departmentType").getAsString());
+        zbRows.getAdapter().notifyItemChanged(0);
+        ShadowLooper.idleMainLooper();
+        assertTrue("rebound row stays liked", ((CheckBox) zbRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.daily_yunying_zb_checked)).isChecked());
 
         // 喜报那天：其他 → 喜报，一行是种子里的喜报（配图、已分享 1 人、未分享 1 人），点开看它的分享统计
         pick(daily, "2024-03-01", R.id.daily_yunying_zb_this_day_num, "0");
-        Activity other = openOther(daily);
+        Activity other = openOther(daily).get();
         Host.tapRow(other.findViewById(R.id.dialy_other_recyclerview), 2);
         Activity news = Host.open(Host.awaitStarted(other, DailyOtherXibaoActivity.class));
         RecyclerView newsRows = news.findViewById(R.id.daily_other_car_share_recyclerview);
@@ -121,12 +129,32 @@ public class DailyYunyingTest {
         assertEquals("1", text(daily, R.id.daily_yunying_zb_this_day_num));
         assertEquals("1", text(daily, R.id.daily_yunying_reception_count_today_num));
 
-        Activity other = openOther(daily);
+        // 赞今天售出的那台；行滚走再回来（重绑）仍是已赞，再点一次取消这个赞
+        daily.findViewById(R.id.dialy_yunying_sail_car).performClick();
+        Activity sale = Host.open(Host.awaitStarted(daily, DailyYunyingSaleActivity.class));
+        RecyclerView saleRows = sale.findViewById(R.id.daily_yunying_sale_recyclerview);
+        assertTrue(Host.await(() -> saleRows.getAdapter().getItemCount() == 1 && saleRows.findViewHolderForAdapterPosition(0) != null));
+        saleRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.daily_sale_checked).performClick();
+        assertTrue(Host.await(() -> server.data().getAsJsonArray("dailyZans").size() == 1));
+        saleRows.getAdapter().notifyItemChanged(0);
+        ShadowLooper.idleMainLooper();
+        CheckBox saleCheck = saleRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.daily_sale_checked);
+        assertTrue("rebound row stays liked", saleCheck.isChecked());
+        saleCheck.performClick();
+        assertTrue("second tap removes the like", Host.await(() -> server.data().getAsJsonArray("dailyZans").size() == 0));
+
+        ActivityController<DailyOtherActivity> otherScreen = openOther(daily);
+        Activity other = otherScreen.get();
         Host.tapRow(other.findViewById(R.id.dialy_other_recyclerview), 1);
         Intent shareIntent = Host.awaitStarted(other, DailyOtherCarShareActivity.class);
         assertEquals(today, shareIntent.getStringExtra("daily_time"));
         Activity shares = Host.open(shareIntent);
         assertTrue(Host.await(() -> Host.texts(shares).contains("王老板") && Host.texts(shares).contains("已分享1次")));
+
+        // 离开“其他”：它的刷新广播接收者随界面注销
+        otherScreen.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.calvitia.cardealder.update1"))
+                .contains(otherScreen.get().receiver));
     }
 
     @Test
@@ -164,10 +192,10 @@ public class DailyYunyingTest {
     }
 
     /** 点“其他”，打开它并等它的五行（日检、车源分享、喜报、软文、海报）出来。 */
-    private static Activity openOther(Activity daily) {
+    private static ActivityController<DailyOtherActivity> openOther(Activity daily) {
         daily.findViewById(R.id.dialy_yunying_other).performClick();
-        Activity other = Host.open(Host.awaitStarted(daily, DailyOtherActivity.class));
-        RecyclerView rows = other.findViewById(R.id.dialy_other_recyclerview);
+        ActivityController<DailyOtherActivity> other = Robolectric.buildActivity(DailyOtherActivity.class, Host.awaitStarted(daily, DailyOtherActivity.class)).setup();
+        RecyclerView rows = other.get().findViewById(R.id.dialy_other_recyclerview);
         assertTrue(Host.await(() -> rows.getAdapter().getItemCount() == 5 && rows.findViewHolderForAdapterPosition(2) != null));
         return other;
     }
