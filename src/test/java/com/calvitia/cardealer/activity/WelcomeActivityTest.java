@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.calvitia.cardealer.Host;
+import com.calvitia.cardealer.activity.carloan.ShowTaskListActivity;
 import com.calvitia.cardealer.activity.login.LoginAty;
 import com.calvitia.cardealer.activity.welcome.guide.GuideActivity;
 import com.calvitia.cardealer.util.Utils;
@@ -63,6 +64,9 @@ public class WelcomeActivityTest {
         assertEquals(LoginAty.class.getName(), routeOf(Host.launcher()));
         Host.loginThroughScreen();
         assertEquals(MainActivity.class.getName(), routeOf(Host.launcher()));
+        // 金融业务员（信息人员）子账号：回到任务列表
+        Host.awaitStarted(Host.sonLogin("668899", "13900000003"));
+        assertEquals(ShowTaskListActivity.class.getName(), routeOf(Host.launcher()));
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.umeng.message.PushAgent;
 import com.calvitia.cardealer.MyApp;
 import com.calvitia.cardealer.R;
 import com.calvitia.cardealer.activity.MainActivity;
+import com.calvitia.cardealer.activity.carloan.ShowTaskListActivity;
 import com.calvitia.cardealer.activity.login.LoginAty;
 import com.calvitia.cardealer.activity.welcome.guide.GuideActivity;
 import com.calvitia.cardealer.model.home.RoleListBean;
@@ -713,8 +714,9 @@ public class WelcomeActivity extends Activity {
         }
 
         /**
-         * First entry goes to the guide. With no token it goes to login. Otherwise the saved
-         * per-phone data decides between login and the main screen.
+         * First entry goes to the guide. With no token it goes to login. A financial-service user
+         * goes to the task list; otherwise the saved per-phone data decides between login and the
+         * main screen.
          */
         @Override
         public void onFinish() {// 计时完毕时触发
@@ -751,6 +753,9 @@ public class WelcomeActivity extends Activity {
                             }
                             startActivity(intent);
                         }
+                    } else {
+                        Intent intent = new Intent(WelcomeActivity.this, ShowTaskListActivity.class);
+                        startActivity(intent);
                     }
 
                 }

@@ -58,13 +58,13 @@ public class PushHistoryMessageAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // A non-empty name sets the name and picks the image by comparing it to the literal below.
-        // A null name also takes this branch. An empty name shows the empty string resource and
-        // always the second image.
+        // A non-empty name sets the name and shows the given image. A null name also takes this
+        // branch, with the not-given image. An empty name shows the empty string resource and
+        // always the not-given image.
         String realName = pushHistoryBeanList.get(position).getRealName();
         if (!"".equals(realName)) {
             holder.name_text.setText(realName);
-            if ("已注册".equals(realName)) {
+            if (realName != null) {
                 holder.image.setBackgroundResource(R.mipmap.yizengsong);
             } else {
                 holder.image.setBackgroundResource(R.mipmap.weizengsong);

@@ -171,14 +171,13 @@ public class RoleExpandAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
 
-                // The role list is fetched again and the id is looked up by the displayed group
-                // and child positions. This relies on the server returning groups and children in
-                // the same order as roleBean.
+                // The role list is fetched again, but the id removed is the displayed row's own, so
+                // a server list that has changed since it was shown cannot pick another member.
                 NewNetTool.getInstance().startRequest(MyApp.getmContext(), false, "/getChildRole.do", null, RoleDelBean.class, new NewCallBack<RoleDelBean>() {
 
                     @Override
                     public void onSuccess(RoleDelBean response) {
-                        int id = response.getData().get(groupPosition).getData().get(childPosition).getId();
+                        int id = dataBean.getId();
 
 
                         Map<String, Integer> map = new HashMap<>();

@@ -33,8 +33,13 @@ public class RoleBean {
 
         public static class DataBean {
 
+            private int id;
             private String child_account_name;
             private String child_account_mobile;
+
+            public int getId() {
+                return id;
+            }
 
             public String getChild_account_name() {
                 return child_account_name;

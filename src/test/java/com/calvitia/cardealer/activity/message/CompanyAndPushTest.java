@@ -1,8 +1,11 @@
 package com.calvitia.cardealer.activity.message;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.R;
@@ -27,8 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.DealerServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 公司提醒（上次之后的）、其他推送、推广记录（含刚以我为邀请人注册的车商）。 */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +89,18 @@ public class CompanyAndPushTest {
         ListView pushed = history.findViewById(R.id.listview_push_history);
         assertTrue(Host.await(() -> pushed.getAdapter().getCount() == 3 && Host.texts(history).contains("钱七") && Host.texts(history).contains(INVITED)
                 && Host.texts(history).contains(java.time.LocalDate.now().toString().substring(5).replace('-', '/')))); // 注册那天
+        // 有真实姓名的（钱七）已赠送，刚注册还没有姓名的未赠送
+        assertEquals(R.mipmap.yizengsong, giveImage(pushed, "13500000002"));
+        assertEquals(R.mipmap.weizengsong, giveImage(pushed, INVITED));
+    }
+
+    /** 推广记录里账号为 account 那一行的赠送图。 */
+    private static int giveImage(ListView list, String account) {
+        for (int i = 0; ; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (account.equals(((TextView) row.findViewById(R.id.register_text)).getText().toString())) {
+                return shadowOf(((ImageView) row.findViewById(R.id.image_give)).getBackground()).getCreatedFromResId();
+            }
+        }
     }
 }

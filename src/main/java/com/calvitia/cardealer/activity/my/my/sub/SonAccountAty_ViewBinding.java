@@ -22,7 +22,7 @@ public class SonAccountAty_ViewBinding<T extends SonAccountAty> extends BaseActi
    */
   private View sonAccountPasswordLlView;
 
-  private View sonAccountAddView;
+  private View sonAccountNoShowView;
 
   @UiThread
   public SonAccountAty_ViewBinding(final T target, View source) {
@@ -49,9 +49,9 @@ public class SonAccountAty_ViewBinding<T extends SonAccountAty> extends BaseActi
     target.titleVinTv3 = Utils.findRequiredViewAsType(source, R.id.title_right_tv_zhanwei, "field 'titleVinTv3'", TextView.class);
     target.noShowLayout = Utils.findRequiredViewAsType(source, R.id.son_account_no_show, "field 'noShowLayout'", LinearLayout.class);
     target.haveShowLayout = Utils.findRequiredViewAsType(source, R.id.son_account_have_show, "field 'haveShowLayout'", LinearLayout.class);
-    // This view has no field in the activity; it is bound only for addSonAccount.
-    view = Utils.findRequiredView(source, R.id.son_account_add, "method 'addSonAccount'");
-    sonAccountAddView = view;
+    // The empty-state layout is also the noShowLayout field; here it is bound for addSonAccount.
+    view = Utils.findRequiredView(source, R.id.son_account_no_show, "method 'addSonAccount'");
+    sonAccountNoShowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class SonAccountAty_ViewBinding<T extends SonAccountAty> extends BaseActi
     // afterwards, so unbind must run at most once.
     sonAccountPasswordLlView.setOnClickListener(null);
     sonAccountPasswordLlView = null;
-    sonAccountAddView.setOnClickListener(null);
-    sonAccountAddView = null;
+    sonAccountNoShowView.setOnClickListener(null);
+    sonAccountNoShowView = null;
   }
 }

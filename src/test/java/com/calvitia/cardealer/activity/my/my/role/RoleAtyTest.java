@@ -118,6 +118,23 @@ public class RoleAtyTest {
         assertFalse(add.isFinishing());
     }
 
+    /** 列表显示之后另一台设备把张经理移出了销售顾问：删除李评估时删的仍是李评估那一条。 */
+    @Test
+    public void removeDeletesTheShownMember() {
+        Host.loginThroughScreen();
+        JsonArray subs = server.data().getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("subAccounts");
+        subs.get(0).getAsJsonObject().getAsJsonArray("roles").add(XSGW);
+        subs.get(1).getAsJsonObject().getAsJsonArray("roles").add(XSGW);
+        Activity roles = Robolectric.buildActivity(RoleAty.class).setup().get();
+        ViewGroup list = roles.findViewById(R.id.role_head_lv);
+        assertTrue(Host.await(() -> memberUnder(list, "销售顾问") != null));
+        View li = list.getChildAt(list.indexOfChild(rowWith(list, "销售顾问")) + 2);
+        assertTrue(withText(li, "李评估") != null);
+        subs.get(0).getAsJsonObject().getAsJsonArray("roles").remove(XSGW);
+        li.findViewById(R.id.role_body_lv_item_delete_btn).performClick();
+        assertTrue(Host.await(() -> !subs.get(1).getAsJsonObject().getAsJsonArray("roles").contains(XSGW)));
+    }
+
     /** 角色组 role 下紧接着的张经理那一行（没有则 null）。 */
     private static View memberUnder(ViewGroup list, String role) {
         View group = rowWith(list, role);

@@ -146,6 +146,20 @@ public class SonAccountTest {
         assertEquals("[\"carSelling\",\"carPurchase\"]", li.get("powers").toString());
     }
 
+    /** 还没有子账号：点空白页添加。 */
+    @Test
+    public void emptyListTapAdds() {
+        Host.loginThroughScreen();
+        server.data().getAsJsonArray("accounts").get(0).getAsJsonObject().add("subAccounts", new JsonArray());
+        SonAccountAty son = (SonAccountAty) Host.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SonAccountAty.class)
+                .putExtra("realName", "王建国").putExtra("mainKey", "668899"));
+        assertTrue(Host.await(() -> son.noShowLayout.getVisibility() == android.view.View.VISIBLE));
+        click(son, R.id.son_account_no_show);
+        Intent add = Host.awaitStarted(son);
+        assertEquals(SonAccountAddAty.class.getName(), add.getComponent().getClassName());
+        assertEquals(1, add.getIntExtra("son_role", -1));
+    }
+
     private static JsonObject sub(JsonObject acc, String tel) {
         JsonObject sub = find(acc, tel);
         assertTrue(sub != null);
