@@ -1208,8 +1208,8 @@ public final class CardReaderManager {
         public void onNoDeviceDetected();
 
         // PIN输入结果
-        public void onPinInputCompleted(String pinBlock, String ksn,
-                                        int pinblockLength, byte[] macBock, byte[] randomNumber);
+        public void onPinInputCompleted(String randomNumber, String pin,
+                                        int pinLength, byte[] mac, byte[] macRandom);
     }
 
     public enum DecodeError {

@@ -147,10 +147,10 @@ public class FenvetixBaseActivity extends BaseActivity implements SwiperConnecti
     private void addToDbs(BluetoothConfig nlDevice) {
         if (nlDevice != null) {
             LocalDatabase localDatabase = LocalDatabase.getInstance();
-            if (!localDatabase.exists(nlDevice.getDeviceId())) {
-                localDatabase.insert(nlDevice);
+            if (localDatabase.exists(nlDevice.getDeviceId())) {
+                localDatabase.delete(nlDevice.getDeviceId());
             }
-            localDatabase.delete(nlDevice.getDeviceId());
+            localDatabase.insert(nlDevice);
         }
     }
 

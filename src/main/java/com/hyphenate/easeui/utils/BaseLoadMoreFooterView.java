@@ -24,8 +24,9 @@ public class BaseLoadMoreFooterView extends RelativeLayout implements
     /**
      * Uses an existing view as the footer content. It is not added as a child here.
      */
-    public BaseLoadMoreFooterView(Context context, View root) {
+    public BaseLoadMoreFooterView(Context context, View root, int gifImageId) {
         super(context);
+        this.gifImageId = gifImageId;
         mView = root;
     }
 

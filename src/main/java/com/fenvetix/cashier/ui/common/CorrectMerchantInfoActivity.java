@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -55,6 +56,7 @@ import com.fenvetix.cashier.ui.custom.CustomDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -911,6 +913,11 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
                         break;
                     case 1:
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        // The camera writes the full-size photo into this file, and
+                        // onActivityResult reads it back from cameraUri.
+                        File photoFile = new File(getCacheDir(), "id_photo.jpg");
+                        cameraUri = Uri.fromFile(photoFile);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(CorrectMerchantInfoActivity.this, "com.calvitia.cardealer.provider", photoFile));
                         startActivityForResult(intent, REQ_CODE_CAMERA);
 
                         if (clickIndex == PHOTO_1_CLICK_1) {
@@ -936,6 +943,7 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
     }
 
     private int clickIndex = PHOTO_CLICK_START;
+    private Uri cameraUri;
     private final int REQ_CODE_CAMERA = 0;
     private final int REQ_CODE_PICTURE = 1;
     protected final int PUT_DATA_DIALOG_SHOW = 7;
@@ -965,16 +973,9 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
                 ContentResolver resolver = this.getContentResolver();
                 switch (requestCode) {
                     case REQ_CODE_CAMERA:
-                        Bundle bundle = data.getExtras();
-
-                        // The camera app either returns a thumbnail bitmap under the "data" extra
-                        // or only a content URI. The URI case is decoded with downsampling.
-                        if (null == bundle) {
-                            uri = data.getData();
-                            bitmap = decodeBitmap(resolver, uri);
-                        } else {
-                            bitmap = (Bitmap) bundle.get("data");
-                        }
+                        // The camera has written the photo to cameraUri and may return no data.
+                        // It is decoded with downsampling.
+                        bitmap = decodeBitmap(resolver, cameraUri);
 
                         if (clickIndex == PHOTO_1_CLICK_2) {
                             photo1 = bitmap;

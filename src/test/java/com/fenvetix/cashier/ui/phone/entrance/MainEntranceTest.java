@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.calvitia.cardealer.Host;
+import com.calvitia.cardealer.activity.my.AccountScreens;
 import com.fenvetix.cashier.datadefine.CardInfo;
 import com.fenvetix.cashier.ui.ProtocalMenuActivity;
 import com.fenvetix.cashier.ui.common.CommonBankListActivity;
@@ -28,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -58,6 +65,14 @@ public class MainEntranceTest {
         view(register, "shoudan_register_comfirm").performClick();
         assertTrue(Host.await(() -> Host.texts(register).contains("您未输入身份证号,或者输入不正确")));
         ShadowDialog.getLatestDialog().dismiss();
+
+        // 身份证正面选拍照：相机把整张照片写进交给它的文件，回来时从那里读出来显示（FileProvider 记着别的测试的目录，先清掉）
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        view(register, "shoudan_id_photo_front").performClick();
+        ((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(register.getResources()
+                .getIdentifier("myview", "id", register.getPackageName()))).getChildAt(0)).performItemClick(null, 1, 1);
+        shadowOf(register).receiveResult(AccountScreens.develop(register), Activity.RESULT_OK, null);
+        assertTrue(((ImageView) view(register, "shoudan_id_photo_front")).getDrawable() != null);
 
         // 开户行：银行列表要向收银服务查询
         view(register, "bankName").performClick();
