@@ -894,6 +894,7 @@ public class ZhengbeiAddActivity extends BaseActivity {
         }
         //反注册eventbus
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(myBroadCastRecevir);
         super.onDestroy();
     }
 

@@ -911,7 +911,7 @@ public class YunyingAddActivity extends BaseActivity {
 
     /**
      * An empty list passes. Otherwise every item needs a non-empty detail, and no amount may be
-     * the exact string "0" ("0.00" passes).
+     * empty or the exact string "0" ("0.00" passes).
      */
     public boolean isOK() {
 
@@ -924,7 +924,7 @@ public class YunyingAddActivity extends BaseActivity {
                 }
             }
             for (i = 0; i < listdata.size(); i++) {
-                if (listdata.get(i).getAmount().equals("0")) {
+                if (listdata.get(i).getAmount().equals("0") || listdata.get(i).getAmount().equals("")) {
                     Utils.showShortToast("整备项目金额不能为0或空");
                     return false;
                 }
@@ -985,7 +985,8 @@ public class YunyingAddActivity extends BaseActivity {
 
     /**
      * An empty list gives "0". Otherwise the result has at least two decimals, e.g. ["1.5", "2"] →
-     * 0.00 + 1.5 + 2.0 = "3.50".
+     * 0.00 + 1.5 + 2.0 = "3.50". An amount cleared while it is retyped counts as nothing; isOK
+     * stops it from being submitted.
      */
     private String showMeTheMoney(List<BeanYuningCodeGet.DataBean.TaskInfoBean.MListBean> data) {
         String total;
@@ -994,7 +995,9 @@ public class YunyingAddActivity extends BaseActivity {
         } else {
             BigDecimal sum = new BigDecimal("0.00");
             for (int i = 0; i < data.size(); i++) {
-                sum = add(sum, data.get(i).getAmount());
+                if (!TextUtils.isEmpty(data.get(i).getAmount())) {
+                    sum = add(sum, data.get(i).getAmount());
+                }
             }
             total = sum.toString();
         }

@@ -1,6 +1,7 @@
 package com.calvitia.cardealer.fragment.hostlingmanage.zby;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,13 +27,27 @@ public class SinglePageFragment extends BaseFragment implements Serializable {
     }
 
     /**
-     * The arguments live only in fields. The no-arg constructor leaves the list null and layoutID
-     * at 0, which initData treats as the empty page.
+     * The arguments are kept in fields and, from onCreate on, in getArguments(), which the system
+     * hands back when it recreates the fragment with the no-arg constructor.
      */
     @SuppressLint("ValidFragment")
     public SinglePageFragment(ArrayList bitmapPointList, int layoutID) {
         this.bitmapPointList = bitmapPointList;
         this.layoutID = layoutID;
+    }
+
+    @Override
+    public void initMustData() {
+        // Made here, not in the constructor: SinglePageActivity gets this fragment serialized in
+        // its Intent, which keeps the fields but not the arguments.
+        if (getArguments() == null) {
+            Bundle args = new Bundle();
+            args.putSerializable("bitmapPointList", bitmapPointList);
+            args.putInt("layoutID", layoutID);
+            setArguments(args);
+        }
+        bitmapPointList = (ArrayList) getArguments().getSerializable("bitmapPointList");
+        layoutID = getArguments().getInt("layoutID");
     }
 
     @Override

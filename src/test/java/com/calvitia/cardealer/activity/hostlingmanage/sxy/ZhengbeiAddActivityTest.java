@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -106,7 +107,8 @@ public class ZhengbeiAddActivityTest {
     @Test
     public void vinIsCheckedBeforePublishing() {
         HostlingAtyTest.openHub();
-        ZhengbeiAddActivity add = Robolectric.buildActivity(ZhengbeiAddActivity.class).setup().get();
+        ActivityController<ZhengbeiAddActivity> screen = Robolectric.buildActivity(ZhengbeiAddActivity.class).setup();
+        ZhengbeiAddActivity add = screen.get();
         add.findViewById(R.id.btn_zhengbei_commit).performClick();
         assertEquals("请输入车辆VIN码", ShadowToast.getTextOfLatestToast());
         // 扫出的 VIN 进 VIN 框；首页重载的 HOME_TC、别的登记存好时发的 "" 不动它
@@ -124,5 +126,8 @@ public class ZhengbeiAddActivityTest {
         assertTrue(Host.await(() -> "该车辆已在整备中，VIN码或车牌号重复".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(add.isFinishing());
         assertEquals(10, server.data().getAsJsonArray("reconTasks").size());
+        // 关掉的界面不再收车型的广播
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(add.getApplication()).getReceiversForIntent(new Intent("publis_action")).isEmpty());
     }
 }

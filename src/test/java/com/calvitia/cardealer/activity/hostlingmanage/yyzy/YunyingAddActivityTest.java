@@ -2,6 +2,7 @@ package com.calvitia.cardealer.activity.hostlingmanage.yyzy;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.calvitia.cardealer.Constant;
 import com.calvitia.cardealer.Host;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -57,6 +59,16 @@ public class YunyingAddActivityTest {
         add.findViewById(R.id.btn_yunying_commit).performClick();
         assertEquals("卖车标价不能低于卖车底价", ShadowToast.getTextOfLatestToast());
         selfPrice.setText("12.6");
+        // 清空了金额的项目不能提交；改别的项目金额时合计照算
+        ListView items = add.findViewById(R.id.lv_add_num);
+        EditText first = items.getChildAt(0).findViewById(R.id.yunying_add_amount_et);
+        first.setText("");
+        ((EditText) items.getChildAt(1).findViewById(R.id.yunying_add_amount_et)).setText("500");
+        ShadowLooper.idleMainLooper();
+        assertEquals("500.00", add.tvPriceSystem.getText().toString());
+        add.findViewById(R.id.btn_yunying_commit).performClick();
+        assertEquals("整备项目金额不能为0或空", ShadowToast.getTextOfLatestToast());
+        first.setText("800");
         add.findViewById(R.id.btn_yunying_commit).performClick();
         Intent issue = HostlingAtyTest.started(add, IssueAty.class);
         assertEquals("1", issue.getStringExtra("intentType"));

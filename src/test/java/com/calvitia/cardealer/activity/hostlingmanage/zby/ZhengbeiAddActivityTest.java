@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.calvitia.cardealer.Constant;
 import com.calvitia.cardealer.Host;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,6 +43,7 @@ import de.greenrobot.event.EventBus;
 import stubserver.DealerServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +72,11 @@ public class ZhengbeiAddActivityTest {
         assertTrue(Host.await(() -> Host.texts(add).contains("前保险杠有划痕")));
         EventBus.getDefault().post(Constant.HOME_TC); // 首页重载时总线上的事件不是 VIN，VIN 框不变
         assertEquals("LHGCR2650H8000003", ((EditText) add.findViewById(R.id.zby_add_vin_et)).getText().toString());
+        // 外观缩略图点开是整页；系统重建整页界面（如转屏）后还是这一页
+        add.findViewById(R.id.imageView1).performClick();
+        ActivityController<SinglePageActivity> page = Robolectric.buildActivity(SinglePageActivity.class, HostlingAtyTest.started(add, SinglePageActivity.class)).setup();
+        page.recreate();
+        assertNotNull(((ImageView) page.get().findViewById(R.id.iv_single_page)).getDrawable());
         add.findViewById(R.id.iv_zhengbei_add_catalogue).performClick();
         catalogue(add, "更换轮胎", "1200");
         ((EditText) add.findViewById(R.id.et_zhengbei_lastCarNum)).setText("京A20003");
