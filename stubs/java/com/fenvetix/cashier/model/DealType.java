@@ -1,7 +1,9 @@
 // Stand-in for the cashier SDK's DealType: a transaction type (name and code) of the records query (the real SDK can't be had here).
 package com.fenvetix.cashier.model;
 
-public class DealType {
+import java.io.Serializable;
+
+public class DealType implements Serializable {
     private String name;
     private String code;
 

@@ -170,9 +170,8 @@ public class TradeRecordQueryResultActivity extends BaseActivity implements
 						.formatAmount(CommonUtils.toYuan(receivableAmount)));
 				tvReceivableNum.setVisibility(View.VISIBLE);
 				
-				// The receivable row shows the response's overall total count, not the count of
-				// its own "收款" entry. That same number is also added into the all-types count.
-				count = String.valueOf(serializableRecords.getTotalCount());
+				// The receivable row shows the count of its own "收款" entry, which is also added
+				// into the all-types count.
 				tvReceivableN.setText(CommonUtils.formatCount(count));
 				// allCount and allAmount are plain ints fed by parseInt. When called from initUI a
 				// non-numeric value is caught there and the rest of the screen setup is skipped.

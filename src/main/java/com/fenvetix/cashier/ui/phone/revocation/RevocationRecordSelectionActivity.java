@@ -193,6 +193,7 @@ public class RevocationRecordSelectionActivity extends BaseActivity implements
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case NOTIFY_DATA_CHANGED:
+			recordList.addAll((List<RecordDetail>) msg.obj);
 			recordListAdapter.notifyDataSetChanged();
 			break;
 		case LOADING_FINISHED:
@@ -203,7 +204,8 @@ public class RevocationRecordSelectionActivity extends BaseActivity implements
 			Util.showToast("无交易记录");
 			break;
 		case GET_MORE:
-			if (recordList.size() == 0 && prepage <= totalPage) {
+			if (recordList.size() == 0 && prepage < totalPage) {
+				prepage++;
 				queryRecords();
 			}
 			break;
@@ -331,6 +333,7 @@ public class RevocationRecordSelectionActivity extends BaseActivity implements
 				statusStr = "撤销成功";
 			}
 			viewHolder.status.setText(statusStr);
+			viewHolder.selector.setChecked(position == selection);
 			return view;
 		}
 
@@ -373,21 +376,19 @@ public class RevocationRecordSelectionActivity extends BaseActivity implements
 					if (response.isSuccess()) {
 						SerializableRecords records = response
 								.getRecords();
-						// The server's page numbers replace the local ones, and prepage then moves
-						// one past the page just returned. For example, a reply of prePage 1 and
-						// totalPage 3 leaves prepage at 2.
+						// The server's page numbers replace the local ones, so prepage is the page
+						// just returned. For example, a reply of prePage 2 and totalPage 3 leaves
+						// prepage at 2. The rows are appended on the UI thread.
 						totalPage = records.getTotalPage();
 						prepage = records.getPrePage();
-						recordList.addAll(records.getRecordDetailList());
 						if (records.getTotalCount() == 0) {
 							defaultHandler.sendEmptyMessage(NO_RECORDS);
 						} else {
-							defaultHandler.sendEmptyMessage(NOTIFY_DATA_CHANGED);
+							defaultHandler.obtainMessage(NOTIFY_DATA_CHANGED, records.getRecordDetailList()).sendToTarget();
 						}
 					} else {
 						showMessage(response.getMessage());
 					}
-					prepage++;
 					// GET_MORE only fetches again while no rows have arrived and pages remain, so
 					// empty leading pages are skipped.
 					defaultHandler.sendEmptyMessage(GET_MORE);
@@ -398,6 +399,7 @@ public class RevocationRecordSelectionActivity extends BaseActivity implements
 					defaultHandler.sendEmptyMessage(QUERY_FAILED);
 					exceptionFilter(e);
 				} finally {
+					isLoadFinish = true;
 					hideProgressDialog();
 				}
 			}
