@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -87,7 +88,7 @@ public class DailyYunyingTest {
         RecyclerView zbRows = zb.findViewById(R.id.daily_yunying_zb_recyclerview);
         assertTrue(Host.await(() -> zbRows.getAdapter().getItemCount() == 2 && zbRows.findViewHolderForAdapterPosition(0) != null));
         zbRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.daily_yunying_zb_checked).performClick();
-        assertTrue(Host.await(() -> server.data().getAsJsonArray("dailyZans").size() == 1));
+        assertTrue(Host.await(() -> zb.getString(R.string.daily_zan_success).equals(ShadowToast.getTextOfLatestToast())));
         JsonObject zan = server.data().getAsJsonArray("dailyZans").get(0).getAsJsonObject();
         assertEquals("5", zan.get("carId").getAsString());
         assertEquals("TaskZB", zan.get("departmentType").getAsString());
@@ -135,7 +136,7 @@ public class DailyYunyingTest {
         RecyclerView saleRows = sale.findViewById(R.id.daily_yunying_sale_recyclerview);
         assertTrue(Host.await(() -> saleRows.getAdapter().getItemCount() == 1 && saleRows.findViewHolderForAdapterPosition(0) != null));
         saleRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.daily_sale_checked).performClick();
-        assertTrue(Host.await(() -> server.data().getAsJsonArray("dailyZans").size() == 1));
+        assertTrue(Host.await(() -> sale.getString(R.string.daily_zan_success).equals(ShadowToast.getTextOfLatestToast())));
         saleRows.getAdapter().notifyItemChanged(0);
         ShadowLooper.idleMainLooper();
         CheckBox saleCheck = saleRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.daily_sale_checked);
