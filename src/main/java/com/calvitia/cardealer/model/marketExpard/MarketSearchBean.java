@@ -87,6 +87,7 @@ public class MarketSearchBean {
          * non-numeric text.
          */
         private String purchaseBudget;
+        private String region;
         public String getCreater() {
             return creater;
         }
@@ -296,6 +297,10 @@ public class MarketSearchBean {
 
         public void setPurchaseBudget(String purchaseBudget) {
             this.purchaseBudget = purchaseBudget;
+        }
+
+        public String getRegion() {
+            return region;
         }
 
         public String getVehicleScale() {

@@ -323,8 +323,8 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
             return false;
         }
         registerInfo.setEmail(emailStr);
-        // Both photo flags must be set. They are set by picking or capturing a photo, by the
-        // downloaded photos arriving, or by setUsrInfoUnEditable.
+        // Both photo flags must be set. They are set by picking or capturing a photo, or by the
+        // downloaded photos arriving.
         if (!isOneModified || !isAnotherModified) {
             showInputTipsDialog("您未提交身份证正反面");
             return false;
@@ -777,10 +777,10 @@ public class CorrectMerchantInfoActivity extends BaseActivity {
     }
 
     private void setUsrInfoUnEditable() {
-        // When user info cannot be edited, the existing photos count as submitted and the photo
-        // views stop responding to taps.
-        isOneModified = true;
-        isAnotherModified = true;
+        // When user info cannot be edited, the photo views stop responding to taps, and an existing
+        // photo counts as submitted once it has loaded (LOADING_ID_PIC_FINISHED sets its flag).
+        isOneModified = photo1 != null;
+        isAnotherModified = photo2 != null;
 
         idPhotoFront.setClickable(false);
         idPhotoBack.setClickable(false);

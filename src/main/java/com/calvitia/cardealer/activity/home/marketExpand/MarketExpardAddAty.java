@@ -166,6 +166,7 @@ public class MarketExpardAddAty extends BaseActivity {
                 isPosInstall.setText(data.getIsPos());
                 isTpsEd.setText(data.getIsTps());
                 createrEd.setText(data.getCreater());
+                regionEd.setText(data.getRegion());
             }
 
             @Override

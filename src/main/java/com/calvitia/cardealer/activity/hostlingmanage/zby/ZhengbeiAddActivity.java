@@ -440,9 +440,9 @@ public class ZhengbeiAddActivity extends BaseActivity {
 
                                             @Override
                                             public void onError(Throwable e) {
-                                                // The list is told to refresh and the screen closes
-                                                // even when the submit fails. Only the success path
-                                                // sets result 666.
+                                                // The list is still told to refresh, but the screen
+                                                // stays open so the entered data can be sent again.
+                                                // Only the success path sets result 666.
                                                 if(getIntent().getIntExtra("type", -1)==2){
                                                     Intent intent = new Intent("com.calvitia.cardealder.update2");
                                                     intent.putExtra("zb", "zbcount");
@@ -454,7 +454,6 @@ public class ZhengbeiAddActivity extends BaseActivity {
                                                     intent.putExtra("id", position);
                                                     sendBroadcast(intent);
                                                 }
-                                                finish();
                                             }
                                         });
                                     }

@@ -83,6 +83,7 @@ public class MarketExpandTest {
         assertTrue(Host.await(detail::isFinishing));
         JsonArray prospects = server.data().getAsJsonObject("customers").getAsJsonObject(Host.TEL).getAsJsonArray("prospects");
         assertEquals("已约签约", prospects.get(0).getAsJsonObject().get("remarks").getAsString());
+        assertEquals("东区", prospects.get(0).getAsJsonObject().get("region").getAsString()); // 没动的区域照旧
 
         // 新增车商：名称必填
         click(market, R.id.title_right_rl_1);

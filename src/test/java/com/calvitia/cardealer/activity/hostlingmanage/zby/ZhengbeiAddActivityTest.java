@@ -43,6 +43,7 @@ import de.greenrobot.event.EventBus;
 import stubserver.DealerServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,11 +81,18 @@ public class ZhengbeiAddActivityTest {
         add.findViewById(R.id.iv_zhengbei_add_catalogue).performClick();
         catalogue(add, "更换轮胎", "1200");
         ((EditText) add.findViewById(R.id.et_zhengbei_lastCarNum)).setText("京A20003");
+        // 这辆车已被别人先交到店长那里：提示服务端的原因，页面不关，填的都还在
+        JsonObject task = server.data().getAsJsonArray("reconTasks").get(2).getAsJsonObject();
+        task.addProperty("stage", "manager");
+        add.findViewById(R.id.btn_zhengbei_commit).performClick();
+        assertTrue(Host.await(() -> "该任务不在当前环节".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(add.isFinishing());
+        task.addProperty("stage", "zby");
+        ShadowLooper.idleMainLooper();
         add.findViewById(R.id.btn_zhengbei_commit).performClick();
         assertTrue(Host.await(add::isFinishing));
         assertEquals(666, shadowOf(add).getResultCode());
 
-        JsonObject task = server.data().getAsJsonArray("reconTasks").get(2).getAsJsonObject();
         assertEquals("manager", task.get("stage").getAsString());
         assertEquals("京A20003", task.get("lastCarNum").getAsString());
         assertEquals("1200.0", task.getAsJsonObject("zby").get("zbMoney").getAsString());

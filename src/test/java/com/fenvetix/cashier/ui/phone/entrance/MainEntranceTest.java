@@ -14,7 +14,9 @@ import android.widget.ListView;
 
 import com.calvitia.cardealer.Host;
 import com.calvitia.cardealer.activity.my.AccountScreens;
+import com.fenvetix.cashier.config.AppConfig;
 import com.fenvetix.cashier.datadefine.CardInfo;
+import com.fenvetix.cashier.model.CashierUtils;
 import com.fenvetix.cashier.ui.ProtocalMenuActivity;
 import com.fenvetix.cashier.ui.common.CommonBankListActivity;
 import com.fenvetix.cashier.ui.common.CorrectMerchantInfoActivity;
@@ -73,6 +75,23 @@ public class MainEntranceTest {
                 .getIdentifier("myview", "id", register.getPackageName()))).getChildAt(0)).performItemClick(null, 1, 1);
         shadowOf(register).receiveResult(AccountScreens.develop(register), Activity.RESULT_OK, null);
         assertTrue(((ImageView) view(register, "shoudan_id_photo_front")).getDrawable() != null);
+
+        // 已登记的商户资料不可改、身份证照片没能载入：提交时要的是照片，不报网络异常
+        CashierUtils stored = new CashierUtils();
+        stored.setIdCardNo("110101900307001");
+        stored.setRealName("张三");
+        stored.setEmail("zhangsan@example.com");
+        AppConfig.merchantInfo = stored;
+        AppConfig.userInfoEditable = false;
+        try {
+            Activity modify = Host.open(open);
+            view(modify, "shoudan_register_comfirm").performClick();
+            assertTrue(Host.await(() -> Host.texts(modify).contains("您未提交身份证正反面")));
+            ShadowDialog.getLatestDialog().dismiss();
+        } finally {
+            AppConfig.exit();
+            AppConfig.userInfoEditable = true;
+        }
 
         // 开户行：银行列表要向收银服务查询
         view(register, "bankName").performClick();
